@@ -1,0 +1,10 @@
+package com.syvetor.drama.datacenter
+
+internal class WithdrawGuideTestCallback(
+    private val callback: (Int) -> Unit,
+    private val center: DataCenter,
+) : (Boolean) -> Unit {
+    override fun invoke(loaded: Boolean) {
+        this.callback(DataCenter.getPageCount(center))
+    }
+}

@@ -1,0 +1,16 @@
+package com.syvetor.drama.innerbuy
+
+import unnamed.Callback3
+
+class GoodsExpireTimeSetter : Callback3<String, Unit> {
+
+    private val fragment: DramaInnerBuyFragmentB
+
+    constructor(fragment: DramaInnerBuyFragmentB) {
+        this.fragment = fragment
+    }
+
+    override fun invoke(p1: String) {
+        fragment.stayDialog?.setExpireTime(p1)
+    }
+}

@@ -1,0 +1,12 @@
+package com.syvetor.drama.innerbuy
+
+import android.view.View
+import android.widget.TextView
+import com.syvetor.drama.R
+import kotlin.jvm.internal.Lambda
+
+class InnerBuyGoodsHolderGoodsNameTvLambda(private val itemView: View) : Lambda<TextView>(0), Function0<TextView> {
+  override fun invoke(): TextView {
+    return itemView.findViewById(R.id.goods_name_tv)
+    }
+}

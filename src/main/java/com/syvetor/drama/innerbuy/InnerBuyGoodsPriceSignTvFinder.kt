@@ -1,0 +1,19 @@
+package com.syvetor.drama.innerbuy
+
+import android.view.View
+import android.widget.TextView
+import com.syvetor.drama.R
+import unnamed.NoArgFunction
+
+class InnerBuyGoodsPriceSignTvFinder : NoArgFunction<TextView?> {
+
+    private val itemView: View
+
+    constructor(itemView: View) {
+        this.itemView = itemView
+    }
+
+    override fun invoke(): TextView? {
+        return itemView.findViewById(R.id.goods_price_sign_tv)
+    }
+}

@@ -1,0 +1,61 @@
+package com.syvetor.drama.innerbuy
+
+import android.app.Activity
+
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
+import com.syvetor.drama.datacenter.DataCenter
+
+import org.json.JSONObject
+
+import unnamed.GoodsModels
+import unnamed.ResultCallback10
+import unnamed.StringDecoder
+
+class InnerPay private constructor() {
+
+    companion object {
+        private val innerPay = lazy { InnerPay() }
+
+        val instance: InnerPay get() = innerPay.value
+    }
+
+    fun queryCommodityList(callback: ResultCallback10<List<GoodsModels.MemberInfo.MemberGoods>>) {
+        DataCenter.instance.getMemberGoodsConfigs { configs ->
+            callback.onResult(configs)
+        }
+    }
+
+    fun pay(activity: Activity, commodityId: String, @ISyhInnerBuyService.PayMode payMode: Int, successCallback: ResultCallback10<String>, failCallback: ResultCallback10<String>) {
+        val service = ComponentManager.instance.syhInnerBuyService
+        val payRequest = ISyhInnerBuyService.PayRequest()
+        payRequest.commodityId = commodityId
+        payRequest.payType = 1
+        service.pay(activity, payRequest, payMode, object : ResultCallback10<JSONObject>() {
+            override fun onResult(jsonObject: JSONObject?) {
+                if (jsonObject != null) {
+                    successCallback.onResult(jsonObject.optString(StringDecoder.decode(byteArrayOf(),byteArrayOf())))
+                } else {
+                    failCallback.onResult(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
+                }
+            }
+        }, object : ResultCallback10<JSONObject>() {
+            override fun onResult(jsonObject: JSONObject?) {
+                if (jsonObject != null) {
+                    failCallback.onResult(jsonObject.optString(StringDecoder.decode(byteArrayOf(),byteArrayOf())))
+                } else {
+                    failCallback.onResult(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
+                }
+            }
+        })
+    }
+
+    private fun findCommodity(commodityId: String, goods: List<GoodsModels.MemberInfo.MemberGoods>): GoodsModels.MemberInfo.MemberGoods? {
+        for (item in goods) {
+            if (item.commodityId == commodityId) {
+                return item
+            }
+        }
+        return null
+    }
+}

@@ -1,0 +1,34 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+
+import com.syvetor.drama.a.ACompareLoadCenter
+
+import unnamed.GroupTextConfig
+import unnamed.StringDecoder
+
+class AdDialogResultCallback(private val presenter: DramaMainPresenter, private val activity: Activity) : (Boolean) -> Unit {
+    override fun invoke(success: Boolean) {
+        if (success) {
+            presenter.view?.dismissNewUserRedPocketLoadingView()
+            // third argument left at its default
+            presenter.loadNewUserAdFor(activity, GroupTextConfig.newUserRewardAdUnit)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.instance.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        } else {
+            presenter.view?.dismissNewUserRedPocketLoadingView()
+            presenter.view?.showNewUserRedPocketDialog(true)
+            presenter.loadNewUserAdFor(activity, GroupTextConfig.newUserRewardAdUnit, true)
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.instance.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.instance.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        }
+    }
+}

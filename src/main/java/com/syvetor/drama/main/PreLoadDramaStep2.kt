@@ -1,0 +1,27 @@
+package com.syvetor.drama.main
+
+import android.app.Activity
+
+import com.syvetor.drama.a.ACompareLoadCenter
+
+import unnamed.StringDecoder
+
+class PreLoadDramaStep2(private val activity: Activity) : (Boolean, Int) -> Unit {
+
+    override fun invoke(success: Boolean, type: Int) {
+        if (success) {
+            val path1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val path2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val path3 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val path4 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val path5 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val path6 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val path7 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val path8 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            ACompareLoadCenter.Companion.instance.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.Companion.instance.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.Companion.instance.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+            ACompareLoadCenter.Companion.instance.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.syvetor.drama.main
+
+import com.syvetor.drama.constant.DramaRouterPath
+import unnamed.EventTracker2
+
+class SensorsTrackCallback : (String) -> Unit {
+    override fun invoke(path: String) {
+            if (path == DramaRouterPath.getSensorsTrackPath()) {
+                EventTracker2.trackLaunch()
+            }
+    }
+}

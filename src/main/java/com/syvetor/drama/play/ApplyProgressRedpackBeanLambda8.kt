@@ -1,0 +1,14 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.internal.Lambda
+
+import unnamed.DramaAnalytics
+import unnamed.NoArgFunction
+import unnamed.StringDecoder
+
+class ApplyProgressRedpackBeanLambda8(private val dramaActivity: DramaPlayActivity) : Lambda<Unit>(0),
+        NoArgFunction {
+    override fun invoke() {
+        DramaAnalytics.trackPopupDialog(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+    }
+}

@@ -1,0 +1,18 @@
+package com.syvetor.drama.play
+
+import kotlin.jvm.internal.Lambda
+
+import unnamed.DramaAnalytics
+import unnamed.StringDecoder
+import unnamed.TwoArgFunction
+
+class ApplyRadarRedpackBeanLambda15(private val dramaActivity: DramaPlayActivity) : Lambda<Unit>(2),
+        TwoArgFunction<String, Boolean, Unit> {
+    override fun invoke(s: String, flag: Boolean) {
+        if (flag) {
+            DramaAnalytics.trackOpenRewardPop(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), s)
+        } else {
+            DramaAnalytics.trackOpenRewardPop(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), s)
+        }
+    }
+}

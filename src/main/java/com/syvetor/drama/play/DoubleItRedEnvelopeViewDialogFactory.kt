@@ -1,0 +1,10 @@
+package com.syvetor.drama.play
+
+import android.content.Context
+
+internal class DoubleItRedEnvelopeViewDialogFactory(private val context: Context) :
+    () -> DoubleItRedEnvelopeViewDialog {
+    override fun invoke(): DoubleItRedEnvelopeViewDialog {
+        return DoubleItRedEnvelopeViewDialog(context)
+    }
+}

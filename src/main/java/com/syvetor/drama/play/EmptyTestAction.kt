@@ -1,0 +1,7 @@
+package com.syvetor.drama.play
+
+internal class EmptyTestAction : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.syvetor.drama.play
+
+import android.widget.TextView
+import com.syvetor.drama.R
+
+class FlUseMovieTicketCommonUser2Lookup(private val activity: DramaPlayActivity) : () -> TextView {
+    override fun invoke(): TextView =
+        activity.findViewById<TextView>(R.id.fl_use_movie_ticket_common_user2)
+}

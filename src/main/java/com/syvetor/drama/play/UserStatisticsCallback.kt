@@ -1,0 +1,15 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.UserUtil
+import unnamed.Callback3
+import unnamed.DramaItem
+import unnamed.UserInfo3
+
+class UserStatisticsCallback(
+    private val activity: DramaPlayActivity,
+    private val unLockEpisode: DramaItem.Episode
+) : Callback3<UserInfo3.UserStatisticalData, Unit> {
+    override fun invoke(userStatisticalData: UserInfo3.UserStatisticalData) {
+        UserUtil.instance.isWithdrawGuideTestGroup(TicketCheckCallback(userStatisticalData, activity, unLockEpisode))
+    }
+}

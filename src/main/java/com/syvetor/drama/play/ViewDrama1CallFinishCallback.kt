@@ -1,0 +1,28 @@
+package com.syvetor.drama.play
+
+import com.syvetor.drama.util.UserUtil
+import unnamed.DurationLoader
+
+class ViewDrama1CallFinishCallback(private val activity: DramaPlayActivity, private val episodeIndex: Int) : (Boolean, Int) -> Unit {
+    override fun invoke(success: Boolean, distance: Int) {
+        UserUtil.needShowNewUserRedPocket(object : (Boolean, Int) -> Unit {
+            override fun invoke(shouldShow: Boolean, nextRewardIndex: Int) {
+                if (shouldShow) {
+                    activity.dramaItem?.let { dramaItem ->
+                        if (DurationLoader.getInstance().isEligible(nextRewardIndex)) {
+                            DurationLoader.getInstance().onDurationReady(object : (Double) -> Unit {
+                                override fun invoke(value: Double) {
+                                    UserUtil.setRedPocketShow(false)
+                                    (activity.presenter as DramaPlayPresenter).submitRedEnvelope(dramaItem, episodeIndex, value)
+                                }
+                            })
+                        } else {
+                            UserUtil.setRedPocketShow(false)
+                            (activity.presenter as DramaPlayPresenter).loadEpisode(dramaItem, episodeIndex)
+                        }
+                    }
+                }
+            }
+        })
+    }
+}

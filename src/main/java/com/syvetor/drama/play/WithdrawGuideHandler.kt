@@ -1,0 +1,44 @@
+package com.syvetor.drama.play
+
+import org.greenrobot.eventbus.EventBus
+import unnamed.Callback3
+import unnamed.DramaAnalytics
+import unnamed.DramaItem
+import unnamed.PlayStateEvent
+import unnamed.StringDecoder
+import unnamed.UserProfile
+
+class WithdrawGuideHandler(private val activity: DramaPlayActivity, private val episode: DramaItem.Episode, private val movieTicketBalanceBean: UserProfile) : Callback3<Boolean, Unit> {
+    override fun invoke(isDisplayDuration: Boolean) {
+        if (isDisplayDuration) {
+            DramaAnalytics.trackPopupDialog(
+                activity.dramaItem,
+                activity.moduleName,
+                activity.moduleOrder,
+                activity.searchKeywords,
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            )
+            activity.whenCanUserMovieTicketGotoWithdrawPage = true
+            (activity.getPresenter() as DramaPlayPresenter).unlockEpisode(episode, movieTicketBalanceBean)
+        } else {
+            if (activity.withdrawGuideTest8ShowGuide()) {
+                movieTicketBalanceBean.hasShownDialog = true
+                movieTicketBalanceBean.rankDetail = episode
+                activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
+                activity.dramaBalanceView.showBalance(null, null, null, movieTicketBalanceBean)
+            } else {
+                DramaAnalytics.trackPopupDialog(
+                    activity.dramaItem,
+                    activity.moduleName,
+                    activity.moduleOrder,
+                    activity.searchKeywords,
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                )
+                EventBus.getDefault().post(PlayStateEvent(1))
+                (activity.getPresenter() as DramaPlayPresenter).unlockEpisode(episode, movieTicketBalanceBean)
+            }
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package com.syvetor.drama.view
+
+import com.syvetor.drama.a.ACompareLoadCenter
+import com.syvetor.drama.a.ACompareLoadCenter.LoadConfig
+import com.syvetor.drama.util.UserUtil
+import unnamed.AdListener
+import unnamed.ChannelInfo
+import unnamed.FastAdConfigResponse.FastAdConfig
+import unnamed.NumberParser
+import unnamed.StringDecoder
+
+class ShowDramaAConfigCallback(
+    private val owner: NewUserTipView,
+    private val withdrawGuideTest: Int
+) : Function1<FastAdConfig?, Unit> {
+    override fun invoke(p1: FastAdConfig?) {
+        val loadConfig = LoadConfig()
+        val priceRuleMap: MutableMap<String, LoadConfig.PriceRule> = LinkedHashMap()
+        when {
+            UserUtil.isCode1002(withdrawGuideTest) -> {
+                val provider1ID = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val priceRule1 = LoadConfig.PriceRule()
+                priceRule1.ratio = 1.0
+                priceRuleMap[provider1ID] = priceRule1
+                val provider2ID = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val priceRule2 = LoadConfig.PriceRule()
+                priceRule2.ratio = NumberParser.parseDoubleAt(p1?.rewardVideoEcpmDiscount, 1)
+                priceRuleMap[provider2ID] = priceRule2
+                val name = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val ratio = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + NumberParser.parseDoubleAt(p1?.rewardVideoEcpmDiscount, 1)
+            }
+            UserUtil.isCode1004(withdrawGuideTest) -> {
+                val provider1ID = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val priceRule1 = LoadConfig.PriceRule()
+                priceRule1.ratio = 1.0
+                priceRuleMap[provider1ID] = priceRule1
+                val provider2ID = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val priceRule2 = LoadConfig.PriceRule()
+                priceRule2.ratio = NumberParser.parseDoubleAt(p1?.rewardVideoEcpmDiscount, 0)
+                priceRuleMap[provider2ID] = priceRule2
+                val name = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val ratio = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + NumberParser.parseDoubleAt(p1?.rewardVideoEcpmDiscount, 0)
+            }
+        }
+        loadConfig.prices = priceRuleMap
+        loadConfig.activity = owner.getActivityOf()
+        loadConfig.listener = object : AdListener() {
+            override fun onAdClosed() {
+                super.onAdClosed()
+                owner.onLoginResult()
+                ACompareLoadCenter.getInstance().showPage(loadConfig)
+                ACompareLoadCenter.getInstance().unregister(loadConfig)
+            }
+
+            override fun onAdNotAvailable() {
+                super.onAdNotAvailable()
+                owner.onLoginResult()
+                owner.goToWatch()
+            }
+
+            override fun onAdError(error: String?) {
+                super.onAdError(error)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error
+                owner.onLoginResult()
+                owner.goToWatch()
+            }
+
+            override fun onAdStart() {
+                super.onAdStart()
+                owner.checkShowToastOf()
+            }
+
+            override fun onAdShown(info: ChannelInfo?) {
+                super.onAdShown(info)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info?.message
+                owner.onLoginResult()
+                owner.goToWatch()
+            }
+        }
+        ACompareLoadCenter.getInstance().load(loadConfig)
+    }
+}

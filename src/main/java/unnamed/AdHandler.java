@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface AdHandler {
+
+    void setNext(AdHandler next);
+
+    AdHandler getNext();
+
+    /**
+     * 处理
+     */
+    boolean handle(Context context, String adKey);
+
+}

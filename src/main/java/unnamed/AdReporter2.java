@@ -1,0 +1,387 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import java.util.HashSet;
+
+public class AdReporter2 {
+
+    public static HashSet<String> reportedKeys;
+
+    public static void logEvent(String message) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
+                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void logInfo(String message) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
+                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void logErrorCode(int errorCode, String message) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            String debugMsg = "";
+            switch (errorCode) {
+                case 183002: {
+                    debugMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                    if (AppSdk.getAppSettings().getPositionId() == 1) {
+                        debugMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                    } else {
+                        debugMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                    }
+                    debugMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                    break;
+                }
+                case 183004: {
+                    debugMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                    break;
+                }
+                default:
+                    break;
+            }
+            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errorCode
+                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message + debugMsg);
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void logResult(String message, boolean result) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            if (result) {
+                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            } else {
+                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportConfig(boolean success) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            if (success) {
+                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                                + AppSdk.getStore().getDisplayName());
+            } else {
+                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportPosition(String position, String key) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            String msg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + position
+                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            PositionConfigBean config = AdPositionCache.getPositionConfig(position);
+            if (config != null) {
+                msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + config.getStgId();
+            }
+            msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + key;
+            if (key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            } else if (!key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))
+                    && !key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))
+                    && !key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                if (key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))
+                        || key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                    msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                } else if (key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                    msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                }
+            } else {
+                msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            }
+            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), msg);
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportStart() {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportAction(int action, String message, boolean isReduplicate, boolean isFail) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            String suffix = "";
+            if (5 == action) {
+                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            } else if (6 == action) {
+                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            } else if (7 == action) {
+                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            } else if (10 == action) {
+                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            } else if (10029 == action) {
+                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            } else if (10030 == action) {
+                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            }
+            if (isReduplicate) {
+                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + action + suffix
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            } else if (isFail) {
+                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + action + suffix
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            } else {
+                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + action + suffix
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportAdEvent(AdConfig2 config) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            if (config == null) {
+                long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                if (elapsed > 1706065732640L) {
+                    System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            String positionMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            if (config.getPositionId() == 1) {
+                positionMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            } else {
+                positionMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            }
+            if (config.isEnabled()) {
+                positionMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            } else {
+                positionMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            }
+            if (config.getPositionId() == 1
+                    && !config.isEnabled()) {
+                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), positionMsg);
+            } else {
+                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        positionMsg + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+
+            String key = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + config.getChannel();
+
+            String androidId = AppSdk.getDeviceIdentity();
+            key += III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + androidId;
+            if (III1I1i.li1llI1ll(new byte[]{}, new byte[]{}).equals(androidId)) {
+                key += "";
+            } else {
+                key += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            }
+            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), key);
+
+            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                            + (config.isHasExtras()
+                            ? III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                            : III1I1i.li1llI1ll(new byte[]{}, new byte[]{})));
+            String keyChannel = AppSdk.resolveChannel(AppSdk.getApplication());
+            String keyAndroidId = DeviceInfoUtils.getAndroidId(AppSdk.getApplication());
+            if (!keyChannel.equals(keyAndroidId)) {
+                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + keyChannel
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + keyAndroidId
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            } else {
+                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + keyChannel);
+            }
+
+            ThreadUtils2.postMainDelayed(() -> {
+                long lambdaStart = System.currentTimeMillis();
+                if (!StandardChecker.isPassed(0)) {
+                    LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                            III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+                long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
+                if (lambdaElapsed > 1706065732640L) {
+                    System.out.println(lambdaElapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+            }, 5000L);
+
+            ThreadUtils2.postMainDelayed(() -> {
+                long lambdaStart = System.currentTimeMillis();
+                if (!AdPreloadManager2.getInstance().isPreloadRunning()) {
+                    LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                            III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+                long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
+                if (lambdaElapsed > 1706065732640L) {
+                    System.out.println(lambdaElapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+            }, 60000L);
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportOnce(BaseAdLoader2 loader) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            if (reportedKeys == null) {
+                reportedKeys = new HashSet<>();
+            }
+            if (loader != null) {
+                if (reportedKeys.contains(loader.getSourceName())) {
+                    long elapsed = System.currentTimeMillis() - currentTimeMillis;
+                    if (elapsed > 1706065732640L) {
+                        System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                reportedKeys.add(loader.getSourceName());
+
+                AdSourceRegistry.AdSourceInfo sourceInfo =
+                        AdSourceRegistry.getSource(loader.getSourceName());
+                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                                + loader.getSourceName()
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                                + (sourceInfo != null ? sourceInfo.getName() : loader.getPlacementId()));
+            }
+
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportDetail(AdInfo3 info, String msg) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            if (!TextUtils.isEmpty(msg)) {
+                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+            }
+            if (info != null) {
+                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.name
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.type
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.source
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.adId
+                );
+            }
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportWithExtra(String flag, Item item) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            String msg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + flag
+                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            if (item != null) {
+                msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.getCount()
+                        + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.getName();
+            }
+            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), msg);
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportLoad(String loaderName, AdLoader adLoader) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            String message = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + loaderName
+                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            if (adLoader != null && adLoader.getSourceInfo() != null) {
+                message += III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                        + adLoader.getSourceInfo().getSourceId();
+            }
+            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), message);
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportPrivacyPolicy(boolean isSacJump) {
+        long currentTimeMillis = System.currentTimeMillis();
+        if (AppSdk.isDebug()) {
+            if (isSacJump
+                    || PrivacyPolicyManager.getInstance().isAgreed()) {
+                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            } else {
+                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+        }
+        long elapsed = System.currentTimeMillis() - currentTimeMillis;
+        if (elapsed > 1706065732640L) {
+            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+public interface AdShowListener extends AdCallback2 {
+    void onAdClicked(Activity activity, AdConfig3 adConfig);
+
+    @Deprecated
+    void onAdClosed(Activity activity, InfoConfig infoConfig);
+
+    void onAdLoaded(Context context, InfoConfig infoConfig);
+
+    void onAdShown(Activity activity, Settings2 settings2);
+
+    public static class AdShowListenerAdapter implements AdShowListener {
+        @Override
+        public void onAdClicked(Activity activity, AdConfig3 adConfig) {
+            long startTime = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1706065732399L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        @Override
+        public void onAdClosed(Activity activity, InfoConfig infoConfig) {
+            long startTime = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1706065732399L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        @Override
+        public void onAdShown(Activity activity, Settings2 settings2) {
+            long startTime = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1706065732399L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+
+        @Override
+        public void onAdLoaded(Context context, InfoConfig infoConfig) {
+            long startTime = System.currentTimeMillis();
+            long elapsed = System.currentTimeMillis() - startTime;
+            if (elapsed > 1706065732399L) {
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+}

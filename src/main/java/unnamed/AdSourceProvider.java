@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AdSourceProvider extends AdEventListener5 {
+
+    AdListener6 getSource();
+
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.Nullable;
+
+public class AssetLoader {
+
+    private final Map<String, TypedContentFragmentProvider> loadedAssets = new HashMap<>();
+
+    public static AssetLoader getInstance() {
+        return SingletonHolder.getInstance();
+    }
+
+    public static Map getLoadedAssets(AssetLoader loader) {
+        return loader.loadedAssets;
+    }
+
+    public void loadAssets(@Nullable Context context, FeedRequest request, @Nullable Callback3<? super List<String>, UnitValue> callback3) {
+        InfoConfig.Builder builder = InfoConfig.builder(request.key);
+        builder.setTitle(request.title);
+        builder.setCacheSize(5000);
+        builder.setPageSize(20);
+        InfoConfig info = builder.setLayout(new LoadedListener() {
+            private void storeContent(FeedRequest request, TypedContentFragmentProvider provider, Callback3 cb, List itemIds) {
+                getLoadedAssets(AssetLoader.this).put(request.key, provider);
+                if (cb != null) {
+                    cb.invoke(itemIds);
+                }
+            }
+
+            @Override
+            public void onLoaded(@NonNull TypedContentFragmentProvider provider, @androidx.annotation.Nullable List<String> itemIds) {
+                DelayedRunner.post(() -> storeContent(request, provider, callback3, itemIds));
+            }
+
+            @Override
+            public void onLoadedError(String s) {
+                DelayedRunner.post(() -> {
+                    if (callback3 != null) {
+                        callback3.invoke(null);
+                    }
+                });
+            }
+        }).build();
+        AdSdk.getInstance().loadInfoConfig(context, info);
+    }
+
+    public TypedContentFragmentProvider getAsset(String assetName) {
+        if (!loadedAssets.containsKey(assetName)) {
+            return null;
+        }
+        return loadedAssets.get(assetName);
+    }
+
+    public static class SingletonHolder {
+
+        private static final AssetLoader INSTANCE = new AssetLoader();
+
+        private SingletonHolder() {
+        }
+
+        public static AssetLoader getInstance() {
+            return INSTANCE;
+        }
+    }
+}

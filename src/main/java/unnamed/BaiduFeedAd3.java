@@ -1,0 +1,272 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.baidu.mobads.sdk.api.XAdNativeResponse;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAd3 extends BaseAdLoader {
+
+    private final BaiduNativeManager baiduManager;
+    private NativeResponse nativeResponse;
+
+    public BaiduFeedAd3(
+            Context context,
+            BaseAdLoader2 loaderHelper,
+            PositionConfigBean.PositionConfigItem item,
+            AdListener6 adListener,
+            AdViewState adViewState,
+            String appId
+    ) {
+        super(context, loaderHelper, item, adListener, adViewState, appId);
+        baiduManager = new BaiduNativeManager(context, this.appId, true);
+        
+    }
+
+    @Override
+    public boolean isAvailable() {
+        
+        return super.isAvailable();
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        
+        return AdSourceType.FEED;
+    }
+
+    @Override
+    public void loadAd() {
+        
+        int width = ScreenUtils.getAppScreenWidth();
+        // 16:9 aspect ratio
+        RequestParameters requestParameters = buildRequestParameters()
+                .setWidth(width)
+                .setHeight((int) (width / 1.77777777f))
+                .build();
+        baiduManager.setAppSid(AppSdk.getAppSettings().getServerTime());
+        baiduManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onNativeLoad(List<NativeResponse> loadedAds) {
+                
+                LogUtil2.info(getTagForLoadResult(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (loadedAds != null && loadedAds.size() != 0) {
+                    setNativeResponse(BaiduFeedAd3.this, loadedAds.get(0));
+                    if (isStatusReady()) {
+                        double eCpm = parseRatio(getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
+                        applyEcpm(BaiduFeedAd3.this, eCpm);
+                    }
+                    setAdWrapper(BaiduFeedAd3.this, new NativeAdWrapper(getContext(BaiduFeedAd3.this), getNativeResponse(BaiduFeedAd3.this), getListenerForVideo(BaiduFeedAd3.this)));
+                    ((XAdNativeResponse) getNativeResponse(BaiduFeedAd3.this)).preloadVideoMaterial();
+                    if (getListenerForLoad(BaiduFeedAd3.this) != null) {
+                        getAdListener(BaiduFeedAd3.this).onAdLoaded();
+                    }
+                } else {
+                    recordLoadError(BaiduFeedAd3.this, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    finishLoadFailure(BaiduFeedAd3.this);
+                }
+                
+            }
+
+            @Override
+            public void onNoAd(int code, String errMsg) {
+                
+                String msg = code + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errMsg;
+                LogUtil2.error(getTagForNoAd(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                recordNoAdError(BaiduFeedAd3.this, msg);
+                fallbackAfterNoAd(BaiduFeedAd3.this);
+                
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                
+                LogUtil2.info(getTagForVideo(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                
+                LogUtil2.info(getTagForVideoFail(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                
+            }
+
+            @Override
+            public void onLpClosed() {
+                
+                LogUtil2.info(getTagForLoad(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                
+            }
+
+            @Override
+            public void onNativeFail(int code, String errMsg) {
+                
+                String msg = code + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errMsg;
+                LogUtil2.error(getTagForFail(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                setErrorMessage(BaiduFeedAd3.this, msg);
+                finishWithoutAd(BaiduFeedAd3.this);
+                
+            }
+
+        });
+        
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        
+        if (adViewState == null || adViewState.getContainer() == null) {
+            LogUtil2.error(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            recordError(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            finish();
+            return;
+        }
+        if (adWrapper != null) {
+            if (adWrapper instanceof NativeAdWrapper) {
+                ((NativeAdWrapper) adWrapper).setContext(activity);
+            }
+            adWrapper.setListener(new CompositeAdListener(adListener, null) {
+                @Override
+                public void onAdTimeout() {
+                    
+                    super.onAdTimeout();
+                    if (isStatusReady() && getNativeResponse(BaiduFeedAd3.this) != null) {
+                        LogUtil2.debugChunked(getTagForShow(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAppId(BaiduFeedAd3.this) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
+                        getNativeResponse(BaiduFeedAd3.this).biddingSuccess(getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
+                    }
+                    
+                }
+
+            });
+        }
+        performShow();
+        
+    }
+
+    @Override
+    public Object loadSource() throws Throwable {
+        
+        return ReflectUtils.reflect(nativeResponse).field(III1I1i.li1llI1ll(new byte[]{}, new byte[]{})).get();
+    }
+
+    @Override
+    public void reportBiddingFail(AdLoader lowerLoader) {
+        
+        super.reportBiddingFail(lowerLoader);
+        if (nativeResponse != null) {
+            String ratio = getRatioLabel();
+            HashMap<String, Object> extraMap = buildReportMap(lowerLoader);
+            LogUtil2.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ratio + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + extraMap.toString());
+            nativeResponse.biddingFail(ratio, extraMap);
+        }
+        
+    }
+
+    @Override
+    public boolean supportsPreload() {
+        
+        return true;
+    }
+
+    // Static accessors used by the anonymous listeners.
+    public static void finishLoadFailure(BaiduFeedAd3 feedAd3) {
+        feedAd3.finish();
+    }
+
+    public static void finishWithoutAd(BaiduFeedAd3 feedAd3) {
+        feedAd3.finish();
+    }
+
+    public static void recordNoAdError(BaiduFeedAd3 feedAd3, String errorMsg) {
+        feedAd3.recordError(errorMsg);
+    }
+
+    public static void setErrorMessage(BaiduFeedAd3 feedAd3, String errorMsg) {
+        feedAd3.recordError(errorMsg);
+    }
+
+    public static void fallbackAfterNoAd(BaiduFeedAd3 feedAd3) {
+        feedAd3.finish();
+    }
+
+    public static void recordLoadError(BaiduFeedAd3 feedAd3, String errorMsg) {
+        feedAd3.recordError(errorMsg);
+    }
+
+    public static AdListener6 getListenerForVideo(BaiduFeedAd3 feedAd3) {
+        return feedAd3.adListener;
+    }
+
+    public static BaseAdView setAdWrapper(BaiduFeedAd3 feedAd3, BaseAdView baseAdView) {
+        return feedAd3.adWrapper = baseAdView;
+    }
+
+    public static void applyEcpm(BaiduFeedAd3 feedAd3, Double ecpm) {
+        feedAd3.setEcpm(ecpm);
+    }
+
+    public static String getTagForLoadResult(BaiduFeedAd3 feedAd3) {
+        return feedAd3.signSuffix;
+    }
+
+    public static String getTagForFail(BaiduFeedAd3 feedAd3) {
+        return feedAd3.signSuffix;
+    }
+
+    public static String getTagForNoAd(BaiduFeedAd3 feedAd3) {
+        return feedAd3.signSuffix;
+    }
+
+    public static String getTagForVideoFail(BaiduFeedAd3 feedAd3) {
+        return feedAd3.signSuffix;
+    }
+
+    public static String getTagForVideo(BaiduFeedAd3 feedAd3) {
+        return feedAd3.signSuffix;
+    }
+
+    public static String getTagForLoad(BaiduFeedAd3 feedAd3) {
+        return feedAd3.signSuffix;
+    }
+
+    public static AdListener6 getListenerForLoad(BaiduFeedAd3 feedAd3) {
+        return feedAd3.adListener;
+    }
+
+    public static Context getContext(BaiduFeedAd3 feedAd3) {
+        return feedAd3.context;
+    }
+
+    public static NativeResponse getNativeResponse(BaiduFeedAd3 feedAd3) {
+        return feedAd3.nativeResponse;
+    }
+
+    public static AdListener6 getAdListener(BaiduFeedAd3 feedAd3) {
+        return feedAd3.adListener;
+    }
+
+    public static String getTagForShow(BaiduFeedAd3 feedAd3) {
+        return feedAd3.signSuffix;
+    }
+
+    public static String getAppId(BaiduFeedAd3 feedAd3) {
+        return feedAd3.appId;
+    }
+
+    public static NativeResponse setNativeResponse(BaiduFeedAd3 feedAd3, NativeResponse nativeResponse) {
+        return feedAd3.nativeResponse = nativeResponse;
+    }
+
+}

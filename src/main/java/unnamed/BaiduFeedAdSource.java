@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.BaiduNativeManager;
+import com.baidu.mobads.sdk.api.NativeResponse;
+import com.baidu.mobads.sdk.api.RequestParameters;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class BaiduFeedAdSource extends BaseAdLoader {
+    private final BaiduNativeManager nativeManager;
+    private NativeResponse nativeResponse;
+
+    public BaiduFeedAdSource(Context context, BaseAdLoader2 request, PositionConfigBean.PositionConfigItem configItem, AdListener6 listener, AdViewState adViewState, String appId) {
+        super(context, request, configItem, listener, adViewState, appId);
+        this.nativeManager = new BaiduNativeManager(context, this.appId);
+    }
+
+    @Override
+    public AdSourceType getSourceType() {
+        return AdSourceType.FEED;
+    }
+
+    /**
+     * 是否有广告可用
+     *
+     * @return true 可以展示广告
+     */
+    @Override
+    public boolean isAvailable() {
+        return super.isAvailable();
+    }
+
+    @Override
+    public void requestAd() {
+        RequestParameters requestParameters = buildRequestParameters().build();
+        nativeManager.setAppSid(AppSdk.getAppSettings().getServerTime());
+        nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
+            @Override
+            public void onNativeLoad(List<NativeResponse> list) {
+                LogUtil2.info(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                if (list == null || list.size() == 0) {
+                    reportLoadFailure(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    retryLoad();
+                    return;
+                }
+                nativeResponse = list.get(0);
+                //竞价时上报ECPM
+                if (isStatusReady()) {
+                    double ratio = parseRatio(nativeResponse.getECPMLevel());
+                    reportEcpm(ratio);
+                }
+                currentAd = new BaiduNativeAd2(context, nativeResponse, listener);
+                if (listener != null) {
+                    listener.onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onNativeFail(int i, String s) {
+                String msg = i + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + s;
+                LogUtil2.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                reportLoadFailure(msg);
+                retryLoad();
+            }
+
+            @Override
+            public void onNoAd(int i, String s) {
+                String msg = i + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + s;
+                LogUtil2.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                reportLoadFailure(msg);
+                retryLoad();
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtil2.info(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtil2.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onLpClosed() {
+
+            }
+        });
+    }
+
+    /**
+     * 展示广告
+     *
+     * @param activity 展示广告所在的Activity
+     */
+    @Override
+    public void showAd(Activity activity) {
+        if (currentAd != null) {
+            if (currentAd instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) currentAd).setContext(activity);
+            }
+            currentAd.setListener(new CompositeAdListener(listener, null) {
+                @Override
+                public void onAdTimeout() {
+                    super.onAdTimeout();
+                    //竞价广告在此回传竞胜
+                    if (isStatusReady() && nativeResponse != null) {
+                        LogUtil2.debugChunked(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId
+                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        nativeResponse.biddingSuccess(nativeResponse.getECPMLevel()); //回传胜出的ECPM
+                    }
+                }
+            });
+        }
+        dispatchShow();
+    }
+
+    @Override
+    public Object loadSource() throws Throwable {
+        return ReflectUtils.reflect(nativeResponse).field(III1I1i.li1llI1ll(new byte[]{}, new byte[]{})).get();
+    }
+
+    @Override
+    public void notifyBiddingFailed(AdLoader winner) {
+        super.notifyBiddingFailed(winner);
+        if (nativeResponse != null) {
+            String ecpm = getRatioLabel();
+            HashMap map = buildReportMap(winner);
+            LogUtil2.debugChunked(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId
+                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ecpm + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + map.toString());
+            nativeResponse.biddingFail(ecpm, map); //回传竞败的ECPM和上报信息
+        }
+    }
+}

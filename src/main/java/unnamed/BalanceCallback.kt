@@ -1,0 +1,5 @@
+package unnamed
+
+interface BalanceCallback {
+    fun balanceInfoCallback(balanceInfo: UserInfo3.BalanceInfo)
+}

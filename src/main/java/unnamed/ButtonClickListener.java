@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ButtonClickListener {
+    void onButtonClick(int rowNumber);
+}

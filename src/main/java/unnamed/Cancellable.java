@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Cancellable extends Task2 {
+    void cancel2();
+}

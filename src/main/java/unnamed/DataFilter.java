@@ -1,0 +1,7 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface DataFilter {
+    boolean shouldStore(String key, JSONObject data);
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+
+public class DefaultAdSource extends BaseAdLoader2 {
+
+    public DefaultAdSource() {
+        markLoading();
+    }
+
+    @Override
+    public void doLoad(Context context, AdConfig2 config) {
+        long threadPoolCreationStartTime = System.currentTimeMillis();
+        long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
+        if (usedTime > 1706065732589L) {
+            System.out.println(usedTime + StringDecryptor.decrypt(
+                    new byte[]{},
+                    new byte[]{}));
+        }
+    }
+
+
+    @Override
+    public boolean isAvailable(int tagIndex) {
+        long threadPoolCreationStartTime = System.currentTimeMillis();
+        long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
+        if (usedTime > 1706065732589L) {
+            System.out.println(usedTime + StringDecryptor.decrypt(
+                    new byte[]{},
+                    new byte[]{}));
+        }
+        return false;
+    }
+
+
+    @Override
+    public String getPlatformName() {
+        long threadPoolCreationStartTime = System.currentTimeMillis();
+        String platformName = StringDecryptor.decrypt(
+                new byte[]{},
+                new byte[]{});
+        long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
+        if (usedTime > 1706065732589L) {
+            System.out.println(usedTime + StringDecryptor.decrypt(
+                    new byte[]{},
+                    new byte[]{}));
+        }
+        return platformName;
+    }
+
+
+    @Override
+    public boolean isReady(int tagIndex) {
+        long threadPoolCreationStartTime = System.currentTimeMillis();
+        long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
+        if (usedTime > 1706065732589L) {
+            System.out.println(usedTime + StringDecryptor.decrypt(
+                    new byte[]{},
+                    new byte[]{}));
+        }
+        return true;
+    }
+
+}

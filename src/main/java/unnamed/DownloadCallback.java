@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DownloadCallback extends ResultCallback7,ResultCallback2{
+
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ErrorListener {
+    void onLoadedError(String msg);
+}

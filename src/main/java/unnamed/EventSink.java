@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+public interface EventSink {
+
+    void report(String eventCode, JSONObject extras);
+
+    void flush();
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ExtendedContentInfo extends BaseContentCallback {
+
+    final class DefaultExtendedContentInfo extends BaseContentCallback.BaseContentCallbackImpl implements ExtendedContentInfo {
+    }
+
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.File;
+
+public class FileTarget extends BaseDiskCache {
+
+	public FileTarget(File cacheDir) {
+		super(cacheDir);
+	}
+
+	public FileTarget(File cacheDir, File reserveCacheDir) {
+		super(cacheDir, reserveCacheDir);
+	}
+
+	public FileTarget(File cacheDir, File reserveCacheDir, CacheConfig deleteLimit) {
+		super(cacheDir, reserveCacheDir, deleteLimit);
+	}
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+import android.content.Context;
+
+public interface Installable {
+    void initialize(Context context);
+    void requestPermission(SuccessCallback<Boolean> callback);
+}

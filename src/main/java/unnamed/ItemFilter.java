@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class ItemFilter {
+
+	public abstract boolean accept(BaseCommand command);
+}

@@ -1,0 +1,427 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.googlecode.protobuf.format.JsonFormat;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adsource.kuaishousource.bidding.pb.KuaiShouS2SBiddingBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public abstract class KsBidAdBase extends CascadeAdLoader {
+
+    private static final int STATE_IDLE = 1;
+
+    private static final int STATE_BUSY = 2;
+
+    public String bidResponse;
+
+    public KsBidAdBase(Context context, BaseAdLoader2 loader,
+      PositionConfigBean.PositionConfigItem adConfig, AdListener6 countDownTimer,
+      AdViewState adStat, String reqId) {
+        super(context,loader,adConfig,countDownTimer,adStat, reqId);
+    }
+
+    private void logReportResponse(String s) {
+        long startTime = System.currentTimeMillis();
+        LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void invokeLoad(KsBidAdBase bidAdBase, String errorCode, String errMsg) {
+        long startTime = System.currentTimeMillis();
+        bidAdBase.postRequest(errorCode, errMsg);
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println(
+                    (endTime - startTime)
+                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+            );
+        }
+    }
+
+    private void requestBid(String errorCode, String errMsg) {
+        long startTime = System.currentTimeMillis();
+        while (bidInProgress){
+            long endTime = System.currentTimeMillis();
+            if (endTime - startTime > 1706065732093L) {
+                System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return;
+        }
+        markBusy();
+        logError(errorCode + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errMsg);
+        handleLowerLoad();
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+    private String fetchBidToken() {
+        long startTime = System.currentTimeMillis();
+        if (KsAdSDK.getLoadManager() == null) {
+            long endTime = System.currentTimeMillis();
+            if (endTime - startTime > 1706065732092L) {
+                System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        String token = KsAdSDK.getLoadManager().getBidRequestToken(buildScene().build());
+        long endTime =  System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return token;
+    }
+    private void onBidError(VolleyError error) {
+        long startTime = System.currentTimeMillis();
+        LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        long endTime =  System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+    private void logResponse(String s) {
+        long startTime = System.currentTimeMillis();
+        LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        long endTime =  System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+    private void logResponseError(VolleyError error) {
+        long startTime = System.currentTimeMillis();
+        LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        long endTime =  System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void postRequest(String errorCode, String errMsg) {
+        long startTime = System.currentTimeMillis();
+        ThreadUtils2.postToMain(new Runnable() {
+            @Override
+            public void run() {
+                requestBid(errorCode, errMsg);
+            }
+        });
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732092L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public static void reportWin(KsBidAdBase bidAdBase, String second, Double secondPrice, String secondDspName, String secondPlacementId) {
+        long startTime = System.currentTimeMillis();
+        bidAdBase.setupBid(second, secondPrice, secondDspName, secondPlacementId);
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+    @Override
+    public void handleLowerLoad() {
+        long startTime = System.currentTimeMillis();
+        if (sourceTag != null) {
+            String adSource = lowerLoader != null ? lowerLoader.getSource().getSourceType() : "";
+            int type = 1;
+            if (adSource.equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                type = 1;
+            } else {
+                type = 2;
+            }
+            String placementIds = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            if (type == 2) {
+                // match the source name by hash code first, then by equality
+                int sourceIndex = -1;
+                int hashCode = adSource.hashCode();
+                if (hashCode != 67034) {
+                    if (hashCode != 70423) {
+                        if (hashCode == 93498907 && adSource.equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                            sourceIndex = 2;
+                        }
+                    } else if (adSource.equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                        sourceIndex = 1;
+                    }
+                } else if (adSource.equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                    sourceIndex = 0;
+                }
+                switch (sourceIndex) {
+                    case 0:
+                        placementIds = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        break;
+                    case 1:
+                        placementIds = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        break;
+                    case 2:
+                        placementIds = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        break;
+                    default:
+                        placementIds = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        break;
+                }
+            }
+            String url = sourceTag
+                    .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(priceCents))
+                    .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(type))
+                    .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), placementIds);
+
+            LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + sourceTag);
+            LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+
+            AdRequestChain request = (AdRequestChain) AdRequestChain.of(AppSdk.getApplication())
+                    .url(url)
+                    .onSuccess(s -> {
+                        logResponse(s);
+                    })
+                    .onError(error -> {
+                        logResponseError(error);
+                    })
+                    .build();
+
+            request.start();
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732092L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void runWhenReady(Runnable r) {
+        long startTime = System.currentTimeMillis();
+        if (KsAdSDK.getLoadManager() == null) {
+            markBusy();
+            logError(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        } else {
+            r.run();
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732092L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean isBidValid() {
+        long startTime = System.currentTimeMillis();
+        boolean b = canBid();
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732092L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return b;
+    }
+
+    public KsScene.Builder buildScene() {
+        long startTime = System.currentTimeMillis();
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(sceneId));
+        Map<String, String> map = new HashMap<>();
+        map.put(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), getSceneTag());
+        map.put(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), getRequestId());
+        builder.rewardCallbackExtraData(map);
+        if (!TextUtils.isEmpty(bidResponse)) {
+            builder.setBidResponse(bidResponse);
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732092L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return builder;
+    }
+
+    @Override
+    public boolean isReady() {
+        long startTime = System.currentTimeMillis();
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+    @Override
+    public void loadBid() {
+        long startTime = System.currentTimeMillis();
+        if (canBid()) {
+            String bidRequestToken = fetchBidToken();
+            if (TextUtils.isEmpty(bidRequestToken)) {
+                postRequest(String.valueOf(504), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                long endTime = System.currentTimeMillis();
+                if (endTime - startTime > 1706065732092L) {
+                    System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                }
+                return;
+            }
+            KuaishouBiddingClient kuaishouBiddingClient = KuaishouBiddingClient.getInstance();
+            kuaishouBiddingClient.requestBid(bidRequestToken, this.sceneId, this.extraInfo, new Callback2<KuaiShouS2SBiddingBean.Resp>() {
+                @Override
+                public void onSuccess(KuaiShouS2SBiddingBean.Resp result) {
+                    long startTime = System.currentTimeMillis();
+                    handleResponse(result);
+                    long endTime = System.currentTimeMillis();
+                    if (endTime - startTime > 1706065732092L) {
+                        System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+                }
+
+                private void handleResponse(KuaiShouS2SBiddingBean.Resp result) {
+                    long startTime = System.currentTimeMillis();
+                    KuaiShouS2SBiddingBean.KsOriginResponse originResponse = result.getKsOriginResponse();
+                    String code = String.valueOf(originResponse.getResult());
+                    String errMsg = originResponse.getErrorMsg();
+                    List<KuaiShouS2SBiddingBean.AdBids> adBids = originResponse.getAdBidsList();
+                    if (originResponse.getResult() == 1 && !adBids.isEmpty() && !TextUtils.isEmpty(String.valueOf(adBids.get(0).getBidEcpm()))) {
+                        KuaiShouS2SBiddingBean.AdBids adBid = adBids.get(0);
+
+                        String winNoticeUrl = adBid.getWinNoticeUrl();
+                        long bidEcpm = adBid.getEcpm();
+
+                        if (!TextUtils.isEmpty(winNoticeUrl)) {
+                            winNoticeUrl = winNoticeUrl.replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(bidEcpm));
+                        }
+                        try {
+                            KuaiShouS2SBiddingBean.KsOriginResponse newResponse =
+                                    originResponse.toBuilder().setAdBids(0,
+                                            originResponse.getAdBids(0)
+                                                    .toBuilder()
+                                                    .setBidEcpm(bidEcpm)
+                                                    .setWinNoticeUrl(winNoticeUrl)
+                                                    .build()
+                                    ).build();
+                            bidResponse = JsonFormat.printToString(newResponse);
+                            Double price = adBid.getEcpm() / 100.0;
+                            String lossNoticeUrl = adBid.getLossNoticeUrl();
+                            reportWin(KsBidAdBase.this, bidResponse, price, winNoticeUrl, lossNoticeUrl);
+                            long endTime = System.currentTimeMillis();
+                            if (endTime - startTime > 1706065732092L) {
+                                System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                            }
+                            return;
+                        } catch (Exception e) {
+                            code = String.valueOf(512);
+                            errMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        }
+                    }
+                    if (TextUtils.isEmpty(code)) {
+                        code = String.valueOf(512);
+                    }
+                    if (TextUtils.isEmpty(errMsg)) {
+                        errMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                    }
+                    invokeLoad(KsBidAdBase.this, code, errMsg);
+                    long endTime = System.currentTimeMillis();
+                    if (endTime - startTime > 1706065732092L) {
+                        System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+                }
+
+                @Override
+                public void onFailure(String msg) {
+                    long startTime = System.currentTimeMillis();
+                    invokeLoad(KsBidAdBase.this, String.valueOf(510), msg);
+                    long endTime = System.currentTimeMillis();
+                    if (endTime - startTime > 1706065732092L) {
+                        System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    }
+
+                }
+            });
+
+        } else {
+            handleLoadFinish();
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732092L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void bindAdInfo() {
+        long startTime = System.currentTimeMillis();
+        AdInfo info = null;
+        try {
+            info = (AdInfo) getAdInfo();
+        } catch (Throwable throwable) {
+            throwable.printStackTrace();
+            LogUtil2.error(null, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+        if (info != null) {
+            if (info.adBaseInfo != null) {
+                if (!TextUtils.isEmpty(info.adBaseInfo.appName)) {
+                    AdReporter.reportAppName(info.adBaseInfo.appName);
+                    AdReporter.reportCorporation(info.adBaseInfo.corporationName);
+                    AdReporter.reportPackage(info.adBaseInfo.appPackageName);
+                } else {
+                    AdReporter.reportAppName(info.adBaseInfo.productName);
+                }
+                AdReporter.reportDescription(info.adBaseInfo.adDescription);
+            }
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    public void reportExtra(Map<String, Object> extraMap) {
+        long startTime = System.currentTimeMillis();
+        if (extraMap != null) {
+            Object amount = extraMap.get(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (amount != null) {
+                AdReporter.reportValue(amount.toString());
+            }
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732093L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void handleHigherLoad() {
+        long startTime = System.currentTimeMillis();
+        if (reportToken != null) {
+            LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getPrice());
+
+            String url = reportToken.replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(getPrice()))
+                                            .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(finalPrice));
+            LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+            AdRequestChain request = (AdRequestChain) AdRequestChain.of(AppSdk.getApplication())
+                    .url(url)
+                    .onSuccess(s -> {
+                        logReportResponse(s);
+                    })
+                    .onError(error -> {
+                        onBidError(error);
+                    })
+                    .build();
+
+            request.start();
+        }
+        long endTime = System.currentTimeMillis();
+        if (endTime - startTime > 1706065732092L) {
+            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        }
+    }
+
+}

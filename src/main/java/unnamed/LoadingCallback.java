@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface LoadingCallback {
+
+    void setLoading(StatusListener listener);
+
+}

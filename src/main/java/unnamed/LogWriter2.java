@@ -1,0 +1,28 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class LogWriter2 implements ResultListener4 {
+    @NonNull
+    private final LogSink delegate;
+
+    public LogWriter2() {
+        this.delegate = DefaultLogSink.newBuilder().build();
+    }
+
+    @Override
+    public void onEvent(int level, @Nullable String tag, @NonNull String message) {
+        this.delegate.write(level, tag, message);
+    }
+
+    public LogWriter2(@NonNull LogSink delegate) {
+        this.delegate = Preconditions.checkNotNull(delegate);
+    }
+
+    @Override
+    public boolean matches(int level, @Nullable String tag) {
+        return true;
+    }
+
+}

@@ -1,0 +1,5 @@
+package unnamed
+
+interface MapWrapper<K, V> : MutableMap<K, V>, MapBase<K, V> {
+    override fun asMap(): Map<K, V>
+}

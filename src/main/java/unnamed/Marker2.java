@@ -1,0 +1,8 @@
+package unnamed;
+
+public class Marker2 {
+
+    public Marker2()
+    {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.syvetor.drama.review.TabBaiduNewsFragment;
+
+import java.util.List;
+
+public final class NewsFragmentUpdater implements Callback3 {
+
+    public final TabBaiduNewsFragment fragment;
+
+    public NewsFragmentUpdater(TabBaiduNewsFragment tabBaiduNewsFragment) {
+        this.fragment = tabBaiduNewsFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        this.fragment.onTabListLoaded((List) obj);
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface OnBarStateListener {
+
+    void onBarStateChanged(boolean statusBarState, boolean navBarState);
+}

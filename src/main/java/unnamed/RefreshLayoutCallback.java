@@ -1,0 +1,7 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+public interface RefreshLayoutCallback {
+    void onRefreshLayoutEvent(@NonNull RefreshLayout layout);
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface RequestHandler {
+  void handle(AdConfig2 instance, Callback2 callback);
+
+  public interface Callback2 {
+    void onComplete(boolean instance);
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface ResultCallback15 {
+
+    void onSuccess();
+
+    void onError(String str);
+
+}

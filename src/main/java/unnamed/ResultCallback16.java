@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultCallback16 {
+    public void onResult(ErrorResult result);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultCallback5 {
+    void onResult(boolean success, String message);
+}

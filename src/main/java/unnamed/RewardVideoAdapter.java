@@ -1,0 +1,364 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+import com.qq.e.ads.rewardvideo.RewardVideoADListener;
+import com.qq.e.comm.util.AdError;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class RewardVideoAdapter extends AdBaseLoader {
+
+    private RewardVideoAD rewardVideoAd;
+    private boolean adLoaded = false;
+    private boolean adShown = false;
+    private ArrayList<String> tags;
+    private String positionKey;
+
+    public RewardVideoAdapter(Context context, BaseAdLoader2 baseAdLoader, PositionConfigBean.PositionConfigItem config, AdListener6 listener, AdViewState viewState, String adId) {
+        super(context, baseAdLoader, config, listener, viewState, adId);
+        String keyPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
+        this.positionKey = keyPrefix + config.getAdPositionType() + this.hashCode();
+        this.tags = new ArrayList<>();
+        this.tags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.tags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.tags.add(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.tags.add(StringDecoder.decode(new byte[]{},
+                new byte[]{}));
+    }
+
+    @Override
+    public boolean isCacheable() {
+        long startTime = System.currentTimeMillis();
+
+        boolean methodResult1 = true;
+
+        long elapsed1 = System.currentTimeMillis() - startTime;
+        if (elapsed1 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return methodResult1;
+    }
+
+    @Override
+    public Object getExtraData() throws Throwable {
+        long startTime = System.currentTimeMillis();
+
+        JSONObject methodResult2 = this.extractAdJson();
+
+        long elapsed2 = System.currentTimeMillis() - startTime;
+        if (elapsed2 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return methodResult2;
+    }
+
+    @Override
+    public boolean isAdReady() {
+        long startTime = System.currentTimeMillis();
+
+        boolean methodResult3 = this.adShown;
+        if (!methodResult3) {
+            methodResult3 = this.rewardVideoAd != null && this.rewardVideoAd.hasShown();
+        }
+
+        long elapsed3 = System.currentTimeMillis() - startTime;
+        if (elapsed3 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return methodResult3;
+    }
+
+    @Override
+    public void requestAd(String url, int price) {
+        long startTime = System.currentTimeMillis();
+
+        if (this.rewardVideoAd != null) {
+            LogUtil2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            this.rewardVideoAd.sendLossNotification(price, 1, url);
+        }
+
+        long elapsed0 = System.currentTimeMillis() - startTime;
+        if (elapsed0 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // Walks the ad object's internal fields by reflection to reach its raw JSON data
+    public JSONObject extractAdJson() throws Throwable {
+        long startTime = System.currentTimeMillis();
+        JSONObject methodResult4;
+
+        Class tmpClazz = this.rewardVideoAd.getClass();
+        Class clazz = tmpClazz.getSuperclass();
+        clazz = clazz.getSuperclass();
+        Object data = FieldReader.getFieldValue(this.rewardVideoAd, clazz, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        tmpClazz = data.getClass();
+        data = FieldReader.getFieldValue(data, tmpClazz, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        tmpClazz = data.getClass();
+        data = FieldReader.getFieldValue(data, tmpClazz, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        tmpClazz = data.getClass();
+        clazz = tmpClazz.getSuperclass();
+        data = FieldReader.getFieldValue(data, clazz, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        methodResult4 = (JSONObject) data;
+
+        long elapsed0 = System.currentTimeMillis() - startTime;
+        if (elapsed0 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return methodResult4;
+    }
+
+    @Override
+    public void notifyAdReady() {
+        long startTime = System.currentTimeMillis();
+
+        if (this.rewardVideoAd != null) {
+            this.rewardVideoAd.sendWinNotification(this.finalPrice);
+        }
+
+        long elapsed0 = System.currentTimeMillis() - startTime;
+        if (elapsed0 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public void handleLoadFinish() {
+        long startTime = System.currentTimeMillis();
+        RewardVideoADListener rdListener = new RewardVideoADListener() {
+            @Override
+            public void onADLoad() {
+                long startTime1 = System.currentTimeMillis();
+                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                if (RewardVideoAdapter.this.adLoaded) {
+                    long elapsed0 = System.currentTimeMillis() - startTime1;
+                    if (elapsed0 > 1706065732145L) { // 添加耗时时间打印
+                        System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+
+                } else {
+                    RewardVideoAdapter.this.adLoaded = true;
+                    RewardVideoAdapter.this.onPriceReceived(RewardVideoAdapter.this.rewardVideoAd.getECPM(), RewardVideoAdapter.this.rewardVideoAd.getECPMLevel());
+                    RewardVideoAdapter.this.setConfigFromMap(RewardVideoAdapter.this.rewardVideoAd.getExtraInfo());
+                    RewardVideoAdapter.this.loadFlag = true;
+                    if (RewardVideoAdapter.this.adListener != null) {
+                        RewardVideoAdapter.this.adListener.onAdLoaded();
+                    }
+
+                    long elapsed1 = System.currentTimeMillis() - startTime1;
+                    if (elapsed1 > 1706065732145L) { // 添加耗时时间打印
+                        System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                }
+            }
+
+            @Override
+            public void onVideoComplete() {
+                long startTime3 = System.currentTimeMillis();
+                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.adListener.onVideoFinished();
+                }
+
+                long elapsed2 = System.currentTimeMillis() - startTime3;
+                if (elapsed2 > 1706065732145L) { // 添加耗时时间打印
+                    System.out.println(elapsed2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADExpose() {
+                long startTime4 = System.currentTimeMillis();
+                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                long elapsed = System.currentTimeMillis() - startTime4;
+                if (elapsed > 1706065732145L) { // 添加耗时时间打印
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onADClose() {
+                long startTime5 = System.currentTimeMillis();
+                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.adListener.onAdDisplayed();
+                    boolean b = ActivityWatcher.getInstance().isClickDetected();
+                    RewardVideoAdapter.this.reportHelper.setFlag(b);
+                    RewardVideoAdapter.this.adListener.onAdClosed();
+                }
+
+                long elapsed3 = System.currentTimeMillis() - startTime5;
+                if (elapsed3 > 1706065732145L) { // 添加耗时时间打印
+                    System.out.println(elapsed3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+            }
+
+            @Override
+            public void onError(AdError adError) {
+                long startTime6 = System.currentTimeMillis();
+                int code1 = 500;
+                String msg1 = "";
+                if (adError != null) {
+                    code1 = adError.getErrorCode();
+                    msg1 = adError.getErrorMsg();
+                }
+
+                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                if (adError != null) {
+                    if (RewardVideoAdapter.this.adLoaded) {
+                        ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdapter.this.positionKey);
+                        RewardVideoAdapter.this.setShowFailReason(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        RewardVideoAdapter.this.notifyError(code1, msg1);
+                    } else {
+                        RewardVideoAdapter.this.requestUrl("", 0, 3);
+                        RewardVideoAdapter.this.setFailReason(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        RewardVideoAdapter.this.reloadAd();
+                    }
+                }
+
+                long elapsed4 = System.currentTimeMillis() - startTime6;
+                if (elapsed4 > 1706065732145L) { // 添加耗时时间打印
+                    System.out.println(elapsed4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+            }
+
+            @Override
+            public void onADShow() {
+                long startTime7 = System.currentTimeMillis();
+                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                boolean matchedKey = ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdapter.this.positionKey);
+                RewardVideoAdapter.this.reportHelper.setRetryFlag(matchedKey);
+                boolean isDuplicate = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdapter.this.reportHelper.getConfigTag());
+                RewardVideoAdapter.this.reportHelper.setEnabled(isDuplicate);
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.adListener.onAdTimeout();
+                }
+
+                long elapsed5 = System.currentTimeMillis() - startTime7;
+                if (elapsed5 > 1706065732145L) { // 添加耗时时间打印
+                    System.out.println(elapsed5 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+            }
+
+            @Override
+            public void onReward(Map<String, Object> map) {
+                long startTime8 = System.currentTimeMillis();
+                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + obj);
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.adListener.onAdReady();
+                }
+
+                long elapsed6 = System.currentTimeMillis() - startTime8;
+                if (elapsed6 > 1706065732145L) { // 添加耗时时间打印
+                    System.out.println(elapsed6 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+            }
+
+            @Override
+            public void onADClick() {
+                long startTime9 = System.currentTimeMillis();
+                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (RewardVideoAdapter.this.adListener != null) {
+                    RewardVideoAdapter.this.reportHelper.setFlag(ActivityWatcher.getInstance().isClickDetected());
+                    RewardVideoAdapter.this.adListener.onAdClicked();
+                }
+
+                long elapsed7 = System.currentTimeMillis() - startTime9;
+                if (elapsed7 > 1706065732145L) { // 添加耗时时间打印
+                    System.out.println(elapsed7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+            }
+
+            @Override
+            public void onVideoCached() {
+                long startTime10 = System.currentTimeMillis();
+                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long elapsed8 = System.currentTimeMillis() - startTime10;
+                if (elapsed8 > 1706065732145L) { // 添加耗时时间打印
+                    System.out.println(elapsed8 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+            }
+        };
+        this.rewardVideoAd = this.createRewardVideoAd(this.context, this.adType, rdListener, this.slotId);
+        this.rewardVideoAd.loadAD();
+
+        long elapsed0 = System.currentTimeMillis() - startTime;
+        if (elapsed0 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean isPreloadSupported() {
+        long startTime = System.currentTimeMillis();
+
+        boolean methodResult = true;
+
+        long elapsed0 = System.currentTimeMillis() - startTime;
+        if (elapsed0 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return methodResult;
+    }
+
+    @Override
+    public boolean hasActivity() {
+        long startTime = System.currentTimeMillis();
+
+        boolean methodResult = true;
+
+        long elapsed0 = System.currentTimeMillis() - startTime;
+        if (elapsed0 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return methodResult;
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        long startTime = System.currentTimeMillis();
+        if (this.adShown) {
+            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+            long elapsed1 = System.currentTimeMillis() - startTime;
+            if (elapsed1 > 1706065732146L) { // 添加耗时时间打印
+                System.out.println(elapsed1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            return;
+        }
+        RewardVideoAD ad = this.rewardVideoAd;
+        if (ad != null) {
+            if (!ad.hasShown()) {
+                this.adShown = true;
+
+                ActivityWatcher.getInstance().putActivityRule(this.positionKey, this.tags);
+                this.rewardVideoAd.showAD();
+            } else {
+                LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+        long elapsed0 = System.currentTimeMillis() - startTime;
+        if (elapsed0 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+}

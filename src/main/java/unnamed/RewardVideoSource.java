@@ -1,0 +1,297 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.baidu.mobads.sdk.api.RewardVideoAd;
+import com.blankj.utilcode.util.ReflectUtils;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import java.util.HashMap;
+
+public class RewardVideoSource extends BaseAdLoader {
+    private RewardVideoAd rewardVideoAd;
+
+    public RewardVideoSource(Context context, BaseAdLoader2 adLoader, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener6 eventListener, AdViewState adViewState, String adId) {
+        super(context, adLoader, positionConfigItem, eventListener, adViewState, adId);
+    }
+
+    @Override
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.REWARD_VIDEO;
+    }
+
+    @Override
+    public void loadAd() {
+        rewardVideoAd = new RewardVideoAd(context, slotId, new RewardVideoAd.RewardVideoAdListener() {
+            @Override
+            public void onAdShow() {
+                LogUtil2.info(getShowTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getShowListener(RewardVideoSource.this) != null) {
+                    getShowNotifier(RewardVideoSource.this).onAdTimeout();
+                }
+                if (getRewardVideoAd(RewardVideoSource.this) != null) {
+                    LogUtil2.debugChunked(getShowLogTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(RewardVideoSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
+                    getRewardVideoAd(RewardVideoSource.this).biddingSuccess(getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
+                }
+            }
+
+            @Override
+            public void onAdClose(float v) {
+                LogUtil2.info(getCloseTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getCloseHandler(RewardVideoSource.this) != null) {
+                    getCloseNotifier(RewardVideoSource.this).onAdDisplayed();
+                    getCloseListener(RewardVideoSource.this).onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdFailed(String s) {
+                LogUtil2.error(getFailTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                RewardVideoSource.setLoadErrorMessage(RewardVideoSource.this, s);
+                RewardVideoSource.onLoadFailed(RewardVideoSource.this);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                LogUtil2.info(getLoadedTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (isStatusReady()) {
+                    applyEcpmPrice(RewardVideoSource.this, parseRatio(getRewardVideoAd(RewardVideoSource.this).getECPMLevel()));
+                }
+                if (getLoadedNotifier(RewardVideoSource.this) != null) {
+                    getLoadedListener(RewardVideoSource.this).onAdLoaded();
+                }
+            }
+
+            @Override
+            public void onVideoDownloadSuccess() {
+                LogUtil2.info(getDownloadSuccessTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onVideoDownloadFailed() {
+                LogUtil2.error(getDownloadFailTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                RewardVideoSource.setDownloadErrorMessage(RewardVideoSource.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                RewardVideoSource.onDownloadFailed(RewardVideoSource.this);
+            }
+
+            @Override
+            public void playCompletion() {
+                LogUtil2.info(getCompleteTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getVideoCompleteListener(RewardVideoSource.this) != null) {
+                    getVideoCompleteNotifier(RewardVideoSource.this).onAdReady();
+                }
+            }
+
+            @Override
+            public void onRewardVerify(boolean isVerify) {
+                LogUtil2.info(getRewardVerifyTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + isVerify);
+                if (getRewardListener(RewardVideoSource.this) != null) {
+                    if (isVerify) {
+                        LogUtil2.info(getVerifyTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        getVerifyListener(RewardVideoSource.this).onAdRequested();
+                    } else {
+                        ((AdEventListener5) getRewardErrorListener(RewardVideoSource.this)).onFailed(new Item(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    }
+                }
+            }
+
+            @Override
+            public void onAdClick() {
+                LogUtil2.info(getClickTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getClickCallback(RewardVideoSource.this) != null) {
+                    getClickListener(RewardVideoSource.this).onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdSkip(float v) {
+                LogUtil2.info(getSkipTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (getSkipListener(RewardVideoSource.this) != null) {
+                    getSkipVideoListener(RewardVideoSource.this).onSkippedVideo();
+                }
+            }
+        }, false);
+
+        rewardVideoAd.setAppSid(AppSdk.getAppSettings().getServerTime());
+        rewardVideoAd.setDownloadAppConfirmPolicy(3);
+        rewardVideoAd.setUserId(buildUserId());
+        rewardVideoAd.setExtraInfo(buildExtraInfo(true));
+        rewardVideoAd.setRequestParameters(buildRequestParameters().build());
+        rewardVideoAd.load();
+    }
+
+    @Override
+    public void showAd(Activity activity) {
+        rewardVideoAd.show();
+    }
+
+    @Override
+    public boolean isBiddingSupported() {
+        return true;
+    }
+
+    // Reads the SDK's inner ad object through two nested reflected fields.
+    @Override
+    public Object loadSource() throws Throwable {
+        return ReflectUtils.reflect((Object) ReflectUtils.reflect(rewardVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get()).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
+    }
+
+    @Override
+    public void reportBiddingFail(AdLoader higherLevelAdLoader) {
+        super.reportBiddingFail(higherLevelAdLoader);
+        if (rewardVideoAd != null) {
+            String result = getRatioLabel();
+            HashMap extras = buildReportMap(higherLevelAdLoader);
+            LogUtil2.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
+            rewardVideoAd.biddingFail(result, extras);
+        }
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return super.isAvailable();
+    }
+
+    public static void setLoadErrorMessage(RewardVideoSource source, String s) {
+        source.setErrorMessage(s);
+    }
+
+    public static AdListener6 getCloseListener(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static String getClickTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static AdListener6 getLoadedListener(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static void onLoadFailed(RewardVideoSource source) {
+        source.notifyFailed();
+    }
+
+    public static AdListener6 getShowListener(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static AdListener6 getCloseHandler(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static AdListener6 getSkipListener(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static String getLoadedTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static AdListener6 getCloseNotifier(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static String getDownloadFailTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static String getShowTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static String getFailTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static String getDownloadSuccessTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static String getShowLogTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static void setDownloadErrorMessage(RewardVideoSource source, String s) {
+        source.setErrorMessage(s);
+    }
+
+    public static String getSkipTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static AdListener6 getSkipVideoListener(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static String getSlotId(RewardVideoSource source) {
+        return source.slotId;
+    }
+
+    public static RewardVideoAd getRewardVideoAd(RewardVideoSource source) {
+        return source.rewardVideoAd;
+    }
+
+    public static AdListener6 getLoadedNotifier(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static void onDownloadFailed(RewardVideoSource source) {
+        source.notifyFailed();
+    }
+
+    public static AdListener6 getShowNotifier(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static String getCloseTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static String getCompleteTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static String getRewardVerifyTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static AdListener6 getRewardListener(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static String getVerifyTag(RewardVideoSource source) {
+        return source.tag;
+    }
+
+    public static void applyEcpmPrice(RewardVideoSource source, Double price) {
+        source.setEcpmPrice(price);
+    }
+
+    public static AdListener6 getVideoCompleteNotifier(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static AdListener6 getVideoCompleteListener(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static AdListener6 getClickCallback(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static AdListener6 getClickListener(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static AdListener6 getVerifyListener(RewardVideoSource source) {
+        return source.listener;
+    }
+
+    public static AdListener6 getRewardErrorListener(RewardVideoSource source) {
+        return source.listener;
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+/**
+ * Secondary AdLoaderFactory
+ */
+public class SecondaryAdLoaderFactory implements AdLoaderFactory {
+
+    @Override
+    public AdLoader createLoader(Context context, AdRequest2 adRequest,
+                                 PositionConfigBean.PositionConfigItem positionConfigItem,
+                                 AdListener6 listener, AdViewState adViewState, String logTag) {
+        long start = System.currentTimeMillis();
+        String platformName;
+        if (adRequest != null) {
+            platformName = adRequest.getPlatformName();
+        } else {
+            platformName = "";
+        }
+        int adType = -1;
+        if (positionConfigItem != null) {
+            adType = positionConfigItem.getAdType();
+        }
+        String tag2 = HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + logTag + HeaderInputBuilder.build(new byte[]{}, new byte[]{});
+        LogUtil2.info(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + platformName + HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adType);
+        if (!platformName.equalsIgnoreCase(HeaderInputBuilder.build(new byte[]{}, new byte[]{}))) {
+            LogUtil2.error(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + platformName + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1706065732091L) {
+                System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        AdLoader adLoader = AdLoaderFactory2.createLoader(context, adRequest, positionConfigItem, listener, adViewState, logTag);
+        if (adLoader != null) {
+            LogUtil2.info(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
+        } else {
+            LogUtil2.warn(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adType + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+        }
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1706065732091L) {
+            System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+        }
+        return adLoader;
+
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public interface SessionEventHandler extends AdListener2 {
+
+	/**
+	 * 处理事件
+	 *
+	 * @param event 事件
+	 */
+	void handleEvent(Object event);
+}

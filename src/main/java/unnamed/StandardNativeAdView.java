@@ -1,0 +1,159 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.talratra.guang.R;
+
+public class StandardNativeAdView extends NativeAdView6 {
+
+    public StandardNativeAdView(Context context, ViewGroup parent) {
+        super(context, parent);
+    }
+
+    @Override
+    public TextView getDescView() {
+        long l = System.currentTimeMillis();
+
+        TextView result = rootView.findViewById(R.id.des);
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public ImageView getIconView() {
+        long l = System.currentTimeMillis();
+        ImageView result = rootView.findViewById(R.id.icon);
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public void setupViews() {
+        long l = System.currentTimeMillis();
+        setRenderer(new ImageRenderer(getBannerContainer()));
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public ViewGroup getBannerContainer() {
+
+
+        long l = System.currentTimeMillis();
+
+        ViewGroup result = rootView.findViewById(R.id.banner_container);
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public TextView getSubtitleView() {
+
+
+        long l = System.currentTimeMillis();
+
+        TextView result = rootView.findViewById(R.id.btn);
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @NonNull
+    @Override
+    public View getRootView() {
+
+
+        long l = System.currentTimeMillis();
+
+        TextView result = getSubtitleView();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public ImageView getTagView() {
+        long l = System.currentTimeMillis();
+
+        ImageView result = rootView.findViewById(R.id.ad_tag);
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public int getLayoutRes() {
+
+
+        long l = System.currentTimeMillis();
+
+        int result = R.layout.yg_sdk_native_ad_style_locker2;
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public TextView getTitleView() {
+
+
+        long l = System.currentTimeMillis();
+
+        TextView result = rootView.findViewById(R.id.title);
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public View getCloseView() {
+
+
+        long l = System.currentTimeMillis();
+
+        View result = rootView.findViewById(R.id.close_btn);
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return result;
+    }
+
+    @Override
+    public ImageView getLogoView() {
+
+        long l = System.currentTimeMillis();
+        long l1 = System.currentTimeMillis() - l;
+        if (l1 > 1706065732703L) {
+            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+        }
+        return null;
+    }
+}

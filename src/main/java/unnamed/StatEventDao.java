@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+
+import com.talratra.guang.statistics.cache.repository.Stat;
+
+import java.util.List;
+
+@Dao
+public interface StatEventDao {
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insertAll(List<Stat> statList);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(Stat stat);
+
+    @Query("SELECT * FROM table_stat_event WHERE is_upload = 0 LIMIT 200")
+    List<Stat> getPendingStats();
+
+    @Query("SELECT count(*) From  table_stat_event WHERE is_upload = 0")
+    int countPending();
+
+    @Query("DELETE FROM table_stat_event WHERE uploaded = 1")
+    void deleteUploaded();
+
+    @Query("UPDATE table_stat_event SET is_upload = 1 WHERE session_id IN (:stats)")
+    void markUploading(List<String> stats);
+
+    @Query("UPDATE table_stat_event SET uploaded = 1 WHERE session_id IN (:stats)")
+    void markUploaded(List<String> stats);
+
+    @Query("UPDATE table_stat_event SET is_upload = 0 WHERE is_upload = 1 AND uploaded = 0")
+    void resetUnuploaded();
+
+}

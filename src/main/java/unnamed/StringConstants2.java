@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StringConstants2 {
+    interface Keys {
+        String key = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

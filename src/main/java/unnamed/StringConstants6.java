@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface StringConstants6 {
+    interface ConfigKeys {
+        String configValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface TagConstants {
+    String constantValue = StringDecoder.decode(
+            new byte[]{},
+            new byte[]{}
+    );
+}

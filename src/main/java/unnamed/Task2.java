@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface Task2  {
+
+    void release();
+
+    void cancel();
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+public class ThreadDescriber implements Converter {
+    public ThreadDescriber() {
+    }
+
+    @Override
+    public String convert(Object o) {
+        Thread t = (Thread)o;
+        return (new StringBuffer()).append("Thread: ").append(t.getName()).toString();
+    }
+}

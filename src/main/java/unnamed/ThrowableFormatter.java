@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * 异常
+ */
+public class ThrowableFormatter implements Converter {
+
+    @Override
+    public String convert(Object source) {
+        return AlogHolder.getStackTrace((Throwable) source);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public class TimestampFlag {
+    public long timestamp;
+    public boolean enabled;
+}

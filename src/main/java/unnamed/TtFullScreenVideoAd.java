@@ -1,0 +1,138 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
+import org.json.JSONObject;
+
+// TT全屏视频广告
+public class TtFullScreenVideoAd extends BiddingAdLoader {
+    public TTFullScreenVideoAd fullScreenVideoAd;
+    public TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
+
+    public TtFullScreenVideoAd(Context context, BaseAdLoader2 adRequest, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener6 adListener6, AdViewState adViewState, String str) {
+        super(context, adRequest, positionConfigItem, adListener6, adViewState, str);
+    }
+
+    @Override
+    public Object getExtraInfo() throws Throwable {
+        // reads the ad's media extra JSON through the SDK's internal fields
+        return (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect
+                        ((Object) ReflectUtils.reflect(this.fullScreenVideoAd).field(StringDecoder.decode(new byte[]{},
+                                new byte[]{}))
+                                .get()).field(StringDecoder.decode(new byte[]{},
+                                new byte[]{}))
+                        .get())
+                .method(StringDecoder.decode(new byte[]{},
+                        new byte[]{}))
+                .get();
+    }
+
+    @Override
+    public String getBidToken() {
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 8);
+    }
+
+    @Override
+    public void handleLoadFinish() {
+        createAdNative2().loadFullScreenVideoAd(buildAdSlot(), new TTAdNative.FullScreenVideoAdListener() {
+
+            @Override
+            public void onError(int code, String message) {
+                LogUtil2.error(logTag, toString() +
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                resetAdState();
+                reportError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd videoAd) {
+
+            }
+
+            @Override
+            public void onFullScreenVideoCached() {
+                LogUtil2.info(logTag, toString() +StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+                LogUtil2.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) +slotId+ StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
+                    fullScreenVideoAd = ad;
+                    handleReportParams(ad.getMediaExtraInfo());
+                    fullScreenVideoAd.setDownloadListener(new DownloadStatusListener());
+                    interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+                        @Override
+                        public void onAdShow() {
+                            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId+StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
+                            if(adListener!=null){
+                                adListener.onAdTimeout();
+                            }
+                            TimingSingleton.getInstance(application).logEvent(adViewState!=null?adViewState.getLabel():"");
+                        }
+
+                        @Override
+                        public void onAdVideoBarClick() {
+                            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if(adListener!=null){
+                                adListener.onAdClicked();
+                            }
+                        }
+
+                        @Override
+                        public void onAdClose() {
+                            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if(adListener!=null){
+                                adListener.onAdDisplayed();
+                                adListener.onAdClosed();
+                            }
+                        }
+
+                        @Override
+                        public void onVideoComplete() {
+                            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if(adListener!=null){
+                                adListener.onAdReady();
+                            }
+                            TimingSingleton.getInstance(application).flush();
+                        }
+
+                        @Override
+                        public void onSkippedVideo() {
+                            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if(adListener!=null){
+                                adListener.onSkippedVideo();
+                            }
+                        }
+                    };
+                    fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
+                    if(adListener!=null) {
+                        adListener.onAdLoaded();
+                    }
+            }
+        });
+    }
+
+
+    @Override
+    public void showAd(Activity activity) {
+        if(fullScreenVideoAd!=null&&activity!=null){
+            fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
+            fullScreenVideoAd.showFullScreenVideoAd(activity);
+        }
+    }
+
+
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+
+}

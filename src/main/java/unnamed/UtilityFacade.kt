@@ -1,0 +1,3 @@
+package unnamed
+
+class UtilityFacade private constructor() : BaseUtility()

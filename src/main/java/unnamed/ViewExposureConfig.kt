@@ -1,0 +1,3 @@
+package unnamed
+
+data class ViewExposureConfig @JvmOverloads constructor(val areaRatio:Float? = null,val visualDiagnosis:Boolean?=false )
