@@ -1,0 +1,61 @@
+package com.syvetor.basis.componentprovider.thridggsdk;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/** The third-party content SDK service (news, draw video, Kuaishou and Pangle dramas). */
+public interface IThirdGGSdkService extends IProvider {
+
+    void registerComponent();
+
+    void initContent(Context context);
+
+    String getProviderName();
+
+    String getProviderTag();
+
+    int getVersionCode();
+
+    void release();
+
+    boolean getPersonRec();
+
+    void setPersonalRec(boolean personalRec);
+
+    /** The service implements its nested services itself. */
+    default NewsService getNewsService() {
+        return (NewsService) this;
+    }
+
+    default DrawService getDrawService() {
+        return (DrawService) this;
+    }
+
+    default DramaKSService getDramaKSService() {
+        return (DramaKSService) this;
+    }
+
+    default DramaService getDramaService() {
+        return (DramaService) this;
+    }
+
+    interface NewsService {
+        void decorateFragment(Fragment fragment, boolean startLine, int lineWidth);
+    }
+
+    interface DrawService {
+    }
+
+    interface DramaKSService {
+        void preloadDrama(Context context, long id);
+    }
+
+    interface DramaService {
+        void releaseLoaders();
+
+        void resumeLoaders();
+    }
+}
