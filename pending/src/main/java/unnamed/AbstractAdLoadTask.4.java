@@ -28,7 +28,7 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
     @SuppressLint("DefaultLocale")
     public void onLoaderLoad(AdLoader cacheLoader) {
         long start = System.currentTimeMillis();
-        LogUtil2.infoWithFile(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), slotName, cacheLoader.getIndex(), cacheLoader.loaderName, cacheLoader.getSlotName(), cacheLoader.getPlatform().getName()), logToFile);
+        Logger3.infoWithFile(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), slotName, cacheLoader.getIndex(), cacheLoader.loaderName, cacheLoader.getSlotName(), cacheLoader.getPlatform().getName()), logToFile);
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(cacheLoader.getSlotName())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -112,8 +112,8 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
 
         // 达到检查上限时打印调用栈
         if (iterationCount == 0) {
-            if (LogUtil2.isEnabled()) {
-                LogUtil2.debugWithThrowable(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
+            if (Logger3.isEnabled()) {
+                Logger3.debugWithThrowable(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), new Throwable());
             }
         }
         long end = System.currentTimeMillis();
@@ -137,7 +137,7 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
         String act = request4.slotId;
 
         if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(act)) {
-            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (cacheEnabled) {
                 runDeferred();
             } else {
@@ -149,11 +149,11 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
             onResponseReceived(request4.config);
 
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(act)) {
-            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + request4.weight);
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + request4.weight);
             ThreadUtils2.postToMain(() -> handleRequest(request4));
 
         } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(act)) {
-            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (cacheEnabled) {
                 runDeferred();
             } else {

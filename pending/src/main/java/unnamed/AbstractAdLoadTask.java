@@ -44,7 +44,7 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
                 AdLoader sdkLoader = (AdLoader) msg.obj;
                 getLoaderStates(AbstractAdLoadTask.this).put(sdkLoader, true);
 
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{},
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + sdkLoader.getSourceInfo().getName() +
                                 StringDecoder.decode(new byte[]{},
                                         new byte[]{}) + sdkLoader.getPositionId() +
@@ -87,7 +87,7 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
         }
 
         if (!isChainValid() && !isPaused) {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{},
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{},
                     new byte[]{}), enabled);
         } else {
             if (cacheEnabled) loadFromCache();
@@ -125,8 +125,8 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
             loader = loader.getNextLoader();
         }
 
-        if (i == 0 && LogUtil2.isEnabled()) {   //超过链最大长度，且日志输出
-            LogUtil2.debugWithThrowable(this.logTag, this.slotName + StringDecoder.decode(
+        if (i == 0 && Logger3.isEnabled()) {   //超过链最大长度，且日志输出
+            Logger3.debugWithThrowable(this.logTag, this.slotName + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}),
                     new Throwable());
@@ -148,7 +148,7 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
             oldLoader.markUsed();
         }
 
-        LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{},
+        Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{},
                         new byte[]{}) +
                 (oldLoader != null ? StringDecoder.decode(new byte[]{},
                                 new byte[]{}) +
@@ -159,14 +159,14 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
                         oldLoader.getEcpm() + StringDecoder.decode(new byte[]{},
                         new byte[]{}) : ""), this.enabled);
 
-        LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{},
+        Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{},
                 new byte[]{}), this.enabled);
 
         requestNewLoad();
         tryFillLoader(oldLoader);
 
         AdLoader newLoader = pollLoader();
-        LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(
+        Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(
                 new byte[]{}, new byte[]{}) +
                         (newLoader != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoader.getSourceName() +
                                 StringDecoder.decode(new byte[]{},
@@ -183,7 +183,7 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
         if (adManager != null) adManager.dispatchToManager(this.unitKey);
 
         AdLoader nextLoader = pollLoader();
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{},
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + (nextLoader != null ?
                         nextLoader.getPositionId() : "") +
                         StringDecoder.decode(new byte[]{},
@@ -196,7 +196,7 @@ public abstract class AbstractAdLoadTask extends AdChainNode implements Observer
     private void notifyAdLoaded(AdLoader currentLoader) {
         long startTime = System.currentTimeMillis();
 
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 currentLoader.getPositionId() + StringDecoder.decode(new byte[]{},
                 new byte[]{}), enabled);
         AdLoadListener adListener = this.adListener;

@@ -127,7 +127,7 @@ public abstract class AbstractNativeBanner implements NativeAdLayout {
      */
     private void addShakeLayer() {
         long t = System.currentTimeMillis();
-        LogUtil2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         ViewGroup bannerView = getBannerContainer();
         bannerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -158,7 +158,7 @@ public abstract class AbstractNativeBanner implements NativeAdLayout {
         if (textMap != null && textMap.size() > 0) {
             primaryText = textMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             fallbackText = textMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryText + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackText);
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + primaryText + StringDecoder.decode(new byte[]{}, new byte[]{}) + fallbackText);
         }
         long elapsed = System.currentTimeMillis() - t;
         if (elapsed > 1706065732689L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -367,7 +367,7 @@ public abstract class AbstractNativeBanner implements NativeAdLayout {
     @Override
     public void setNativeDate(BaseAdView<?> data) {
         long t = System.currentTimeMillis();
-        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (data == null) {
             long elapsed = System.currentTimeMillis() - t;
             if (elapsed > 1706065732689L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

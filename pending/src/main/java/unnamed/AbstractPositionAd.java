@@ -42,7 +42,7 @@ public abstract class AbstractPositionAd extends AdChainLoader {
         }
         boolean allEmpty = !hasException;
         if (allEmpty) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732534L) {
@@ -112,7 +112,7 @@ public abstract class AbstractPositionAd extends AdChainLoader {
     public boolean startAsyncLoad() {
         long currentTimeMillis = System.currentTimeMillis();
         if (!hasObservers() && index == 1 && !loaded) {
-            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ResultCallback3<Boolean> resultCall = AbstractPositionAd.this::onLoadComplete;
 
             BidResponse result = AdPositionCache.loadSessionRecord();

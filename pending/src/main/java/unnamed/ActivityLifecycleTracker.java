@@ -33,7 +33,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public void onActivityCreated(Activity activity, Bundle bundle) {
         long startTime = System.currentTimeMillis();
         
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         recordActivity(activity);
 
@@ -56,7 +56,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public void onActivityStarted(Activity activity) {
         long startTime = System.currentTimeMillis();
         
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         recordActivity(activity);
         if (++startedCount == 1) {
@@ -85,7 +85,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public void onActivityResumed(Activity activity) {
         long startTime = System.currentTimeMillis();
         
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getLocalClassName());
         recordActivity(activity);
         StandardChecker.checkStandards(activity);

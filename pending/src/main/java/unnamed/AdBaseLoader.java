@@ -44,7 +44,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
 
     private void reportLoadError(VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.debugChunked(signSuffix + decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(signSuffix + decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732138L) {
             System.out.println(elapsed + decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
 
     private void reportBidSuccess(String response) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.debugChunked(signSuffix + decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(signSuffix + decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732138L) {
             System.out.println(elapsed + decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
     private void reportBidFailure(VolleyError error) {
         long currentTimeMillis = System.currentTimeMillis();
         String tag = signSuffix;
-        LogUtil2.debugChunked(tag, decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(tag, decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732138L) {
             System.out.println(elapsed + decode(new byte[]{}, new byte[]{}));
@@ -102,7 +102,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
 
     private void reportTokenSuccess(String response) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.debugChunked(signSuffix, decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(signSuffix, decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732138L) {
             System.out.println(elapsed + decode(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
     @Override
     public void handleLowerLoad() {
         long currentTimeMillis = System.currentTimeMillis();
-        requestUrl(Md5Utils.stringMd5(lowerLoader.getAdDataSource().getPlatformName()), priceCents, 1);
+        requestUrl(HashUtil.stringMd5(lowerLoader.getAdDataSource().getPlatformName()), priceCents, 1);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732138L) {
             System.out.println(elapsed + decode(new byte[]{}, new byte[]{}));
@@ -222,7 +222,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
                     .replace(countMacro, priceInCent == 0 ? "" : String.valueOf(priceInCent))
                     .replace(targetMacro, vendor)
                     .replace(flagMacro, String.valueOf(type));
-            LogUtil2.debugChunked(signSuffix + decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}) + sourceTag);
+            Logger3.debugChunked(signSuffix + decode(new byte[]{}, new byte[]{}), decode(new byte[]{}, new byte[]{}) + sourceTag);
             ((AdRequestChain) AdRequestChain.create(AppSdk.getApplication())
                     .setUrl(sourceTag)
                     .onSuccess(s -> reportBidSuccess(s))
@@ -525,12 +525,12 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
 
             // debug模式下打印获取的数据
             if (AppSdk.isDebugMode()) {
-                LogUtil2.info(signSuffix, decode(new byte[]{}, new byte[]{}) + (configJson != null ? configJson.toString() : decode(new byte[]{}, new byte[]{})));
+                Logger3.info(signSuffix, decode(new byte[]{}, new byte[]{}) + (configJson != null ? configJson.toString() : decode(new byte[]{}, new byte[]{})));
             }
         } catch (Throwable throwable) {
             // 打印异常信息
             throwable.printStackTrace();
-            LogUtil2.error(null, decode(new byte[]{}, new byte[]{}));
+            Logger3.error(null, decode(new byte[]{}, new byte[]{}));
         } finally {
             if (configJson != null) {
                 // 解析配置参数

@@ -46,7 +46,7 @@ public class AdCache {
             final CachedAdLoader loader = ads.get(positionType);
 
             if (loader == null) {
-                LogUtil2.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 ThreadUtils2.postToMain(() -> {
                     long millisStart = System.currentTimeMillis();
                     callback.onResult(null);
@@ -102,11 +102,11 @@ public class AdCache {
                                 ? StringDecoder.decode(new byte[]{}, new byte[]{})
                                 : StringDecoder.decode(new byte[]{}, new byte[]{});
 
-                        LogUtil2.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + purposes + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                        Logger3.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + purposes + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                     }
                 }
             } else {
-                LogUtil2.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             long delta = System.currentTimeMillis() - scopeStart;
             if (delta > 1706065732413L) {
@@ -149,13 +149,13 @@ public class AdCache {
                             if (positionType == ecpmPair.positionType) {
                                 localMatch = true;
                                 r = ecpm >= ecpmPair.ecpm;
-                                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.getUnitType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmPair.ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + (r ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
+                                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.getUnitType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmPair.ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + (r ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{})));
                                 break;
                             }
                         }
                     }
                     if (localMatch == false) {
-                        LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.getUnitType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + data.getUnitType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         r = false;
                     }
                 }
@@ -198,12 +198,12 @@ public class AdCache {
                     int posId = loader.loader.getPositionType();
                     String unitType = loader.loader.getUnitType();
                     if (loader.isExpired()) {
-                        LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitType + StringDecoder.decode(new byte[]{}, new byte[]{}) + age / 1000L + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + unitType + StringDecoder.decode(new byte[]{}, new byte[]{}) + age / 1000L + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         r = false;
                     } else {
                         r = age >= expireValue * (long) ONE_MINUTE_MILLIS;
 
-                        LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder()
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder()
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .append(posId).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(unitType)
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(age / 1000L)
@@ -242,7 +242,7 @@ public class AdCache {
 
                     r = !loader.loader.isInvalid();
 
-                    LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder()
+                    Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), new StringBuilder()
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getPositionType())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.getUnitType())
                             .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.loader.isInvalid())
@@ -265,7 +265,7 @@ public class AdCache {
                 long l = System.currentTimeMillis();
                 Collection<? extends SortedSet<CachedAdLoader>> servicePools = AdLoaderPool.getSchedulerService().getPools();
                 if (servicePools.size() == 0) {
-                    LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 HashMap<Integer, CachedAdLoader> overrides = new HashMap<>();
 
@@ -276,7 +276,7 @@ public class AdCache {
                             AdLoader loader = entry.loader;
                             int pType = loader.getPositionType();
                             if (extended && entry.isPinned()) {
-                                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType()
+                                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -284,7 +284,7 @@ public class AdCache {
                                 break;
                             }
                             if (overrides.get(pType) == null) {
-                                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType()
+                                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                                 overrides.put(pType, entry);
                             }
@@ -299,11 +299,11 @@ public class AdCache {
                         CachedAdLoader loader1 = overrides.get(positionType);
                         AdLoader loader = loader1 != null ? loader1.loader : null;
                         if (loader != null) {
-                            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                         }
                     }
                 } else {
-                    LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 long delta = System.currentTimeMillis() - l;
                 if (delta > 1706065732413L) {
@@ -321,7 +321,7 @@ public class AdCache {
                 long l = System.currentTimeMillis();
                 Collection<? extends SortedSet<CachedAdLoader>> servicePools = AdLoaderPool.getConfigService().getPools();
                 if (servicePools.size() == 0) {
-                    LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 HashMap<Integer, CachedAdLoader> overrides = new HashMap<>();
 
@@ -332,7 +332,7 @@ public class AdCache {
                             AdLoader loader = entry.loader;
                             int pType = loader.getPositionType();
                             if (extended && entry.isPinned()) {
-                                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType()
+                                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -340,7 +340,7 @@ public class AdCache {
                                 break;
                             }
                             if (overrides.get(pType) == null) {
-                                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType()
+                                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                                 overrides.put(pType, entry);
                             }
@@ -355,11 +355,11 @@ public class AdCache {
                         CachedAdLoader loader1 = overrides.get(positionType);
                         AdLoader loader = loader1 != null ? loader1.loader : null;
                         if (loader != null) {
-                            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
+                            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm());
                         }
                     }
                 } else {
-                    LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 long delta = System.currentTimeMillis() - l;
                 if (delta > 1706065732412L) {
@@ -463,7 +463,7 @@ public class AdCache {
                                         : loader.isLoaded()
                                         ? StringDecoder.decode(new byte[]{}, new byte[]{})
                                         : StringDecoder.decode(new byte[]{}, new byte[]{});
-                                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + purposes
+                                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + purposes
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + index
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getUnitType()

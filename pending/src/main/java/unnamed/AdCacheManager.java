@@ -164,7 +164,7 @@ public final class AdCacheManager extends AdLoaderPool implements AdLoaderStore 
     public void onSlotEmptied(int loaderNumBefore) {
         long startTime = System.currentTimeMillis();
         try {
-            LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             CacheController.getInstance().onCacheChanged();
         } finally {
             long elapsed = System.currentTimeMillis() - startTime;

@@ -37,7 +37,7 @@ public abstract class AdChainController extends AdChainNode {
         }
         AdLoader available = pollLoader();
         String tag = available != null ? available.getPositionId() : "";
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -49,7 +49,7 @@ public abstract class AdChainController extends AdChainNode {
 
     private void reportLoadedAd(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -74,7 +74,7 @@ public abstract class AdChainController extends AdChainNode {
         if (adManager != null) {
             adManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         if (listener != null) {
             listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -92,26 +92,26 @@ public abstract class AdChainController extends AdChainNode {
         AdLoader loader = createLoader(unitKey, 0);
         AdLoader reusableLoader = adManager.getCurrentLoader2();
         if (reusableLoader != null && reusableLoader.getAdUnitId().equals(adUnitId)) {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             loader = reusableLoader;
         }
 
         if (loader != null) {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
             prependLoader(loader);
             adSelected = true;
             startAdRequest(loader);
-            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             requestNewLoad();
         } else {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             if (parent == null) {
                 AdChainNode current = getAdManager().getConfig2();
                 while (current != null) {
                     if (current.loaders.size() > 0) {
                         AdLoader best = selectBestLoader(current.loaders);
                         if (best != null) {
-                            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getPositionId(), enabled);
+                            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getPositionId(), enabled);
                             prependLoader(best);
                             adSelected = true;
                             loaders.clear();
@@ -121,7 +121,7 @@ public abstract class AdChainController extends AdChainNode {
                     }
                     current = current.getParent();
                 }
-                LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 requestNewLoad();
             }
         }
@@ -147,7 +147,7 @@ public abstract class AdChainController extends AdChainNode {
     public void processAd(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (isEmpty()) {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             if (loader.loadSucceeded && !loader.isExpired()) {
                 registerLoader(loader);
                 storeLoader(unitKey, loader);
@@ -184,7 +184,7 @@ public abstract class AdChainController extends AdChainNode {
                 return;
             }
             if (isLoadCountChanged()) {
-                LogUtil2.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + requiredCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStats.getLoadedCount());
+                Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + requiredCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStats.getLoadedCount());
                 mainHandler.removeCallbacksAndMessages(null);
                 adSelected = true;
                 registerLoader(loader);
@@ -201,7 +201,7 @@ public abstract class AdChainController extends AdChainNode {
                 registerLoader(loader);
                 storeLoader(unitKey, loader);
                 prependLoader(loader);
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
                 currentLoader = loader;
                 startAdRequest(loader);
                 fallbackUsed = true;
@@ -210,7 +210,7 @@ public abstract class AdChainController extends AdChainNode {
                 if (currentLoader == null || isHigherPrice(currentLoader, loader)) {
                     currentLoader = loader;
                 }
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 registerLoader(loader);
                 storeLoader(unitKey, loader);
@@ -223,11 +223,11 @@ public abstract class AdChainController extends AdChainNode {
             return;
         }
 
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
-        LogUtil2.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + requiredCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStats.getLoadedCount());
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
+        Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + requiredCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStats.getLoadedCount());
 
         if (loadStarted) {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732531L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -265,10 +265,10 @@ public abstract class AdChainController extends AdChainNode {
             if (loader != null) {
                 secondaryLoaded = true;
                 adSelected = true;
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
                 ThreadUtils2.postToMain(() -> reportLoadedAd(loader));
             } else {
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
                 ThreadUtils2.postToMain(() -> notifyAdFailed());
             }
             if (adManager != null) {
@@ -285,7 +285,7 @@ public abstract class AdChainController extends AdChainNode {
     @Override
     public void doLoad(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLoaderName()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         logBuffer.append(loader.getEcpm()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -341,11 +341,11 @@ public abstract class AdChainController extends AdChainNode {
             observable.notifyObservers(event);
         }
         if (parent != null) {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             logBuffer.setLength(0);
             parent.onTimeout();
         } else {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             dispatchLoad();
             fallbackUsed = true;
         }
@@ -431,7 +431,7 @@ public abstract class AdChainController extends AdChainNode {
         }
         AdLoader current = headLoader;
         while (current != null) {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceConfig().getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getSourceConfig().getTypeName() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(getRequestStats2()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             current.handleTimeout();
             getAdManager().recordRequest(adUnitId);
@@ -445,7 +445,7 @@ public abstract class AdChainController extends AdChainNode {
         if (!isLoadCountAllowed()) {
             scheduleDelayedLoad();
         } else {
-            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         loaderHolder.primaryLoader = headLoader;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -544,12 +544,12 @@ public abstract class AdChainController extends AdChainNode {
     public void logLoadStatus(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (AdStats.getLoadedCount() < requiredCount && isChainValid()) {
-            LogUtil2.debugBlock(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStats.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requiredCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugBlock(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStats.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requiredCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onComplete();
         } else if (isChainValid() && requiredCount > 1 && AdStats.getLoadedCount() >= requiredCount) {
-            LogUtil2.debugBlock(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStats.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requiredCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugBlock(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStats.getLoadedCount() + StringDecoder.decode(new byte[]{}, new byte[]{}) + requiredCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (isChainValid() && requiredCount <= 1) {
-            LogUtil2.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732531L) {
@@ -560,7 +560,7 @@ public abstract class AdChainController extends AdChainNode {
     public void queueLoader(AdLoader loader) {
         long startTime = System.currentTimeMillis();
         if (loader != null) {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             registerLoader(loader);
             storeLoader(unitKey, loader);
@@ -572,7 +572,7 @@ public abstract class AdChainController extends AdChainNode {
                 adManager.dispatchToManager(unitKey);
             }
         } else {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         }
         ensureValidChain();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -614,7 +614,7 @@ public abstract class AdChainController extends AdChainNode {
             }
             AdLoader loader = findAvailableLoader(false);
             if (loader != null) {
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId(), enabled);
                 adSelected = true;
                 prependLoader(loader);
                 AdLoader nextLoader = pollNextLoader(consume);
@@ -637,7 +637,7 @@ public abstract class AdChainController extends AdChainNode {
         if (currentLoader != null && !fallbackUsed && isPrecedingReady(currentLoader)) {
             mainHandler.removeCallbacksAndMessages(null);
             adSelected = true;
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getPositionId(), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getPositionId(), enabled);
             prependLoader(currentLoader);
             startAdRequest(currentLoader);
             fallbackUsed = true;
@@ -655,7 +655,7 @@ public abstract class AdChainController extends AdChainNode {
                 resetState();
                 clearLoaders(true);
                 if (!loadStarted) {
-                    LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                    Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
                     onComplete();
                 }
             }
@@ -672,7 +672,7 @@ public abstract class AdChainController extends AdChainNode {
     @Override
     public void onLoaderLoad(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getBidPrice(), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getBidPrice(), enabled);
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getLoaderName()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(loader.getPositionId()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         logBuffer.append(loader.getEcpm()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -721,7 +721,7 @@ public abstract class AdChainController extends AdChainNode {
         long startTime = System.currentTimeMillis();
         if (hasObservers()) {
             if (requiredCount > 1) {
-                LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + requiredCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStats.getLoadedCount());
+                Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + requiredCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdStats.getLoadedCount());
             }
             AdRequest4 event = new AdRequest4(StringDecoder.decode(new byte[]{}, new byte[]{}));
             event.config = this;
@@ -732,7 +732,7 @@ public abstract class AdChainController extends AdChainNode {
                 available.markUsed();
             }
             tryFillLoader(available);
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             ThreadUtils2.postToMain(() -> notifyAdLoaded());
             if (adManager != null) {
                 adManager.dispatchToManager(unitKey);

@@ -83,7 +83,7 @@ public abstract class AdChainLoader extends AdChainController {
      */
     public boolean isDataValid() {
         long startTime = System.currentTimeMillis();
-        boolean debugEnabled = LogUtil2.isEnabled();
+        boolean debugEnabled = Logger3.isEnabled();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732535L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public abstract class AdChainLoader extends AdChainController {
         loaders.clear();
 
         if (isEmpty()) {
-            LogUtil2.debugChunked(logTag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             onComplete();
 
             long elapsed = System.currentTimeMillis() - startTime;
@@ -165,7 +165,7 @@ public abstract class AdChainLoader extends AdChainController {
     @Override
     public void onTimeout() {
         long startTime = System.currentTimeMillis();
-        LogUtil2.debugChunked(logTag, prefix + StringDecoder.decode(new byte[]{},
+        Logger3.debugChunked(logTag, prefix + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + positionId + StringDecoder.decode(new byte[]{
                 }, new byte[]{}));
 
@@ -180,7 +180,7 @@ public abstract class AdChainLoader extends AdChainController {
         }
 
         if (getSourceName()) {
-            LogUtil2.warn(logTag, positionId + StringDecoder.decode(new byte[]{},
+            Logger3.warn(logTag, positionId + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             reportAdEvent();
             onComplete();
@@ -242,13 +242,13 @@ public abstract class AdChainLoader extends AdChainController {
         long startTime = System.currentTimeMillis();
 
         if (isDataValid()) {
-            LogUtil2.debugChunked(getTag(), prefix + StringDecoder.decode(new byte[]{},
+            Logger3.debugChunked(getTag(), prefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
 
             AdLoader loader = headLoader;
             while (loader != null) {
                 String statusText = loaderManager.getPlatformName(loader);
-                LogUtil2.debugChunked(getTag(), prefix + StringDecoder.decode(new byte[]{},
+                Logger3.debugChunked(getTag(), prefix + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + loader.getAdSource()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.loadCount
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -257,7 +257,7 @@ public abstract class AdChainLoader extends AdChainController {
             }
 
             if (currentLoader != null) {
-                LogUtil2.info(getTag(), prefix + StringDecoder.decode(new byte[]{},
+                Logger3.info(getTag(), prefix + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + currentLoader.getAdSource()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.loadCount
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -265,7 +265,7 @@ public abstract class AdChainLoader extends AdChainController {
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            LogUtil2.debugChunked(getTag(), prefix + StringDecoder.decode(new byte[]{},
+            Logger3.debugChunked(getTag(), prefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
 
@@ -311,18 +311,18 @@ public abstract class AdChainLoader extends AdChainController {
         long startTime = System.currentTimeMillis();
 
         if (AdStats.getCount() < maxCount && isReady()) {
-            LogUtil2.infoBlock(logTag, prefix + StringDecoder.decode(new byte[]{},
+            Logger3.infoBlock(logTag, prefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + AdStats.getCount()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxCount
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             loaderManager.onProgress(loader, AdStats.getCount());
         } else if (isReady() && maxCount > 1 && AdStats.getCount() >= maxCount) {
-            LogUtil2.infoBlock(logTag, prefix + StringDecoder.decode(new byte[]{},
+            Logger3.infoBlock(logTag, prefix + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + AdStats.getCount()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxCount
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (isReady() && maxCount <= 1) {
-            LogUtil2.info(logTag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long elapsed = System.currentTimeMillis() - startTime;

@@ -23,7 +23,7 @@ public class AdChainLoader2 extends AdChainNode {
      */
     private void notifyLoaded() {
         long startMillis = System.currentTimeMillis();
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -129,8 +129,8 @@ public class AdChainLoader2 extends AdChainNode {
             filled = true;
             AdLoader current = pollLoader();
             String str = current != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + current.Iii1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.illiii1IIl() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), enabled);
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + str, enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + str, enabled);
             ThreadUtils2.postToMain(this::notifyLoaded);
         } else {
             filled = false;
@@ -154,7 +154,7 @@ public class AdChainLoader2 extends AdChainNode {
     @Override
     public void doLoad(AdLoader loader) {
         long startMillis = System.currentTimeMillis();
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         dispatchLoad(loader);
         long durationMillis = System.currentTimeMillis() - startMillis;
         if (durationMillis > 1706065732549L) {
@@ -190,7 +190,7 @@ public class AdChainLoader2 extends AdChainNode {
             }
             AdLoader available = findAvailableLoader(false);
             if (available != null) {
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + available.liilli1iI(), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + available.liilli1iI(), enabled);
                 prependLoader(available);
                 AdLoader polled = pollLoader();
                 long duration = System.currentTimeMillis() - start;
@@ -226,7 +226,7 @@ public class AdChainLoader2 extends AdChainNode {
             }
             return;
         }
-        LogUtil2.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.liilli1iI());
+        Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.liilli1iI());
         ThreadUtils2.runOnMain(this::runOnLoader, false);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1706065732548L) {
@@ -252,7 +252,7 @@ public class AdChainLoader2 extends AdChainNode {
                 if (loader.li1liI() || CachedAdLoader.isLoaderExpired(loader)) {
                     AdLoader replacement = findAvailableLoader(loader.iII1i());
                     if (replacement != null) {
-                        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.liilli1iI(), enabled);
+                        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.liilli1iI(), enabled);
                         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         appendLoaderLog(loader);
                         prependLoader(replacement);
@@ -300,7 +300,7 @@ public class AdChainLoader2 extends AdChainNode {
     @Override
     public void showAd(Activity activity, int adTag) {
         long start = System.currentTimeMillis();
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         if (filled) {
             AdLoader loader = pollLoader();
             if (loader == null) {
@@ -312,7 +312,7 @@ public class AdChainLoader2 extends AdChainNode {
                     }
                     return;
                 }
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
                 dispatchEvent(new Item(509, StringDecoder.decode(new byte[]{}, new byte[]{})));
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1706065732548L) {
@@ -321,25 +321,25 @@ public class AdChainLoader2 extends AdChainNode {
                 return;
             }
             loader.liIll(this);
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             boolean disabled = loader.li1liI();
             boolean expired = CachedAdLoader.isLoaderExpired(loader);
             if (disabled || expired) {
                 String reason = disabled ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                LogUtil2.infoWithFile(logTag, slotName + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), enabled);
+                Logger3.infoWithFile(logTag, slotName + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), enabled);
                 appendLoaderLog(loader);
                 AdLoader candidate = getBestLoader(loader.iII1i(), true);
                 if (candidate == loader) {
                     candidate = null;
                 }
                 if (candidate != null) {
-                    LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.liilli1iI(), enabled);
+                    Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.liilli1iI(), enabled);
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     unlinkLoader(loader, false);
                     prependLoader(candidate);
                     showAd(activity, adTag);
                 } else {
-                    LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                    Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
                     if (getAdManager() != null && getAdManager().hasFlagBit8() && listener != null) {
                         loader.iIill1(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         listener.onClosed(new Item(506, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -359,7 +359,7 @@ public class AdChainLoader2 extends AdChainNode {
                 return;
             }
             AdLoader targetLoader = null;
-            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI());
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI());
             boolean hasConfig = LoaderCacheManager.hasConfig(loader);
             if (!cacheEnabled) {
                 targetLoader = getNextLoader(loader, hasConfig);
@@ -371,13 +371,13 @@ public class AdChainLoader2 extends AdChainNode {
                         storeLoader(unitKey, loader);
                         getAdManager().dispatchToManager(unitKey);
                     }
-                    LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (LoaderCacheManager.isCacheFresh(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        LogUtil2.warn(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.warn(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (loader.lI11ii()) {
-                            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loader.ilI1lIi();
                         }
                         ReportUploader.reportLaunchEvent(loader.i1il1li(), 1);
@@ -391,7 +391,7 @@ public class AdChainLoader2 extends AdChainNode {
                         }
                         return;
                     }
-                    LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     targetLoader = loader;
                 }
             } else {
@@ -412,13 +412,13 @@ public class AdChainLoader2 extends AdChainNode {
                     if (LoaderCacheManager.isCacheFresh(loader)) {
                         ReportUploader.reportLaunchEvent(loader.i1il1li(), 1);
                     }
-                    LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetLoader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.ilIlI11i() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (LoaderCacheManager.isCacheFresh(loader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        LogUtil2.warn(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.warn(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (loader.lI11ii()) {
-                            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             loader.ilI1lIi();
                         }
                         ReportUploader.reportLaunchEvent(loader.i1il1li(), 1);
@@ -432,7 +432,7 @@ public class AdChainLoader2 extends AdChainNode {
                         }
                         return;
                     }
-                    LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     targetLoader = loader;
                 }
                 if (adManager != null && !adManager.isBelowEcpmLimit(null, targetLoader)) {
@@ -447,7 +447,7 @@ public class AdChainLoader2 extends AdChainNode {
                 notifyLoaderStart(targetLoader);
             }
         } else {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             dispatchEvent(new Item(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         long cost = System.currentTimeMillis() - start;
@@ -473,7 +473,7 @@ public class AdChainLoader2 extends AdChainNode {
             }
             return;
         }
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         dispatchLoad(loader);
         long durationMillis = System.currentTimeMillis() - startMillis;
         if (durationMillis > 1706065732548L) {

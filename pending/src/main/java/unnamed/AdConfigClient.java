@@ -59,7 +59,7 @@ public class AdConfigClient extends BaseApi {
             if (AdPositionCache.containsEntry(descStr)) {
                 requestBody.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdPositionCache.findStgId(descStr));
             } else {
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) + descStr,
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) + descStr,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + descStr + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
@@ -107,7 +107,7 @@ public class AdConfigClient extends BaseApi {
         if (AdPositionCache.containsEntry(order.getDescription())) {
             reqBuilder.setPreStgId(StringUtils.nullToEmpty(AdPositionCache.findStgId(order.getDescription())));
         } else {
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) + order.getDescription(),
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) + order.getDescription(),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + order.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 

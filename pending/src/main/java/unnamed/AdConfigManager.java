@@ -592,7 +592,7 @@ public class AdConfigManager {
             return;
         }
         // Skip loading while the stored timestamp is less than two hours old
-        long last = MmkvFactory.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}))
+        long last = MmkvStore.getInstance(StringDecoder.decode(new byte[] {}, new byte[] {}))
                 .decodeLong(StringDecoder
                         .decode(new byte[] {}, new byte[] {}));
         if (last > 0 && System.currentTimeMillis() - last < 120 * 60 * 1000) {
@@ -803,7 +803,7 @@ public class AdConfigManager {
         if (AppContext.getSdkConfig().isAutoLoadEnabled()) {
             if (AppContext.isInitializing() && !AppContext.getSdkConfig().isHomePage()) {
                 AdConfigManager aConfigManager = this;
-                TaskExecutor.postMainDelayed(() -> aConfigManager.fetchPositionsFromServer(),
+                ThreadUtils2.postMainDelayed(() -> aConfigManager.fetchPositionsFromServer(),
                         3000L);
             } else {
                 // Deferred until startPendingFetch is called
@@ -898,7 +898,7 @@ public class AdConfigManager {
         long startTime = System.currentTimeMillis();
         if (this.pendingStart) {
             this.pendingStart = false;
-            TaskExecutor.postToMain(new Runnable() {
+            ThreadUtils2.postToMain(new Runnable() {
                 @Override
                 public void run() {
                     long startTime = System.currentTimeMillis();

@@ -93,7 +93,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
 
         String sourceTp = loader != null ? loader.getSourceType() : "";
 
-        LogUtil2.infoWithFile(logTag,
+        Logger3.infoWithFile(logTag,
 
                 slotName + StringCipher.decode(new byte[]{}, new byte[]{}) + sourceTp
 

@@ -60,7 +60,7 @@ public abstract class AdContext extends AdRequest implements Observer {
         if (cb != null) {
             AdLoader winner = pollLoader();
             String winnerKey = (winner != null) ? winner.getLoaderKey() : "";
-            LogUtil2.infoWithFile(logTag,
+            Logger3.infoWithFile(logTag,
                     slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             // 回调给业务层
@@ -93,7 +93,7 @@ public abstract class AdContext extends AdRequest implements Observer {
     private void startLoading2() {
         long start = System.currentTimeMillis();
         dispatchEnabled = true;
-        LogUtil2.infoWithFile(logTag,
+        Logger3.infoWithFile(logTag,
                 slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         startLoad(currentLoader);
         long cost = System.currentTimeMillis() - start;
@@ -111,7 +111,7 @@ public abstract class AdContext extends AdRequest implements Observer {
 
         dispatchEnabled = true;
 
-        LogUtil2.infoWithFile(logTag,
+        Logger3.infoWithFile(logTag,
                 slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
 
         startLoad(loader);
@@ -127,7 +127,7 @@ public abstract class AdContext extends AdRequest implements Observer {
      */
     private void refreshState() {
         long start = System.currentTimeMillis();
-        LogUtil2.debugChunked(logTag,
+        Logger3.debugChunked(logTag,
                 slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean chainReady = isPaused || isLoaderChainReady();
 
@@ -137,13 +137,13 @@ public abstract class AdContext extends AdRequest implements Observer {
                 (cachedAd.isChainValid() || cachedAd.reportingEnabled));
         boolean needClear = noSdkCache || noAnyCache || sdkCacheActive;
 
-        LogUtil2.debugChunked(logTag,
+        Logger3.debugChunked(logTag,
                 slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + chainReady
                 + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + needClear);
         if (chainReady && needClear) {
             getAdManager().clearAdUnit(adUnitId);
-            LogUtil2.debugChunked(logTag,
+            Logger3.debugChunked(logTag,
                     slotName + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
@@ -286,7 +286,7 @@ public abstract class AdContext extends AdRequest implements Observer {
             }
             return;
         }
-        LogUtil2.info(logTag,
+        Logger3.info(logTag,
                 slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (headLoader == null) {
@@ -322,7 +322,7 @@ public abstract class AdContext extends AdRequest implements Observer {
         }
         clearLoaders(false);
         prependLoader(winner);
-        LogUtil2.info(logTag,
+        Logger3.info(logTag,
                 slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         resolved = true;
         long cost = System.currentTimeMillis() - start;

@@ -26,7 +26,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
             adManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + best.getSourceName());
         }
         String __bestActualSource = best != null ? best.getSourceName() : "";
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + __bestActualSource + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + __bestActualSource + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         if (listener != null) {
             listener.onAdLoaded();
         }
@@ -41,7 +41,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
         if (adManager != null) {
             adManager.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         if (listener != null) {
             listener.onAdFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -71,7 +71,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
         ecpm = ecpmv;
 
         if (cacheReady) {
-            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmv + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmv + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long __cost = System.currentTimeMillis() - __startTime;
             if (__cost > 1706065732529L) {
                 System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
             return;
         }
         if (isPaused) {
-            LogUtil2.debugChunked(logTag,
+            Logger3.debugChunked(logTag,
                     slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmv
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long __cost = System.currentTimeMillis() - __startTime;
@@ -89,7 +89,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
             return;
         }
         if (!isLoaderChainReady()) {
-            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmv + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmv + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long __cost = System.currentTimeMillis() - __startTime;
             if (__cost > 1706065732529L) {
                 System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,18 +99,18 @@ public abstract class AdContext extends AdChainNode implements Observer {
         final AdLoader bestLoader = findBestLoader();
         if (bestLoader != null) {
             if (bestLoader.getEcpm() >= ecpmv && ecpmv >= 0) {
-                LogUtil2.debugChunked(logTag,
+                Logger3.debugChunked(logTag,
                         slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmv + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 prependLoader(bestLoader);
                 runLoadCycle();
             } else {
-                LogUtil2.debugChunked(logTag,
+                Logger3.debugChunked(logTag,
                         slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmv + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.debugChunked(logTag,
+            Logger3.debugChunked(logTag,
                     slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmv + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long __cost1 = System.currentTimeMillis() - __startTime;
@@ -139,7 +139,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
     @Override
     public void doLoad(AdLoader loader) {
         long __startTime = System.currentTimeMillis();
-        LogUtil2.infoWithFile(logTag,
+        Logger3.infoWithFile(logTag,
                 slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdType()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}),
                 enabled);

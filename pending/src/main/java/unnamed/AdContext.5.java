@@ -40,7 +40,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
             } else {
                 AdLoader findAvailableLoader = findAvailableLoader(false);
                 if (findAvailableLoader != null) {
-                    LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + findAvailableLoader.getName(), this.enabled);
+                    Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + findAvailableLoader.getName(), this.enabled);
                     prependLoader(findAvailableLoader);
                     AdLoader pollLoader = pollLoader();
                     long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis;
@@ -81,7 +81,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
         AdLoader adLoader2 = this.currentLoader;
         if (adLoader2 != null && adLoader == adLoader2) {
             if (this.dispatchEnabled) {
-                LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
                 if (adLoader.isValid() && adLoader.isLoaded() && adLoader.success) {
                     this.loaders.add(adLoader);
                 }
@@ -98,12 +98,12 @@ public abstract class AdContext extends AdChainNode implements Observer {
                     linkLoaders(adLoader, this.currentLoader2);
                     AdLoader pollLoader = pollLoader();
                     String decode = pollLoader != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-                    LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + decode, this.enabled);
-                    LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                    Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + decode, this.enabled);
+                    Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
                     tryFillLoader(pollLoader);
                     AdLoader pollLoader2 = pollLoader();
                     String decode2 = pollLoader2 != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader2.getLoaderId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader2.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + pollLoader2.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-                    LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + decode2, this.enabled);
+                    Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + decode2, this.enabled);
                     ThreadUtils2.postToMain(() -> reportLoaded2());
                     this.cacheReady = true;
                     AdLoadManager3 adLoadManager = this.adManager;
@@ -117,8 +117,8 @@ public abstract class AdContext extends AdChainNode implements Observer {
                     }
                     return;
                 }
-                LogUtil2.info(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getName());
-                LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getName(), this.enabled);
+                Logger3.info(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getName());
+                Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.currentLoader.getName(), this.enabled);
                 startLoad(this.currentLoader);
             }
         }
@@ -128,9 +128,9 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 this.mainHandler.removeCallbacksAndMessages(null);
                 storeLoader(this.unitKey, adLoader);
                 this.pendingLoader = null;
-                LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
             } else {
-                LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
             }
             long currentTimeMillis5 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis5 > 1706065732528L) {
@@ -146,10 +146,10 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 if (adLoader.isLoaded()) {
                     adLoader.getTracker().markEnd(uptimeMillis);
                 }
-                LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
                 ReportUploader.reportEvent(adLoader.getTracker(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
             }
             if (this.fallbackEnabled) {
                 ensureValidChain();
@@ -166,7 +166,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
             }
             AdLoader findBestLoader2 = findBestLoader2();
             if (findBestLoader2 != null) {
-                LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
                 this.logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 unlinkLoader(findBestLoader2, false);
                 prependLoader(findBestLoader2);
@@ -175,11 +175,11 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 this.mainHandler.removeCallbacksAndMessages(null);
                 if (findBestLoader2 != null) {
                     this.filled = true;
-                    LogUtil2.infoWithFile(this.logTag, this.slotName + findBestLoader2.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + findBestLoader2.getPlatform().getName(), this.enabled);
+                    Logger3.infoWithFile(this.logTag, this.slotName + findBestLoader2.getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + findBestLoader2.getPlatform().getName(), this.enabled);
                 }
                 loadAdsInBackground();
             } else {
-                LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
             }
             long currentTimeMillis7 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis7 > 1706065732528L) {
@@ -200,7 +200,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
         } else {
             if (isChainExhausted()) {
                 this.mainHandler.removeCallbacksAndMessages(null);
-                LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+                Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
                 clearLoaders(true);
                 onComplete();
             }

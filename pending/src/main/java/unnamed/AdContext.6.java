@@ -48,7 +48,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
             }
 
             if (shouldRemove) {
-                LogUtil2.warn(logTag,logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
+                Logger3.warn(logTag,logTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId());
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 discardLoader(loader);
                 storeLoader(unitKey, loader);
@@ -70,10 +70,10 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 if (loader.isLazyLoad()) {
                     loader.getStatistics().setLazyStartTime(requestTime);
                 }
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
                 ReportUploader.reportEvent(loader.getStatistics(), 500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             }
             adManagerRefresh();
             long handleLoaderEndTime=System.currentTimeMillis()-handleLoaderStartTime;
@@ -101,7 +101,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
 
             loaderStates.put(loader, Boolean.FALSE);
             scheduleLoaderMessage(loader);
-            LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             ((CascadeAdLoader)loader).runLoad();
             loader.loadRecord.setLoadStartTime(SystemClock.uptimeMillis());
             long handleLoaderEndTime=System.currentTimeMillis()-handleLoaderStartTime;
@@ -111,7 +111,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
             return;
         }
 
-        LogUtil2.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         loadedHandler.removeMessages(1, loader);
         loaderStates.remove(loader);
 
@@ -129,7 +129,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
             AdLoader bestLoader = findBestLoader();
             if (bestLoader != null) {
                 bestLoader.setObserver(this);
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm(), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getEcpm(), enabled);
                 if (!cacheReady) {
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     unlinkLoader(bestLoader, false);
@@ -141,11 +141,11 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (bestLoader != null) {
                     filled = true;
-                    LogUtil2.infoWithFile(logTag, slotName + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getWeight(), enabled);
+                    Logger3.infoWithFile(logTag, slotName + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getWeight(), enabled);
                 }
                 runDeferred();
             } else {
-                LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             }
             long handleLoaderEndTime=System.currentTimeMillis()-handleLoaderStartTime;
             if (handleLoaderEndTime>1706065732528L){
@@ -167,7 +167,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
 
         if (checkChainReady()) {
             mainHandler.removeCallbacksAndMessages(null);
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             this.config2.start();
         }
         long handleLoaderEndTime=System.currentTimeMillis()-handleLoaderStartTime;
@@ -184,11 +184,11 @@ public abstract class AdContext extends AdChainNode implements Observer {
         AdLoader loadedLoader = pollLoader();
         if (loadedLoader != null) {
             this.loading = true;
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             ThreadUtils2.postToMain(() -> notifyAdLoaded(loadedLoader));
         } else {
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, enabled);
-            LogUtil2.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey, enabled);
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
             ThreadUtils2.postToMain(() -> notifyAdFailed());
         }
         this.cacheReady = true;

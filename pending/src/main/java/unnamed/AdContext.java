@@ -384,7 +384,7 @@ public abstract class AdContext extends AdRequest implements Observer {
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
         Logger3.infoWithFile(encodedTitleSuffix,
                 titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + afterFillInfo, detailSuffix);
-        TaskExecutor.postToMain(() -> reportLoaded());
+        ThreadUtils2.postToMain(() -> reportLoaded());
         cacheReady = true;
         if (adManager != null) {
             adManager.dispatchToManager(countSuffix);

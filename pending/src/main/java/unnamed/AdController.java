@@ -164,7 +164,7 @@ public class AdController {
     loaded = true;
     III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
     String message = loader.getPositionCode() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-    AdPreloadManager.getInstance().load(this, new ResultCallback10<Boolean>() {
+    AdPreloadManager.getInstance().load(this, new ResultCallback3<Boolean>() {
       @Override
       public void onResult(Boolean o) {
         if(o) {
@@ -204,7 +204,7 @@ public class AdController {
     III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
     String message = loader.getPositionCode() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
 
-    AdPreloadManager.getInstance().load(this, new ResultCallback10<Boolean>() {
+    AdPreloadManager.getInstance().load(this, new ResultCallback3<Boolean>() {
       @Override
       public void onResult(Boolean o) {
         if(o) {

@@ -29,7 +29,7 @@ public class AdCounter {
             if (!TimeUtil.isSameCycle(System.currentTimeMillis(), creationTime)) {
                 sessionStats.creationTime = System.currentTimeMillis();
                 sessionStats.sourceShowCounts = new ConcurrentHashMap<>();
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return sessionStats;
         } finally {
@@ -79,7 +79,7 @@ public class AdCounter {
                 dailyStats.creationTime = System.currentTimeMillis();
                 dailyStats.todayTypeCounts = new ConcurrentHashMap<>();
                 dailyStats.filteredTypeCounts = new ConcurrentHashMap<>();
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return dailyStats;
         } finally {
@@ -100,7 +100,7 @@ public class AdCounter {
             if (!TimeUtil.isSameCycle(System.currentTimeMillis(), creationTime)) {
                 keyStats.creationTime = System.currentTimeMillis();
                 keyStats.positionShowCounts = new ConcurrentHashMap<>();
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (keyStats.positionShowCounts == null) {
                 keyStats.positionShowCounts = new ConcurrentHashMap<>();
@@ -164,7 +164,7 @@ public class AdCounter {
                 }
             }
             keyCounts.put(key, newCount);
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), key + StringDecoder.decode(new byte[]{}, new byte[]{}) + newCount);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), key + StringDecoder.decode(new byte[]{}, new byte[]{}) + newCount);
             AdPositionCache.savePositionStats(keyStats);
         } finally {
             if (System.currentTimeMillis() - startTime > 1706065732555L) {
@@ -251,8 +251,8 @@ public class AdCounter {
             }
             totalTypeCounts.put(type, totalNewCount);
 
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + todayNewCount);
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalNewCount);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + todayNewCount);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalNewCount);
 
             AdPositionCache.saveTypeStats(dailyStats);
 
@@ -286,8 +286,8 @@ public class AdCounter {
                 sourceCounts.put(StringDecoder.decode(new byte[]{}, new byte[]{}), allPlatCount);
                 sourceCounts.put(platformName, newCount);
 
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + allPlatCount);
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + newCount);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + allPlatCount);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + newCount);
                 AdPositionCache.saveSourceStats(sessionStats);
             }
         } finally {

@@ -46,7 +46,7 @@ public class AdEventLogger {
     public static void logState(boolean state, int viewResult, long duration) {
         long startTime = System.currentTimeMillis();
 
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + state
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + viewResult
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + duration);

@@ -33,7 +33,7 @@ public class AdFrequencyController {
 
     private Map<String, AdFrequencyRule> ruleCache = null;              // 内存缓存的广告频率规则
 
-    private final MMKV store = MmkvProvider.getMmkv().openStore(StringDecoder.decode(new byte[]{},
+    private final MMKV store = MmkvProvider2.getInstance().getStore(StringDecoder.decode(new byte[]{},
             new byte[]{}));
 
     /**
@@ -236,7 +236,7 @@ public class AdFrequencyController {
     public void refreshRules(String rulesJsonStr) {
         if (!TextUtils.isEmpty(rulesJsonStr)) {
             parseRules(rulesJsonStr);
-            TaskExecutor.getInstance().execute(() -> saveRules(rulesJsonStr));
+            TaskExecutor2.getInstance().execute(() -> saveRules(rulesJsonStr));
         }
     }
 

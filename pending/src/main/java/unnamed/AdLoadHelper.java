@@ -8,9 +8,9 @@ public class AdLoadHelper {
 
     public static void reportStatus(AdLoader adLoader, AdLoader topAdLoader, AdLoader parentLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adLoader == null) {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732559L) {
                 System.out.println(elapsed
@@ -21,9 +21,9 @@ public class AdLoadHelper {
         topAdLoader = null != parentLoader ? parentLoader : topAdLoader;
         if (adLoader.isAvailable()) {
             adLoader.setParent(topAdLoader);
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriceInfo().getValue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriceInfo().getValue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriceInfo().getValue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getPriceInfo().getValue() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getStatus() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732559L) {
@@ -35,7 +35,7 @@ public class AdLoadHelper {
 
     public static void startLoad(AdLoader preLoader, AdLoader parentLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (preLoader == null) {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732559L) {
@@ -47,9 +47,9 @@ public class AdLoadHelper {
         parentLoader = parentLoader == null ? preLoader : parentLoader;
         if (preLoader.isAvailable()) {
             preLoader.loadWith(parentLoader);
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732559L) {

@@ -103,7 +103,7 @@ public class AdLoadManager implements AdListener5 {
 
                         builder.append(status);
                         String text = builder.toString();
-                        LogUtil2.info(getInfoTag(AdLoadManager.this), getPrefix(AdLoadManager.this) + text + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getInfoTag(AdLoadManager.this), getPrefix(AdLoadManager.this) + text + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdLoadManager.this.notifyIdle();
                         long elapsed = System.currentTimeMillis() - start;
                         if (elapsed > 1706065732561L) {
@@ -171,7 +171,7 @@ public class AdLoadManager implements AdListener5 {
             AdSlotState slot = iterator.next();
             AdLoader loader = slot.loader;
             if (loader.loadFinished && loader.loadSucceeded && !loader.isExpired()) {
-                LogUtil2.debugChunked(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getSourceInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getSourceInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int priority = slot.priority;
                 long end = System.currentTimeMillis();
                 if (end - start > 1706065732562L) {
@@ -192,13 +192,13 @@ public class AdLoadManager implements AdListener5 {
 
     private void performLoad(AdLoader loader) {
         long start = System.currentTimeMillis();
-        LogUtil2.warn(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+        Logger3.warn(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{})
 
                 + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         loader.markTimeout();
         this.enqueueLoad(loader, false);
         this.canShow(loader);
-        LogUtil2.debugChunked(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.controller.tryFallbackLoad(loader);
         long end = System.currentTimeMillis();
         if (end - start > 1706065732562L) {
@@ -234,7 +234,7 @@ public class AdLoadManager implements AdListener5 {
 
         try {
             if (this.stopped.get()) {
-                if (LogUtil2.isEnabled()) {
+                if (Logger3.isEnabled()) {
                     StringBuilder builder = new StringBuilder();
                     builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     builder.append(reason);
@@ -248,13 +248,13 @@ public class AdLoadManager implements AdListener5 {
 
                     builder.append(levelText);
                     String text = builder.toString();
-                    LogUtil2.info(this.infoTag, this.prefix + text + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(this.infoTag, this.prefix + text + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             } else {
                 int[] range = this.computeLevelRange();
                 if (range != null) {
                     this.loadRange(range[0], range[1]);
-                    LogUtil2.info(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loaded = true;
                 }
             }
@@ -278,7 +278,7 @@ public class AdLoadManager implements AdListener5 {
                 return;
             }
 
-            LogUtil2.info(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.handler.obtainMessage(3, -1, 0, (Object) null).sendToTarget();
         }
 
@@ -290,7 +290,7 @@ public class AdLoadManager implements AdListener5 {
 
     private boolean isLogEnabled() {
         long start = System.currentTimeMillis();
-        boolean enabled = LogUtil2.isEnabled();
+        boolean enabled = Logger3.isEnabled();
         long end = System.currentTimeMillis();
         if (end - start > 1706065732562L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -384,7 +384,7 @@ public class AdLoadManager implements AdListener5 {
     public void onProgress(AdLoader loader, int progress) {
         long start = System.currentTimeMillis();
         boolean finished = loader.loadFinished;
-        LogUtil2.debug(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debug(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long end = System.currentTimeMillis();
         if (end - start > 1706065732562L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -435,9 +435,9 @@ public class AdLoadManager implements AdListener5 {
             int priority = slot.priority;
             if (priority >= minLevel && priority <= maxLevel) {
                 if (slot.isLoading.get()) {
-                    if (LogUtil2.isEnabled()) {
+                    if (Logger3.isEnabled()) {
                         String status = this.getPlatformName(slot.loader);
-                        LogUtil2.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } else {
                     AdSource source = this.findChannel(slot.loader);
@@ -445,9 +445,9 @@ public class AdLoadManager implements AdListener5 {
                         this.controller.getLoadResults().recordEvent(this.controller.EVENT_START);
                         slot.isLoading.set(true);
                         this.scheduleLoad(slot.loader);
-                        LogUtil2.info(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        LogUtil2.debugChunked(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + source.getChannelName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             }
@@ -463,7 +463,7 @@ public class AdLoadManager implements AdListener5 {
     public void handleError(String reason, int level) {
         long start = System.currentTimeMillis();
         if (this.busy.compareAndSet(false, true)) {
-            if (LogUtil2.isEnabled() && !TextUtils.isEmpty(reason)) {
+            if (Logger3.isEnabled() && !TextUtils.isEmpty(reason)) {
                 String levelText;
                 if (level > 0) {
                     StringBuilder builder = new StringBuilder();
@@ -480,11 +480,11 @@ public class AdLoadManager implements AdListener5 {
                 message.append(reason);
                 message.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 message.append(levelText);
-                LogUtil2.info(this.infoTag, this.prefix + message.toString());
+                Logger3.info(this.infoTag, this.prefix + message.toString());
             }
 
-            TaskExecutor.execute(() -> AdLoadManager.this.attemptLoad(reason, level));
-        } else if (LogUtil2.isEnabled() && !TextUtils.isEmpty(reason)) {
+            ThreadUtils2.execute(() -> AdLoadManager.this.attemptLoad(reason, level));
+        } else if (Logger3.isEnabled() && !TextUtils.isEmpty(reason)) {
             String levelText;
             if (level > 0) {
                 StringBuilder builder = new StringBuilder();
@@ -501,7 +501,7 @@ public class AdLoadManager implements AdListener5 {
             message.append(reason);
             message.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             message.append(levelText);
-            LogUtil2.info(this.infoTag, this.prefix + message.toString());
+            Logger3.info(this.infoTag, this.prefix + message.toString());
             this.reloadPending.set(true);
         }
 
@@ -585,7 +585,7 @@ public class AdLoadManager implements AdListener5 {
             }
 
             if (readyLevel > 0 && slot.priority > readyLevel) {
-                LogUtil2.info(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             }
         }
@@ -605,7 +605,7 @@ public class AdLoadManager implements AdListener5 {
         int readyLevel = this.nextReadyLevel();
         AdSlotState slot = this.findNextLoader(readyLevel);
         if (slot == null) {
-            if (LogUtil2.isEnabled()) {
+            if (Logger3.isEnabled()) {
                 int lastLevel;
                 if (readyLevel == -1) {
                     List<AdSlotState> loaders = this.loaders;
@@ -625,7 +625,7 @@ public class AdLoadManager implements AdListener5 {
                     levelText = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
 
-                LogUtil2.warn(this.infoTag, this.prefix + levelText + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.warn(this.infoTag, this.prefix + levelText + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             long elapsed = System.currentTimeMillis() - start;
@@ -658,7 +658,7 @@ public class AdLoadManager implements AdListener5 {
                 int endLevel = startLevel + levelSpan;
                 List<AdSlotState> loaders = this.loaders;
                 int maxLevel = Math.min(loaders.get(loaders.size() - 1).priority, endLevel);
-                if (LogUtil2.isEnabled()) {
+                if (Logger3.isEnabled()) {
                     StringBuilder builder = new StringBuilder();
                     builder.append(this.prefix);
                     builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -674,7 +674,7 @@ public class AdLoadManager implements AdListener5 {
                     builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     builder.append(maxLevel);
                     builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    LogUtil2.debugChunked(this.infoTag, builder.toString());
+                    Logger3.debugChunked(this.infoTag, builder.toString());
                 }
 
                 range[0] = startLevel;
@@ -733,7 +733,7 @@ public class AdLoadManager implements AdListener5 {
         }
 
         if (this.isLogEnabled()) {
-            LogUtil2.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         List<AdSlotState> loaders = this.loaders;
@@ -749,12 +749,12 @@ public class AdLoadManager implements AdListener5 {
                 int priority = slot.priority;
                 if (blocked) {
                     if (this.isLogEnabled()) {
-                        LogUtil2.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPriority + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPriority + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     if (lastPriority != priority) {
                         if (this.isLogEnabled()) {
-                            LogUtil2.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPriority + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPriority + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         break;
                     }
@@ -766,7 +766,7 @@ public class AdLoadManager implements AdListener5 {
                         if (slotLoader.loadSucceeded) {
                             if (this.isLogEnabled()) {
                                 String status = this.getPlatformName(slot.loader);
-                                LogUtil2.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                Logger3.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + status + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             found = slot;
@@ -775,18 +775,18 @@ public class AdLoadManager implements AdListener5 {
 
                         if (this.isLogEnabled()) {
                             String status = this.getPlatformName(slot.loader);
-                            LogUtil2.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + status);
+                            Logger3.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}) + status);
                         }
                     } else {
                         if (this.isLogEnabled()) {
-                            LogUtil2.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         blocked = true;
                     }
                 } else {
                     if (this.isLogEnabled()) {
-                        LogUtil2.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     blocked = true;
@@ -808,7 +808,7 @@ public class AdLoadManager implements AdListener5 {
                 builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 builder.append(foundLoader.getSourceInfo());
                 builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil2.debugChunked(this.infoTag, builder.toString());
+                Logger3.debugChunked(this.infoTag, builder.toString());
 
                 AdLoader next;
                 for (AdLoader current = this.controller.headLoader; current != null; current = next) {
@@ -816,7 +816,7 @@ public class AdLoadManager implements AdListener5 {
                     if (!current.isRequested()) {
                         this.controller.unlinkLoader(current, true);
                         if (this.isLogEnabled()) {
-                            LogUtil2.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.level + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.level + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 }
@@ -837,7 +837,7 @@ public class AdLoadManager implements AdListener5 {
             return result;
         } else {
             if (this.isLogEnabled()) {
-                LogUtil2.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(this.debugTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             long elapsed = System.currentTimeMillis() - start;
@@ -915,7 +915,7 @@ public class AdLoadManager implements AdListener5 {
     public void notifyIdle() {
         long start = System.currentTimeMillis();
         if (this.controller.isReloadNeeded()) {
-            LogUtil2.debugChunked(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.controller.requestNewLoad();
         }
 

@@ -58,7 +58,7 @@ public class AdLoadManager2 {
         }
         AdLoadManager3 loadHelper = loader.getLoadHelper();
         if (loadHelper.isFlagPreload()) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732569L) {
@@ -67,7 +67,7 @@ public class AdLoadManager2 {
             return false;
         }
         if (loadHelper.hasFlagBit1024()) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732569L) {
@@ -76,7 +76,7 @@ public class AdLoadManager2 {
             return false;
         }
         if (loadHelper.isFlagPaused()) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732569L) {
@@ -85,7 +85,7 @@ public class AdLoadManager2 {
             return false;
         }
         if (AdLoaderPool.getSessionService().findLoaderBySlot(loadHelper.getSlotId()) != null) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732569L) {
@@ -97,7 +97,7 @@ public class AdLoadManager2 {
         if (!(loadHelper.getCallback() != null && loadHelper.getCallback().isSkipCacheCheck())) {
             if (AdLoaderPool.getConfigService().findLoaderBySequence(loadHelper.getSequenceNumber(),
                     true) != null) {
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1706065732569L) {
@@ -110,7 +110,7 @@ public class AdLoadManager2 {
 
         if (AdLoaderPool.getSchedulerService().findLoader(loadHelper.getIndexText(), loadHelper.getPositionCode(),
                 loadHelper.getRequestId(), true) != null) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732569L) {
@@ -119,7 +119,7 @@ public class AdLoadManager2 {
             return false;
         }
         if (AdLoaderPool.getStrategyService().findLoaderByAttempts(loadHelper.getLoadAttempts()) != null) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732569L) {
@@ -143,7 +143,7 @@ public class AdLoadManager2 {
     public static void requestAds(Context context, double ecpm) {
         long startTime = System.currentTimeMillis();
         if (isLoading.get()) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732569L) {
@@ -152,17 +152,17 @@ public class AdLoadManager2 {
             return;
         }
         isLoading.set(true);
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         double riskEcpm = 500;
         AdConfigResponse.RiskEcpmConfig riskEcpmConfig = AdConfigManager.getInstance().getSplashConfig();
         if (riskEcpmConfig != null) {
             riskEcpm = riskEcpmConfig.riskEcpm;
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + riskEcpm);
         }
         if (ecpm < riskEcpm) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + riskEcpm);
             isLoading.set(false);
             long endTime = System.currentTimeMillis();
@@ -179,7 +179,7 @@ public class AdLoadManager2 {
                     public void onChanged(List<AbnormalParamResp.AbnormalParam> params) {
                         long callbackStart = System.currentTimeMillis();
                         if (params == null || params.size() < 1) {
-                            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                             isLoading.set(false);
                             long callbackEnd = System.currentTimeMillis();
@@ -190,7 +190,7 @@ public class AdLoadManager2 {
                         }
                         ArrayMap<String, AbnormalParamResp.AbnormalParam> riskPlatforms = toPlatformMap(params);
                         if (AppSdk.isDebugMode()) {
-                            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(riskPlatforms));
                         }
                         ArrayMap<String, AdLoader> loaders = new ArrayMap<>();
@@ -204,7 +204,7 @@ public class AdLoadManager2 {
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         dispatchLoaders(context, loaders);
                         isLoading.set(false);
-                        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long callbackEnd = System.currentTimeMillis();
                         if (callbackEnd - callbackStart > 1706065732569L) {
@@ -244,7 +244,7 @@ public class AdLoadManager2 {
             }
             return;
         }
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         TextWrapper wrapper = new TextWrapper(AdLoader.getPositionId());
         AdLoadManager3 loadHelper = new AdLoadManager3(cxt, wrapper);
@@ -283,7 +283,7 @@ public class AdLoadManager2 {
                                 List<AbnormalParamResp.AbnormalParam> list = null;
                                 if (response != null) {
                                     if (AppSdk.isDebugMode()) {
-                                        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + response.toString());
                                     }
                                     AbnormalParamResp resp = JSON.parseObject(response.toString(),
@@ -336,7 +336,7 @@ public class AdLoadManager2 {
                                       String desc) {
         long startTime = System.currentTimeMillis();
         if (groupLoaders == null || groupLoaders.isEmpty()) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732569L) {
@@ -355,13 +355,13 @@ public class AdLoadManager2 {
                 if (cachedLoader == null || cachedLoader.loader == null) {
                     continue;
                 }
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.toString());
                 AdLoader adLoader = cachedLoader.loader;
                 String platformName = adLoader.getAdSource() != null ? adLoader.getAdSource().getPlatformName() : StringDecoder.decode(new byte[]{}, new byte[]{});
                 // 判断广告提供方(adn)是否在风控信息中
                 if (!riskPlatforms.containsKey(platformName.toLowerCase())) {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + platformName
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + riskPlatforms.keySet().toString());
@@ -374,7 +374,7 @@ public class AdLoadManager2 {
                 }
                 if (!rp.getAdIds().contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
                         && !rp.getAdIds().contains(adLoader.getAdId())) {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + adLoader.getAdId());
                     continue;
@@ -382,14 +382,14 @@ public class AdLoadManager2 {
                 // 判断广告位类型是否和风控信息相匹配
                 if (!(rp.getAdPosTypes().contains(-99)
                         || rp.getAdPosTypes().contains(adLoader.getAdPosType()))) {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + adLoader.getAdPosType());
                     continue;
                 }
                 // 判断ecpm是否和风控信息相匹配
                 if (rp.getEcpm() >= adLoader.getEcpm()) {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + adLoader.getEcpm()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + rp.getEcpm());
@@ -397,7 +397,7 @@ public class AdLoadManager2 {
                 }
                 // 判断竞价类型是否和风控信息相匹配
                 if (!rp.isIncludeBid() && (adLoader.isClientBidding() || adLoader.isServerBidding())) {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     continue;
                 }
@@ -408,7 +408,7 @@ public class AdLoadManager2 {
                 } else {
                     source = adLoader.getCacheKey();
                 }
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + source);
                 // 标记风控

@@ -224,7 +224,7 @@ public class AdLoadManager3 {
         private void handleFailedState() {
             long j = System.currentTimeMillis();
             if (controller.isCompleted()) {
-                LogUtil2.info(getTagName(controller), StringDecoder.decode(new byte[]{},
+                Logger3.info(getTagName(controller), StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 controller.loadAd(tag);
             }

@@ -219,7 +219,7 @@ public class AdLoadManager3 {
 
                     Logger3.verbose(AdLoadManager3.getTagName(controller), AdLoadManager3.getPositionKey(controller) + " " + AdLoadManager3.getAdPosId(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
 
-                    TaskExecutor.postToMain(() -> notifyLoadFailed(config));
+                    ThreadUtils2.postToMain(() -> notifyLoadFailed(config));
 
                     long end = System.currentTimeMillis();
                     long diff = end - start;
@@ -339,7 +339,7 @@ public class AdLoadManager3 {
 
                 if (AdLoadManager3.getLoaderChain(controller) == null) {
                     Logger3.error(AdLoadManager3.getTagName(controller), StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPositionType(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
-                    TaskExecutor.postToMain(() -> controller.handleFailedState());
+                    ThreadUtils2.postToMain(() -> controller.handleFailedState());
                     long end = System.currentTimeMillis();
                     long diff = end - start;
                     if (diff > 1706065732603L) {

@@ -54,18 +54,18 @@ public class AdLoadManager3 {
 			CacheEntry entry = controller.getOrCreateEntry(tag);
 			long startTime = entry.getTimestamp();
 			if (hi == -2) {
-				LogUtil2.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-				LogUtil2.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + hi + " " + iterator + StringDecoder.decode(new byte[]{}, new byte[]{}));
-				LogUtil2.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-				LogUtil2.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-				LogUtil2.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
-				LogUtil2.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+				Logger3.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+				Logger3.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + hi + " " + iterator + StringDecoder.decode(new byte[]{}, new byte[]{}));
+				Logger3.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+				Logger3.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+				Logger3.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+				Logger3.VersionLog(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 			} else {
-				LogUtil2.VersionLog(null, AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + hi + " " + iterator);
+				Logger3.VersionLog(null, AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + hi + " " + iterator);
 			}
 			//请求广告结束，计算该次广告请求的耗时
 			long cost = SystemClock.uptimeMillis() - startTime;
-			LogUtil2.d(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + cost);
+			Logger3.d(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + cost);
 			AdPositionConfig data = new AdPositionConfig();
 			data.setOffset(controller.hashCode());
 			data.setModuleId(tag);

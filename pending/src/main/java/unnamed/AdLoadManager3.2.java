@@ -37,12 +37,12 @@ public class AdLoadManager3 {
                 AdLoader boundLoader = this.pendingLoader;
                 boundLoader.setSourceId(boundLoader.getSourceInfo().getId());
             } else {
-                LogUtil2.i(StringDecoder.decode(new byte[]{},
+                Logger3.i(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.i(StringDecoder.decode(new byte[]{},
+            Logger3.i(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.pendingLoader
                     + StringDecoder.decode(new byte[]{},
@@ -159,7 +159,7 @@ public class AdLoadManager3 {
 
         // 如果有合适的广告加载者
         if (validAdLoader != null) {
-            LogUtil2.i(StringDecoder.decode(new byte[]{},
+            Logger3.i(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + validAdLoader.getSourceName()
@@ -185,7 +185,7 @@ public class AdLoadManager3 {
         if (logContent != null) {
             adLoader = createLoader(logContent, adPosId, 0);
             if (adLoader != null) {
-                LogUtil2.i(StringDecoder.decode(new byte[]{},
+                Logger3.i(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getSourceName()
                         + StringDecoder.decode(new byte[]{},
@@ -205,7 +205,7 @@ public class AdLoadManager3 {
 
             adLoader2 = createLoader(logContent, adPosId, 1);
             if (adLoader2 != null) {
-                LogUtil2.i(StringDecoder.decode(new byte[]{},
+                Logger3.i(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}) + adLoader2.getSourceName()

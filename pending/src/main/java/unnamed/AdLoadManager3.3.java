@@ -59,7 +59,7 @@ public class AdLoadManager3 {
         }
 
         if (hasFlagBit8()) {
-            LogUtil2.error(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.error(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             long adLoadCostTimeMs = System.currentTimeMillis() - adLoadStartTimeMs;
             if (adLoadCostTimeMs > 1706065732604L) {
                 System.out.println(adLoadCostTimeMs + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class AdLoadManager3 {
         if (closePositionIds != null && closePositionIds.size() > 0) {
             if (closePositionIds.contains(positionKey)) {
                 III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-                LogUtil2.warn(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.warn(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdFailed(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
@@ -94,7 +94,7 @@ public class AdLoadManager3 {
         eventReporter.reset();
 
         if (isFlagPreload()) {
-            LogUtil2.debugChunked(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionKey);
+            Logger3.debugChunked(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionKey);
             TaskExecutor2.getInstance().execute(this::handleResultAsync);
             long adLoadCostTimeMs = System.currentTimeMillis() - adLoadStartTimeMs;
             if (adLoadCostTimeMs > 1706065732604L) {
@@ -104,7 +104,7 @@ public class AdLoadManager3 {
         }
 
         if (hasFlagBit1024()) {
-            LogUtil2.debugChunked(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionKey);
+            Logger3.debugChunked(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionKey);
             TaskExecutor2.getInstance().execute(this::runInitAsync);
             long adLoadCostTimeMs = System.currentTimeMillis() - adLoadStartTimeMs;
             if (adLoadCostTimeMs > 1706065732604L) {
@@ -120,7 +120,7 @@ public class AdLoadManager3 {
         if (bean != null) {
             bidStrategy = bean.getBidStrategyType();
         }
-        LogUtil2.debugChunked(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionDesc()
+        Logger3.debugChunked(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getPositionDesc()
                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
                 + Order.statusName(bidStrategy));
         String requestId = ReportUploader.getUniqueId();
@@ -141,7 +141,7 @@ public class AdLoadManager3 {
 
                 if (!TextUtils.isEmpty(this.requestId)) {
                     if (AdLoaderManager3.getInstance().requestAd(this.requestId, this)){
-                        LogUtil2.verbose(logTag, positionKey + " " + this.requestId + III1I1i.li1llI1ll(new byte[]{},
+                        Logger3.verbose(logTag, positionKey + " " + this.requestId + III1I1i.li1llI1ll(new byte[]{},
                                 new byte[]{}));
                         long adLoadCostTimeMs = System.currentTimeMillis() - adLoadStartTimeMs;
                         if (adLoadCostTimeMs > 1706065732604L) {
@@ -149,7 +149,7 @@ public class AdLoadManager3 {
                         }
                         return;
                     } else {
-                        LogUtil2.verbose(logTag, positionKey + " " + this.requestId + III1I1i.li1llI1ll(new byte[]{},
+                        Logger3.verbose(logTag, positionKey + " " + this.requestId + III1I1i.li1llI1ll(new byte[]{},
                                 new byte[]{}));
                     }
                 }
@@ -157,7 +157,7 @@ public class AdLoadManager3 {
 
             // 标记正在加载的核心逻辑
             if (!loadingFlag.compareAndSet(false, true)) {
-                LogUtil2.error(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 long adLoadCostTimeMs = System.currentTimeMillis() - adLoadStartTimeMs;
                 if (adLoadCostTimeMs > 1706065732604L) {
                     System.out.println(adLoadCostTimeMs + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public class AdLoadManager3 {
             if (!checkFilterChain()) {
                 AdLoader curLoader = getCurrentLoader();
                 if (curLoader != null && !curLoader.isInvalid() && !isBelowEcpmLimit(bean, curLoader) && !CachedAdLoader.isLoaderExpired(curLoader)) {
-                    LogUtil2.error(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger3.error(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                     if (listener != null) {
                         listener.onAdLoaded();
                     }
@@ -219,7 +219,7 @@ public class AdLoadManager3 {
             this.adPosition = getSlotId();
             if (currentLoader != null) {
                 loadWithLoader(bean, currentLoader);
-                LogUtil2.verbose(logTag, positionKey + " " + this.requestId + III1I1i.li1llI1ll(new byte[]{},
+                Logger3.verbose(logTag, positionKey + " " + this.requestId + III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{}));
             }
             long adLoadCostTimeMs = System.currentTimeMillis() - adLoadStartTimeMs;
@@ -235,7 +235,7 @@ public class AdLoadManager3 {
             String positionUniqueId = getSlotId();
             AdLoader loader = AdLoaderPool.getSessionService().getLoader(positionUniqueId);
             if (loader != null && !isBelowEcpmLimit(bean, loader)) {
-                LogUtil2.debugChunked(logTag, positionKey + " " + this.requestId + III1I1i.li1llI1ll(new byte[]{},
+                Logger3.debugChunked(logTag, positionKey + " " + this.requestId + III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{}));
                 eventReporter.onCacheHit(bean);
                 if (listener != null) {
@@ -249,7 +249,7 @@ public class AdLoadManager3 {
             }
         }
 
-        LogUtil2.verbose(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionKey
+        Logger3.verbose(logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionKey
                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         PendingRequest pendingRequest = getOrCreateEntry(requestId);
         pendingRequest.setTimestamp(SystemClock.uptimeMillis());

@@ -108,11 +108,11 @@ public class AdLoadManager3 {
             if (AppSdk.isDebugMode()) {
                 AdLoader currentLoader = getCurrentLoader();
                 if (currentLoader != null && !currentLoader.isReady() && !needsRetry) {
-                    LogUtil2.error(
+                    Logger3.error(
                             logTag,
                             StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
-                    LogUtil2.error(
+                    Logger3.error(
                             logTag,
                             StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
@@ -181,7 +181,7 @@ public class AdLoadManager3 {
 
     private void loadPosition(Activity activity, int adPositionType, PositionConfigBean positionConfig) {
         long methodTimer = System.currentTimeMillis();
-        LogUtil2.info(
+        Logger3.info(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                 + positionKey
@@ -215,7 +215,7 @@ public class AdLoadManager3 {
         this.adPositionTypeName = positionConfig.getAdPositionTypeName();
 
         currentLoader = loadBestLoader();
-        LogUtil2.info(
+        Logger3.info(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                 + currentLoader
@@ -234,7 +234,7 @@ public class AdLoadManager3 {
             return;
         }
         
-        LogUtil2.info(
+        Logger3.info(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                 + currentLoader.getLoaderId()

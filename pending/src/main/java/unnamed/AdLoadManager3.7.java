@@ -179,7 +179,7 @@ public class AdLoadManager3 {
 
     public void reloadAll() {
         long startTime = System.currentTimeMillis();
-        LogUtil2.debugChunked(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, this + StringDecoder.decode(new byte[]{}, new byte[]{}));
         resetFlags();
         addFlags(1);
         requestAd();
@@ -347,7 +347,7 @@ public class AdLoadManager3 {
             loader = null;
         }
         if (loader != null) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriceInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriorityInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatusInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderChain.getAdUnitId());
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriceInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriorityInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatusInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderChain.getAdUnitId());
         }
         if (hasShown && (loader == null || loader.isConsumed())) {
             loader = loadBestLoader();

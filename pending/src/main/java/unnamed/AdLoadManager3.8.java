@@ -439,7 +439,7 @@ public class AdLoadManager3 {
         if (positionConfig != null) {
             ratio = positionConfig.getBidEcpmLimit();
         }
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() +

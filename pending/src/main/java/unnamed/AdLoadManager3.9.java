@@ -133,7 +133,7 @@ public class AdLoadManager3 {
             if (pendingLoader != null && pendingLoader.getInstanceId().equals(instanceId)) {
                 if (loader == null || loader.getEcpm() < pendingLoader.getEcpm()) {
                     loader = pendingLoader;
-                    LogUtil2.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionKey,
+                    Logger3.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionKey,
                             StringCipher.decrypt(new byte[]{}, new byte[]{}) + loader.getSourceId());
                 }
             }
@@ -141,7 +141,7 @@ public class AdLoadManager3 {
                 AdPositionConfig localConfig;
                 if (loader.isCached() && !loader.getInstanceId().equals(instanceId)) {
                     StringCipher.decrypt(new byte[]{}, new byte[]{});
-                    LogUtil2.info(StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionKey,
+                    Logger3.info(StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionKey,
                             StringCipher.decrypt(new byte[]{}, new byte[]{}));
                     if (isCompleted()) {
                         config.setTitle3(config.getSourceId());
@@ -162,7 +162,7 @@ public class AdLoadManager3 {
                         localConfig.setBudget(loader.getLoadedTime() - adListener.getStartElapsed());
                     }
                 }
-                LogUtil2.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionKey,
+                Logger3.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionKey,
                         StringCipher.decrypt(new byte[]{}, new byte[]{}) + localConfig.getSourceId()
                                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + localConfig.getAdType()
                                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + localConfig.getEcpm());
@@ -201,12 +201,12 @@ public class AdLoadManager3 {
                     delay = SystemClock.uptimeMillis() - requestTime;
                 }
                 eventReporter.reportLoadCost(delay);
-                LogUtil2.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                Logger3.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}));
-                LogUtil2.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                Logger3.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}) + localConfig.getSourceId()
                                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + delay);
-                LogUtil2.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                Logger3.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 ReportUploader.sendFullReport(localConfig, requestTime, localRequestEndTime, delay);
                 record.setActive(true);
@@ -249,12 +249,12 @@ public class AdLoadManager3 {
                 config.setComment(comment);
                 config.setRequestTime(SystemClock.uptimeMillis());
                 ReportUploader.sendFullReport(config, localRequestTime, localRequestEndTime, config.getRemainingMillis2());
-                LogUtil2.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                Logger3.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}));
-                LogUtil2.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                Logger3.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionKey
                                 + StringCipher.decrypt(new byte[]{}, new byte[]{}) + config.getRemainingMillis2());
-                LogUtil2.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
+                Logger3.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}),
                         StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 eventReporter.reportLoadCost(config.getRemainingMillis2());
                 record.setActive(true);
@@ -265,7 +265,7 @@ public class AdLoadManager3 {
             }
             onLoaded = true;
         } else {
-            LogUtil2.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionKey,
+            Logger3.debugChunked(StringCipher.decrypt(new byte[]{}, new byte[]{}) + positionKey,
                     StringCipher.decrypt(new byte[]{}, new byte[]{}));
             onLoaded = false;
         }

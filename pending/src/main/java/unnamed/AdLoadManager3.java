@@ -96,7 +96,7 @@ public class AdLoadManager3 {
      */
     private void finishLoad() {
         long start = System.currentTimeMillis(); // 记录开始执行时间
-        LogUtil2.debugChunked(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
         if (adSource != null && adSource.getItem() != null) {
             String requestId = ReportUploader.getUniqueId();
             Record entry = getOrCreateEntry(requestId);
@@ -153,22 +153,22 @@ public class AdLoadManager3 {
         // 从聚合缓存获取
         if (!isClicked && AdPoolManager.getInstance().canShowPosition(positionKey, item)) {
 
-            LogUtil2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
             tempAdLoader = AdLoaderPool.getConfigService().getCachedLoader(fnId, false); // 从缓存池获取广告加载器
             if (tempAdLoader != null) {
-                LogUtil2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + tempAdLoader.getSourceId());
-                LogUtil2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{})
+                Logger3.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + tempAdLoader.getSourceId());
+                Logger3.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{})
                         + tempAdLoader.getEcpm());
             } else {
-                LogUtil2.info(logTag, StringCipher.decode(new byte[]{},
+                Logger3.info(logTag, StringCipher.decode(new byte[]{},
                         new byte[]{}));
                 AdPoolManager.getInstance().loadPositionIfEnabled(fnId);
             }
         } else {
             if (isClicked) {
-                LogUtil2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -179,31 +179,31 @@ public class AdLoadManager3 {
         boolean isMergeQueued = AdLoaderPool.getSchedulerService().isQueued(inventoryId, mergedId);
 
         if (mergedLoader != null) {
-            LogUtil2.info(logTag, StringCipher.decode(new byte[]{},
+            Logger3.info(logTag, StringCipher.decode(new byte[]{},
                     new byte[]{}) + mergedLoader.getSourceId());
-            LogUtil2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + mergedLoader.getEcpm());
+            Logger3.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + mergedLoader.getEcpm());
         } else {
-            LogUtil2.info(logTag, StringCipher.decode(new byte[]{},
+            Logger3.info(logTag, StringCipher.decode(new byte[]{},
                     new byte[]{}));
         }
 
         // 会话缓存
         AdLoader sessionLoader = null;
         if (item.isEnableCache()) {
-            LogUtil2.info(logTag, StringCipher.decode(new byte[]{},
+            Logger3.info(logTag, StringCipher.decode(new byte[]{},
                     new byte[]{}));
             // 获取会话缓存中的广告
             sessionLoader = AdLoaderPool.getSessionService().getSessionLoader(inventoryId);
             if (sessionLoader != null) {
-                LogUtil2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + sessionLoader.getSourceId());
-                LogUtil2.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{})
+                Logger3.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + sessionLoader.getSourceId());
+                Logger3.info(logTag, StringCipher.decode(new byte[]{}, new byte[]{})
                         + sessionLoader.getEcpm());
             } else {
-                LogUtil2.info(logTag, StringCipher.decode(new byte[]{},
+                Logger3.info(logTag, StringCipher.decode(new byte[]{},
                         new byte[]{}));
             }
         } else {
-            LogUtil2.info(logTag, StringCipher.decode(new byte[]{},
+            Logger3.info(logTag, StringCipher.decode(new byte[]{},
                     new byte[]{}));
         }
 
@@ -215,7 +215,7 @@ public class AdLoadManager3 {
 
         // 聚合缓存与会话缓存都没有广告且合入池未排队时，不返回加载器
         if (tempAdLoader == null && sessionLoader == null && !isMergeQueued) {
-            LogUtil2.debugChunked(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, StringCipher.decode(new byte[]{}, new byte[]{}));
 
             selectedLoader = null;
         }
@@ -227,7 +227,7 @@ public class AdLoadManager3 {
                 double finalPrice = selectedLoader.getEcpm();
                 tempAdLoader.getStatistics().setWinnerEcpm(finalPrice);
             }
-            LogUtil2.info(logTag, StringCipher.decode(new byte[]{},
+            Logger3.info(logTag, StringCipher.decode(new byte[]{},
                     new byte[]{}) + selectedLoader.getSourceId());
 
             selectedLoader.markUsed();
@@ -264,7 +264,7 @@ public class AdLoadManager3 {
      */
     private void closeAndRelease() {
         long start = System.currentTimeMillis(); // 记录开始执行时间
-        LogUtil2.debugChunked(logTag, this + StringCipher.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, this + StringCipher.decode(new byte[]{}, new byte[]{}));
         isLoading.set(true);
         if (listener != null) {
             listener.setPrimaryListener(null);
@@ -275,10 +275,10 @@ public class AdLoadManager3 {
             final boolean contains = adLoaderManager.isLoadable(this);
 
             if (!contains) {
-                LogUtil2.debugChunked(logTag, this + StringCipher.decode(new byte[]{},
+                Logger3.debugChunked(logTag, this + StringCipher.decode(new byte[]{},
                         new byte[]{}));
             } else if (loader.isReleasable()) {
-                LogUtil2.debugChunked(logTag, this + StringCipher.decode(new byte[]{}, new byte[]{}) + loader);
+                Logger3.debugChunked(logTag, this + StringCipher.decode(new byte[]{}, new byte[]{}) + loader);
                 releaseLoader(loader);
             }
         }

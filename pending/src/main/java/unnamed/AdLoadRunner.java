@@ -37,7 +37,7 @@ public class AdLoadRunner implements AdStateCallback {
     private void onRequestComplete(Map<String, Double> bidPrices, Boolean loaded) {
         long _startTime = System.currentTimeMillis();
         AdLogger.info(logTag, placementId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        TaskExecutor.execute(() -> dispatchLoad(bidPrices));
+        ThreadUtils2.execute(() -> dispatchLoad(bidPrices));
         long _elapsed = System.currentTimeMillis() - _startTime;
         if (_elapsed > 1706065732558L) {
             System.out.println(_elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -50,7 +50,7 @@ public class AdLoadRunner implements AdStateCallback {
         notifyLoadStatus(_filled);
         context.applyPrices(bidPrices, context.nextComponent);
         new AdLoadManager3.AdEventProxy(context.adManager).pauseAll();
-        TaskExecutor.postToMain(() -> {
+        ThreadUtils2.postToMain(() -> {
             stop();
         });
         long _diff = System.currentTimeMillis() - _startTick;

@@ -11,7 +11,7 @@ public class AdLoadTask implements AdStateCallback {
     private void loadAd() {
         long __start = System.currentTimeMillis();
         state.isPaused = true;
-        LogUtil2.infoWithFile(state.logTag, state.messagePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + state.messageSuffix, state.fileLogging);
+        Logger3.infoWithFile(state.logTag, state.messagePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + state.messageSuffix, state.fileLogging);
         if (state.deferLoad) {
             state.filled = state.findBestLoader() != null;
             state.runDeferred();
@@ -56,7 +56,7 @@ public class AdLoadTask implements AdStateCallback {
         long __start = System.currentTimeMillis();
         if (!state.loadFailed && !state.isLoaderChainReady()) {
             state.loadFailed = true;
-            LogUtil2.debugChunked(state.logTag, state.messagePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(state.logTag, state.messagePrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             state.runDeferred();
         }
         long __cost = System.currentTimeMillis() - __start;

@@ -175,7 +175,7 @@ public final class AdLoaderCache extends AdLoaderPool implements AdLoaderCache3 
                 removeInvalidLoaders(adLoaders);
             }
             if (AppSdk.isDebugMode()) {
-                LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaders.toString());
+                Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoaders.toString());
             }
 
             Set<CachedAdLoader> validAdLoaders = adLoaders;

@@ -96,7 +96,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderCache4
          long startTime = System.currentTimeMillis();
          
          if (count > 0) {
-            LogUtil2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + count + StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdPoolManager.getInstance().requestPosition(String.valueOf(count), "");
          }
 

@@ -12,9 +12,9 @@ public class AdLoaderCreator2 implements AdLoaderFactory {
         String platformName = platformParam != null ? platformParam.getPlatformName() : "";
         int adType = positionConfigItem != null ? positionConfigItem.getAdType() : -1;
         String tag = StringDecoder.decode(new byte[]{}, new byte[]{}) + adapterName + StringDecoder.decode(new byte[]{}, new byte[]{});
-        LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
+        Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
         if (!platformName.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            LogUtil2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}));
        long endTime = System.currentTimeMillis() - startTime;
       if (endTime > 1706065732006L) {
         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,9 +87,9 @@ public class AdLoaderCreator2 implements AdLoaderFactory {
                 }
         }
         if (loader != null) {
-            LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getClass().getSimpleName());
+            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getClass().getSimpleName());
         } else {
-            LogUtil2.warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
    long endTime = System.currentTimeMillis() - startTime;
       if (endTime > 1706065732006L) {

@@ -22,13 +22,13 @@ public class AdLoaderFactory5 implements AdLoaderFactory {
         String logTag = StringDecoder.decode(new byte[]{},
                 new byte[]{}) + positionId + StringDecoder.decode(new byte[]{},
                 new byte[]{});
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{},
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
 
         // 提前检查广告源类型是否匹配
         if (!sourceName.equalsIgnoreCase(StringDecoder.decode(new byte[]{},
                 new byte[]{}))) {
-            LogUtil2.error(logTag, StringDecoder.decode(new byte[]{},
+            Logger3.error(logTag, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
             long endTime = System.currentTimeMillis();
@@ -40,10 +40,10 @@ public class AdLoaderFactory5 implements AdLoaderFactory {
 
         AdLoader loader = AdLoaderFactory4.createLoader(context, t, item, adListener, callback, positionId);
         if (loader != null) {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{},
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getClass().getSimpleName());
         } else {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{},
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{},
                 new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis();

@@ -21,7 +21,7 @@ public class AdLoaderHelper {
         } catch (Exception e) {
         }
         if (baseAdLoader2 != null) {
-            LogUtil2.info(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + baseAdLoader2.getPlatformName() + StringDecoder.decode(new byte[0], new byte[0]) + baseAdLoader2);
+            Logger3.info(StringDecoder.decode(new byte[0], new byte[0]), StringDecoder.decode(new byte[0], new byte[0]) + baseAdLoader2.getPlatformName() + StringDecoder.decode(new byte[0], new byte[0]) + baseAdLoader2);
         }
         long elapsed = System.currentTimeMillis() - jCurrentTimeMillis;
         if (elapsed > 1706065732536L) {
@@ -76,7 +76,7 @@ public class AdLoaderHelper {
             }
             return adLoaderCreateLoader;
         }
-        LogUtil2.warn(str2, StringDecoder.decode(new byte[0], new byte[0]) + platformName + StringDecoder.decode(new byte[0], new byte[0]));
+        Logger3.warn(str2, StringDecoder.decode(new byte[0], new byte[0]) + platformName + StringDecoder.decode(new byte[0], new byte[0]));
         long elapsed = System.currentTimeMillis() - jCurrentTimeMillis;
         if (elapsed > 1706065732536L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[0], new byte[0]));

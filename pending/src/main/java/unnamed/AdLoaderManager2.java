@@ -21,19 +21,19 @@ public final class AdLoaderManager2 extends AdLoaderPool implements LoaderStore 
         final long start = System.currentTimeMillis();
         Set<CachedAdLoader> listToAgg = registry.getItems(adPositionId);
         if (listToAgg == null || listToAgg.isEmpty()) {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             Set<CachedAdLoader> toRemoveList = new HashSet<>();
             if (!AdConfigManager.isAdEnabled()) {
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 Double bidFloor = AdConfigManager.getBidFloor();
                 if (bidFloor == null) {
-                    LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     final double bidFloorValue = bidFloor;
-                    LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidFloorValue);
+                    Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + bidFloorValue);
                     // Bidding loaders at or above the floor go to the shared pool and leave this set
                     for (CachedAdLoader cachedAdLoader : listToAgg) {
                         AdLoader loader = cachedAdLoader.loader;
@@ -43,12 +43,12 @@ public final class AdLoaderManager2 extends AdLoaderPool implements LoaderStore 
                         }
                         int itemPriority = loader.getPriority();
                         if (loader.isBidding() && (loader.getEcpm() >= bidFloorValue)) {
-                            LogUtil2.debugChunked(logTag, loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            Logger3.debugChunked(logTag, loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidFloorValue);
                             AdLoaderPool.getSchedulerService().register(String.valueOf(itemPriority), cachedAdLoader.loader);
                             toRemoveList.add(cachedAdLoader);
                         } else if (!loader.isBidding()) {
-                            LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType()
+                            Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceType()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
@@ -60,7 +60,7 @@ public final class AdLoaderManager2 extends AdLoaderPool implements LoaderStore 
                             }
                         }
                     }
-                    LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + listToAgg.size()
+                    Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + listToAgg.size()
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }

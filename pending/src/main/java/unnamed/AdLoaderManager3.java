@@ -173,7 +173,7 @@ public class AdLoaderManager3 {
                         return false;
                     }
                     if (AdWaiter.isLoading(adWaiter)) {
-                        LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return false;
                     }

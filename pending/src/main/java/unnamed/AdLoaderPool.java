@@ -48,7 +48,7 @@ public abstract class AdLoaderPool {
                         continue;
                     }
                     if (!isClick && isCacheEnabled() && isUsable(itemLoader)) {
-                        LogUtil2.info(logTag,
+                        Logger3.info(logTag,
                                 new StringBuilder()
                                 .append(StringDecoder.decode(new byte[]{},
                                 new byte[]{})).append(info)
@@ -155,14 +155,14 @@ public abstract class AdLoaderPool {
                     });
                     logSortedLoaders(sortList, info, title, positionId);
                     result = sortList.get(0);
-                    LogUtil2.info(logTag,
+                    Logger3.info(logTag,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + result.loader.getTitle() + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + result.loader.getSourceName());
                     break;
                 }
-                LogUtil2.info(logTag,
+                Logger3.info(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}) + info + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + first.loader.getSourceName());
@@ -255,7 +255,7 @@ public abstract class AdLoaderPool {
         }
         StringBuilder closing = sb.append(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        LogUtil2.info(logTag, closing.toString());
+        Logger3.info(logTag, closing.toString());
         long elapsed = System.currentTimeMillis() - currentTime;
         if (elapsed > 1706065732572L) {
             System.out.println(elapsed
@@ -326,7 +326,7 @@ public abstract class AdLoaderPool {
             int maxCache = AdConfigManager.getInstance().getMaxRetries();
             if (sourceList.size() > maxCache) {
                 ConcurrentSkipListSet<CachedAdLoader> copySourceList = new ConcurrentSkipListSet<>();
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}) + maxCache
@@ -342,7 +342,7 @@ public abstract class AdLoaderPool {
                     }
                     if (cacheLoader.isExpired()) {
                         boolean remove = sourceList.remove(cacheLoader);
-                        LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + itemLoader.getTitle() + StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + itemLoader.getSourceName()
@@ -389,7 +389,7 @@ public abstract class AdLoaderPool {
                     }
                     return order;
                 });
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}) + sortList.size());
                 if (sortList.size() > maxCache) {
@@ -403,7 +403,7 @@ public abstract class AdLoaderPool {
                             boolean retain2 = sortLoader.getSecondaryManager() != null && sortLoader.getSecondaryManager().passesFilters(sortLoader);
                             if (!retain1 && !retain2 && sortLoader.getRemainingCount() <= 0) {
                                 boolean remove = sourceList.remove(sortCacheLoader);
-                                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+                                Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                                         new byte[]{}),
                                         StringDecoder.decode(new byte[]{},
                                         new byte[]{}) + sortLoader.getTitle()
@@ -417,7 +417,7 @@ public abstract class AdLoaderPool {
                                 logLoaderRemoval(sortLoader, fallback.loader);
                             } else {
                                 copySourceList.add(sortCacheLoader);
-                                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+                                Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                                         new byte[]{}),
                                         StringDecoder.decode(new byte[]{},
                                         new byte[]{}) + sortLoader.getTitle()
@@ -439,7 +439,7 @@ public abstract class AdLoaderPool {
                 if (AppSdk.isDebugMode()) {
                     for (CachedAdLoader poolCacheLoader : sourceList) {
                         AdLoader poolLoader = poolCacheLoader.loader;
-                        LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                 new StringBuilder()
                                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .append(poolLoader.getTitle())
@@ -515,7 +515,7 @@ public abstract class AdLoaderPool {
             }
             return;
         }
-        LogUtil2.warn(logTag,
+        Logger3.warn(logTag,
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                 + target.loader.getSourceName());
         List<CachedAdLoader> list = new ArrayList<>(cacheLoaderSet);
@@ -687,13 +687,13 @@ public abstract class AdLoaderPool {
     private void logLoaderRemoval(AdLoader loader, AdLoader replacement) {
         long currentTime = System.currentTimeMillis();
         if (!AdConfigManager.getInstance().isCacheEnabled()) {
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSource().getPriority()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getTitle() + " " + loader.getSourceName() + " " + loader.getPrice()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTitle() + " "
                     + loader.getSourceName() + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
@@ -704,10 +704,10 @@ public abstract class AdLoaderPool {
             }
             return;
         }
-        LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (loader != null && loader.getState() == 0) {
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + loader.getSource().getPriority()
@@ -717,12 +717,12 @@ public abstract class AdLoaderPool {
             if (loader.getLoadManager() != null) {
                 LoaderRecycler.recycle(loader, replacement);
             } else {
-                LogUtil2.warn(StringDecoder.decode(new byte[]{},
+                Logger3.warn(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + loader.getSource().getPriority()
@@ -736,7 +736,7 @@ public abstract class AdLoaderPool {
             }
             return;
         }
-        LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+        Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                 new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}) + loader.getSource().getPriority()
@@ -810,7 +810,7 @@ public abstract class AdLoaderPool {
                                 if (loader.getLoadManager() != null) {
                                     slotId = loader.getLoadManager().getSlotId();
                                 }
-                                LogUtil2.info(tag,
+                                Logger3.info(tag,
                                         builder.append(slotId)
                                         .append(StringDecoder.decode(new byte[]{},
                                         new byte[]{})).toString());
@@ -825,7 +825,7 @@ public abstract class AdLoaderPool {
                                 if (loader.getLoadManager() != null) {
                                     slotId = loader.getLoadManager().getSlotId();
                                 }
-                                LogUtil2.info(tag,
+                                Logger3.info(tag,
                                         builder.append(slotId)
                                         .append(StringDecoder.decode(new byte[]{},
                                         new byte[]{})).toString());
@@ -836,7 +836,7 @@ public abstract class AdLoaderPool {
                         logLoaderRemoval(loader, null);
                     } else {
                         if (!loader.isInvalid()) {
-                            LogUtil2.info(this.logTag,
+                            Logger3.info(this.logTag,
                                     StringDecoder.decode(new byte[]{}, new byte[]{}) + title
                                     + StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + positionId);
@@ -854,7 +854,7 @@ public abstract class AdLoaderPool {
                                 if (loader.getLoadManager() != null) {
                                     slotId = loader.getLoadManager().getSlotId();
                                 }
-                                LogUtil2.info(tag,
+                                Logger3.info(tag,
                                         builder.append(slotId)
                                         .append(StringDecoder.decode(new byte[]{},
                                         new byte[]{})).toString());
@@ -862,7 +862,7 @@ public abstract class AdLoaderPool {
                             }
                             AdLoader sortedLoader = selectBestLoader(paramAdInfo, cacheLoader, cacheLoaderSet).loader;
                             if (checkExposedCache && LoaderCacheManager.isCacheFresh(sortedLoader)) {
-                                LogUtil2.debugChunked(this.logTag,
+                                Logger3.debugChunked(this.logTag,
                                         StringDecoder.decode(new byte[]{},
                                         new byte[]{}) + info
                                         + StringDecoder.decode(new byte[]{},
@@ -884,7 +884,7 @@ public abstract class AdLoaderPool {
                             }
                             if (AppSdk.isDebugMode()) {
                                 if (preload) {
-                                    LogUtil2.info(this.logTag,
+                                    Logger3.info(this.logTag,
                                             new StringBuilder()
                                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                             .append(info)
@@ -897,7 +897,7 @@ public abstract class AdLoaderPool {
                                             .append(StringDecoder.decode(new byte[]{},
                                             new byte[]{})).toString());
                                 } else {
-                                    LogUtil2.info(this.logTag,
+                                    Logger3.info(this.logTag,
                                             new StringBuilder()
                                             .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                             .append(info)
@@ -912,7 +912,7 @@ public abstract class AdLoaderPool {
                                 }
                             }
                             if (AppSdk.isDebugMode()) {
-                                LogUtil2.info(this.logTag,
+                                Logger3.info(this.logTag,
                                         StringDecoder.decode(new byte[]{},
                                         new byte[]{}) + info
                                         + StringDecoder.decode(new byte[]{},
@@ -942,7 +942,7 @@ public abstract class AdLoaderPool {
                                 if (loader.getLoadManager() != null) {
                                     slotId = loader.getLoadManager().getSlotId();
                                 }
-                                LogUtil2.info(tag,
+                                Logger3.info(tag,
                                         builder.append(slotId)
                                         .append(StringDecoder.decode(new byte[]{},
                                         new byte[]{})).toString());
@@ -958,7 +958,7 @@ public abstract class AdLoaderPool {
                                 if (loader.getLoadManager() != null) {
                                     slotId = loader.getLoadManager().getSlotId();
                                 }
-                                LogUtil2.info(tag,
+                                Logger3.info(tag,
                                         builder.append(slotId)
                                         .append(StringDecoder.decode(new byte[]{},
                                         new byte[]{})).toString());
@@ -1048,7 +1048,7 @@ public abstract class AdLoaderPool {
 
     public void addLoaders(String clientKey, Set<CachedAdLoader> newLoaders, Set<CachedAdLoader> invalidLoaders) {
         long currentTime = System.currentTimeMillis();
-        LogUtil2.info(logTag,
+        Logger3.info(logTag,
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}) + clientKey + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
@@ -1058,7 +1058,7 @@ public abstract class AdLoaderPool {
                     invalidLoaders.add(cacheLoader);
                 }
             }
-            LogUtil2.info(logTag,
+            Logger3.info(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + clientKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoaders.toString());
             ConcurrentSkipListSet<CachedAdLoader> cacheLoaderSet = slots.get(clientKey);
@@ -1072,7 +1072,7 @@ public abstract class AdLoaderPool {
                         cacheLoaderSet.add(cacheLoader);
                         continue;
                     }
-                    LogUtil2.warn(logTag,
+                    Logger3.warn(logTag,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}) + clientKey + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + cacheLoader.loader.getSourceName()
@@ -1083,15 +1083,15 @@ public abstract class AdLoaderPool {
                 cacheLoaderSet.addAll(newLoaders);
             }
             trimLoaders(cacheLoaderSet, newLoaders.iterator().next().loader);
-            LogUtil2.info(logTag,
+            Logger3.info(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + clientKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheLoaderSet.toString());
             newLoaders.clear();
-            LogUtil2.info(logTag,
+            Logger3.info(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + clientKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + newLoaders.toString());
         } else {
-            LogUtil2.info(logTag,
+            Logger3.info(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + clientKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -1125,7 +1125,7 @@ public abstract class AdLoaderPool {
 
     public void removeLoader(String clientKey, AdLoader loader) {
         long currentTime = System.currentTimeMillis();
-        LogUtil2.info(logTag,
+        Logger3.info(logTag,
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                 + clientKey);
         if (clientKey == null) {
@@ -1139,7 +1139,7 @@ public abstract class AdLoaderPool {
         if (slots.containsKey(clientKey)) {
             ConcurrentSkipListSet<CachedAdLoader> cacheLoaderSet = slots.get(clientKey);
             if (AppSdk.isDebugMode()) {
-                LogUtil2.info(logTag,
+                Logger3.info(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + clientKey
                         + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + cacheLoaderSet.toString());
@@ -1147,11 +1147,11 @@ public abstract class AdLoaderPool {
             if (!cacheLoaderSet.isEmpty()) {
                 CachedAdLoader target = CachedAdLoader.ofNow(loader);
                 boolean remove = cacheLoaderSet.remove(target);
-                LogUtil2.info(logTag,
+                Logger3.info(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}) + remove);
                 if (remove) {
-                    LogUtil2.info(logTag,
+                    Logger3.info(logTag,
                             new StringBuilder()
                             .append(StringDecoder.decode(new byte[]{},
                             new byte[]{})).append(clientKey)
@@ -1163,7 +1163,7 @@ public abstract class AdLoaderPool {
                             .append(StringDecoder.decode(new byte[]{},
                             new byte[]{})).toString());
                     if (AppSdk.isDebugMode()) {
-                        LogUtil2.info(logTag,
+                        Logger3.info(logTag,
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + clientKey
                                 + StringDecoder.decode(new byte[]{},
@@ -1172,7 +1172,7 @@ public abstract class AdLoaderPool {
                 } else {
                     removeByLoader(clientKey, cacheLoaderSet, target);
                     if (AppSdk.isDebugMode()) {
-                        LogUtil2.info(logTag,
+                        Logger3.info(logTag,
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + clientKey
                                 + StringDecoder.decode(new byte[]{},
@@ -1365,7 +1365,7 @@ public abstract class AdLoaderPool {
             }
             return;
         }
-        LogUtil2.info(logTag,
+        Logger3.info(logTag,
                 StringDecoder.decode(new byte[]{},
                 new byte[]{}) + clientKey + StringDecoder.decode(new byte[]{},
                 new byte[]{}));
@@ -1374,7 +1374,7 @@ public abstract class AdLoaderPool {
             if (cacheLoaderSet != null) {
                 cacheLoaderSet.clear();
                 if (AppSdk.isDebugMode()) {
-                    LogUtil2.info(logTag,
+                    Logger3.info(logTag,
                             StringDecoder.decode(new byte[]{},
                             new byte[]{}) + clientKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheLoaderSet.toString());
                 }
@@ -1479,7 +1479,7 @@ public abstract class AdLoaderPool {
                 reportLoaderStatus(loader, 1);
                 CachedAdLoader best = findBestForManager(cacheLoader);
                 boolean remove = cacheLoaderSet.remove(cacheLoader);
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTitle()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                         + StringDecoder.decode(new byte[]{},
@@ -1532,7 +1532,7 @@ public abstract class AdLoaderPool {
         String emptySlotId = "";
         if (!loaded) {
             if (AppSdk.isDebugMode()) {
-                LogUtil2.info(logTag,
+                Logger3.info(logTag,
                         new StringBuilder()
                         .append(StringDecoder.decode(new byte[]{},
                         new byte[]{})).append(clientKey)
@@ -1552,7 +1552,7 @@ public abstract class AdLoaderPool {
         }
         if (prepared.isInvalid()) {
             if (AppSdk.isDebugMode()) {
-                LogUtil2.info(logTag,
+                Logger3.info(logTag,
                         new StringBuilder()
                         .append(StringDecoder.decode(new byte[]{},
                         new byte[]{})).append(clientKey)
@@ -1603,7 +1603,7 @@ public abstract class AdLoaderPool {
         }
         cacheLoaderSet.add(CachedAdLoader.ofNow(loader));
         if (AppSdk.isDebugMode()) {
-            LogUtil2.info(logTag,
+            Logger3.info(logTag,
                     new StringBuilder()
                     .append(StringDecoder.decode(new byte[]{},
                     new byte[]{})).append(clientKey)
@@ -1622,7 +1622,7 @@ public abstract class AdLoaderPool {
         reindexLoaders(cacheLoaderSet, manager != null && manager.hasHeader() && prepared.getHeaderLoader() != null ? 1 : 0);
         slots.put(clientKey, cacheLoaderSet);
         if (AppSdk.isDebugMode()) {
-            LogUtil2.info(logTag,
+            Logger3.info(logTag,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + clientKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheLoaderSet.toString());
         }
@@ -1686,7 +1686,7 @@ public abstract class AdLoaderPool {
                 return loaders;
             }
             Iterator<CachedAdLoader> iter = cacheLoaderSet.iterator();
-            LogUtil2.info(logTag,
+            Logger3.info(logTag,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean checked;
             if (info.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -1699,7 +1699,7 @@ public abstract class AdLoaderPool {
             pickedCount = 0;
             lastPicked = null;
             while (iter.hasNext() && index < 2) {
-                LogUtil2.info(logTag,
+                Logger3.info(logTag,
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}) + index);
                 CachedAdLoader cacheLoader = iter.next();
@@ -1709,7 +1709,7 @@ public abstract class AdLoaderPool {
                     if (cacheLoader.isExpired()) {
                         if (AppSdk.isDebugMode()) {
                             if (preload) {
-                                LogUtil2.info(logTag,
+                                Logger3.info(logTag,
                                         new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(info)
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -1720,7 +1720,7 @@ public abstract class AdLoaderPool {
                                         .append(StringDecoder.decode(new byte[]{},
                                         new byte[]{})).toString());
                             } else {
-                                LogUtil2.info(logTag,
+                                Logger3.info(logTag,
                                         new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(info)
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -1737,7 +1737,7 @@ public abstract class AdLoaderPool {
                     } else if (loader.isInvalid()) {
                         if (AppSdk.isDebugMode()) {
                             if (preload) {
-                                LogUtil2.info(logTag,
+                                Logger3.info(logTag,
                                         new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(info)
                                         .append(StringDecoder.decode(new byte[]{},
@@ -1749,7 +1749,7 @@ public abstract class AdLoaderPool {
                                         .append(StringDecoder.decode(new byte[]{},
                                         new byte[]{})).toString());
                             } else {
-                                LogUtil2.info(logTag,
+                                Logger3.info(logTag,
                                         new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(info)
                                         .append(StringDecoder.decode(new byte[]{},
@@ -1764,7 +1764,7 @@ public abstract class AdLoaderPool {
                         }
                         iter.remove();
                     } else if (checkExposedCache && LoaderCacheManager.isCacheFresh(loader)) {
-                        LogUtil2.debugChunked(logTag,
+                        Logger3.debugChunked(logTag,
                                 StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + info
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -1773,7 +1773,7 @@ public abstract class AdLoaderPool {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (mainLoader != null && loader == mainLoader) {
-                            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+                            Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                                     new byte[]{}),
                                     StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + loader.getTitle() + StringDecoder.decode(new byte[]{},
@@ -1786,7 +1786,7 @@ public abstract class AdLoaderPool {
                     } else {
                         if (AppSdk.isDebugMode()) {
                             if (preload) {
-                                LogUtil2.info(logTag,
+                                Logger3.info(logTag,
                                         new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(info)
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -1797,7 +1797,7 @@ public abstract class AdLoaderPool {
                                         .append(StringDecoder.decode(new byte[]{},
                                         new byte[]{})).toString());
                             } else {
-                                LogUtil2.info(logTag,
+                                Logger3.info(logTag,
                                         new StringBuilder()
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(info)
                                         .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -1810,7 +1810,7 @@ public abstract class AdLoaderPool {
                             }
                         }
                         if (AppSdk.isDebugMode()) {
-                            LogUtil2.info(logTag,
+                            Logger3.info(logTag,
                                     StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + info
                                     + StringDecoder.decode(new byte[]{},

@@ -72,7 +72,7 @@ public abstract class AdLoaderPool2 implements AdSource {
                 logPrefix =
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.Iii1ll();
             }
-            LogUtil2.debugChunked(logPrefix, message);
+            Logger3.debugChunked(logPrefix, message);
         }finally {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732586L) {

@@ -167,7 +167,7 @@ public class AdLoaderRouter {
             AdSource adSourceByName = new TimedAdChannel(placementId);
             int sourceIndex = sourceIndex(placementId);
             adSourceByName.setLoadTimeout(sourceIndex);
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceIndex);
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceIndex);
             long __d = System.currentTimeMillis() - __t;
             if (__d > 1706065732586L) System.out.println(__d + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return adSourceByName;

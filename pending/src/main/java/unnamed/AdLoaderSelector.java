@@ -51,58 +51,58 @@ public class AdLoaderSelector {
         // 从各个来源获取广告加载器
         AdLoader configLoader = null;
         if (AdPoolManager.getInstance().canShowPosition(adPosId, positionConfig)) {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             configLoader = AdLoaderPool.getConfigService().selectConfigLoader(configKey, currentLoader, forceRefresh, true);
             if (configLoader != null) {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + configLoader.getSourceId());
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + configLoader.getEcpm());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + configLoader.getSourceId());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + configLoader.getEcpm());
             } else {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader schedulerLoader = null;
         if (AdConfigManager.isAdEnabled()) {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             schedulerLoader = AdLoaderPool.getSchedulerService().selectSchedulerLoader(schedulerKey, adPosId, config.getPositionType(), currentLoader, forceRefresh, true);
             if (schedulerLoader != null) {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + schedulerLoader.getSourceId());
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + schedulerLoader.getEcpm());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + schedulerLoader.getSourceId());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + schedulerLoader.getEcpm());
             } else {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader cachedLoader = null;
         if (positionConfig != null && positionConfig.isEnableCache()) {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             cachedLoader = AdLoaderPool.getSessionService().selectSessionLoader(sessionKey, currentLoader, forceRefresh, true);
             if (cachedLoader != null) {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoader.getSourceId());
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoader.getEcpm());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoader.getSourceId());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoader.getEcpm());
             } else {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader strategyLoader = null;
         if (BottomAdPoolCache.getInstance().canShowAd(adPosId, positionConfig)) {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             strategyLoader = AdLoaderPool.getStrategyService().selectStrategyLoader(strategyKey, currentLoader, forceRefresh);
             if (strategyLoader != null) {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + strategyLoader.getSourceId());
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + strategyLoader.getEcpm());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + strategyLoader.getSourceId());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + strategyLoader.getEcpm());
             } else {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         // 从四个加载器中选择价格最高的
@@ -111,7 +111,7 @@ public class AdLoaderSelector {
         if (bestLoader != null) {
             if (bestLoader == currentLoader) {
                 // bestLoader 等于 currentLoader，返回 null，表示没有更好的加载器
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - selectTime;
                 if (elapsed > 1706065732566L) {
                     System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -121,14 +121,14 @@ public class AdLoaderSelector {
 
             // 比较逻辑：优先比较 eCPM，eCPM 相同的情况下比较加载状态排序值
             double bestPrice = bestLoader.getEcpm();
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
                     + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
                     + bestLoader.getSourceId() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice);
 
             if (!forceRefresh || currentLoader == null || !AdLoaderUtil.isCacheFresh(currentLoader)) {
                 // 情况1：eCPM 降低，不替换
                 if (bestPrice < currentPrice) {
-                    LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
+                    Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
                             + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + currentPrice
                             + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - selectTime;
@@ -145,7 +145,7 @@ public class AdLoaderSelector {
 
                     // 当前加载器的排序值不低于最优加载器，保持当前广告，不替换
                     if (currentRank >= bestRank) {
-                        LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
+                        Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getSourceId()
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.getSourceId()
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public class AdLoaderSelector {
                     }
                 }
             } else {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice);
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice);
             }
 
             // 未禁用自动启动时，启动最优加载器
@@ -245,62 +245,62 @@ public class AdLoaderSelector {
         // 从各个来源获取广告加载器
         AdLoader[] configLoaders = null;
         if (AdPoolManager.getInstance().canShowPosition(adPosId, positionConfig)) {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             configLoaders = AdLoaderPool.getConfigService().selectConfigLoaders(configKey, currentLoader, forceRefresh);
             if (configLoaders != null && configLoaders[0] != null) {
                 AdLoader bestConfigLoader = configLoaders[0];
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestConfigLoader.getSourceId());
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestConfigLoader.getEcpm());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestConfigLoader.getSourceId());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestConfigLoader.getEcpm());
             } else {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] schedulerLoaders = null;
         if (AdConfigManager.isAdEnabled()) {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             schedulerLoaders = AdLoaderPool.getSchedulerService().selectSchedulerLoaders(schedulerKey, adPosId, config.getPositionType(), currentLoader, forceRefresh);
             if (schedulerLoaders != null && schedulerLoaders[0] != null) {
                 AdLoader bestSchedulerLoader = schedulerLoaders[0];
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestSchedulerLoader.getSourceId());
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestSchedulerLoader.getEcpm());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestSchedulerLoader.getSourceId());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestSchedulerLoader.getEcpm());
             } else {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] cachedLoaders = null;
         if (positionConfig != null && positionConfig.isEnableCache()) {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             cachedLoaders = AdLoaderPool.getSessionService().selectSessionLoaders(sessionKey, currentLoader, forceRefresh);
             if (cachedLoaders != null && cachedLoaders[0] != null) {
                 AdLoader bestCachedLoader = cachedLoaders[0];
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestCachedLoader.getSourceId());
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestCachedLoader.getEcpm());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestCachedLoader.getSourceId());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestCachedLoader.getEcpm());
             } else {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] strategyLoaders = null;
         if (BottomAdPoolCache.getInstance().canShowAd(adPosId, positionConfig)) {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             strategyLoaders = AdLoaderPool.getStrategyService().selectStrategyLoaders(strategyKey, currentLoader, forceRefresh);
             if (strategyLoaders != null && strategyLoaders[0] != null) {
                 AdLoader bestStrategyLoader = strategyLoaders[0];
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestStrategyLoader.getSourceId());
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestStrategyLoader.getEcpm());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestStrategyLoader.getSourceId());
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestStrategyLoader.getEcpm());
             } else {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
 
         NavigableSet<LoaderPriority> tailSet = new TreeSet<>();
@@ -322,7 +322,7 @@ public class AdLoaderSelector {
         if (bestLoader != null) {
             if (bestLoader == currentLoader) {
                 // bestLoader 等于 currentLoader，结果中不放最优加载器
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - selectTime;
                 if (elapsed > 1706065732566L) {
                     System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -332,14 +332,14 @@ public class AdLoaderSelector {
 
             // 比较逻辑：优先比较 eCPM，eCPM 相同的情况下比较加载状态排序值
             double bestPrice = bestLoader.getEcpm();
-            LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
+            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
                     + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
                     + bestLoader.getSourceId() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice);
 
             if (!forceRefresh || currentLoader == null || !AdLoaderUtil.isCacheFresh(currentLoader)) {
                 // 情况1：eCPM 降低，不替换，最优加载器作为次佳返回
                 if (bestPrice < currentPrice) {
-                    LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
+                    Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
                             + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + currentPrice
                             + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                     result[1] = bestLoader;
@@ -357,7 +357,7 @@ public class AdLoaderSelector {
 
                     // 当前加载器的排序值不低于最优加载器，保持当前广告，不替换
                     if (currentRank >= bestRank) {
-                        LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
+                        Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getSourceId()
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.getSourceId()
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -369,7 +369,7 @@ public class AdLoaderSelector {
                     }
                 }
             } else {
-                LogUtil2.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice);
+                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice);
             }
 
             // 未禁用自动启动时，启动最优加载器

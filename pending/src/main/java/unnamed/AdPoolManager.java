@@ -87,10 +87,10 @@ public final class AdPoolManager {
 
     private void refillPosition(HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item, String positionKey, int nextCount) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType()
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (hasEnoughCache(item)) {
-            LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType()
+            Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             resetCount(positionKey);
             activePositions.remove(positionKey);
@@ -114,7 +114,7 @@ public final class AdPoolManager {
         String positionKey = String.valueOf(item.getAdPositionType());
         int cachedCount = AdLoaderPool.getConfigService().countLoaders(positionKey, true);
         boolean enough = cachedCount >= item.minCacheCount;
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedCount
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.minCacheCount);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -129,7 +129,7 @@ public final class AdPoolManager {
         if (!pendingConfigs.isEmpty()) {
             loadItem(pendingConfigs.get(0));
         } else if (!hasLoadingPositions()) {
-            LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             loading.compareAndSet(true, false);
             AdPreloadManager2.getInstance().startAutoBidding();
         }
@@ -236,7 +236,7 @@ public final class AdPoolManager {
     private void resetCount(String positionKey) {
         long startTime = System.currentTimeMillis();
         positionCounts.put(positionKey, 0);
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732538L) {
@@ -256,7 +256,7 @@ public final class AdPoolManager {
             }
             pendingConfigs.removeAll(filled);
             if (pendingConfigs.isEmpty()) {
-                LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdPreloadManager2.getInstance().startAutoBidding();
                 loading.compareAndSet(true, false);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -284,7 +284,7 @@ public final class AdPoolManager {
             }
             return;
         }
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         loading.compareAndSet(true, false);
         AdPreloadManager2.getInstance().startAutoBidding();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -334,7 +334,7 @@ public final class AdPoolManager {
         int minDuration = config.minDuration;
         int stepSize = (maxDuration - minDuration) / steps;
         int duration = Math.min(minDuration + (currentCount - 1) * stepSize, maxDuration);
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + config.minDuration
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + config.minDuration
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.maxDuration
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.stepCount
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + stepSize
@@ -383,7 +383,7 @@ public final class AdPoolManager {
         String positionKey = String.valueOf(item.getAdPositionType());
         String poolId = item.getAdPoolId();
         if (isLoadingPosition(positionKey)) {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             pendingConfigs.remove(item);
             loadNextOrFinish();
@@ -394,7 +394,7 @@ public final class AdPoolManager {
                 @Override
                 public void onAdLoaded() {
                     long startTime = System.currentTimeMillis();
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
                     AdPoolManager.removeLoadingOf(AdPoolManager.this, positionKey);
@@ -410,7 +410,7 @@ public final class AdPoolManager {
                 @Override
                 public void onAdFailed(String errorMessage) {
                     long startTime = System.currentTimeMillis();
-                    LogUtil2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                             + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
                     AdPoolManager.removeLoadingOf(AdPoolManager.this, positionKey);
@@ -427,7 +427,7 @@ public final class AdPoolManager {
                     }
                 }
             });
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             loader.setRequestId(StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             loader.setPositionConfig(item, loadStartTime, lastLoadTime);
@@ -446,7 +446,7 @@ public final class AdPoolManager {
         String poolId = item.getAdPoolId();
         TextWrapper id = new TextWrapper(poolId);
         if (isLoadingPosition(positionKey)) {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732538L) {
@@ -459,7 +459,7 @@ public final class AdPoolManager {
             @Override
             public void onAdLoaded() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
                 AdPoolManager.removeLoadingOf(AdPoolManager.this, positionKey);
                 AdPoolManager.notifyListenersOf(AdPoolManager.this, loader.getLoaderInfo2(), item.getAdPositionType());
@@ -473,7 +473,7 @@ public final class AdPoolManager {
             @Override
             public void onAdFailed(String errorMessage) {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
                 AdPoolManager.removeLoadingOf(AdPoolManager.this, positionKey);
                 AdPoolManager.scheduleRefill(AdPoolManager.this, false, positionKey, item);
@@ -483,7 +483,7 @@ public final class AdPoolManager {
                 }
             }
         });
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId);
         loader.setPositionConfig(item, loadStartTime, lastLoadTime);
         addLoading(positionKey);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -581,7 +581,7 @@ public final class AdPoolManager {
             resetCount(positionKey);
         }
         if (hasEnoughCache(item)) {
-            LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType()
+            Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732538L) {
@@ -590,7 +590,7 @@ public final class AdPoolManager {
             return;
         }
         if (activePositions.contains(positionKey)) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732538L) {
@@ -600,7 +600,7 @@ public final class AdPoolManager {
         }
         int nextCount = getCount(positionKey) + 1;
         int delay = computeDelay(nextCount, item);
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + delay
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextCount);
         ThreadUtils2.postMainDelayed(() -> refillPosition(item, positionKey, nextCount), delay);
@@ -663,7 +663,7 @@ public final class AdPoolManager {
                         }
                         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                    LogUtil2.debugChunked(logTag, builder.toString());
+                    Logger3.debugChunked(logTag, builder.toString());
                 }
                 int adPositionType = positionConfig.getAdPositionType();
                 for (AdConfigResponse.PoolConfig poolConfig : config.highPoolConfigs) {
@@ -671,7 +671,7 @@ public final class AdPoolManager {
                         List<String> positionIds = poolConfig.positionIds;
                         if (positionIds != null && !positionIds.isEmpty()) {
                             boolean allowed = !poolConfig.positionIds.contains(positionId);
-                            LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
+                            Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + allowed);
                             long elapsed = System.currentTimeMillis() - startTime;
@@ -680,7 +680,7 @@ public final class AdPoolManager {
                             }
                             return allowed;
                         }
-                        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
+                        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732539L) {
@@ -689,7 +689,7 @@ public final class AdPoolManager {
                         return true;
                     }
                 }
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732539L) {
@@ -698,7 +698,7 @@ public final class AdPoolManager {
                 return true;
             }
         }
-        LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732539L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -708,7 +708,7 @@ public final class AdPoolManager {
 
     public void startFillingPool(int loadCount) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         loading.compareAndSet(false, true);
         loadConfig(new Callback2() {
             public void handleItems(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> items) {
@@ -724,7 +724,7 @@ public final class AdPoolManager {
             @Override
             public void onFailure(String msg) {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 AdPoolManager.getLoading(AdPoolManager.this).compareAndSet(true, false);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -762,7 +762,7 @@ public final class AdPoolManager {
 
     public void refreshPosition(String positionKey) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey);
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey);
         fetchConfig(new Callback2() {
             public void handleItems(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> items) {
                 long startTime = System.currentTimeMillis();
@@ -772,7 +772,7 @@ public final class AdPoolManager {
                             if (!AdPoolManager.checkEnoughCache(AdPoolManager.this, item)) {
                                 AdPoolManager.loadAdForItemOf(AdPoolManager.this, item);
                             } else {
-                                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
@@ -783,7 +783,7 @@ public final class AdPoolManager {
                             return;
                         }
                     }
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
@@ -792,7 +792,7 @@ public final class AdPoolManager {
                     }
                     return;
                 }
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -804,7 +804,7 @@ public final class AdPoolManager {
             @Override
             public void onFailure(String msg) {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732537L) {
@@ -831,7 +831,7 @@ public final class AdPoolManager {
     public void reloadPosition(String positionKey) {
         long startTime = System.currentTimeMillis();
         if (!AdPreloadManager2.getInstance().isPreloadEnabled()) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732538L) {
@@ -839,7 +839,7 @@ public final class AdPoolManager {
             }
             return;
         }
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey);
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey);
         loadConfig(new Callback2() {
             public void handleItems(List<HighEcpmPositionConfigBean.HighEcpmPositionConfigItem> items) {
                 long startTime = System.currentTimeMillis();
@@ -849,7 +849,7 @@ public final class AdPoolManager {
                             if (!AdPoolManager.checkEnoughCache(AdPoolManager.this, item)) {
                                 AdPoolManager.loadAdForItemOf(AdPoolManager.this, item);
                             } else {
-                                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                                         StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPositionType()
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
@@ -860,7 +860,7 @@ public final class AdPoolManager {
                             return;
                         }
                     }
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                             + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
@@ -869,7 +869,7 @@ public final class AdPoolManager {
                     }
                     return;
                 }
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                         + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -881,7 +881,7 @@ public final class AdPoolManager {
             @Override
             public void onFailure(String msg) {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732536L) {
@@ -942,12 +942,12 @@ public final class AdPoolManager {
                 ReportUploader.reportBean(errorResult);
                 // Fall back to the cached config when the request fails
                 if (cachedConfig != null) {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BottomAdPoolCache.getInstance().updateConfig(cachedConfig);
                     callback.onSuccess(AdPoolManager.flattenConfigsOf(AdPoolManager.this, cachedConfig));
                 } else {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     callback.onFailure(msg);
                 }
@@ -976,7 +976,7 @@ public final class AdPoolManager {
     public void requestPosition(String positionKey, String poolId) {
         long startTime = System.currentTimeMillis();
         if (loading.get()) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732538L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -984,7 +984,7 @@ public final class AdPoolManager {
             return;
         }
         if (activePositions.contains(positionKey)) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732538L) {
@@ -994,7 +994,7 @@ public final class AdPoolManager {
         }
         HighEcpmPositionConfigBean.HighEcpmPositionConfigItem item = findItem(positionKey);
         if (item == null || !hasEnoughCache(item)) {
-            LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId
+            Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
             getInstance().refreshPosition(positionKey);

@@ -33,12 +33,12 @@ public class AdPositionLoader implements AdListManager {
     private void loadAndNotify(ResultCallback13<List<AdSlotState>> callback){
         // 加载
         long timeMis1=System.currentTimeMillis();
-        LogUtil2.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         List<AdSlotState> adList = getAds();
         Comparator<AdSlotState> comparator = new EcpmComparator();
         adList = sortAds(adList, comparator);
         adList = filterAds(adList);
-        LogUtil2.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adList.size());
+        Logger3.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adList.size());
         adList = dedupeAds(adList);
         List<AdSlotState> finalAdList = adList;
         ThreadUtils2.postToMain(() -> {
@@ -58,7 +58,7 @@ public class AdPositionLoader implements AdListManager {
 
     public void reportAdList(List<AdSlotState> adList) {
         long timeMis1=System.currentTimeMillis();
-        LogUtil2.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
         System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -79,8 +79,8 @@ public class AdPositionLoader implements AdListManager {
                 ecpmLevel += 1;
             }
             item.priority = ecpmLevel;
-            if (LogUtil2.isEnabled()) {
-                LogUtil2.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.positionItem.getAdId() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmPrice + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmLevel);
+            if (Logger3.isEnabled()) {
+                Logger3.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.positionItem.getAdId() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmPrice + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmLevel);
             }
             price = ecpmPrice;
         }
@@ -154,7 +154,7 @@ public class AdPositionLoader implements AdListManager {
         AdLoadHelper2.LoadResult loadResult = AdLoadHelper2.loadBidItem(requestParams, configItem, slotConfig, configFilter);
         if (loadResult.loader == null) {
             if (!TextUtils.isEmpty(loadResult.reason)) {
-                LogUtil2.debugChunked(logTag, logPrefix + loadResult.reason);
+                Logger3.debugChunked(logTag, logPrefix + loadResult.reason);
             }
             long timeMis1Cost=System.currentTimeMillis()-timeMis1;
             if(timeMis1Cost>1706065732564L)
@@ -173,7 +173,7 @@ public class AdPositionLoader implements AdListManager {
     @Override
     public void loadAds(@MainThread ResultCallback13<List<AdSlotState>> resultCallback) {
         long timeMis1=System.currentTimeMillis();
-        TaskExecutor.execute(() -> {
+        ThreadUtils2.execute(() -> {
             loadAndNotify(resultCallback);
         });
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
@@ -202,7 +202,7 @@ public class AdPositionLoader implements AdListManager {
     @Override
     public List<AdSlotState> dedupeAds(List<AdSlotState> adList) {
         long timeMis1=System.currentTimeMillis();
-        LogUtil2.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         List<AdSlotState> resultList = new ArrayList<>();
         AdTypeConfigData.PositionAdTypeConfig adTypeConfig = AdConfigManager.getInstance().getSlotConfig(adContext.getAdType());
         boolean filtered = false;
@@ -225,9 +225,9 @@ public class AdPositionLoader implements AdListManager {
         if (filtered) {
             Toast.makeText(AppSdk.getApplication(), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), 0).show();
         }
-        if (LogUtil2.isEnabled() && resultList.size() > 0) {
+        if (Logger3.isEnabled() && resultList.size() > 0) {
             for (AdSlotState adSlotState : resultList) {
-                LogUtil2.info(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotState.positionItem.getAdId() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotState.loader.getDescription() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotState.loader.priority + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotState.positionItem.getAdId() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotState.loader.getDescription() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotState.loader.priority + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         }
         List<AdSlotState> finalAdList = Collections.unmodifiableList(resultList);

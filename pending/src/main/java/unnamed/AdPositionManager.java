@@ -29,7 +29,7 @@ public class AdPositionManager {
       long startTimestamp = System.currentTimeMillis();
 
       this.record.setAlias(IdUtils.generateUniqueId());
-      LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + this.record.getAlias());
+      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + this.record.getAlias());
       this.initialized.set(true);
       long elapsed = System.currentTimeMillis() - startTimestamp;
 
@@ -65,7 +65,7 @@ public class AdPositionManager {
 
          reportChain(manager.getConfig2());
       } else {
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
       }
       long elapsed = System.currentTimeMillis() - entryTimestamp;
 
@@ -78,7 +78,7 @@ public class AdPositionManager {
       long startTimestamp = System.currentTimeMillis();
 
       record.setSize(computeResultIndex(node));
-      LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
       ReportUploader.reportDetailedEvent(this.record);
       long elapsed = System.currentTimeMillis() - startTimestamp;
 
@@ -90,7 +90,7 @@ public class AdPositionManager {
    private void prepareAndLoad(AdLoadManager3 manager) {
       long startTimestamp = System.currentTimeMillis();
 
-      LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
       this.loadAd(manager);
       long elapsed = System.currentTimeMillis() - startTimestamp;
 
@@ -109,10 +109,10 @@ public class AdPositionManager {
          // 均已完成，无需处理
       } else {
          if (!initialized) {
-            LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
             prepareRecord();
          } else {
-            LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          }
          prepareAndLoad(manager);
       }
@@ -140,10 +140,10 @@ public class AdPositionManager {
 
    private int resolveChainCode(AdChainNode node) {
       long startTimestamp = System.currentTimeMillis();
-      LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
 
       if (node == null) {
-         LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
          if (elapsed > 1706065732598l) {
@@ -156,7 +156,7 @@ public class AdPositionManager {
       int result = -2;
 
       if (resolved == null) {
-         LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
          if (elapsed > 1706065732598l) {
@@ -167,12 +167,12 @@ public class AdPositionManager {
       AdChainNode current = resolved;
 
       do {
-         LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + current.getIdx());
+         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + current.getIdx());
          boolean filled = current.isFilled();
          boolean alternative = current.isReportingEnabled();
 
          if (filled) {
-            LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + current.getIdx());
+            Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + current.getIdx());
             break;
          }
 
@@ -183,7 +183,7 @@ public class AdPositionManager {
             if (current.getParent() == null) {
 
                // 当前为 root empty alias
-               LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+               Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
             }
 
             // 默认行为，切换到父链节点
@@ -195,14 +195,14 @@ public class AdPositionManager {
             if (empty && (node.ensureValidChain() || (current instanceof BasePositionAd))) {
                // 请求了 ad，但是没有广告被加载
                result = 0;
-               LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
+               Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
                break;
             }
 
             if (!ready) {
                // 已到根节点时结束查找
                if (current.getParent() == null) {
-                  LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+                  Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
                   break;
                }
                current = current.getParent();
@@ -210,7 +210,7 @@ public class AdPositionManager {
                if (!current.ensureValidChain()) {
                   // 如果链是无效的
                   result = current.getIdx();
-                  LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
+                  Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
                   break;
                }
 
@@ -219,7 +219,7 @@ public class AdPositionManager {
                if (target != null) {
                   result = target.getChainIndex();
                }
-               LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
+               Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
                break;
             }
          }
@@ -296,7 +296,7 @@ public class AdPositionManager {
       }
 
       if ((record.getAlias() == null) || (!AppSdk.getAppSettings().isTestMode())) {
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
       } else {
          if (loader != null) {
             record.setRatio(loader.getLoadInfo().getProgress());
@@ -305,7 +305,7 @@ public class AdPositionManager {
          record.setReady(false);
          record.classifyStatus(error.getCount());
          record.setOwner(error.getName());
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          processResult(manager);
       }
       long elapsed = System.currentTimeMillis() - adList;
@@ -330,7 +330,7 @@ public class AdPositionManager {
       long adList = System.currentTimeMillis();
 
       if ((record.getAlias() == null) || (!AppSdk.getAppSettings().isTestMode())) {
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
       } else {
          if (loader != null) {
             record.setRatio(loader.getLoadInfo().getProgress());
@@ -340,7 +340,7 @@ public class AdPositionManager {
          record.setLevel(0);
          record.setOffset(200);
          record.setOwner("");
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          processResult(manager);
       }
       long elapsed = System.currentTimeMillis() - adList;
@@ -402,10 +402,10 @@ public class AdPositionManager {
    public int computeResultIndex(AdChainNode node) {
       long startTimestamp = System.currentTimeMillis();
 
-      LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
 
       if (node == null) {
-         LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
          if (elapsed > 1706065732598l) {
@@ -418,7 +418,7 @@ public class AdPositionManager {
       AdChainNode newNode = unwrapChainNode(node);
 
       if (newNode == null) {
-         LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
          if (elapsed > 1706065732598l) {
@@ -427,7 +427,7 @@ public class AdPositionManager {
          return -2;
       }
       if (newNode instanceof AdChainLoader2) {
-         LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
          if (elapsed > 1706065732598l) {
@@ -439,12 +439,12 @@ public class AdPositionManager {
       AdChainNode currentNode = newNode;
 
       do {
-         LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + currentNode.getIdx());
+         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + currentNode.getIdx());
          boolean isReload = currentNode.isReloading();
 
          if (isReload) {
             result = currentNode.getIdx();
-            LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
+            Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
             break;
          }
          boolean isRoot = currentNode.getParent() == null;
@@ -452,7 +452,7 @@ public class AdPositionManager {
 
          if (isRoot && isLoading) {
             // 还处于加载中，等待
-            LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTimestamp;
 
             if (elapsed > 1706065732598l) {
@@ -464,7 +464,7 @@ public class AdPositionManager {
 
          if (isFilled) {
             result = currentNode.getIdx();
-            LogUtil2.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
+            Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
             break;
          }
          currentNode = currentNode.getParent();
@@ -481,7 +481,7 @@ public class AdPositionManager {
       long startTime = System.currentTimeMillis();
 
       updateTestMode(0, path);
-      LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
@@ -527,7 +527,7 @@ public class AdPositionManager {
       long startTime = System.currentTimeMillis();
       long start = this.startTime != null ? this.startTime : SystemClock.uptimeMillis();
 
-      LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + this.path + DebugLogger.decode(new byte[]{}, new byte[]{}) + tag + DebugLogger.decode(new byte[]{}, new byte[]{}) + start);
+      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + this.path + DebugLogger.decode(new byte[]{}, new byte[]{}) + tag + DebugLogger.decode(new byte[]{}, new byte[]{}) + start);
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
@@ -580,9 +580,9 @@ public class AdPositionManager {
       updateTestMode(1, extractTag(callback));
 
       if (this.record.getAlias() == null) {
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
 
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTime;
 
          if (elapsed > 1706065732598l) {
@@ -592,7 +592,7 @@ public class AdPositionManager {
       }
 
       if (TextUtils.isEmpty(path)) {
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTime;
 
          if (elapsed > 1706065732598l) {
@@ -613,7 +613,7 @@ public class AdPositionManager {
       long duration = this.record.getEnd() - this.record.getStart();
       long remaining = this.record.remainingTime();
 
-      LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + duration + DebugLogger.decode(new byte[]{}, new byte[]{}) + remaining);
+      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + duration + DebugLogger.decode(new byte[]{}, new byte[]{}) + remaining);
       Record record = manager.getOrCreateEntry(path);
       OwnerInfo owner2 = record.getOwner();
 
@@ -656,7 +656,7 @@ public class AdPositionManager {
          this.record.setRank(result);
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + this.record.getRank() + DebugLogger.decode(new byte[]{}, new byte[]{}) + elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + this.record.getRank() + DebugLogger.decode(new byte[]{}, new byte[]{}) + elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
       }
 
       if (this.record.getFlag() == null) {
@@ -665,10 +665,10 @@ public class AdPositionManager {
          this.record.setFlag(history);
       }
       if (initialized.compareAndSet(false, true)) {
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          prepareRecord();
       }
-      LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
       ReportUploader.reportSession(this.record);
       long elapsed = System.currentTimeMillis() - startTime;
 
@@ -716,12 +716,12 @@ public class AdPositionManager {
          long adSign = SystemClock.uptimeMillis();
 
          // 2-1.第一次调用
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + alias + DebugLogger.decode(new byte[]{}, new byte[]{}) + suffix + DebugLogger.decode(new byte[]{}, new byte[]{}) + adSign);
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + alias + DebugLogger.decode(new byte[]{}, new byte[]{}) + suffix + DebugLogger.decode(new byte[]{}, new byte[]{}) + adSign);
          this.startTime = adSign;
       } else {
          // 2-2.其它次调用
 
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + alias + DebugLogger.decode(new byte[]{}, new byte[]{}) + suffix + DebugLogger.decode(new byte[]{}, new byte[]{}) + SystemClock.uptimeMillis() + DebugLogger.decode(new byte[]{}, new byte[]{}) + this.startTime);
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + alias + DebugLogger.decode(new byte[]{}, new byte[]{}) + suffix + DebugLogger.decode(new byte[]{}, new byte[]{}) + SystemClock.uptimeMillis() + DebugLogger.decode(new byte[]{}, new byte[]{}) + this.startTime);
       }
       long elapsed = System.currentTimeMillis() - startTime;
 
@@ -744,7 +744,7 @@ public class AdPositionManager {
    public void logAndReport(AdChainNode node) {
       long handleNowTime = System.currentTimeMillis();
 
-      LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
       reportChain(node);
       long elapsed = System.currentTimeMillis() - handleNowTime;
 
@@ -773,7 +773,7 @@ public class AdPositionManager {
 
       // 1.检查是否为调试模式
       if (!AppSdk.getAppSettings().isTestMode()) {
-         LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTime;
 
          if (elapsed > 1706065732598l) {
@@ -784,7 +784,7 @@ public class AdPositionManager {
 
       // 生成 start 时间
       this.record.setStart(SystemClock.uptimeMillis());
-      LogUtil2.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
       prepareRecord();
       ReportUploader.reportSessionData(this.record);
       long elapsed = System.currentTimeMillis() - startTime;

@@ -15,13 +15,13 @@ public class AdPreloadManager {
     private final CopyOnWriteArrayList<String> loadedKeys = new CopyOnWriteArrayList<>();
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
-    public void load(final AdController ad, final ResultCallback10<Boolean> callback) {
+    public void load(final AdController ad, final ResultCallback3<Boolean> callback) {
         executor.execute(() -> {
             requestLoad(ad, callback);
         });
     }
 
-    private void requestLoad(AdController ad, ResultCallback10<Boolean> callback) {
+    private void requestLoad(AdController ad, ResultCallback3<Boolean> callback) {
         ConcurrentHashMap<AdRequest, CopyOnWriteArrayList<AdRequest>> adRequestListHashMap;
         String key = ad.getPlacementId();
         if (TextUtils.isEmpty(key)) {

@@ -78,7 +78,7 @@ public class AdPreloadManager2 {
         long start = System.currentTimeMillis();
 
         if (node == null) {
-            LogUtil2.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065732553L) System.out.println(cost + StringDecoder.decode(new byte[]{},new byte[]{}));
             return;
@@ -88,38 +88,38 @@ public class AdPreloadManager2 {
         String assemblyKey = node.unitKey;
 
         if (isAutoLoad) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             PositionConfigBean config = AdPositionCache.getPositionConfig(adPositionId);
             if (config != null) {
                 boolean isCache = config.isCacheEmptyAutoPush();
                 if (!isCache) {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long cost = System.currentTimeMillis() - start;
                     if (cost > 1706065732553L) System.out.println(cost + StringDecoder.decode(new byte[]{},new byte[]{}));
                     return;
                 }
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (!node.isChainValid()) {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long cost = System.currentTimeMillis() - start;
                     if (cost > 1706065732553L) System.out.println(cost + StringDecoder.decode(new byte[]{},new byte[]{}));
                     return;
                 }
             } else {
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         if (isPendingKey(assemblyKey)) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             // 将 assemblyKey 存入 pendingKeys
             addPendingKey(assemblyKey);
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}) + assemblyKey, StringDecoder.decode(new byte[]{}, new byte[]{}) + node.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             // 使用 adController 进行广告加载
             AdLoadManager3 posConfig = node.getAdManager();
@@ -184,7 +184,7 @@ public class AdPreloadManager2 {
     public void startAutoBidding() {
         long start = System.currentTimeMillis();
         if (biddingStarted.compareAndSet(false, true)) { // 确保只执行一次
-            LogUtil2.info(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger3.info(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
             BottomAdPoolCache.getInstance().loadCachedItems();
         }
         long cost = System.currentTimeMillis() - start;
@@ -204,25 +204,25 @@ public class AdPreloadManager2 {
 
         if (config != null) {
             if (!config.isCacheNotEmptyAutoBidding()) {
-                LogUtil2.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+                Logger3.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
             } else {
                 com.talratra.guang.adcore.ad.loader.AdLoader loader = null;
                 com.talratra.guang.adcore.ad.loader.AdLoader cachedLoader = AdLoaderPool.getSchedulerService()
                         .findCachedLoader(adController.getIndexText(), adController.getPositionCode(), adController.getRequestId(), false);
 
                 if (cachedLoader != null) {
-                    LogUtil2.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+                    Logger3.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
                     loader = cachedLoader;
                 } else {
-                    LogUtil2.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+                    Logger3.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
                     com.talratra.guang.adcore.ad.loader.AdLoader sessionLoader = AdLoaderPool.getSessionService()
                             .findLoader(adController.getSlotId());
 
                     if (sessionLoader != null) {
-                        LogUtil2.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+                        Logger3.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
                         loader = sessionLoader;
                     } else {
-                        LogUtil2.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+                        Logger3.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
                     }
                 }
 
@@ -232,7 +232,7 @@ public class AdPreloadManager2 {
                     return;
                 }
 
-                LogUtil2.info(
+                Logger3.info(
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getAdSource().getAppId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getToken()
@@ -247,7 +247,7 @@ public class AdPreloadManager2 {
                 adData.setChannel(loader.getAdInfo().getChannel());
                 adData.setSequence(loader.getSequence());
 
-                LogUtil2.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getAmount());
+                Logger3.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}) + loader.getAmount());
                 posConfig.setAdListener(adData);
             }
         }
@@ -301,7 +301,7 @@ public class AdPreloadManager2 {
                 }
             });
         } else {
-            LogUtil2.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732553L) System.out.println(cost + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -334,20 +334,20 @@ public class AdPreloadManager2 {
         long start = System.currentTimeMillis();
 
         if (!AppSdk.isInitialized()) {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065732553L) System.out.println(cost + StringDecoder.decode(new byte[]{},new byte[]{}));
             return;
         }
 
         maxQueueSize = event.adLoadQueueSize;
-        LogUtil2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + maxQueueSize);
+        Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + maxQueueSize);
 
         List<AdConfigBean> configList = event.positionList;
-        LogUtil2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + configList.toString());
+        Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + configList.toString());
 
         if (configList.isEmpty()) {
-            LogUtil2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             refillIfEmpty(isAutoLoad);
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065732553L) System.out.println(cost + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -373,7 +373,7 @@ public class AdPreloadManager2 {
     private void startPreload() {
         long start = System.currentTimeMillis();
         if (queueStarted.compareAndSet(false, true)) {
-            LogUtil2.info(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger3.info(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
             AdPoolManager.getInstance().startFillingPool(maxQueueSize);
         }
         long cost = System.currentTimeMillis() - start;
@@ -385,9 +385,9 @@ public class AdPreloadManager2 {
         if (isAutoLoad && loadingConfigs.isEmpty()) {
             startPreload();
         } else if (!isAutoLoad) {
-            LogUtil2.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger3.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
         } else {
-            LogUtil2.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger3.debugChunked(TAG,StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732553L) System.out.println(cost + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -400,7 +400,7 @@ public class AdPreloadManager2 {
         String assemblyKey = TextUtils.isEmpty(vAdId) ? mAdId : vAdId;
 
         if (AdLoaderPool.getSessionService().isCached(assemblyKey)) {
-            LogUtil2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
             configList.remove(config);
             loadFirstConfig(configList, isAutoLoad);
             long cost = System.currentTimeMillis() - start;
@@ -409,7 +409,7 @@ public class AdPreloadManager2 {
         }
 
         if (isPendingKey(assemblyKey)) {
-            LogUtil2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
             configList.remove(config);
             loadFirstConfig(configList, isAutoLoad);
         } else {
@@ -421,8 +421,8 @@ public class AdPreloadManager2 {
                     super.onAdLoaded();
                     removePendingKeyFrom(AdPreloadManager2.this, assemblyKey);
                     getLoadingConfigs(AdPreloadManager2.this).remove(config);
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadingConfigs(AdPreloadManager2.this).size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadingConfigs(AdPreloadManager2.this).toString());
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadingConfigs(AdPreloadManager2.this).size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadingConfigs(AdPreloadManager2.this).toString());
                     loadFirstConfigFrom(AdPreloadManager2.this, configList, isAutoLoad);
                     refillQueue(AdPreloadManager2.this, isAutoLoad);
                     long costCb = System.currentTimeMillis() - cb;
@@ -435,8 +435,8 @@ public class AdPreloadManager2 {
                     super.onAdFailed(message);
                     removePendingKeyFrom(AdPreloadManager2.this, assemblyKey);
                     getLoadingConfigs(AdPreloadManager2.this).remove(config);
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadingConfigs(AdPreloadManager2.this).size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadingConfigs(AdPreloadManager2.this).toString());
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadingConfigs(AdPreloadManager2.this).size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoadingConfigs(AdPreloadManager2.this).toString());
                     loadFirstConfigFrom(AdPreloadManager2.this, configList, isAutoLoad);
                     refillQueue(AdPreloadManager2.this, isAutoLoad);
                     long costCb = System.currentTimeMillis() - cb;
@@ -453,8 +453,8 @@ public class AdPreloadManager2 {
                 adController.resetFlags256();
             }
 
-            LogUtil2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
-            LogUtil2.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingConfigs.toString());
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + mAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + vAdId);
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingConfigs.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loadingConfigs.toString());
         }
 
         long cost = System.currentTimeMillis() - start;

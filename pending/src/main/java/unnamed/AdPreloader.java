@@ -124,29 +124,29 @@ public class AdPreloader {
 
     public void loadAd(final Activity activity, final TextWrapper request, boolean start) {
         if (activity == null || activity.getApplicationContext() == null) {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
 
         String key = request.getValue();
 
         if (loaders.get(key) != null && !isExpired(key)) {
-            LogUtil2.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+            Logger3.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             return;
         }
 
         if (containsRequest(request)) {
-            LogUtil2.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+            Logger3.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             return;
         }
 
         if (pendingRequests.size() >= MAX_PENDING) {
             enqueueRequest(request);
-            LogUtil2.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+            Logger3.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
             return;
         }
 
-        LogUtil2.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        Logger3.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
 
         AdViewState viewState = new AdViewState();
         viewState.setLoaded(true);
@@ -160,7 +160,7 @@ public class AdPreloader {
                 if (loader != null) {
                     loaders.put(key, loader.getLoader());
                     loadTimes.put(key, System.currentTimeMillis());
-                    LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                    Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                     removePendingByName(key);
                     pollAndLoad();
                     refreshLoaders();
@@ -171,7 +171,7 @@ public class AdPreloader {
             public void onAdFailed(String error) {
                 removePendingByName(key);
                 pollAndLoad();
-                LogUtil2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+                Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                 refreshLoaders();
             }
         });
@@ -210,7 +210,7 @@ public class AdPreloader {
         // 重要判断：仅当pending请求和队列为空时才允许刷新
         if (pendingRequests.size() != 0 || requestQueue.size() != 0) return;
 
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         lastRefreshTime = now;
 
         for (String key : loaders.keySet()) {

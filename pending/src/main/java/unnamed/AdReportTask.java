@@ -29,7 +29,7 @@ public class AdReportTask extends PlatformAdLoader {
             tempSource = sourceName;
         }
         String tag = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), AdReportTask.class.getSimpleName(), positionName, adTypeName, tempSource);
-        LogUtil2.print(logTag, tag);
+        Logger3.print(logTag, tag);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1706065732565L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -40,7 +40,7 @@ public class AdReportTask extends PlatformAdLoader {
     public void startLoad() {
         long startTime = System.currentTimeMillis();
         super.startLoad();
-        LogUtil2.D(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceName);
+        Logger3.D(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceName);
         String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + adSourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{});
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1706065732565L) {

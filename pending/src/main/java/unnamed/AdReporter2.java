@@ -14,7 +14,7 @@ public class AdReporter2 {
     public static void logEvent(String message) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
-            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                     III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
                             + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
@@ -27,7 +27,7 @@ public class AdReporter2 {
     public static void logInfo(String message) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
-            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                     III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
                             + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
@@ -59,7 +59,7 @@ public class AdReporter2 {
                 default:
                     break;
             }
-            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                     III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errorCode
                             + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message + debugMsg);
         }
@@ -73,11 +73,11 @@ public class AdReporter2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
             if (result) {
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
@@ -92,11 +92,11 @@ public class AdReporter2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
             if (success) {
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
                                 + AppSdk.getStore().getDisplayName());
             } else {
-                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         }
@@ -130,7 +130,7 @@ public class AdReporter2 {
             } else {
                 msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
             }
-            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), msg);
+            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), msg);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
@@ -141,7 +141,7 @@ public class AdReporter2 {
     public static void reportStart() {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
-            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                     III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -168,17 +168,17 @@ public class AdReporter2 {
                 suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
             }
             if (isReduplicate) {
-                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + action + suffix
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             } else if (isFail) {
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + action + suffix
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + action + suffix
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -200,7 +200,7 @@ public class AdReporter2 {
                 }
                 return;
             }
-            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                     III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             String positionMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
             if (config.getPositionId() == 1) {
@@ -215,9 +215,9 @@ public class AdReporter2 {
             }
             if (config.getPositionId() == 1
                     && !config.isEnabled()) {
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), positionMsg);
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), positionMsg);
             } else {
-                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         positionMsg + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
 
@@ -230,9 +230,9 @@ public class AdReporter2 {
             } else {
                 key += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
             }
-            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), key);
+            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), key);
 
-            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                     III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
                             + (config.isHasExtras()
                             ? III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
@@ -240,19 +240,19 @@ public class AdReporter2 {
             String keyChannel = AppSdk.resolveChannel(AppSdk.getApplication());
             String keyAndroidId = DeviceInfoUtils.getAndroidId(AppSdk.getApplication());
             if (!keyChannel.equals(keyAndroidId)) {
-                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + keyChannel
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + keyAndroidId
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + keyChannel);
             }
 
             ThreadUtils2.postMainDelayed(() -> {
                 long lambdaStart = System.currentTimeMillis();
                 if (!StandardChecker.isPassed(0)) {
-                    LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                             III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
@@ -264,7 +264,7 @@ public class AdReporter2 {
             ThreadUtils2.postMainDelayed(() -> {
                 long lambdaStart = System.currentTimeMillis();
                 if (!AdPreloadManager2.getInstance().isPreloadRunning()) {
-                    LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                    Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                             III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 }
                 long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
@@ -297,7 +297,7 @@ public class AdReporter2 {
 
                 AdSourceRegistry.AdSourceInfo sourceInfo =
                         AdSourceRegistry.getSource(loader.getSourceName());
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
                                 + loader.getSourceName()
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
@@ -315,11 +315,11 @@ public class AdReporter2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
             if (!TextUtils.isEmpty(msg)) {
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
             }
             if (info != null) {
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.name
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.type
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.source
@@ -342,7 +342,7 @@ public class AdReporter2 {
                 msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.getCount()
                         + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.getName();
             }
-            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), msg);
+            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), msg);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
@@ -359,7 +359,7 @@ public class AdReporter2 {
                 message += III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
                         + adLoader.getSourceInfo().getSourceId();
             }
-            LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), message);
+            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), message);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
@@ -372,10 +372,10 @@ public class AdReporter2 {
         if (AppSdk.isDebug()) {
             if (isSacJump
                     || PrivacyPolicyManager.getInstance().isAgreed()) {
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             } else {
-                LogUtil2.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                         III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
         }

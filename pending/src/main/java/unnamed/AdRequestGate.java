@@ -58,7 +58,7 @@ public final class AdRequestGate {
 
     public long getRequestCount() {
         long startTime = System.currentTimeMillis();
-        LogUtil2.debugChunked(
+        Logger3.debugChunked(
             StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 requestCount
@@ -132,7 +132,7 @@ public final class AdRequestGate {
         loading.set(isNetworkError);
         MmkvProvider2.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}))
             .encode(stateKey, isNetworkError);
-        LogUtil2.debugChunked(
+        Logger3.debugChunked(
             StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
@@ -147,7 +147,7 @@ public final class AdRequestGate {
         long count = requestCount.incrementAndGet();
         MmkvProvider2.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}))
             .encode(countKey, count);
-        LogUtil2.debugChunked(
+        Logger3.debugChunked(
             StringDecoder.decode(new byte[]{}, new byte[]{}),
             StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
         long elapsed = System.currentTimeMillis() - startTime;

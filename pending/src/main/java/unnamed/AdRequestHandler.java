@@ -82,7 +82,7 @@ public class AdRequestHandler extends BasePositionAd {
                 System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            LogUtil2.info(logTag, slotName + loader + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, slotName + loader + DebugUtil.decode(new byte[]{}, new byte[]{}));
             final long _spendTime = System.currentTimeMillis() - _currentTime;
             if (_spendTime > 1706065732547L) {
                 System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
@@ -96,7 +96,7 @@ public class AdRequestHandler extends BasePositionAd {
     @Override
     public void startAdRequest(AdLoader loader) {
         final long _currentTime = System.currentTimeMillis();
-        LogUtil2.infoWithFile(logTag, slotName + DebugUtil.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + DebugUtil.decode(new byte[]{}, new byte[]{}), enabled);
         if (fallback == null) {
             storeLoader(unitKey, loader);
         } else {

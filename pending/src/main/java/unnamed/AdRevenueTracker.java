@@ -24,7 +24,7 @@ public class AdRevenueTracker implements AdRequest {
     private final SimpleDateFormat dateFormat = new SimpleDateFormat(
             StringDecoder.decode(new byte[]{}, new byte[]{}),
             Locale.getDefault());
-    private final MMKV storage = MmkvFactory
+    private final MMKV storage = MmkvStore
             .getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int adShowCount = 0;
     private BigDecimal totalEcpm;
@@ -35,48 +35,48 @@ public class AdRevenueTracker implements AdRequest {
         long startTime = System.currentTimeMillis();
         lock.writeLock().lock();
         try {
-            LogUtil2.debugChunked(LOG_TAG,
+            Logger3.debugChunked(LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId);
-            LogUtil2.debugChunked(LOG_TAG,
+            Logger3.debugChunked(LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
             if (!isToday(lastDate)) {
                 adShowCount = 0;
                 totalEcpm = new BigDecimal(0);
                 dailyArpu = new BigDecimal(0);
             }
-            LogUtil2.debugChunked(LOG_TAG,
+            Logger3.debugChunked(LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adShowCount);
-            LogUtil2.debugChunked(LOG_TAG,
+            Logger3.debugChunked(LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + totalEcpm.toString());
-            LogUtil2.debugChunked(LOG_TAG,
+            Logger3.debugChunked(LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + dailyArpu.toString());
             adShowCount++;
             totalEcpm = totalEcpm.add(ecpm);
-            LogUtil2.debugChunked(LOG_TAG,
+            Logger3.debugChunked(LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + adShowCount);
-            LogUtil2.debugChunked(LOG_TAG,
+            Logger3.debugChunked(LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + totalEcpm.toString());
             BigDecimal newDailyArpu = totalEcpm
                     .multiply(BigDecimal.valueOf(100))
                     .divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            LogUtil2.debugChunked(LOG_TAG,
+            Logger3.debugChunked(LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + newDailyArpu.toString());
             if (isFirstShowToday()) {
-                LogUtil2.debugChunked(LOG_TAG,
+                Logger3.debugChunked(LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (newDailyArpu.compareTo(
                         dailyArpu) != 0) {
-                    LogUtil2.debugChunked(LOG_TAG,
+                    Logger3.debugChunked(LOG_TAG,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (loadCallback != null) {
                         loadCallback.onLoaded(newDailyArpu.toString());
                     }
                 }
             } else {
-                LogUtil2.debugChunked(LOG_TAG,
+                Logger3.debugChunked(LOG_TAG,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            LogUtil2.debugChunked(LOG_TAG,
+            Logger3.debugChunked(LOG_TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.dailyArpu = newDailyArpu;
             this.lastDate = dateFormat.format(System.currentTimeMillis());

@@ -47,7 +47,7 @@ public class AdSdkInitializer extends BaseAdLoader2 {
 
         String configStr = configJson.toString();
         TTAdSdk.updateAdConfig((new TTAdConfig.Builder()).data(configStr).build());
-        LogUtil2.warn((String)null, StringDecoder.decode(new byte[]{}, new byte[]{})
+        Logger3.warn((String)null, StringDecoder.decode(new byte[]{}, new byte[]{})
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + personalizedAdAllowed);
         // timing trace; the threshold is far beyond any real duration
         long elapsed = System.currentTimeMillis() - startTime;
@@ -98,7 +98,7 @@ public class AdSdkInitializer extends BaseAdLoader2 {
     @Override
     public void doLoad(Context context, AdConfig2 config) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.loadAd(context, config, (LoadCallback)null);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732033L) {
@@ -143,7 +143,7 @@ public class AdSdkInitializer extends BaseAdLoader2 {
     public void loadAd(Context context, AdConfig2 config, LoadCallback callback) {
         long startTime = System.currentTimeMillis();
         if (this.initializing.compareAndSet(false, true)) {
-            LogUtil2.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             String appId = StringDecoder.decode(new byte[]{}, new byte[]{});
             String loadingTag = config.loadTrackingTag();
             if (TextUtils.isEmpty(loadingTag)) {
@@ -154,7 +154,7 @@ public class AdSdkInitializer extends BaseAdLoader2 {
             }
 
             if (TextUtils.isEmpty(loadingTag)) {
-                LogUtil2.error((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 this.notifyCallbacks(false, StringDecoder.decode(new byte[]{}, new byte[]{}), callback);
             } else {
                 TTAdConfig.Builder adBuilder = (new TTAdConfig.Builder()).appId(loadingTag).useTextureView(true).appName(config.getFallbackTitleValue()).titleBarTheme(1).allowShowNotify(true).debug(config.isEnabled()).directDownloadNetworkType(new int[]{4, 3, 5, 2}).supportMultiProcess(true);
@@ -165,7 +165,7 @@ public class AdSdkInitializer extends BaseAdLoader2 {
                     public void success() {
                         long callbackStart = System.currentTimeMillis();
                         AdSdkInitializer.this.markLoading();
-                        LogUtil2.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdSdkInitializer.this.notifyCallbacks(true, (String)null, callback);
                         long elapsed = System.currentTimeMillis() - callbackStart;
                         if (elapsed > 1706065732017L) {
@@ -177,7 +177,7 @@ public class AdSdkInitializer extends BaseAdLoader2 {
                     public void fail(int code, String msg) {
                         long callbackStart = System.currentTimeMillis();
                         String errMsg = String.format(Locale.CHINA, StringDecoder.decode(new byte[]{}, new byte[]{}), code, msg);
-                        LogUtil2.error((String)null, errMsg);
+                        Logger3.error((String)null, errMsg);
                         AdSdkInitializer.this.notifyCallbacks(false, errMsg, callback);
                         long elapsed = System.currentTimeMillis() - callbackStart;
                         if (elapsed > 1706065732017L) {
@@ -200,10 +200,10 @@ public class AdSdkInitializer extends BaseAdLoader2 {
                     throw e;
                 }
 
-                LogUtil2.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 callback.onResult(true, (String)null);
-                LogUtil2.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 

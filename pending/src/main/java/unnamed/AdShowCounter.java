@@ -19,7 +19,7 @@ public class AdShowCounter implements AdRequest {
     private int count;
 
     public AdShowCounter() {
-        storage = MmkvFactory.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        storage = MmkvStore.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         count = storage.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
     }
 
@@ -45,8 +45,8 @@ public class AdShowCounter implements AdRequest {
                 try {
                     count++;
                     String adKey = requester.getAdKey();
-                    LogUtil2.debugChunked(TAG_PRIMARY, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
-                    LogUtil2.debugChunked(TAG_PRIMARY, StringDecoder.decode(new byte[]{}, new byte[]{}) + (count));
+                    Logger3.debugChunked(TAG_PRIMARY, StringDecoder.decode(new byte[]{}, new byte[]{}) + adKey);
+                    Logger3.debugChunked(TAG_PRIMARY, StringDecoder.decode(new byte[]{}, new byte[]{}) + (count));
                     callback.onLoaded(String.valueOf(count));
                     storage.encode(COUNT_KEY, count);
                 } finally {

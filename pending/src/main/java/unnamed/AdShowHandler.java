@@ -64,7 +64,7 @@ public class AdShowHandler extends AdChainController {
     public void appendLoader(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
         if (!adLoader.isSupported()) {
-            LogUtil2.info(this.logTag, this.slotName + adLoader + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(this.logTag, this.slotName + adLoader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732552L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class AdShowHandler extends AdChainController {
     @Override
     public void startAdRequest(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
+        Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
         if (this.observable == null) {
             storeLoader(this.unitKey, adLoader);
         } else {

@@ -285,9 +285,9 @@ public class AdSourceManager {
         long currentTimeMillis = System.currentTimeMillis();
         BaseAdLoader2 adLoader = AdLoaderFactory.create(str);
         if (adLoader != null) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
         } else {
-            LogUtil2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
             adLoader = new UnitAdLoader(str);
         }
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -428,18 +428,18 @@ public class AdSourceManager {
                 }
                 String[] strArr = (String[]) arrayList.toArray(new String[0]);
                 if (AppSdk.isDebugMode()) {
-                    LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + " " + adSourceIDConfig.toString());
-                    LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + " " + strArr.length);
+                    Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + " " + adSourceIDConfig.toString());
+                    Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + " " + strArr.length);
                 }
                 if (adapterClasses.containsKey(str)) {
-                    LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     instantiateAdapter(adSourceIDConfig.platform, strArr);
                 } else {
-                    LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     registerAdapter(adSourceIDConfig.platform, strArr);
                 }
             } else {
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -466,12 +466,12 @@ public class AdSourceManager {
                 baseAdLoader2 = cls.newInstance();
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil2.warn(null, cls.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.warn(null, cls.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             if (baseAdLoader2 != null) {
                 this.adapters.put(baseAdLoader2.getPlatformName(), baseAdLoader2);
                 this.enabledKeys.add(str.toUpperCase());
-                LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + baseAdLoader2.getClass().getSimpleName());
+                Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + baseAdLoader2.getClass().getSimpleName());
             }
             long currentTimeMillis3 = System.currentTimeMillis();
             if (currentTimeMillis3 - currentTimeMillis > 1706065732600L) {
@@ -481,7 +481,7 @@ public class AdSourceManager {
             }
             return;
         } else {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + cls.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + cls.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis4 = System.currentTimeMillis();
             if (currentTimeMillis4 - currentTimeMillis > 1706065732600L) {
                 PrintStream printStream3 = System.out;
@@ -504,7 +504,7 @@ public class AdSourceManager {
     public void setAllEnabled(boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.adapters == null) {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long currentTimeMillis2 = System.currentTimeMillis();
             if (currentTimeMillis2 - currentTimeMillis > 1706065732600L) {
                 PrintStream printStream = System.out;

@@ -119,7 +119,7 @@ public class AdStrategyManager {
     public void addCallback(ResultCallback3<Boolean> callback) {
         if(state == STATE_IDLE) {
             synchronized (pendingCallbacks) {
-                LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 pendingCallbacks.add(callback);
             }
             return;
@@ -136,7 +136,7 @@ public class AdStrategyManager {
     private void notifyCallbacks(boolean success) {
         synchronized (pendingCallbacks) {
             if(pendingCallbacks.size() > 0) {
-                LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             for (ResultCallback3<Boolean> callback : pendingCallbacks) {
                 ThreadUtils2.postToMain(() -> {

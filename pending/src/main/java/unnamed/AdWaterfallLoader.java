@@ -51,7 +51,7 @@ public class AdWaterfallLoader extends AbstractPositionAd {
             }
             AdLoader nextLoader = findAvailableLoader(firstValidLoader.isBlocked());
             if (nextLoader != null) {
-                LogUtil2.infoWithFile(title,
+                Logger3.infoWithFile(title,
                         titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + nextLoader.getSourceName(), detail);
                 typeParam.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 用下一个可用的 loader 替换当前 loader 后重新判断

@@ -60,7 +60,7 @@ public class AlipayAuthHandler extends ApplicationHolder implements AdLoader2 {
          Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
          PayTask task = new PayTask(activity);
          Map payResult = task.payV2(orderInfo,true);
-         TaskExecutor.execute(new Runnable() {
+         ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
                long runStartTime = System.currentTimeMillis();
@@ -117,7 +117,7 @@ public class AlipayAuthHandler extends ApplicationHolder implements AdLoader2 {
 
          AuthTask task = new AuthTask(activity);
          Map authResult = task.authV2(authInfo,true);
-         TaskExecutor.execute(new Runnable() {
+         ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
                long runStartTime = System.currentTimeMillis();
@@ -177,7 +177,7 @@ public class AlipayAuthHandler extends ApplicationHolder implements AdLoader2 {
             }
          });
       } catch (ClassNotFoundException e) {
-         TaskExecutor.execute(new Runnable() {
+         ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
                long runStartTime = System.currentTimeMillis();

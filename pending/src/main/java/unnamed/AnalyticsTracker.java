@@ -166,8 +166,8 @@ public class AnalyticsTracker {
             versionName = packageInfo.versionName;
             map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), versionName);
         } catch (Exception e) {
-            LogUtil2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.logException(logTag, e);
+            Logger3.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.logException(logTag, e);
         }
 
         DisplayMetrics dm = AppSdk.getApplication().getResources().getDisplayMetrics();

@@ -126,7 +126,7 @@ public final class ApiRequest2 extends ApiRequest4 {
             if (cost > 1706065737754L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
-        String responseStr = FileUtils3.gunzipToString(body.bytes());
+        String responseStr = FileHelper.gunzipToString(body.bytes());
         try {
             JSONObject json = new JSONObject(responseStr);
             int code = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));

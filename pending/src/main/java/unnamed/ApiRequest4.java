@@ -362,17 +362,17 @@ public class ApiRequest4 {
         } else {
             request.setRetryPolicy(new RetryPolicy(10 * 1000, 1, 1.0F));
         }
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + method);
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + method);
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
         if (arrayParams != null) {
-            LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + arrayParams.toString());
+            Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + arrayParams.toString());
         } else {
-            LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (params != null ? params.toString() : ""));
+            Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (params != null ? params.toString() : ""));
         }
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + body);
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + body);
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
 
         long used = System.currentTimeMillis() - startTime;
         if(used > 1706065732852L) {
@@ -383,14 +383,14 @@ public class ApiRequest4 {
 
     private void onSuccess(String sendbody, JSONObject response) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + method);
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (params != null ? params.toString() : ""));
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + sendbody);
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (response != null ? response.toString() : ""));
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + method);
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (params != null ? params.toString() : ""));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + sendbody);
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (response != null ? response.toString() : ""));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
         if (this.successListener != null) {
             this.successListener.onResponse(response);
         }
@@ -402,14 +402,14 @@ public class ApiRequest4 {
 
     private void onError(String sendbody, VolleyError error) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + method);
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (params != null ? params.toString() : ""));
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + sendbody);
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (error != null ? error.getMessage() : ""));
-        LogUtil2.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + method);
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + url);
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (params != null ? params.toString() : ""));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + sendbody);
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (error != null ? error.getMessage() : ""));
+        Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
         if (this.errorListener != null) {
             this.errorListener.onError(error);
         }

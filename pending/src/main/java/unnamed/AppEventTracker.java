@@ -43,7 +43,7 @@ public final class AppEventTracker implements EventSink {
 
     public void registerLifecycleCallbacks(AdRecord2 callback) {
         long startTime = System.currentTimeMillis();  this.callback = callback;
-        ServiceLocator.getInstance(ApplicationService.class)
+        ServiceLocator.getInstance(ApplicationProvider.class)
                 .getApplication()
                 .registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
                     private int activityCount = 0;

@@ -84,7 +84,7 @@ public class AppHelper {
         actionIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File targetFile = new File(filePath);
         FileIntentUtils.setIntentDataForFile(context, actionIntent, StringDecoder.decode(new byte[]{},new byte[]{}), targetFile, false);
-        AppUtils2.startIntent(context, actionIntent);
+        PackageUtils.startIntent(context, actionIntent);
     }
 
     /**
@@ -265,7 +265,7 @@ public class AppHelper {
                 return false;
             }
         }
-        return AppUtils2.isAppInstalled(context, key);
+        return PackageUtils.isAppInstalled(context, key);
     }
 
     /**

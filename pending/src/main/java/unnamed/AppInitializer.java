@@ -47,7 +47,7 @@ public class AppInitializer {
                 .getEventProvider()
                 .openApp();
 
-        DpUtil.init(application);
+        DensityUtil.init(application);
         SensorsHelper.initSensors(application);
 
         DelayedRunner.execute(() -> {
@@ -139,9 +139,9 @@ public class AppInitializer {
     private void initUmengCore() {
         String channelId = String.valueOf(ChannelUtils.getChannelId(AppHelper.getApplication()));
         String versionCode = Integer.toString(
-                AppUtils2.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName())
+                PackageUtils.getVersionCode(AppHelper.getApplication(), AppHelper.getApplication().getPackageName())
         );
-        String versionName = AppUtils2.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
+        String versionName = PackageUtils.getVersionName(AppHelper.getApplication(), AppHelper.getApplication().getPackageName());
         String applicationKey = Integer.toString(
                 DebugConfig.isDebug() ? AppPrefs.getInstance().getDebugBuildNumber() : ConfigConstants.BUILD_NUMBER
         );
@@ -252,7 +252,7 @@ public class AppInitializer {
     }
 
     public void preInit() {
-        MmkvProvider.getInstance().init();
+        MmkvProvider2.getInstance().init();
         initUmeng();
         initNetwork();
         AppLifecycleTracker2.getInstance().registerLifecycle(application);

@@ -154,7 +154,7 @@ public class AppInstallCache {
             DelayedWorker.startThread(flushThread);
         }
         if (!pendingApps.isEmpty()) {
-            LogUtil2.info(TAG, StringCipher.decrypt(new byte[]{},
+            Logger3.info(TAG, StringCipher.decrypt(new byte[]{},
                     new byte[]{}));
             DelayedWorker.schedule(flushThread, 0);
         }
@@ -172,7 +172,7 @@ public class AppInstallCache {
         // id是包名
         if (AppUtils.isAppInstalled(id)) {
             // 说明应用已安装，直接返回不监听
-            LogUtil2.info(TAG, id + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.info(TAG, id + StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
                 System.out.println(elapsed
@@ -195,7 +195,7 @@ public class AppInstallCache {
     private void checkInstalled() {
         long currentTimeMillis = System.currentTimeMillis();
         if (pendingApps.isEmpty()) {
-            LogUtil2.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
                 System.out.println(elapsed
@@ -203,11 +203,11 @@ public class AppInstallCache {
             }
             return;
         }
-        LogUtil2.info(TAG, StringCipher.decrypt(new byte[]{},
+        Logger3.info(TAG, StringCipher.decrypt(new byte[]{},
                 new byte[]{}));
 
         if (AppSdk.isDebugMode()) {
-            LogUtil2.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + pendingApps);
+            Logger3.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + pendingApps);
         }
         // 遍历所有待检测的包
         Iterator<String> iterator = pendingApps.keySet().iterator();
@@ -215,12 +215,12 @@ public class AppInstallCache {
         while (iterator.hasNext()) {
             String id = iterator.next();
             if (pendingApps.get(id).isClickExpired()) {
-                LogUtil2.info(TAG, id + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                Logger3.info(TAG, id + StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 keysToRemove.add(id); // 记录待移除
                 continue;
             }
             if (AppUtils.isAppInstalled(id)) {
-                LogUtil2.info(TAG, id + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                Logger3.info(TAG, id + StringCipher.decrypt(new byte[]{}, new byte[]{}));
                 String adTitle = pendingApps.get(id).getAdTitle();
                 if (adTitle != null) {
                     AdPositionConfig adPositionConfig = GsonUtils.fromJson(adTitle, AdPositionConfig.class);
@@ -230,7 +230,7 @@ public class AppInstallCache {
                 }
                 keysToRemove.add(id); // 记录待移除
             } else {
-                LogUtil2.info(TAG, id + StringCipher.decrypt(new byte[]{},
+                Logger3.info(TAG, id + StringCipher.decrypt(new byte[]{},
                         new byte[]{}));
             }
         }
@@ -244,11 +244,11 @@ public class AppInstallCache {
         flushAsync();
 
         if (!pendingApps.isEmpty()) {
-            LogUtil2.info(TAG, StringCipher.decrypt(new byte[]{},
+            Logger3.info(TAG, StringCipher.decrypt(new byte[]{},
                     new byte[]{}));
             DelayedWorker.schedule(flushThread, 1000 * 60);
         } else {
-            LogUtil2.info(TAG, StringCipher.decrypt(new byte[]{},
+            Logger3.info(TAG, StringCipher.decrypt(new byte[]{},
                     new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -261,7 +261,7 @@ public class AppInstallCache {
     public void scheduleCheck() {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AppSdk.getAppSettings().getConfigTag()) {
-            LogUtil2.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
                 System.out.println(elapsed
@@ -270,7 +270,7 @@ public class AppInstallCache {
             return;
         }
         if (pendingApps.isEmpty()) {
-            LogUtil2.info(TAG, StringCipher.decrypt(new byte[]{},
+            Logger3.info(TAG, StringCipher.decrypt(new byte[]{},
                     new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
@@ -291,7 +291,7 @@ public class AppInstallCache {
     public void addPendingApp(CachedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AppSdk.getAppSettings().getConfigTag()) {
-            LogUtil2.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
                 System.out.println(elapsed

@@ -59,7 +59,7 @@ public class AppPrefs {
     }
 
     public static long getLaunchCount() {
-        MMKV mmkv = MmkvProvider.getInstance().getMmkv(prefsName);
+        MMKV mmkv = MmkvProvider2.getInstance().getMmkv(prefsName);
         if (mmkv != null) {
             return mmkv.decodeLong(launchCountKey, 0);
         }
@@ -67,7 +67,7 @@ public class AppPrefs {
     }
 
     public static void incrementLaunchCount() {
-        MMKV mmkv = MmkvProvider.getInstance().getMmkv(prefsName);
+        MMKV mmkv = MmkvProvider2.getInstance().getMmkv(prefsName);
         if (mmkv != null) {
             long currentCount = getLaunchCount();
             long newCount = currentCount + 1;
@@ -85,11 +85,11 @@ public class AppPrefs {
     }
 
     public String getCachedString() {
-        return MmkvProvider.getInstance().getMmkv(prefsName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return MmkvProvider2.getInstance().getMmkv(prefsName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public boolean getCachedBoolean() {
-        return MmkvProvider.getInstance().getMmkv(prefsName).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+        return MmkvProvider2.getInstance().getMmkv(prefsName).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
     }
 
     public void setCachedInt(int value) {
@@ -140,7 +140,7 @@ public class AppPrefs {
     }
 
     public void saveCachedString(String value) {
-        MmkvProvider.getInstance().getMmkv(prefsName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+        MmkvProvider2.getInstance().getMmkv(prefsName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
     public void saveFlagAndNotify(boolean enabled) {
@@ -153,7 +153,7 @@ public class AppPrefs {
     }
 
     public void saveCachedText(String value) {
-        MmkvProvider.getInstance().getMmkv(prefsName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+        MmkvProvider2.getInstance().getMmkv(prefsName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
     public void saveStoredString(String value) {
@@ -183,7 +183,7 @@ public class AppPrefs {
     }
 
     public void saveCachedBoolean(boolean value) {
-        MmkvProvider.getInstance().getMmkv(prefsName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+        MmkvProvider2.getInstance().getMmkv(prefsName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
     public void saveIntValue(int value) {
@@ -302,11 +302,11 @@ public class AppPrefs {
     }
 
     public String getCachedText() {
-        return MmkvProvider.getInstance().getMmkv(prefsName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return MmkvProvider2.getInstance().getMmkv(prefsName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void saveMmkvText(String value) {
-        MmkvProvider.getInstance().getMmkv(prefsName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
+        MmkvProvider2.getInstance().getMmkv(prefsName).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
     }
 
     private final String flagKey = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -327,7 +327,7 @@ public class AppPrefs {
     }
 
     public String getCachedStringValue() {
-        return MmkvProvider.getInstance().getMmkv(prefsName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return MmkvProvider2.getInstance().getMmkv(prefsName).decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setCachedFlag(boolean value) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -22,13 +26,13 @@ public class AssetLoader {
         return loader.loadedAssets;
     }
 
-    public void loadAssets(@Nullable Context context, FeedRequest request, @Nullable Callback3<? super List<String>, UnitValue> callback3) {
+    public void loadAssets(@Nullable Context context, FeedRequest request, @Nullable Function1<? super List<String>, Unit> callback3) {
         InfoConfig.Builder builder = InfoConfig.builder(request.key);
         builder.setTitle(request.title);
         builder.setCacheSize(5000);
         builder.setPageSize(20);
         InfoConfig info = builder.setLayout(new LoadedListener() {
-            private void storeContent(FeedRequest request, TypedContentFragmentProvider provider, Callback3 cb, List itemIds) {
+            private void storeContent(FeedRequest request, TypedContentFragmentProvider provider, Function1 cb, List itemIds) {
                 getLoadedAssets(AssetLoader.this).put(request.key, provider);
                 if (cb != null) {
                     cb.invoke(itemIds);

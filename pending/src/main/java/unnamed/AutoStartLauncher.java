@@ -68,7 +68,7 @@ public    class AutoStartLauncher {
             
             intent.setComponent(componentName);
             context.startActivity(intent);
-            ToastUtil2.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ToastUtil.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         catch(Exception e)
         {

@@ -88,7 +88,7 @@ public class BaiduAdInitializer extends AdRequest2 {
     @Override
     public void doLoad(final Context context, AdConfig2 config) {
         if (TextUtils.isEmpty(config.loadCacheKey())) {
-            LogUtil2.error(null, StringDecoder.decode(
+            Logger3.error(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
             return;
@@ -110,7 +110,7 @@ public class BaiduAdInitializer extends AdRequest2 {
             int errorCode = MdidSdkHelper.InitSdk(AppSdk.getApplication(), true, (boolean isSupport, IdSupplier _supplier) -> {
                 logOaid(isSupport, _supplier);
             });
-            try {LogUtil2.info(StringDecoder.decode(
+            try {Logger3.info(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}), StringDecoder.decode(
                             new byte[]{},
@@ -125,7 +125,7 @@ public class BaiduAdInitializer extends AdRequest2 {
     private static void logOaid(boolean isSupport, IdSupplier _supplier) {
         if (null != _supplier) {
             String oaid = _supplier.getOAID();
-            LogUtil2.warn(null, StringDecoder.decode(
+            Logger3.warn(null, StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}) + oaid);
         }

@@ -349,7 +349,7 @@ public class BaiduExpressAd extends BaseAdLoader {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtil2.info(BaiduExpressAd.getLandingPageTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduExpressAd.getLandingPageTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis3 = System.currentTimeMillis();
                 if (currentTimeMillis3 - currentTimeMillis2 > 1706065732273L) {
                     System.out.println((currentTimeMillis3 - currentTimeMillis2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -360,7 +360,7 @@ public class BaiduExpressAd extends BaseAdLoader {
             public void onNativeFail(int i, String str) {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 String string = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                LogUtil2.error(BaiduExpressAd.getNativeFailTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+                Logger3.error(BaiduExpressAd.getNativeFailTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
                 BaiduExpressAd.setNativeFailReason(BaiduExpressAd.this, string);
                 BaiduExpressAd.failAfterNativeError(BaiduExpressAd.this);
                 long currentTimeMillis3 = System.currentTimeMillis();
@@ -373,7 +373,7 @@ public class BaiduExpressAd extends BaseAdLoader {
             public void onNoAd(int i, String str) {
                 long currentTimeMillis2 = System.currentTimeMillis();
                 String string = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                LogUtil2.error(BaiduExpressAd.getNoAdTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+                Logger3.error(BaiduExpressAd.getNoAdTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
                 BaiduExpressAd.setNoAdReason(BaiduExpressAd.this, string);
                 BaiduExpressAd.failAfterNoAd(BaiduExpressAd.this);
                 long currentTimeMillis3 = System.currentTimeMillis();
@@ -385,7 +385,7 @@ public class BaiduExpressAd extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtil2.info(BaiduExpressAd.getVideoSuccessTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduExpressAd.getVideoSuccessTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis3 = System.currentTimeMillis();
                 if (currentTimeMillis3 - currentTimeMillis2 > 1706065732273L) {
                     System.out.println((currentTimeMillis3 - currentTimeMillis2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -395,7 +395,7 @@ public class BaiduExpressAd extends BaseAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtil2.info(BaiduExpressAd.getVideoFailTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduExpressAd.getVideoFailTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis3 = System.currentTimeMillis();
                 if (currentTimeMillis3 - currentTimeMillis2 > 1706065732273L) {
                     System.out.println((currentTimeMillis3 - currentTimeMillis2) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -405,7 +405,7 @@ public class BaiduExpressAd extends BaseAdLoader {
             @Override
             public void onNativeLoad(List<ExpressResponse> list) {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtil2.info(BaiduExpressAd.getLoadTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduExpressAd.getLoadTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() != 0) {
                     BaiduExpressAd.setExpressResponse(BaiduExpressAd.this, list.get(0));
                     if (BaiduExpressAd.this.isStatusReady()) {
@@ -416,7 +416,7 @@ public class BaiduExpressAd extends BaseAdLoader {
                         @Override
                         public void onAdClick() {
                             long currentTimeMillis3 = System.currentTimeMillis();
-                            LogUtil2.error(BaiduExpressAd.getClickTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.error(BaiduExpressAd.getClickTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (BaiduExpressAd.getClickListener(BaiduExpressAd.this) != null) {
                                 BaiduExpressAd.getClickCallback(BaiduExpressAd.this).onAdClicked();
                             }
@@ -429,12 +429,12 @@ public class BaiduExpressAd extends BaseAdLoader {
                         @Override
                         public void onAdExposed() {
                             long currentTimeMillis3 = System.currentTimeMillis();
-                            LogUtil2.error(BaiduExpressAd.getExposeTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.error(BaiduExpressAd.getExposeTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (BaiduExpressAd.getExposeListenerOrNull(BaiduExpressAd.this) != null) {
                                 BaiduExpressAd.getExposeListener(BaiduExpressAd.this).onAdShow();
                             }
                             if (BaiduExpressAd.getExpressResponse(BaiduExpressAd.this) != null) {
-                                LogUtil2.debugChunked(BaiduExpressAd.getExposureTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.this.getAppSettings().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.getExposeSlotId(BaiduExpressAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.getExpressResponse(BaiduExpressAd.this).getECPMLevel());
+                                Logger3.debugChunked(BaiduExpressAd.getExposureTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.this.getAppSettings().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.getExposeSlotId(BaiduExpressAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.getExpressResponse(BaiduExpressAd.this).getECPMLevel());
                                 BaiduExpressAd.getExpressResponse(BaiduExpressAd.this).biddingSuccess(BaiduExpressAd.getExpressResponse(BaiduExpressAd.this).getECPMLevel());
                             }
                             long currentTimeMillis4 = System.currentTimeMillis();
@@ -446,7 +446,7 @@ public class BaiduExpressAd extends BaseAdLoader {
                         @Override
                         public void onAdUnionClick() {
                             long currentTimeMillis3 = System.currentTimeMillis();
-                            LogUtil2.error(BaiduExpressAd.getUnionClickTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.error(BaiduExpressAd.getUnionClickTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long currentTimeMillis4 = System.currentTimeMillis();
                             if (currentTimeMillis4 - currentTimeMillis3 > 1706065732275L) {
                                 System.out.println((currentTimeMillis4 - currentTimeMillis3) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -456,7 +456,7 @@ public class BaiduExpressAd extends BaseAdLoader {
                         @Override
                         public void onAdRenderSuccess(View view, float f, float f2) {
                             long currentTimeMillis3 = System.currentTimeMillis();
-                            LogUtil2.error(BaiduExpressAd.getRenderSuccessTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + f + StringDecoder.decode(new byte[]{}, new byte[]{}) + f2);
+                            Logger3.error(BaiduExpressAd.getRenderSuccessTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + f + StringDecoder.decode(new byte[]{}, new byte[]{}) + f2);
                             if (BaiduExpressAd.getRenderListener(BaiduExpressAd.this) != null) {
                                 BaiduExpressAd.getLoadListener(BaiduExpressAd.this).onAdLoaded();
                             }
@@ -470,7 +470,7 @@ public class BaiduExpressAd extends BaseAdLoader {
                         public void onAdRenderFail(View view, String str, int i) {
                             long currentTimeMillis3 = System.currentTimeMillis();
                             String string = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                            LogUtil2.error(BaiduExpressAd.getRenderFailTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+                            Logger3.error(BaiduExpressAd.getRenderFailTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
                             BaiduExpressAd.setRenderFailReason(BaiduExpressAd.this, string);
                             BaiduExpressAd.failAfterRenderError(BaiduExpressAd.this);
                             long currentTimeMillis4 = System.currentTimeMillis();
@@ -538,7 +538,7 @@ public class BaiduExpressAd extends BaseAdLoader {
         if (this.expressResponse != null) {
             String ratioLabel = getRatioLabel();
             HashMap mapBuildReportMap = buildReportMap(adLoader);
-            LogUtil2.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppSettings().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildReportMap.toString());
+            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppSettings().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildReportMap.toString());
             this.expressResponse.biddingFail(ratioLabel, mapBuildReportMap);
         }
         long currentTimeMillis2 = System.currentTimeMillis();

@@ -37,7 +37,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.info(getLoadLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getLoadLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (list == null || list.size() == 0) {
                     setEmptyMessage(BaiduFeedAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,12 +57,12 @@ public class BaiduFeedAd extends BaseAdLoader {
 
                 // 37：视频样式，需要预加载视频素材
                 if (getNativeResponse(BaiduFeedAd.this).getStyleType() == 37) {
-                    LogUtil2.info(getFailLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(getFailLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     setBidWrapper(BaiduFeedAd.this, new NativeAdWrapper(getContext(BaiduFeedAd.this), getNativeResponse(BaiduFeedAd.this), getVideoAdListener(BaiduFeedAd.this)));
                     // 预加载
                     ((XAdNativeResponse) getNativeResponse(BaiduFeedAd.this)).preloadVideoMaterial();
                 } else {
-                    LogUtil2.info(getNativeLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(getNativeLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     setAdWrapper(BaiduFeedAd.this, new BaiduNativeAd(getNativeResponse(BaiduFeedAd.this), getLoadListener(BaiduFeedAd.this)));
                 }
                 if (getCurrentAdListener(BaiduFeedAd.this) != null) {
@@ -78,7 +78,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             public void onNoAd(int errorCode, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String msg = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                LogUtil2.error(getNoAdLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                Logger3.error(getNoAdLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 setNoAdMessage(BaiduFeedAd.this, msg);
                 notifyNoAdFailed(BaiduFeedAd.this);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -90,7 +90,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.info(getVideoSuccessLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getVideoSuccessLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1706065732262L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -100,7 +100,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.info(getVideoFailLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getVideoFailLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1706065732262L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.info(getLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1706065732262L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             public void onNativeFail(int errorCode, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String msg = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                LogUtil2.error(getFailTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                Logger3.error(getFailTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 setNativeFailMessage(BaiduFeedAd.this, msg);
                 notifyNativeFailed(BaiduFeedAd.this);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -149,7 +149,7 @@ public class BaiduFeedAd extends BaseAdLoader {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdTimeout();
                     if (BaiduFeedAd.this.isStatusReady() && BaiduFeedAd.getNativeResponse(BaiduFeedAd.this) != null) {
-                        LogUtil2.debugChunked(BaiduFeedAd.getBiddingLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getAdConfig().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+                        Logger3.debugChunked(BaiduFeedAd.getBiddingLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getAdConfig().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                         BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).biddingSuccess(BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -208,7 +208,7 @@ public class BaiduFeedAd extends BaseAdLoader {
         if (nativeResponse != null) {
             String type = getBiddingFailReason();
             HashMap map = buildBiddingFailInfo(cacheLoader);
-            LogUtil2.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdConfig().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + type +
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdConfig().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + type +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(type, map);
         }

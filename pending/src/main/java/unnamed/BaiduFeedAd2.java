@@ -287,7 +287,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
             @Override
             public void onLpClosed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.info(BaiduFeedAd2.getClickTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduFeedAd2.getClickTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (BaiduFeedAd2.getCloseListener(BaiduFeedAd2.this) != null) {
                     BaiduFeedAd2.getClosedListener(BaiduFeedAd2.this).onAdClosed();
                 }
@@ -301,7 +301,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
             public void onNativeFail(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String str2 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                LogUtil2.error(BaiduFeedAd2.getFailTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+                Logger3.error(BaiduFeedAd2.getFailTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
                 BaiduFeedAd2.setFailReason(BaiduFeedAd2.this, str2);
                 BaiduFeedAd2.fallbackAfterFailure(BaiduFeedAd2.this);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -313,7 +313,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.info(BaiduFeedAd2.getLoadTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduFeedAd2.getLoadTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() != 0) {
                     BaiduFeedAd2.setNativeResponse(BaiduFeedAd2.this, list.get(0));
                     if (BaiduFeedAd2.this.isStatusReady()) {
@@ -344,7 +344,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
             public void onNoAd(int i, String str) {
                 long currentTimeMillis = System.currentTimeMillis();
                 String str2 = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str;
-                LogUtil2.error(BaiduFeedAd2.getErrorTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
+                Logger3.error(BaiduFeedAd2.getErrorTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + str2);
                 BaiduFeedAd2.setNoAdReason(BaiduFeedAd2.this, str2);
                 BaiduFeedAd2.fallbackAfterNoAd(BaiduFeedAd2.this);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -356,7 +356,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.error(BaiduFeedAd2.getVideoErrorTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error(BaiduFeedAd2.getVideoErrorTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1706065732261L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -366,7 +366,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.info(BaiduFeedAd2.getVideoTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduFeedAd2.getVideoTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1706065732261L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -393,7 +393,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdTimeout();
                     if (BaiduFeedAd2.this.isStatusReady() && BaiduFeedAd2.getNativeResponse(BaiduFeedAd2.this) != null) {
-                        LogUtil2.debugChunked(BaiduFeedAd2.getBidTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd2.this.getAdSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd2.getPlacementId(BaiduFeedAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd2.getNativeResponse(BaiduFeedAd2.this).getECPMLevel());
+                        Logger3.debugChunked(BaiduFeedAd2.getBidTag(BaiduFeedAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd2.this.getAdSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd2.getPlacementId(BaiduFeedAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd2.getNativeResponse(BaiduFeedAd2.this).getECPMLevel());
                         BaiduFeedAd2.getNativeResponse(BaiduFeedAd2.this).biddingSuccess(BaiduFeedAd2.getNativeResponse(BaiduFeedAd2.this).getECPMLevel());
                     }
                     long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -429,7 +429,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
         if (this.nativeResponse != null) {
             String ratioLabel = getRatioLabel();
             HashMap buildReportMap = buildReportMap(adLoader);
-            LogUtil2.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
+            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + buildReportMap.toString());
             this.nativeResponse.biddingFail(ratioLabel, buildReportMap);
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -60,7 +60,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> loadedAds) {
                 
-                LogUtil2.info(getTagForLoadResult(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(getTagForLoadResult(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (loadedAds != null && loadedAds.size() != 0) {
                     setNativeResponse(BaiduFeedAd3.this, loadedAds.get(0));
                     if (isStatusReady()) {
@@ -83,7 +83,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             public void onNoAd(int code, String errMsg) {
                 
                 String msg = code + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errMsg;
-                LogUtil2.error(getTagForNoAd(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                Logger3.error(getTagForNoAd(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
                 recordNoAdError(BaiduFeedAd3.this, msg);
                 fallbackAfterNoAd(BaiduFeedAd3.this);
                 
@@ -92,21 +92,21 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 
-                LogUtil2.info(getTagForVideo(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(getTagForVideo(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 
-                LogUtil2.info(getTagForVideoFail(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(getTagForVideoFail(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 
             }
 
             @Override
             public void onLpClosed() {
                 
-                LogUtil2.info(getTagForLoad(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(getTagForLoad(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 
             }
 
@@ -114,7 +114,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             public void onNativeFail(int code, String errMsg) {
                 
                 String msg = code + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errMsg;
-                LogUtil2.error(getTagForFail(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                Logger3.error(getTagForFail(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
                 setErrorMessage(BaiduFeedAd3.this, msg);
                 finishWithoutAd(BaiduFeedAd3.this);
                 
@@ -128,7 +128,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     public void showAd(Activity activity) {
         
         if (adViewState == null || adViewState.getContainer() == null) {
-            LogUtil2.error(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.error(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             recordError(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             finish();
             return;
@@ -143,7 +143,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
                     
                     super.onAdTimeout();
                     if (isStatusReady() && getNativeResponse(BaiduFeedAd3.this) != null) {
-                        LogUtil2.debugChunked(getTagForShow(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAppId(BaiduFeedAd3.this) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
+                        Logger3.debugChunked(getTagForShow(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAppId(BaiduFeedAd3.this) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
                         getNativeResponse(BaiduFeedAd3.this).biddingSuccess(getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
                     }
                     
@@ -168,7 +168,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
         if (nativeResponse != null) {
             String ratio = getRatioLabel();
             HashMap<String, Object> extraMap = buildReportMap(lowerLoader);
-            LogUtil2.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ratio + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + extraMap.toString());
+            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ratio + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + extraMap.toString());
             nativeResponse.biddingFail(ratio, extraMap);
         }
         

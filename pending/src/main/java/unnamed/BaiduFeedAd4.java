@@ -347,7 +347,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
             @Override
             public void onLpClosed() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(BaiduFeedAd4.getLoadSuccessTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduFeedAd4.getLoadSuccessTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long now = System.currentTimeMillis();
                 long elapsed = now - startTime;
                 if (elapsed > 1706065732266L) {
@@ -359,7 +359,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
             public void onNativeFail(int code, String message) {
                 long startTime = System.currentTimeMillis();
                 String reason = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                LogUtil2.error(BaiduFeedAd4.getNativeFailTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                Logger3.error(BaiduFeedAd4.getNativeFailTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                 BaiduFeedAd4.handleNativeFail(BaiduFeedAd4.this, reason);
                 BaiduFeedAd4.finishNativeFail(BaiduFeedAd4.this);
                 long now = System.currentTimeMillis();
@@ -372,7 +372,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(BaiduFeedAd4.getNativeLoadTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduFeedAd4.getNativeLoadTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() != 0) {
                     BaiduFeedAd4.setNativeResponse(BaiduFeedAd4.this, list.get(0));
                     if (BaiduFeedAd4.this.isStatusReady()) {
@@ -381,11 +381,11 @@ public class BaiduFeedAd4 extends BaseAdLoader {
                     }
                     // style type 37 gets the context-aware wrapper and its video material preloaded
                     if (BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).getStyleType() == 37) {
-                        LogUtil2.info(BaiduFeedAd4.getVideoWrapTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(BaiduFeedAd4.getVideoWrapTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         BaiduFeedAd4.setAdWrapperAlt(BaiduFeedAd4.this, new NativeAdWrapper(BaiduFeedAd4.getContext(BaiduFeedAd4.this), BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this), BaiduFeedAd4.getListenerRef(BaiduFeedAd4.this)));
                         ((XAdNativeResponse) BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this)).preloadVideoMaterial();
                     } else {
-                        LogUtil2.info(BaiduFeedAd4.getFeedLoadTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(BaiduFeedAd4.getFeedLoadTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         BaiduFeedAd4.setAdWrapper(BaiduFeedAd4.this, new BaiduNativeAd(BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this), BaiduFeedAd4.getCallbackRef(BaiduFeedAd4.this)));
                     }
                     if (BaiduFeedAd4.getCallbackCheck(BaiduFeedAd4.this) != null) {
@@ -412,7 +412,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
             public void onNoAd(int code, String message) {
                 long startTime = System.currentTimeMillis();
                 String reason = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                LogUtil2.error(BaiduFeedAd4.getNoAdTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
+                Logger3.error(BaiduFeedAd4.getNoAdTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
                 BaiduFeedAd4.handleNoAd(BaiduFeedAd4.this, reason);
                 BaiduFeedAd4.finishNoAd(BaiduFeedAd4.this);
                 long now = System.currentTimeMillis();
@@ -425,7 +425,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(BaiduFeedAd4.getVideoFailTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduFeedAd4.getVideoFailTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long now = System.currentTimeMillis();
                 long elapsed = now - startTime;
                 if (elapsed > 1706065732266L) {
@@ -436,7 +436,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(BaiduFeedAd4.getVideoSuccessTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(BaiduFeedAd4.getVideoSuccessTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long now = System.currentTimeMillis();
                 long elapsed = now - startTime;
                 if (elapsed > 1706065732266L) {
@@ -464,7 +464,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
                     long startTime = System.currentTimeMillis();
                     super.onAdTimeout();
                     if (BaiduFeedAd4.this.isStatusReady() && BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this) != null) {
-                        LogUtil2.debugChunked(BaiduFeedAd4.getBidWinTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.getAdRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.getAdId(BaiduFeedAd4.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).getECPMLevel());
+                        Logger3.debugChunked(BaiduFeedAd4.getBidWinTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.getAdRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.getAdId(BaiduFeedAd4.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).getECPMLevel());
                         BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).biddingSuccess(BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).getECPMLevel());
                     }
                     long now = System.currentTimeMillis();
@@ -503,7 +503,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
         if (this.nativeResponse != null) {
             String ratioLabel = getRatioLabel();
             HashMap<String, Object> reportMap = buildReportMap(adLoader);
-            LogUtil2.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
+            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
             this.nativeResponse.biddingFail(ratioLabel, reportMap);
         }
         long now = System.currentTimeMillis();

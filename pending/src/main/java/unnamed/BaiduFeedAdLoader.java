@@ -53,7 +53,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
             public void onNativeLoad(List<NativeResponse> nativeAd) {
                 long callbackStart = System.currentTimeMillis();
 
-                LogUtil2.info(getLoadTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{})
+                Logger3.info(getLoadTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{})
                 );
                 if (nativeAd == null || nativeAd.size() == 0) {
                     updateEmptyReason(BaiduFeedAdLoader.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -88,7 +88,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                 long callbackStart = System.currentTimeMillis();
 
                 String errorInfo = errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                LogUtil2.error(getNoAdTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
+                Logger3.error(getNoAdTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
                 updateNoAdReason(BaiduFeedAdLoader.this, errorInfo);
                 fireLoadFailedNoAd(BaiduFeedAdLoader.this);
 
@@ -104,7 +104,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                 long callbackStart = System.currentTimeMillis();
 
                 String errorInfo = reasonCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message;
-                LogUtil2.error(getFailTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
+                Logger3.error(getFailTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorInfo);
                 updateFailReason(BaiduFeedAdLoader.this, errorInfo);
                 fireLoadFailedNative(BaiduFeedAdLoader.this);
 
@@ -119,7 +119,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
             public void onVideoDownloadSuccess() {
                 long callbackStart = System.currentTimeMillis();
 
-                LogUtil2.info(getSuccessTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getSuccessTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long elapsed = System.currentTimeMillis() - callbackStart;
                 if (elapsed > 1706065732271L) {
@@ -132,7 +132,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
             public void onVideoDownloadFailed() {
                 long callbackStart = System.currentTimeMillis();
 
-                LogUtil2.error(getVideoFailTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error(getVideoFailTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long elapsed = System.currentTimeMillis() - callbackStart;
                 if (elapsed > 1706065732271L) {
@@ -191,7 +191,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
 
                     super.onAdTimeout();
                     if (BaiduFeedAdLoader.this.isStatusReady() && getNativeResponse(BaiduFeedAdLoader.this) != null) {
-                        LogUtil2.debugChunked(getClickTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(BaiduFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAdLoader.this).getECPMLevel());
+                        Logger3.debugChunked(getClickTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(BaiduFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAdLoader.this).getECPMLevel());
                         getNativeResponse(BaiduFeedAdLoader.this).biddingSuccess(getNativeResponse(BaiduFeedAdLoader.this).getECPMLevel());
                     }
 
@@ -256,7 +256,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
         if (nativeResponse != null) {
             final String adId = getRatioLabel();
             final HashMap extRptMap = buildReportMap(loader);
-            LogUtil2.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + extRptMap.toString());
             nativeResponse.biddingFail(adId, extRptMap);
         }

@@ -45,7 +45,7 @@ public class BaiduFeedAdSource extends BaseAdLoader {
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                LogUtil2.info(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
                     reportLoadFailure(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                     retryLoad();
@@ -66,7 +66,7 @@ public class BaiduFeedAdSource extends BaseAdLoader {
             @Override
             public void onNativeFail(int i, String s) {
                 String msg = i + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + s;
-                LogUtil2.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                Logger3.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
                 reportLoadFailure(msg);
                 retryLoad();
             }
@@ -74,19 +74,19 @@ public class BaiduFeedAdSource extends BaseAdLoader {
             @Override
             public void onNoAd(int i, String s) {
                 String msg = i + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + s;
-                LogUtil2.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                Logger3.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
                 reportLoadFailure(msg);
                 retryLoad();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtil2.info(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtil2.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -113,7 +113,7 @@ public class BaiduFeedAdSource extends BaseAdLoader {
                     super.onAdTimeout();
                     //竞价广告在此回传竞胜
                     if (isStatusReady() && nativeResponse != null) {
-                        LogUtil2.debugChunked(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId
+                        Logger3.debugChunked(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId
                                 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel()); //回传胜出的ECPM
                     }
@@ -134,7 +134,7 @@ public class BaiduFeedAdSource extends BaseAdLoader {
         if (nativeResponse != null) {
             String ecpm = getRatioLabel();
             HashMap map = buildReportMap(winner);
-            LogUtil2.debugChunked(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId
+            Logger3.debugChunked(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId
                     + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ecpm + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(ecpm, map); //回传竞败的ECPM和上报信息
         }

@@ -43,7 +43,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
             @Override
             public void onAdFailed(int i, String s) {
                 long o = System.currentTimeMillis();
-                LogUtil2.info(getAdIdForFailed(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                Logger3.info(getAdIdForFailed(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 notifyFailed(BaiduInterstitialAd.this, i, s);
                 cleanupAfterFailure(BaiduInterstitialAd.this);
                 long s0 = System.currentTimeMillis();
@@ -55,7 +55,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
             @Override
             public void onADLoaded() {
                 long o = System.currentTimeMillis();
-                LogUtil2.info(getAdIdForLoaded(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                Logger3.info(getAdIdForLoaded(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long s = System.currentTimeMillis();
                 if (s - o > 1706065732264L) {
                     System.out.println((s - o) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -65,7 +65,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
             @Override
             public void onNoAd(int i, String s) {
                 long o = System.currentTimeMillis();
-                LogUtil2.info(getAdId(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                Logger3.info(getAdId(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 notifyNoAd(BaiduInterstitialAd.this, i, s);
                 cleanupAfterNoAd(BaiduInterstitialAd.this);
                 long s0 = System.currentTimeMillis();
@@ -77,7 +77,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
             @Override
             public void onADExposed() {
                 long o = System.currentTimeMillis();
-                LogUtil2.info(getAdIdForExposureFailed(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                Logger3.info(getAdIdForExposureFailed(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (getExposureListenerB(BaiduInterstitialAd.this) != null) {
                     getExposureListenerA(BaiduInterstitialAd.this).onAdTimeout();
                 }
@@ -100,7 +100,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
             @Override
             public void onAdClick() {
                 long o = System.currentTimeMillis();
-                LogUtil2.info(getAdIdForClick(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                Logger3.info(getAdIdForClick(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (getClickListenerCheck(BaiduInterstitialAd.this) != null) {
                     getClickListener(BaiduInterstitialAd.this).onAdClicked();
                 }
@@ -113,7 +113,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
             @Override
             public void onAdClose() {
                 long o = System.currentTimeMillis();
-                LogUtil2.info(getAdIdForClose(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                Logger3.info(getAdIdForClose(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 if (getCloseListener(BaiduInterstitialAd.this) != null) {
                     getCloseCallback(BaiduInterstitialAd.this).onAdClosed();
                 }
@@ -126,7 +126,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
             @Override
             public void onLpClosed() {
                 long o = System.currentTimeMillis();
-                LogUtil2.info(getAdIdForLpClosed(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                Logger3.info(getAdIdForLpClosed(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long s = System.currentTimeMillis();
                 if (s - o > 1706065732264L) {
                     System.out.println((s - o) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -136,7 +136,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
             @Override
             public void onAdCacheSuccess() {
                 long o = System.currentTimeMillis();
-                LogUtil2.info(getAdIdForCache(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                Logger3.info(getAdIdForCache(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long s = System.currentTimeMillis();
                 if (s - o > 1706065732264L) {
                     System.out.println((s - o) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -146,7 +146,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
             @Override
             public void onAdCacheFailed() {
                 long o = System.currentTimeMillis();
-                LogUtil2.info(getAdIdForCacheFailed(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                Logger3.info(getAdIdForCacheFailed(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long s = System.currentTimeMillis();
                 if (s - o > 1706065732264L) {
                     System.out.println((s - o) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -162,7 +162,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
                     reportEcpm(BaiduInterstitialAd.this, ecpmPrice);
                 }
                 if (getLoadListener(BaiduInterstitialAd.this) != null) {
-                    LogUtil2.info(getAdIdForVideoSuccess(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                    Logger3.info(getAdIdForVideoSuccess(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                     getLoadedListener(BaiduInterstitialAd.this).onAdLoaded();
                 }
                 long s = System.currentTimeMillis();
@@ -175,7 +175,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
             @Deprecated
             public void onVideoDownloadFailed() {
                 long o = System.currentTimeMillis();
-                LogUtil2.info(getAdIdForVideoFailed(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
+                Logger3.info(getAdIdForVideoFailed(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
                 long s = System.currentTimeMillis();
                 if (s - o > 1706065732264L) {
                     System.out.println((s - o) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -225,7 +225,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
         if (expressAd != null) {
             String biddingExpression = getRatioLabel();
             HashMap reportMap = buildReportMap(nextLoader);
-            LogUtil2.debugChunked(signSuffix, StringDecoder.decode(new byte[] {}, new byte[] {}) + getAdRequest().getPlatformName()
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[] {}, new byte[] {}) + getAdRequest().getPlatformName()
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + biddingExpression
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + reportMap.toString());

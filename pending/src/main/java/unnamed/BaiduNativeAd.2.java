@@ -171,7 +171,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
                 public void onADExposed() {
                     long time = System.currentTimeMillis();
 
-                    LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     ((NativeResponse) getAdResponse(BaiduNativeAd.this)).recordImpression(finalAdContainer);
 
@@ -188,7 +188,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
                 public void onAdClick() {
                     long time = System.currentTimeMillis();
 
-                    LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     postAdClicked();
 
@@ -255,7 +255,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
             e.printStackTrace();
         }
         if (!hasDeclaredMethod) {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList<View> clickables = new ArrayList<>();
             clickables.add(attachedView);
             onViewsReady(adContainer, clickables);
@@ -274,7 +274,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
         long time = System.currentTimeMillis();
 
         if (context == null) {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long endTime = System.currentTimeMillis();
             long duration = endTime - time;

@@ -162,7 +162,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
 
         // Fall back to registering the single view when the base class lacks the list variant
         if (!z) {
-            LogUtil2.warn(null,
+            Logger3.warn(null,
             StringDecoder.decode(new byte[]{}, new byte[]{}));
             ArrayList arrayList = new ArrayList();
             arrayList.add(view);
@@ -192,7 +192,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
                 @Override
                 public void onADExposed() {
                     long listenerStart = System.currentTimeMillis();
-                    LogUtil2.warn(null,
+                    Logger3.warn(null,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ((NativeResponse) BaiduNativeAd.ownerOf(BaiduNativeAd.this)).recordImpression(viewGroup3);
                     BaiduNativeAd.this.postAdLoaded();
@@ -223,7 +223,7 @@ public class BaiduNativeAd extends BaseAdView<NativeResponse> {
                 @Override
                 public void onAdClick() {
                     long listenerStart = System.currentTimeMillis();
-                    LogUtil2.warn(null,
+                    Logger3.warn(null,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                     BaiduNativeAd.this.postAdClicked();
                     long listenerElapsed = System.currentTimeMillis() - listenerStart;

@@ -64,7 +64,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
     @Override
     public String getAdTag() {
         long time = System.currentTimeMillis();
-        LogUtil2.d(null,
+        Logger3.d(null,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         owner.getBaiduLogoUrl());
         String sign = owner.getBaiduLogoUrl();
@@ -185,7 +185,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
         long time = System.currentTimeMillis();
         if (!TextUtils.isEmpty(owner.getVideoUrl()) && owner.getDuration() > 0) {
             if (context == null) {
-                LogUtil2.w(null,
+                Logger3.w(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long executeTime = System.currentTimeMillis() - time;
                 if (executeTime > 1706065732268L) {
@@ -213,7 +213,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
             }
             return nativeView;
         } else {
-            LogUtil2.d(null,
+            Logger3.d(null,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             long executeTime = System.currentTimeMillis() - time;
             if (executeTime > 1706065732268L) {
@@ -236,7 +236,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
             e.printStackTrace();
         }
         if (!supported) {
-            LogUtil2.w(null,
+            Logger3.w(null,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickWhiteList = new ArrayList<>();
             clickWhiteList.add(pureAdView);
@@ -272,7 +272,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
                 public void onADExposed() {
 
                     long time = System.currentTimeMillis();
-                    LogUtil2.w(null,
+                    Logger3.w(null,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     owner.recordImpression(exposedView);
                     postAdLoaded();
@@ -288,7 +288,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
                 public void onADStatusChanged() {
 
                     long time = System.currentTimeMillis();
-                    LogUtil2.w(null,
+                    Logger3.w(null,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     long executeTime = System.currentTimeMillis() - time;
@@ -302,7 +302,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
                 public void onAdClick() {
 
                     long time = System.currentTimeMillis();
-                    LogUtil2.w(null,
+                    Logger3.w(null,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
                     postAdClicked();
 
@@ -317,7 +317,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
                 public void onAdUnionClick() {
 
                     long time = System.currentTimeMillis();
-                    LogUtil2.w(null,
+                    Logger3.w(null,
                             StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     long executeTime = System.currentTimeMillis() - time;

@@ -76,7 +76,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
                 new SplashInteractionListener() {
                     @Override
                     public void onAdCacheSuccess() {
-                        LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         // 按 ECPM 等级更新价格
                         if (isStatusReady()) {
@@ -92,7 +92,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
 
                     @Override
                     public void onAdClick() {
-                        LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         // 通知点击
                         if (null != listener) {
@@ -107,7 +107,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
 
                     @Override
                     public void onAdDismissed() {
-                        LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         // 通知关闭
                         if (null != listener) {
@@ -117,7 +117,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
 
                     @Override
                     public void onAdFailed(String s) {
-                        LogUtil2.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                        Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
 
                         // 记录错误码
                         recordError(s);
@@ -128,12 +128,12 @@ public class BaiduSplashAdapter extends BaseAdLoader {
 
                     @Override
                     public void onLpClosed() {
-                        LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onAdPresent() {
-                        LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         // 形成广告曝光上报
                         if (null != listener) {
@@ -142,7 +142,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
 
                         // 媒体竞标成功接口回调
                         if (null != splashAd) {
-                            LogUtil2.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getRealChannel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
+                            Logger3.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getRealChannel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
                             splashAd.biddingSuccess(splashAd.getECPMLevel());
                         }
                     }
@@ -165,7 +165,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
     @Override
     public void show(Activity activity) {
         if (null == AdContainer.getContainer()) {
-            LogUtil2.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             // 记录展示失败
             onShowFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -196,7 +196,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
             String highestEcpm = getRatioLabel();
             HashMap extMap = buildReportMap(winnerAdLoader);
 
-            LogUtil2.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getRealChannel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + highestEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + extMap.toString());
+            Logger3.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getRealChannel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + highestEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + extMap.toString());
 
             splashAd.biddingFail(highestEcpm, extMap);
         }

@@ -161,7 +161,7 @@ public abstract class BaseAdLoader extends AdLoader {
         // 构建竞价信息
         ArrayMap<String, String> map = BidRecordCache.getInstance().buildBidInfo(unitKey, isStatusReady());
         // 日志
-        LogUtil2.verbose(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + unitKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + isStatusReady() + StringDecoder.decode(new byte[]{}, new byte[]{}) + stateSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
+        Logger3.verbose(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + unitKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + isStatusReady() + StringDecoder.decode(new byte[]{}, new byte[]{}) + stateSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
         if (map != null) {
             String firstExt = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.addCustExt(StringDecoder.decode(new byte[]{}, new byte[]{}), firstExt);
@@ -218,7 +218,7 @@ public abstract class BaseAdLoader extends AdLoader {
         try {
             resources = loadSource();
         } catch (Throwable ignore) {
-            LogUtil2.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         // 判断是否存在
         String second = null;
@@ -249,7 +249,7 @@ public abstract class BaseAdLoader extends AdLoader {
             if (frame instanceof String) {
                 fifth = (String) frame;
             }
-            LogUtil2.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + first + StringDecoder.decode(new byte[]{}, new byte[]{}) + second + StringDecoder.decode(new byte[]{}, new byte[]{}) + third + StringDecoder.decode(new byte[]{}, new byte[]{}) + fourth + StringDecoder.decode(new byte[]{}, new byte[]{}) + fifth + StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + first + StringDecoder.decode(new byte[]{}, new byte[]{}) + second + StringDecoder.decode(new byte[]{}, new byte[]{}) + third + StringDecoder.decode(new byte[]{}, new byte[]{}) + fourth + StringDecoder.decode(new byte[]{}, new byte[]{}) + fifth + StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
         }
         // 上报
         AdReporter.reportThird(third);

@@ -183,7 +183,7 @@ public abstract class BaseAdView<T> {
         List<View> clickable = new ArrayList<>();
         clickable.add(adView);
         attachViews(container, clickable);
-        LogUtil2.warn(null,
+        Logger3.warn(null,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732519L) {
@@ -236,7 +236,7 @@ public abstract class BaseAdView<T> {
             dispatched = true;
             onViewsReady(container, clickableViews);
         } else {
-            LogUtil2.warn(null,
+            Logger3.warn(null,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - start;

@@ -53,7 +53,7 @@ public abstract class BaseJsonRequester extends BaseApi implements JsonCallback2
         this.createRequest().setTag(this.getUrl2()).setRequestBody(requestBody).setRetryCount(1).setSuccessListener(new RequestListeners.SuccessListener() {
             public void handleResponse(final JSONObject object) {
                 final long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1706065732791L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,7 +73,7 @@ public abstract class BaseJsonRequester extends BaseApi implements JsonCallback2
             @Override
             public void onError(final VolleyError volleyError) {
                 final long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.getMessage());
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.getMessage());
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1706065732791L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -36,7 +36,7 @@ public class BidRecordCache {
     }
 
     private BidRecordCache() {
-        this.store = MmkvFactory.create(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.store = MmkvStore.create(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.loadRecords();
     }
 
@@ -63,7 +63,7 @@ public class BidRecordCache {
 
     private void scheduleSave() {
         long now = System.currentTimeMillis();
-        TaskExecutor.execute(() -> saveRecords());
+        ThreadUtils2.execute(() -> saveRecords());
         long duration = System.currentTimeMillis() - now;
         if (duration > 1706065732623L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class BidRecordCache {
         long now = System.currentTimeMillis();
         String json = this.store.decodeString(cacheKey, "");
         if (!TextUtils.isEmpty(json)) {
-            LogUtil2.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
+            Logger3.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
             Map<Integer, BidRecordBean> parsed = JSON.parseObject(json, new TypeReference<Map<Integer, BidRecordBean>>() {
             });
             if (parsed != null && !parsed.isEmpty()) {
@@ -90,7 +90,7 @@ public class BidRecordCache {
     private void saveRecords() {
         long now = System.currentTimeMillis();
         String json = JSON.toJSONString(this.bidRecords);
-        LogUtil2.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
+        Logger3.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + json);
         this.store.encode(cacheKey, json);
         long duration = System.currentTimeMillis() - now;
         if (duration > 1706065732623L) {
@@ -101,11 +101,11 @@ public class BidRecordCache {
     public void saveRecord(boolean sessionShowed, String sourceSessionId, String sessionId, String sourceId, String sessionId1, int ecpmMonetary, double ecpm, String classSource, boolean sessionId2, long timestamp) {
         long now = System.currentTimeMillis();
         String tag = logTag;
-        LogUtil2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmMonetary + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + classSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionShowed + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceSessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp);
+        Logger3.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmMonetary + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + classSource + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionShowed + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceSessionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId2 + StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp);
         if (sessionId != null && sessionId1 != null) {
             BidRecordBean old = this.bidRecords.get(ecpmMonetary);
-            if (old != null && LogUtil2.isEnabled()) {
-                LogUtil2.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(old));
+            if (old != null && Logger3.isEnabled()) {
+                Logger3.verbose(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(old));
             }
             if (old == null || isExpired(old) || !sourceSessionId.equals(old.sessionId) || old.ecpm < ecpm) {
                 this.bidRecords.put(ecpmMonetary, new BidRecordBean(sourceSessionId, sessionId, sourceId, sessionId1, ecpmMonetary, ecpm, classSource, sessionId2, timestamp));
@@ -125,7 +125,7 @@ public class BidRecordCache {
 
     public void markShowed(String sessionId, String source, int index) {
         long now = System.currentTimeMillis();
-        LogUtil2.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId);
+        Logger3.verbose(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + source + StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionId);
         BidRecordBean bestRecord = this.bidRecords.get(index);
         if (bestRecord != null && source != null && source.equals(bestRecord.sourceSessionId)) {
             bestRecord.isShowed = true;

@@ -150,7 +150,7 @@ int iw = 0;
             e.printStackTrace();
         }
 
-        LogUtil2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + iw);
+        Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + iw);
 long methodEnd = System.currentTimeMillis();
 if(methodEnd - methodStart > 1706065732633L){System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{},new byte[]{}));}
         return iw;

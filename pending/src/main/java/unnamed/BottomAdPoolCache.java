@@ -75,7 +75,7 @@ public class BottomAdPoolCache {
         long start = System.currentTimeMillis();
         if (mergedItems == null || mergedItems.isEmpty()) {
             hasConfig.set(false);
-            LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             preloadAll();
             long end = System.currentTimeMillis();
             long duration = end - start;
@@ -101,7 +101,7 @@ public class BottomAdPoolCache {
     private void preloadAll() {
         long start = System.currentTimeMillis();
         boolean shouldLoad = false;
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Set<Integer> set = adPositionTypes;
         for (int type : set) {
             if (needsPreload(type)) {
@@ -111,7 +111,7 @@ public class BottomAdPoolCache {
         if (shouldLoad) {
             retryPreload();
         } else {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             retryCount.set(0);
         }
         long end = System.currentTimeMillis();
@@ -140,7 +140,7 @@ public class BottomAdPoolCache {
         int currentCount = getAdCount(type);
         int min = getMinCacheCount(type);
         boolean shouldLoad = currentCount < min;
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + min + StringDecoder.decode(new byte[]{}, new byte[]{}) + shouldLoad);
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentCount + StringDecoder.decode(new byte[]{}, new byte[]{}) + min + StringDecoder.decode(new byte[]{}, new byte[]{}) + shouldLoad);
         long end = System.currentTimeMillis();
         long duration = end - start;
 
@@ -154,7 +154,7 @@ public class BottomAdPoolCache {
     private void onDelayedLoad() {
         long start = System.currentTimeMillis();
         loading = false;
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         BottomAdPoolCache.this.loadHighEcpmConfig();
         long end = System.currentTimeMillis();
         long duration = end - start;
@@ -241,7 +241,7 @@ public class BottomAdPoolCache {
             for (SuccessPositionConfigItem item : config.poolConfigs) {
                 if (requestedpositionType == item.getAdPositionType()) {
                     int count = item.minCacheAdCount;
-                    LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + requestedpositionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
+                    Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + requestedpositionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
                     long end = System.currentTimeMillis();
                     long duration = end - start;
 
@@ -255,7 +255,7 @@ public class BottomAdPoolCache {
         if (config != null && config.errorPoolConfigs != null) {
             for (ErrorPositionConfigItem item : config.errorPoolConfigs) {
                 if (requestedpositionType == item.getAdPositionType()) {
-                    LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPoolId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.errorMsg + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPoolId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.errorMsg + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long end = System.currentTimeMillis();
                     long duration = end - start;
 
@@ -266,7 +266,7 @@ public class BottomAdPoolCache {
                 }
             }
         }
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + requestedpositionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + requestedpositionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long end = System.currentTimeMillis();
         long duration = end - start;
 
@@ -331,12 +331,12 @@ public class BottomAdPoolCache {
         BottomAdPoolConfigItem item = items.get(0);
         int adPosition = item.getAdPositionType();
         String poolId = item.getAdPoolId();
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
         String key = String.valueOf(adPosition);
         boolean shouldLoad = needsPreload(adPosition);
         if (!shouldLoad || isPositionFull(key, adPosition)) {
             String reason = !shouldLoad ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
             items.remove(item);
             applyConfigItems(items);
             long end = System.currentTimeMillis();
@@ -357,7 +357,7 @@ public class BottomAdPoolCache {
                 long start = System.currentTimeMillis();
                 super.onAdLoaded();
                 BottomAdPoolCache.decrementCountOf(BottomAdPoolCache.this, key);
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
                 BottomAdPoolCache.appItems(BottomAdPoolCache.this, items);
                 long end = System.currentTimeMillis();
                 long duration = end - start;
@@ -372,7 +372,7 @@ public class BottomAdPoolCache {
                 long start = System.currentTimeMillis();
                 super.onAdFailed(msg);
                 decrementCountOf(BottomAdPoolCache.this, key);
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
                 appItems(BottomAdPoolCache.this, items);
                 long end = System.currentTimeMillis();
                 long duration = end - start;
@@ -384,7 +384,7 @@ public class BottomAdPoolCache {
         });
         loader.load(new BottomAdWrapper(item));
         items.remove(item);
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + poolId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
         long end = System.currentTimeMillis();
         long duration = end - start;
 
@@ -397,7 +397,7 @@ public class BottomAdPoolCache {
         long start = System.currentTimeMillis();
         int retries = retryCount.incrementAndGet();
         if (retries >= maxCacheCount) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + maxCacheCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + maxCacheCount + StringDecoder.decode(new byte[]{}, new byte[]{}));
             retryCount.set(0);
             long end = System.currentTimeMillis();
             long duration = end - start;
@@ -409,7 +409,7 @@ public class BottomAdPoolCache {
         }
 
         scheduleDelayedReload(requestTimeoutMs);
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + retries + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxCacheCount);
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + retries + StringDecoder.decode(new byte[]{}, new byte[]{}) + maxCacheCount);
         long end = System.currentTimeMillis();
         long duration = end - start;
 
@@ -424,7 +424,7 @@ public class BottomAdPoolCache {
         ThreadUtils2.postMainDelayed(() -> {
             onDelayedLoad();
         }, delayMs);
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (delayMs / 1000) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (delayMs / 1000) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long end = System.currentTimeMillis();
         long duration = end - start;
 
@@ -453,7 +453,7 @@ public class BottomAdPoolCache {
             for (SuccessPositionConfigItem pool : requestedpools) {
                 int adPosition = pool.getAdPositionType();
                 adPositionTypes.add(adPosition);
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPosition);
             }
         }
         long end = System.currentTimeMillis();
@@ -469,7 +469,7 @@ public class BottomAdPoolCache {
         AdConfigResponse config = AdPositionCache.loadListConfig();
 
         if (positionConfigBean == null || config == null || config.basePoolConfigs == null || config.basePoolConfigs.size() == 0) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             long duration = end - start;
 
@@ -495,14 +495,14 @@ public class BottomAdPoolCache {
                 }
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            LogUtil2.debugChunked(logTag, sb.toString());
+            Logger3.debugChunked(logTag, sb.toString());
         }
 
         int adPositionType = positionConfigBean.getAdPositionType();
         for (PoolConfig config1 : config.basePoolConfigs) {
             if (adPositionType == config1.adType) {
                 if (config1.positionIds == null || config1.positionIds.isEmpty()) {
-                    LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long end = System.currentTimeMillis();
                     long duration = end - start;
 
@@ -513,7 +513,7 @@ public class BottomAdPoolCache {
                     return true;
                 }
                 boolean canShow = !config1.positionIds.contains(slotId);
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + canShow);
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + canShow);
                 long end = System.currentTimeMillis();
                 long duration = end - start;
 
@@ -525,7 +525,7 @@ public class BottomAdPoolCache {
             }
         }
 
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPositionType + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long end = System.currentTimeMillis();
         long duration = end - start;
 
@@ -539,7 +539,7 @@ public class BottomAdPoolCache {
     public void loadCachedItems() {
         long start = System.currentTimeMillis();
         if (config == null) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             long duration = end - start;
 
@@ -550,7 +550,7 @@ public class BottomAdPoolCache {
         }
 
         if (isConfigReady()) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             long duration = end - start;
 
@@ -561,7 +561,7 @@ public class BottomAdPoolCache {
         }
 
         if (isLoading()) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             long duration = end - start;
 
@@ -575,7 +575,7 @@ public class BottomAdPoolCache {
         if (!mergedItems.isEmpty()) {
             applyConfigItems(mergedItems);
         } else {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         long end = System.currentTimeMillis();
@@ -589,7 +589,7 @@ public class BottomAdPoolCache {
     public void loadHighEcpmConfig() {
         long start = System.currentTimeMillis();
         if (shouldLoadHighEcpm()) {
-            LogUtil2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdPoolManager.getInstance().fetchConfig(new Callback2<List<HighEcpmPositionConfigItem>>() {
                 @Override
                 public void onSuccess(List<HighEcpmPositionConfigItem> itemList) {
@@ -652,7 +652,7 @@ public class BottomAdPoolCache {
             return;
         }
         this.config = config;
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         updatePositionTypes(config);
         long end = System.currentTimeMillis();
         long duration = end - start;
@@ -674,7 +674,7 @@ public class BottomAdPoolCache {
             return;
         }
         this.config = new BottomAdPoolConfig(configBean.bottomAdPoolConfigs, configBean.errorBottomAdPoolConfigs);
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         updatePositionTypes(config);
         for (int type : adPositionTypes) {
             int minCount = getMinCacheCount(type);

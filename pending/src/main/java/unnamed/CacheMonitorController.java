@@ -38,7 +38,7 @@ public class CacheMonitorController {
                     cacheMonitor.release();
                 }
                 cacheMonitor = null;
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 

@@ -91,7 +91,7 @@ public class CachedAdLoader implements Comparable {
         long now = SystemClock.elapsedRealtime();
         boolean isExpired = now - loadTime >= TimeUnit.MINUTES.toMillis(loaderTtl);
 
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + Integer.toHexString(hashCode())
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + isReady
@@ -114,14 +114,14 @@ public class CachedAdLoader implements Comparable {
             boolean passFilters;
             if (useCacheManagerOnly) {
                 passFilters = loader.getCacheManager() != null && loader.getCacheManager().passesFilters(loader);
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + passFilters);
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + passFilters);
             } else {
                 AdLoadManager3 adLoadManager3 = loader.getCacheManager() != null ? loader.getCacheManager() : loader.getLoadManager();
                 passFilters = adLoadManager3 != null && adLoadManager3.passesFilters(loader);
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + passFilters);
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + passFilters);
             }
             if (!passFilters) {
-                LogUtil2.debugChunked(logTag,
+                Logger3.debugChunked(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -132,14 +132,14 @@ public class CachedAdLoader implements Comparable {
 
                 int ttl = loader.getCacheMinutes();
                 isExpired = now - loadTime >= TimeUnit.MINUTES.toMillis(ttl);
-                LogUtil2.debugChunked(logTag,
+                Logger3.debugChunked(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + ttl
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + isExpired);
             }
         } else if (isExpired) {
-            LogUtil2.debugChunked(logTag,
+            Logger3.debugChunked(logTag,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderTtl

@@ -30,7 +30,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
             // 重新从 loader 列表中获取可用的 loader
             AdLoader available = findAvailableLoader(loader.isFailed());
             if (available != null) {
-                LogUtil2.infoWithFile(logTag,
+                Logger3.infoWithFile(logTag,
                         titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + available.getPlatformName(), verboseLog);
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
@@ -69,7 +69,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
         long start = System.currentTimeMillis();
         AdLoader currentLoader;
         AdLoader selectedLoader;
-        LogUtil2.infoWithFile(logTag,
+        Logger3.infoWithFile(logTag,
                 titleParamKey + StringDecoder.decode(new byte[]{},
                 new byte[]{}), verboseLog);
         currentLoader = getCurrentLoader();
@@ -84,7 +84,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                 filled = true;
                 activateLoader(currentLoader);
             } else {
-                LogUtil2.info(logTag,
+                Logger3.info(logTag,
                         titleParamKey + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
@@ -93,7 +93,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
 
         if (currentLoader != null) {
             currentLoader.setOwner(this);
-            LogUtil2.infoWithFile(logTag,
+            Logger3.infoWithFile(logTag,
                     titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}), verboseLog);
             boolean usedRecently = currentLoader.isUsedRecently();
             boolean expired = CachedAdLoader.isLoaderExpired(currentLoader);
@@ -101,11 +101,11 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
             if (usedRecently || expired) {
                 String message = usedRecently ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{},
                         new byte[]{});
-                LogUtil2.infoWithFile(logTag,
+                Logger3.infoWithFile(logTag,
                         titleParamKey + message + StringDecoder.decode(new byte[]{},
                         new byte[]{}) + currentLoader.getPlatformName(), verboseLog);
                 if (selectedLoader != null) {
-                    LogUtil2.infoWithFile(logTag,
+                    Logger3.infoWithFile(logTag,
                             titleParamKey + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + selectedLoader.getPlatformName(), verboseLog);
                 } else {
@@ -116,7 +116,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                         selectedLoader = null;
                     }
                     if (selectedLoader != null) {
-                        LogUtil2.infoWithFile(logTag,
+                        Logger3.infoWithFile(logTag,
                                 titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + selectedLoader.getPlatformName(), verboseLog);
                     }
@@ -128,7 +128,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                     //重新执行展示逻辑
                     showAd(activity, containerWidth);
                 } else {
-                    LogUtil2.infoWithFile(logTag,
+                    Logger3.infoWithFile(logTag,
                             titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}), verboseLog);
                     currentLoader.setError(StringDecoder.decode(new byte[]{},
                             new byte[]{}) + message);
@@ -142,7 +142,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                 }
                 return;
             }
-            LogUtil2.debugChunked(logTag,
+            Logger3.debugChunked(logTag,
                     titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + currentLoader.getPlatformName());
             AdLoader bestLoader;
@@ -166,7 +166,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                         storeLoader(unitKey, currentLoader);
                         getAdManager().dispatchToManager(unitKey);
                     }
-                    LogUtil2.debugChunked(logTag,
+                    Logger3.debugChunked(logTag,
                             titleParamKey + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + bestLoader.getLoaderTag()
                             + StringDecoder.decode(new byte[]{},
@@ -175,7 +175,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                 } else {
                     if (LoaderCacheManager.isCacheFresh(currentLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        LogUtil2.warn(logTag,
+                        Logger3.warn(logTag,
                                 titleParamKey + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         filled = false;
@@ -185,7 +185,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                             storeLoader(unitKey, currentLoader);
                             getAdManager().dispatchToManager(unitKey);
                         } else {
-                            LogUtil2.debugChunked(logTag,
+                            Logger3.debugChunked(logTag,
                                     titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentLoader.release();
                         }
@@ -202,7 +202,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                         }
                         return;
                     }
-                    LogUtil2.debugChunked(logTag,
+                    Logger3.debugChunked(logTag,
                             titleParamKey + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     bestLoader = currentLoader;
@@ -226,7 +226,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                     if (LoaderCacheManager.isCacheFresh(currentLoader)) {
                         ReportUploader.reportLaunchEvent(currentLoader.getReportData(), 1);
                     }
-                    LogUtil2.debugChunked(logTag,
+                    Logger3.debugChunked(logTag,
                             titleParamKey + StringDecoder.decode(new byte[]{},
                             new byte[]{}) + bestLoader.getLoaderTag()
                             + StringDecoder.decode(new byte[]{},
@@ -235,7 +235,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                 } else {
                     if (LoaderCacheManager.isCacheFresh(currentLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        LogUtil2.warn(logTag,
+                        Logger3.warn(logTag,
                                 titleParamKey + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         filled = false;
@@ -245,7 +245,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                             storeLoader(unitKey, currentLoader);
                             getAdManager().dispatchToManager(unitKey);
                         } else {
-                            LogUtil2.debugChunked(logTag,
+                            Logger3.debugChunked(logTag,
                                     titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currentLoader.release();
                         }
@@ -262,7 +262,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                         }
                         return;
                     }
-                    LogUtil2.debugChunked(logTag,
+                    Logger3.debugChunked(logTag,
                             titleParamKey + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     bestLoader = currentLoader;
@@ -283,7 +283,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                 showLoader(bestLoader);
             }
         } else {
-            LogUtil2.infoWithFile(logTag,
+            Logger3.infoWithFile(logTag,
                     titleParamKey + StringDecoder.decode(new byte[]{},
                     new byte[]{}), verboseLog);
             filled = false;

@@ -14,7 +14,7 @@ public class CallbackUtils {
     public static <T> void postSuccess(final ResultCallback2<T> callback, final T data) {
         long startTime = System.currentTimeMillis();
         if (callback != null) {
-            TaskExecutor.postToMain(new Runnable() {
+            ThreadUtils2.postToMain(new Runnable() {
                 @Override
                 public void run() {
                     long runStartTime = System.currentTimeMillis();
@@ -42,7 +42,7 @@ public class CallbackUtils {
     public static void postError(final ResultCallback2 callback, final String error) {
         long startTime = System.currentTimeMillis();
         if (callback != null) {
-            TaskExecutor.postToMain(new Runnable() {
+            ThreadUtils2.postToMain(new Runnable() {
                 @Override
                 public void run() {
                     long runStartTime = System.currentTimeMillis();

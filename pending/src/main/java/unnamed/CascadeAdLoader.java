@@ -73,7 +73,7 @@ public abstract class CascadeAdLoader extends AdLoader {
 
     public void runLoad() {
         long chakra = System.currentTimeMillis();
-        LogUtil2.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
 
         prepareLoad();
         handleLoadFinish();
@@ -131,9 +131,9 @@ public abstract class CascadeAdLoader extends AdLoader {
             setCompareStatus(8);
             this.higherLoader = loader;
             finalPrice = computeFinalPrice();
-            LogUtil2.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + finalPrice + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + finalPrice + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             handleHigherLoad();
-            LogUtil2.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + finalPrice);
+            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + finalPrice);
 
             if (!TextUtils.isEmpty(reportToken))
                 ReportUploader.reportResultEvent(AdReporter, true, finalPrice);
@@ -164,12 +164,12 @@ public abstract class CascadeAdLoader extends AdLoader {
             setCompareStatus(4);
             this.lowerLoader = loader;
             priceCents = toPriceCents(lowerLoader.getEcpm());
-            LogUtil2.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + lowerLoader.getEcpm() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + priceCents + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            LogUtil2.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + priceCents + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + lowerLoader.getEcpm() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + priceCents + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + priceCents + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
 
             handleLowerLoad();
 
-            LogUtil2.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + priceCents);
+            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + priceCents);
             // 未开启预加载时上报
             if (!AdConfigManager.getInstance().isPreloadEnabled())
                 reportEvent(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
@@ -199,7 +199,7 @@ public abstract class CascadeAdLoader extends AdLoader {
         setEcpm(bidPrice);
         markLoadSuccess();
         AdReporter.setLoadSuccessTime(SystemClock.uptimeMillis());
-        LogUtil2.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bidPrice);
+        Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bidPrice);
         notifyLoadSuccess();
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732527L) {

@@ -56,7 +56,7 @@ return function;
                 logObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channelCode);
                 logObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestParams);
 
-                LogUtil2.debugChunked(cacheKey, Encoder.encode(logObj.toString()));
+                Logger3.debugChunked(cacheKey, Encoder.encode(logObj.toString()));
             } catch (Exception ignored) {
             }
         }
@@ -89,7 +89,7 @@ return function;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil2.debugChunked(cacheKey, Encoder.encode(wrapper.toString()));
+        Logger3.debugChunked(cacheKey, Encoder.encode(wrapper.toString()));
         RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
 
         requestBuilder()
@@ -119,7 +119,7 @@ if(end>1706065732712L){
             e.printStackTrace();
         }
 
-        LogUtil2.debugChunked(cacheKey, Encoder.encode(wrapper.toString()));
+        Logger3.debugChunked(cacheKey, Encoder.encode(wrapper.toString()));
 
         RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
 

@@ -108,7 +108,7 @@ public class ConfigManager {
         if (ready) {
             cb.onResult(config);
         } else {
-            if (!NetworkUtils.isNetworkConnected(AppContext.getApplication().getApplicationContext())) {
+            if (!DeviceInfo2.isNetworkConnected(AppContext.getApplication().getApplicationContext())) {
                 AdInfo3 cachedConfig = loadCachedConfig();
                 if (cachedConfig == null) {
                     cachedConfig = new AdInfo3();
@@ -143,7 +143,7 @@ public class ConfigManager {
     public void scheduleStateChange(int priority) {
         long startTime = System.currentTimeMillis();
 
-        TaskExecutor.postToMain(() -> onStateChanged(priority));
+        ThreadUtils2.postToMain(() -> onStateChanged(priority));
 
         long endTime = System.currentTimeMillis();
         long duration = endTime - startTime;
@@ -226,7 +226,7 @@ public class ConfigManager {
     public void syncState() {
         long startTime = System.currentTimeMillis();
 
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         if (refreshing) {
             long endTime = System.currentTimeMillis();
@@ -268,7 +268,7 @@ public class ConfigManager {
                             public void onComplete(boolean verified) {
                                 long handlerStartTime = System.currentTimeMillis();
                                 config.verified = verified;
-                                TaskExecutor.postToMain(new Runnable() {
+                                ThreadUtils2.postToMain(new Runnable() {
                                     @Override
                                     public void run() {
                                         long runStartTime = System.currentTimeMillis();
@@ -304,7 +304,7 @@ public class ConfigManager {
                 public void onSuccess(JSONObject response) {
                     long callbackStartTime = System.currentTimeMillis();
 
-                    LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+                    Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
 
                     config = ResponseParser.parseExtendedConfig(response);
                     config.resultCode = 200;
@@ -334,14 +334,14 @@ public class ConfigManager {
                 public void onError(VolleyError error) {
                     long errorStartTime = System.currentTimeMillis();
 
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
 
                     recordEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
                     refreshing = false;
 
                     if (attempts == 0) {
                         attempts = attempts + 1;
-                        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         syncState();
                     } else {
                         if (pendingCallback != null) {
@@ -427,7 +427,7 @@ public class ConfigManager {
             List<String> codes = config.imageUrls;
             if (codes != null && !codes.isEmpty()) {
                 if (!config.imageUrls.contains(String.valueOf(errorCode))) {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdReporter2.logReport(errorCode, errorMsg, true, false);
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1706065732646L) {
@@ -552,7 +552,7 @@ public class ConfigManager {
             return;
         }
 
-        if (!NetworkUtils.isNetworkConnected(AppContext.getApplication().getApplicationContext())) {
+        if (!DeviceInfo2.isNetworkConnected(AppContext.getApplication().getApplicationContext())) {
             AdConfig config = new AdConfig();
             config.resultCode = -1;
             callback.onEvent(config);
@@ -742,7 +742,7 @@ public class ConfigManager {
             int minute = Calendar.getInstance().get(Calendar.MINUTE);
             if (minute <= 10) {
                 if (dailyRefreshScheduled) {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1706065732646L) {
                         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -752,7 +752,7 @@ public class ConfigManager {
 
                 // 零点后的刷新按设备标识错开到前十分钟内
                 if (jitterMinutes == 0) {
-                    jitterMinutes = Math.abs(NetworkUtils.getDeviceId(AppContext.getApplication()).hashCode() % 10);
+                    jitterMinutes = Math.abs(DeviceInfo2.getDeviceId(AppContext.getApplication()).hashCode() % 10);
                 }
                 int second = Calendar.getInstance().get(Calendar.SECOND);
                 int jitter = jitterMinutes;
@@ -767,8 +767,8 @@ public class ConfigManager {
                     delay = wait;
                 }
 
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + minute + StringDecoder.decode(new byte[]{}, new byte[]{}) + second);
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + delay);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + minute + StringDecoder.decode(new byte[]{}, new byte[]{}) + second);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + delay);
                 mainHandler.postDelayed(() -> onDailyRefresh(), delay);
                 dailyRefreshScheduled = true;
 
@@ -803,7 +803,7 @@ public class ConfigManager {
     private void saveConfig(AdInfo3 result) {
         long startTime = System.currentTimeMillis();
 
-        TaskExecutor.runInBackground(new Runnable() {
+        ThreadUtils2.runInBackground(new Runnable() {
             @Override
             public void run() {
                 long runStartTime = System.currentTimeMillis();
@@ -867,12 +867,12 @@ public class ConfigManager {
             public void onError(VolleyError error) {
                 long errorStartTime = System.currentTimeMillis();
 
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                 recordEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
 
                 if (retryCount == 0) {
                     retryCount++;
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     pending = false;
                     loginUser();
                 } else {
@@ -923,7 +923,7 @@ public class ConfigManager {
             public void onSuccess(JSONObject response) {
                 long successStartTime = System.currentTimeMillis();
 
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
                 AdConfig result = ResponseParser.parseConfig(response);
                 result.resultCode = 200;
                 trackConfigResult(StringDecoder.decode(new byte[]{}, new byte[]{}), result.token, result.valid, result.sourceId, result.active);
@@ -954,12 +954,12 @@ public class ConfigManager {
             public void onError(VolleyError error) {
                 long errorStartTime = System.currentTimeMillis();
 
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                 recordEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), error.getMessage());
 
                 if (failCount == 0) {
                     failCount++;
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     requesting = false;
                     fetchConfig();
                 } else {
@@ -1169,7 +1169,7 @@ public class ConfigManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
+        Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
         EventTracker.getInstance(AppContext.getApplication()).track(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
 
         long duration = System.currentTimeMillis() - startTime;
@@ -1189,7 +1189,7 @@ public class ConfigManager {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
+        Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
         EventTracker.getInstance(AppContext.getApplication()).track(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
 
         long duration = System.currentTimeMillis() - startTime;

@@ -69,7 +69,7 @@ public class ConfigStoreSaver extends BaseApi{
                 .json(null)
                 .success(response -> {
                     long begin_in=System.currentTimeMillis();
-                    LogUtil2.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(null,StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     long end_in=System.currentTimeMillis()-begin_in;
                     if(end_in>1706065732788L){

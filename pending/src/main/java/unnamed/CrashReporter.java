@@ -194,7 +194,7 @@ public class CrashReporter implements Thread.UncaughtExceptionHandler {
          this.properties.put(KEY_HOST, Build.HOST);
          this.properties.put(KEY_ID, Build.ID);
          this.properties.put(KEY_MODEL_NAME, Build.MODEL);
-         int versionCode = AppUtils2.getVersionCode(context, context.getPackageName());
+         int versionCode = PackageUtils.getVersionCode(context, context.getPackageName());
          this.properties.put(KEY_PRODUCT, Build.PRODUCT + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + versionCode);
          this.properties.put(KEY_TAGS, Build.TAGS);
          this.properties.put(KEY_TIME, "" + Build.TIME);

@@ -42,9 +42,9 @@ public final class CsjBiddingRequest extends BaseApi {
         ProtobufRequest protobufRequest = builder.method(1)
                 .success(resp -> {
                     long startTime2 = System.currentTimeMillis();
-                    if (LogUtil2.isEnabled()) {
+                    if (Logger3.isEnabled()) {
                         String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp);
-                        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
                     }
                     callback.onSuccess(resp);
                     long endTime2 = System.currentTimeMillis();
@@ -90,7 +90,7 @@ public final class CsjBiddingRequest extends BaseApi {
                     long startTime2 = System.currentTimeMillis();
                     String text = StringDecoder.decode(new byte[]{},
                             new byte[]{}) + JsonFormat.printToString(response);
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
                     CSJS2SBiddingBean.Resp.Builder bidResponseBuffer = CSJS2SBiddingBean.Resp.newBuilder()
                             .setStatusCode(response.getStatusCode())
                             .setReason(response.getReason())

@@ -283,7 +283,7 @@ public class CsjNativeAdWrapper extends BaseAdView<TTNativeAd> {
             listOverride = false;
         }
         if (!listOverride) {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> viewWrapper = new ArrayList<>();
             viewWrapper.add(adView);
             onViewsReady(rootView, viewWrapper);

@@ -466,8 +466,8 @@ public class CsjSplashAdapter extends BaseCsjAdLoader {
                     SoftReference<CSJSplashAd> adRef = clickEyeManager.splashAdRef;
                     if (adRef != null && adRef.get() != null
                             && clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                        clickEyeManager.clickEyeWidth = DisplayUtil.dpToPx(appContext, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                        clickEyeManager.clickEyeHeight = DisplayUtil.dpToPx(appContext, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                        clickEyeManager.clickEyeWidth = DensityUtil.dpToPx(appContext, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
+                        clickEyeManager.clickEyeHeight = DensityUtil.dpToPx(appContext, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
                     } else {
                         // 宽取屏幕短边的 30%，高按 16:9 计算
                         clickEyeManager.clickEyeWidth = Math.round(min * 0.3F);

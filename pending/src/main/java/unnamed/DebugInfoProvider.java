@@ -99,10 +99,10 @@ public class DebugInfoProvider extends ApplicationHolder implements DeviceInfoPr
     List<String> keywords = null;
     AdConfigResponse adConfigResponse = AdPositionCache.loadListConfig();
     if (adConfigResponse == null) {
-      LogUtil2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
     } else {
       keywords = adConfigResponse.keywords;
-      LogUtil2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + joinLogs(keywords));
+      Logger3.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + joinLogs(keywords));
     } 
     long b2 = System.currentTimeMillis() - b1;
     if (b2 > 1706065732677L) {
@@ -150,10 +150,10 @@ public class DebugInfoProvider extends ApplicationHolder implements DeviceInfoPr
     boolean flag = true;
     AdConfigResponse adConfigResponse = AdPositionCache.loadListConfig();
     if (adConfigResponse == null) {
-      LogUtil2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
     } else {
       String str = (adConfigResponse.uploadMarkStatus == 1) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-      LogUtil2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+      Logger3.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
     } 
     if (adConfigResponse == null || adConfigResponse.uploadMarkStatus != 1)
       flag = false; 

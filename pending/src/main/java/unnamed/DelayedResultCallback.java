@@ -11,7 +11,7 @@ public class DelayedResultCallback<T> implements ResultCallback<T> {
             T result) {
         this.delegate = delegate;
         deliverTask = () -> deliver(result);
-        TaskExecutor.postMainDelayed(deliverTask, delayMillis);
+        ThreadUtils2.postMainDelayed(deliverTask, delayMillis);
     }
 
     private void deliver(T result) {
@@ -40,7 +40,7 @@ public class DelayedResultCallback<T> implements ResultCallback<T> {
     @Override
     public void onResult(T result) {
         long startTime = System.currentTimeMillis();
-        TaskExecutor.removeMainCallbacks(deliverTask);
+        ThreadUtils2.removeMainCallbacks(deliverTask);
         if (delegate != null) {
             delegate.onResult(result);
         }

@@ -34,11 +34,11 @@ public class DeviceIdManager {
         long startTime = System.currentTimeMillis();
         // A result made only of zeros counts as a failed query
         boolean hasSuccess = !TextUtils.isEmpty(result) && checkNonZero(result);
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
         if (!hasSuccess) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
+            Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}), errorMsg);
             if (AppSdk.isDebugMode() && DeviceInfoUtils.isNetworkConnected(context)) {
                 ToastUtil.showToastWithLength(context, errorMsg, true);
             }
@@ -53,7 +53,7 @@ public class DeviceIdManager {
                 return;
             }
         } else {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             updateDeviceId(result);
         }
@@ -94,7 +94,7 @@ public class DeviceIdManager {
             if (ModuleManager.getInstance(UserService.class).getUserInfo() == null) {
                 // No user yet: the upload waits for retryPendingUpload()
                 pendingDeviceId = newDeviceId;
-                LogUtil2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long duration = System.currentTimeMillis() - startTime;
                 if (duration > 1706065732708L) {
@@ -104,7 +104,7 @@ public class DeviceIdManager {
             }
             uploadDeviceId(newDeviceId);
         } else {
-            LogUtil2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long duration = System.currentTimeMillis() - startTime;
@@ -120,7 +120,7 @@ public class DeviceIdManager {
                 (jsonObject) -> saveDeviceId(deviceId, jsonObject),
                 (error) -> {
                     long errorStartTime = System.currentTimeMillis();
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + error.networkResponse);
                     long errorDuration = System.currentTimeMillis() - errorStartTime;
                     if (errorDuration > 1706065732708L) {
@@ -138,7 +138,7 @@ public class DeviceIdManager {
         long startTime = System.currentTimeMillis();
         final PrefsStore prefs = new PrefsStore(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         prefs.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), id);
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732708L) {
@@ -166,7 +166,7 @@ public class DeviceIdManager {
             if (callback != null) {
                 callback.onResult(false, null);
             }
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1706065732708L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -52,7 +52,7 @@ public class DeviceIdManager2 {
 
     private void reportResult(Context context, int errorCode, String errorMsg) {
         long duration = SystemClock.elapsedRealtime() - lastRequestTime;
-        LogUtil2.warn(StringDecoder.decode(new byte[]{},
+        Logger3.warn(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}) + duration +
@@ -211,7 +211,7 @@ public class DeviceIdManager2 {
 
     public void requestDeviceId(Context context, Runnable callback) {
         if (!TextUtils.isEmpty(this.oaid)) {
-            LogUtil2.warn(StringDecoder.decode(new byte[]{},
+            Logger3.warn(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}) + this.oaid);
@@ -220,7 +220,7 @@ public class DeviceIdManager2 {
             return;
         }
         if (fallbackEnabled) {
-            LogUtil2.warn(StringDecoder.decode(new byte[]{},
+            Logger3.warn(StringDecoder.decode(new byte[]{},
                             new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}));

@@ -227,13 +227,13 @@ public class DeviceInfo2 {
     }
 
     public static boolean isEmulated() {
-        return DeviceFingerprintManager.isBrandMatch() ||
-                DeviceFingerprintManager.isBrandOrMatch() ||
-                DeviceFingerprintManager.isSpecialDevice() ||
-                DeviceFingerprintManager.isBrandMatchAlt() ||
-                DeviceFingerprintManager.isModelMatch() ||
-                DeviceFingerprintManager.isModelMatchB() ||
-                DeviceFingerprintManager.isManufacturer();
+        return RomDetector.isBrandMatch() ||
+                RomDetector.isBrandOrMatch() ||
+                RomDetector.isSpecialDevice() ||
+                RomDetector.isBrandMatchAlt() ||
+                RomDetector.isModelMatch() ||
+                RomDetector.isModelMatchB() ||
+                RomDetector.isManufacturer();
     }
 
 
@@ -242,8 +242,8 @@ public class DeviceInfo2 {
     }
 
     public static int getConnectionType() {
-        return DeviceFingerprintManager.isManufacturer() ? 2 :
-                DeviceFingerprintManager.isBrandMatchAlt() ? 3 :
+        return RomDetector.isManufacturer() ? 2 :
+                RomDetector.isBrandMatchAlt() ? 3 :
                         1;
     }
 

@@ -29,8 +29,8 @@ public class DeviceInfoBuilder {
                         new byte[]{}, 
                         new byte[]{}), getApiLevel());
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
-                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
-                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
+                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PackageUtils.getVersionCode(context, context.getPackageName()));
+                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PackageUtils.getVersionName(context, context.getPackageName()));
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelUtils.getChannelId(context));
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.RELEASE);
@@ -267,8 +267,8 @@ public class DeviceInfoBuilder {
                     }
                 }
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MODEL);
-                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionCode(context, context.getPackageName()));
-                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getVersionName(context, context.getPackageName()));
+                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PackageUtils.getVersionCode(context, context.getPackageName()));
+                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PackageUtils.getVersionName(context, context.getPackageName()));
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ChannelUtils.getChannelId(context));
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ComponentManager.Companion.getInstance().getDeviceService().getDeviceIdentifier());
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.VERSION.SDK_INT);

@@ -36,7 +36,7 @@ public class DeviceInfoUtils {
     public static String getSubscriberId2(Context context) {
         long startTime = System.currentTimeMillis();
         if (context.getApplicationInfo().targetSdkVersion >= 29) {
-            LogUtil2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else if (ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
             String subscriberId = ((TelephonyManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getSubscriberId();
             long elapsed = System.currentTimeMillis() - startTime;
@@ -209,7 +209,7 @@ public class DeviceInfoUtils {
             result = !result;
         }
 
-        LogUtil2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastChar + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + lastChar + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732874L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -493,7 +493,7 @@ public class DeviceInfoUtils {
         long startTime = System.currentTimeMillis();
         if (imei != null) {
             if(!TextUtils.isEmpty(imei)) {
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
             }
             String result = imei;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -505,7 +505,7 @@ public class DeviceInfoUtils {
         DeviceInfoProvider application_service = ModuleManager.getInstance(DeviceInfoProvider.class);
         String device_imei = null;
         if (android.os.Build.VERSION.SDK_INT >= 29) {
-            LogUtil2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             device_imei = "";
         } else if (!application_service.isDeviceIdRestricted()
                 && ContextCompat.checkSelfPermission(context, StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
@@ -520,13 +520,13 @@ public class DeviceInfoUtils {
 
             if(device_imei == null){
                 imei = "";
-                LogUtil2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }else{
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + device_imei);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + device_imei);
             }
 
         } else {
-            LogUtil2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         imei = device_imei;
         long elapsed = System.currentTimeMillis() - startTime;

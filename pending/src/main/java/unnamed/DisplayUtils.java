@@ -215,7 +215,7 @@ public class DisplayUtils {
 
         boolean isPortrait = pContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
-        if (pIsFullScreen || !isPortrait || !RomUtils.isBrandContains() || (Build.VERSION.SDK_INT >= 26)) {
+        if (pIsFullScreen || !isPortrait || !RomDetector.isBrandContains() || (Build.VERSION.SDK_INT >= 26)) {
             return winHeight;
         }
 
@@ -226,7 +226,7 @@ public class DisplayUtils {
     public static int getFullScreenHeight(Context pContext) {
         int height = getDisplayMetrics2(pContext).heightPixels;
 
-        if (RomUtils.isManufacturer() && isGlobalSettingEnabled(pContext)) {
+        if (RomDetector.isManufacturer() && isGlobalSettingEnabled(pContext)) {
             return height + getNavigationBarHeightResource(pContext);
         }
 
@@ -241,11 +241,11 @@ public class DisplayUtils {
 
         if (!isFullScreen) {
             // Before Android 8.0 the inset is taken off on both sides of the screen
-            return isLandscape && RomUtils.isBrandContains() && Build.VERSION.SDK_INT < 26
+            return isLandscape && RomDetector.isBrandContains() && Build.VERSION.SDK_INT < 26
                     ? size - NavigationBarHelper.getInsetHeight(target) * 2 : size;
         }
 
-        return isLandscape && RomUtils.isAlternateBrand() && !isSecureSettingDisabled(target)
+        return isLandscape && RomDetector.isAlternateBrand() && !isSecureSettingDisabled(target)
                 ? size - WindowHelper.getNavigationBarSize(target)[1] : size;
     }
 
@@ -283,7 +283,7 @@ public class DisplayUtils {
             return false;
         }
 
-        if (RomUtils.isBrandOrMatch()) {
+        if (RomDetector.isBrandOrMatch()) {
             return isSecureSettingEnabled(context);
         } else {
             return true;
@@ -359,7 +359,7 @@ public class DisplayUtils {
     }
 
     public static int getSystemDimension(Context pContext) {
-        if (RomUtils.isManufacturer()) {
+        if (RomDetector.isManufacturer()) {
             int resourceId = pContext.getResources().getIdentifier(StringDecoder.decode(new byte[] {},  new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -88,7 +88,7 @@ public class DownloadHelper {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil2.makeText(DownloadHelper.this.context, str + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+                    ToastUtil.makeText(DownloadHelper.this.context, str + StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
                 }
             });
         }
@@ -113,7 +113,7 @@ public class DownloadHelper {
                 if (intent.getAction().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     String schemeSpecificPart = intent.getData().getSchemeSpecificPart();
                     if (DownloadHelper.this.pendingKeys.contains(schemeSpecificPart)) {
-                        AppUtils2.launchApp(context, schemeSpecificPart);
+                        PackageUtils.launchApp(context, schemeSpecificPart);
                         DownloadHelper.this.pendingKeys.remove(schemeSpecificPart);
                         DownloadHelper.this.releaseIfIdle();
                     }

@@ -11,7 +11,7 @@ public class DownloadStatusListener implements TTAppDownloadListener {
     public void onInstalled(String fileName, String appName) {
         long start = System.currentTimeMillis();
         String content = fileName + StringDecoder.decode(new byte[]{}, new byte[]{}) + appName;
-        LogUtil2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
+        Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
         long end = System.currentTimeMillis();
         if (end - start > 1706065732028L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import com.syvetor.drama.web.DramaWebInterface;
 
 import java.util.List;
 
 import wendu.dsbridge.CompletionHandler;
 
-public final class DramaListCallback2 implements Callback3 {
+public final class DramaListCallback2 implements Function1 {
     public final int heatType;
     public final CompletionHandler handler;
 

@@ -81,7 +81,7 @@ public class EcpmWaterfallLoader extends AdPositionLoader {
                 if (slotConfig != null) {
                     // 判定是否小于底价
                     if (requestInfo.baseValue > 0 && bidPrice < requestInfo.baseValue) {
-                        LogUtil2.warn(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
+                        Logger3.warn(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestInfo.offset
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestInfo.baseValue
@@ -96,8 +96,8 @@ public class EcpmWaterfallLoader extends AdPositionLoader {
                     slotState.slotConfig = slotConfig;
                     renderLoaders.add(slotState);
 
-                    if (LogUtil2.isEnabled()) {
-                        LogUtil2.info(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
+                    if (Logger3.isEnabled()) {
+                        Logger3.info(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPlatform()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestInfo.offset
@@ -106,16 +106,16 @@ public class EcpmWaterfallLoader extends AdPositionLoader {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } else if (requestInfo == null) {
-                    if (LogUtil2.isEnabled()) {
-                        LogUtil2.warn(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
+                    if (Logger3.isEnabled()) {
+                        Logger3.warn(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPlatform()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPlatform()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } else {
-                    if (LogUtil2.isEnabled()) {
-                        LogUtil2.warn(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
+                    if (Logger3.isEnabled()) {
+                        Logger3.warn(LOG_TAG, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdId()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPlatform()
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestInfo.offset

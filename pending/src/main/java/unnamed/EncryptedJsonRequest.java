@@ -19,7 +19,7 @@ public class EncryptedJsonRequest extends JsonRequest {
     public byte[] getBody() {
         long startTime = System.currentTimeMillis();
         byte[] body = super.getBody();
-        body = FileUtils3.gzipCompress(body);
+        body = FileHelper.gzipCompress(body);
         long endTime = System.currentTimeMillis() - startTime;
       if (endTime > 1706065732857L) {
         System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

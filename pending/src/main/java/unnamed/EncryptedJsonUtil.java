@@ -88,7 +88,7 @@ public class EncryptedJsonUtil {
 
 
         if (TextUtils.isEmpty(encryptedJson)) {
-            LogUtil2.warn(null,
+            Logger3.warn(null,
                     StringDecoder.decode(new byte[]{},
                             new byte[]{}));
             long cost = System.currentTimeMillis() - time;
@@ -122,7 +122,7 @@ public class EncryptedJsonUtil {
         }
 
         String configString = decryptedConfig.toString();
-        LogUtil2.info(null,
+        Logger3.info(null,
                 StringDecoder.decode(new byte[]{},
                         new byte[]{}) + configString);
         long cost = System.currentTimeMillis() - time;

@@ -77,7 +77,7 @@ public class EventDispatcher {
     public void logEvent(String eventCode, String errorMsg) {
         long threadPoolCreationStartTime = System.currentTimeMillis();
         try {
-            LogUtil2.info(StringDecryptor.decrypt(
+            Logger3.info(StringDecryptor.decrypt(
                     new byte[]{},
                     new byte[]{}) + eventCode, errorMsg);
         } finally {

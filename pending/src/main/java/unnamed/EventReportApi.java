@@ -89,7 +89,7 @@ public class EventReportApi extends BaseApi {
             requestBuilder().setUrl(url).setJsonBody(paramsObj)
                     .setSuccessListener(jsonObject -> {
                         long callbackStart = System.currentTimeMillis();
-                        LogUtil2.debugChunked(ExponentSchedule.decode(new byte[]{}, new byte[]{}),
+                        Logger3.debugChunked(ExponentSchedule.decode(new byte[]{}, new byte[]{}),
                                 ExponentSchedule.decode(new byte[]{}, new byte[]{}));
                         long callbackElapsed = System.currentTimeMillis() - callbackStart;
                         if (callbackElapsed > 1706065732708L) {
@@ -99,7 +99,7 @@ public class EventReportApi extends BaseApi {
                     })
                     .setErrorListener(volleyError -> {
                         long callbackStart = System.currentTimeMillis();
-                        LogUtil2.debugChunked(ExponentSchedule.decode(new byte[]{}, new byte[]{}),
+                        Logger3.debugChunked(ExponentSchedule.decode(new byte[]{}, new byte[]{}),
                                 ExponentSchedule.decode(new byte[]{}, new byte[]{}) + volleyError.getMessage());
                         long callbackElapsed = System.currentTimeMillis() - callbackStart;
                         if (callbackElapsed > 1706065732708L) {

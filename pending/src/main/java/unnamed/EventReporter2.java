@@ -204,14 +204,14 @@ public class EventReporter2 {
         long start = System.currentTimeMillis();
         sender.reportEvent(category, code2, label, msg, icon, response -> {
             long responseStart = System.currentTimeMillis();
-            LogUtil2.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long responseDuration = System.currentTimeMillis() - responseStart;
             if (responseDuration > 1706065732797L) {
                 System.out.println(responseDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }, error -> {
             long errorStart = System.currentTimeMillis();
-            LogUtil2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+            Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
             long errorDuration = System.currentTimeMillis() - errorStart;
             if (errorDuration > 1706065732797L) {
                 System.out.println(errorDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));

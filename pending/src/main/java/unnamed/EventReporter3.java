@@ -266,7 +266,7 @@ public class EventReporter3 {
     public void reportUrlWithTimestamp(String url, long timestamp) {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(url) || timestamp <= 0) {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
             if (cost > 1706065732788L) {
@@ -274,7 +274,7 @@ public class EventReporter3 {
             }
 
         } else if (!isSameDay(timestamp)) {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
             if (cost > 1706065732788L) {
@@ -286,7 +286,7 @@ public class EventReporter3 {
             builder.appendQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             builder.appendQueryParameter(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(System.currentTimeMillis()));
             String urlToSend = builder.build().toString();
-            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + urlToSend);
+            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + urlToSend);
             eventCache.fetchConfig(urlToSend);
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;

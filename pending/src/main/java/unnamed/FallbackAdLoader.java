@@ -34,7 +34,7 @@ public class FallbackAdLoader extends BasePositionAd {
                 // swap the current loader for the next available one and check again
                 AdLoader next = this.findAvailableLoader(loader.isBidding());
                 if (next != null) {
-                    LogUtil2.infoWithFile(this.encodedTitleSuffix, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getPositionId(), this.detailSuffix);
+                    Logger3.infoWithFile(this.encodedTitleSuffix, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + next.getPositionId(), this.detailSuffix);
                     this.logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     this.removeLoader(loader);
                     this.prependLoader(next);

@@ -42,8 +42,8 @@ public class FeedAdController {
         if (json == null) {
             return;
         }
-        int adLeftPosition = DpUtil.dp2px((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
-        int adTopPosition = DpUtil.dp2px((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int adLeftPosition = DensityUtil.dp2px((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int adTopPosition = DensityUtil.dp2px((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         String tag = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean visible = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean compareToParent = json.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -109,7 +109,7 @@ public class FeedAdController {
 
 
         String tag = json.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        int defaultWidth = DpUtil.dp2px((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
+        int defaultWidth = DensityUtil.dp2px((float) json.optDouble(StringDecoder.decode(new byte[]{}, new byte[]{})));
         final JSONObject returnParams = new JSONObject();
         returnParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), tag);
 
@@ -175,7 +175,7 @@ public class FeedAdController {
                     adSlotInstance.post(() -> {
                         try {
                             returnParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                            returnParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DpUtil.px2dp(defaultWidth));
+                            returnParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DensityUtil.px2dp(defaultWidth));
                             int height = adSlotInstance.getHeight();
                             if (height <= 0) {
                                 StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -185,7 +185,7 @@ public class FeedAdController {
                                     int heightNow = adSlotInstance.getHeight();
                                     try {
                                         returnParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                                        returnParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DpUtil.px2dp(heightNow));
+                                        returnParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DensityUtil.px2dp(heightNow));
                                         StringDecoder.decode(new byte[]{}, new byte[]{});
                                         String sizeMessage = StringDecoder.decode(new byte[]{}, new byte[]{})
                                                 + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultWidth
@@ -216,7 +216,7 @@ public class FeedAdController {
                                 adSlotInstance.getViewTreeObserver().addOnGlobalLayoutListener(globalListener);
                                 return;
                             }
-                            returnParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DpUtil.px2dp(height));
+                            returnParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DensityUtil.px2dp(height));
                             StringDecoder.decode(new byte[]{}, new byte[]{});
                             String sizeMessage = StringDecoder.decode(new byte[]{}, new byte[]{}) + tag
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + defaultWidth

@@ -60,7 +60,7 @@ public class FileDownloader2 {
             public void onResponse(Call call, Response response) throws IOException {
                 long startTime2 = System.currentTimeMillis();
                 File strategyFile = FileDownloader2.getFileCache(FileDownloader2.this).getStrategyFile(fileKey);
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         Thread.currentThread().getName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + strategyFile.getAbsolutePath());
@@ -195,7 +195,7 @@ public class FileDownloader2 {
         long startTime = System.currentTimeMillis();
         File fileFindReadableFile = this.fileCache.findReadableFile(fileKey);
         if (fileFindReadableFile != null) {
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + fileKey + StringDecoder.decode(new byte[]{},
@@ -203,7 +203,7 @@ public class FileDownloader2 {
             callback2.onSuccess(fileFindReadableFile.getAbsolutePath());
         } else {
             if (this.pendingUrls.contains(fileKey)) {
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + fileKey
                         + StringDecoder.decode(new byte[]{},

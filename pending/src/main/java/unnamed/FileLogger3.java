@@ -46,7 +46,7 @@ public class FileLogger3 {
             @Override
             public Object doInBackground() throws Throwable {
                 long taskStartTime = System.currentTimeMillis();
-                Context context = ServiceLocator.getInstance(ApplicationService.class).getApplication();
+                Context context = ServiceLocator.getInstance(ApplicationProvider.class).getApplication();
                 if (context == null) {
                     long taskElapsed = System.currentTimeMillis() - taskStartTime;
                     if (taskElapsed > 1706065732875L) {

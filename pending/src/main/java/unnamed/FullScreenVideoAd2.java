@@ -43,7 +43,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
             public void onError(int i, String s) {
 
                 long valueOf = System.currentTimeMillis();
-                LogUtil2.error(getSlotId1(FullScreenVideoAd2.this), "" + this + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceId3(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId2(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                Logger3.error(getSlotId1(FullScreenVideoAd2.this), "" + this + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceId3(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId2(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 FullScreenVideoAd2.closeAd(FullScreenVideoAd2.this);
 
                 FullScreenVideoAd2.reportError(FullScreenVideoAd2.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
@@ -58,7 +58,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
 
                 long valueOf = System.currentTimeMillis();
-                LogUtil2.info(getSlotId4(FullScreenVideoAd2.this), "" + this + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceId1(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId1(FullScreenVideoAd2.this));
+                Logger3.info(getSlotId4(FullScreenVideoAd2.this), "" + this + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceId1(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId1(FullScreenVideoAd2.this));
                 fullScreenVideoAd = ad;
                 handleReportParams(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new DownloadStatusListener());
@@ -68,7 +68,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
                     public void onAdShow() {
 
                         long valueOf = System.currentTimeMillis();
-                        LogUtil2.info(getSlotId7(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceId2(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId3(FullScreenVideoAd2.this));
+                        Logger3.info(getSlotId7(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceId2(FullScreenVideoAd2.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId3(FullScreenVideoAd2.this));
                         if (getAdListener8(FullScreenVideoAd2.this) != null) {
                             getAdListener10(FullScreenVideoAd2.this).onAdTimeout();
                         }
@@ -83,7 +83,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
                     public void onAdVideoBarClick() {
 
                         long valueOf = System.currentTimeMillis();
-                        LogUtil2.info(getSlotId1(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getSlotId1(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getAdListener13(FullScreenVideoAd2.this) != null) {
                             getAdListener12(FullScreenVideoAd2.this).onAdClicked();
                         }
@@ -97,7 +97,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
                     public void onAdClose() {
 
                         long valueOf = System.currentTimeMillis();
-                        LogUtil2.info(getSlotId8(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getSlotId8(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getAdListener3(FullScreenVideoAd2.this) != null) {
                             getAdListener5(FullScreenVideoAd2.this).onAdDisplayed();
                             getAdListener1(FullScreenVideoAd2.this).onAdClosed();
@@ -111,7 +111,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
                     public void onVideoComplete() {
 
                         long valueOf = System.currentTimeMillis();
-                        LogUtil2.info(getSlotId6(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getSlotId6(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getAdListener11(FullScreenVideoAd2.this) != null) {
                             getAdListener13(FullScreenVideoAd2.this).onAdReady();
                         }
@@ -125,7 +125,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
                     public void onSkippedVideo() {
 
                         long valueOf = System.currentTimeMillis();
-                        LogUtil2.info(getSlotId5(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getSlotId5(FullScreenVideoAd2.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getAdListener9(FullScreenVideoAd2.this) != null) {
                             getAdListener6(FullScreenVideoAd2.this).onSkippedVideo();
                         }
@@ -149,7 +149,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
             public void onFullScreenVideoCached() {
 
                 long valueOf = System.currentTimeMillis();
-                LogUtil2.info(getSlotId4(FullScreenVideoAd2.this), "" + this + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getSlotId4(FullScreenVideoAd2.this), "" + this + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (System.currentTimeMillis() - valueOf > 1706065732054L) {
                     System.out.println(System.currentTimeMillis() - valueOf + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }

@@ -49,7 +49,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s) {
-                LogUtil2.error(getLogTagForError(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                Logger3.error(getLogTagForError(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 FullScreenVideoAdImpl.handleLoadFailure(FullScreenVideoAdImpl.this);
                 FullScreenVideoAdImpl.reportLoadError(FullScreenVideoAdImpl.this, i + StringDecoder.decode(new byte[]{
                 }, new byte[]{
@@ -58,7 +58,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-                LogUtil2.error(getLoadLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error(getLoadLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     FullScreenVideoAdImpl.this.fullScreenAd = list.get(0);
                     reportExtra(FullScreenVideoAdImpl.this.fullScreenAd.getMediaExtraInfo());
@@ -119,7 +119,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
 
                 @Override
                 public void onPageDismiss() {
-                    LogUtil2.info(getDismissLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(getDismissLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getDismissCallbackRef(FullScreenVideoAdImpl.this) != null) {
                         getPageDismissCallback(FullScreenVideoAdImpl.this).clearState();
                         getDismissCallbackTarget(FullScreenVideoAdImpl.this).onAdClosed();
@@ -128,12 +128,12 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
 
                 @Override
                 public void onVideoPlayError(int i, int i2) {
-                    LogUtil2.info(getPlayErrorLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
+                    Logger3.info(getPlayErrorLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
                 }
 
                 @Override
                 public void onVideoPlayEnd() {
-                    LogUtil2.info(getPlayEndLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(getPlayEndLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getPlayEndCallbackRef(FullScreenVideoAdImpl.this) != null) {
                         getPlayEndCallback(FullScreenVideoAdImpl.this).onAdReady();
                     }
@@ -141,7 +141,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
 
                 @Override
                 public void onVideoPlayStart() {
-                    LogUtil2.info(getPlayStartLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(getPlayStartLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getPlayStartCallbackRef(FullScreenVideoAdImpl.this) != null) {
                         getPlayStartCallback(FullScreenVideoAdImpl.this).onAdTimeout();
                     }
@@ -149,7 +149,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
 
                 @Override
                 public void onSkippedVideo() {
-                    LogUtil2.info(getSkipLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(getSkipLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getSkipCallback(FullScreenVideoAdImpl.this) != null) {
                         getSkipCallbackTarget(FullScreenVideoAdImpl.this).onSkippedVideo();
                     }
@@ -157,7 +157,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
 
                 @Override
                 public void onAdClicked() {
-                    LogUtil2.info(getClickLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(getClickLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getClickCallbackRef(FullScreenVideoAdImpl.this) != null) {
                         getClickCallbackTarget(FullScreenVideoAdImpl.this).onAdClicked();
                     }

@@ -55,7 +55,7 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
                 fullScreenAd.setFullScreenVideoAdInteractionListener(new KsFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        LogUtil2.info(getAdClickTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getAdClickTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getClickCheckListener(FullScreenVideoAdWrapper.this) != null) {
                             getClickTargetListener(FullScreenVideoAdWrapper.this).onAdClicked();
                         }
@@ -63,7 +63,7 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
 
                     @Override
                     public void onPageDismiss() {
-                        LogUtil2.info(getClickLogTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getClickLogTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getCloseListener(FullScreenVideoAdWrapper.this) != null) {
                             getDismissListener(FullScreenVideoAdWrapper.this).onAdDisplayed();
                             getCloseCallbackListener(FullScreenVideoAdWrapper.this).onAdClosed();
@@ -72,7 +72,7 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
 
                     @Override
                     public void onSkippedVideo() {
-                        LogUtil2.info(getSkipLogTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getSkipLogTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getSkipListener(FullScreenVideoAdWrapper.this) != null) {
                             getSkipCheckListener(FullScreenVideoAdWrapper.this).onSkippedVideo();
                         }
@@ -80,7 +80,7 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
 
                     @Override
                     public void onVideoPlayEnd() {
-                        LogUtil2.info(getPlayEndTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getPlayEndTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getVideoEndCheckListener(FullScreenVideoAdWrapper.this) != null) {
                             getVideoEndListener(FullScreenVideoAdWrapper.this).onAdReady();
                         }
@@ -88,12 +88,12 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
 
                     @Override
                     public void onVideoPlayError(int i, int i1) {
-                        LogUtil2.info(getPlayErrorTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
+                        Logger3.info(getPlayErrorTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i1);
                     }
 
                     @Override
                     public void onVideoPlayStart() {
-                        LogUtil2.info(getPlayStartTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getPlayStartTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getPlayStartListener(FullScreenVideoAdWrapper.this) != null) {
                             getPlayListener(FullScreenVideoAdWrapper.this).onAdTimeout();
                         }
@@ -117,14 +117,14 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
         KsAdSDK.getLoadManager().loadFullScreenVideoAd(buildScene().build(), new KsLoadManager.FullScreenVideoAdListener() {
             @Override
             public void onError(int errorCode, String message) {
-                LogUtil2.error(getAdTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger3.error(getAdTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 clearAdState(FullScreenVideoAdWrapper.this);
                 reportLoadError(FullScreenVideoAdWrapper.this, errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
             }
 
             @Override
             public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> adList) {
-                LogUtil2.error(getLoadTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error(getLoadTag(FullScreenVideoAdWrapper.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList != null && adList.size() > 0 && adList.get(0) != null) {
                     setFullScreenAd(FullScreenVideoAdWrapper.this, adList.get(0));
                     reportExtra(getFullScreenAd(FullScreenVideoAdWrapper.this).getMediaExtraInfo());

@@ -64,14 +64,14 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
                 .loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        LogUtil2.error(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        Logger3.error(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         resetState();
                         failAd(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                     }
 
                     @Override
                     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                        LogUtil2.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
+                        Logger3.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
                         fullScreenVideoAd = ad;
                         handleReportParams(fullScreenVideoAd.getMediaExtraInfo());
                         fullScreenVideoAd.setDownloadListener(new DownloadStatusListener());
@@ -82,7 +82,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
                     }
                     @Override
                     public void onFullScreenVideoCached() {
-                        LogUtil2.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -115,7 +115,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
         @Override
         public void onAdVideoBarClick() {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onAdClicked();
             }
@@ -123,7 +123,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
         @Override
         public void onAdClose() {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onAdClosing();
                 adListener.onAdClosed();
@@ -132,7 +132,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
         @Override
         public void onAdShow() {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
             if (adListener != null) {
                 adListener.onAdTimeout();
             }
@@ -141,7 +141,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
         @Override
         public void onSkippedVideo() {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onSkippedVideo();
             }
@@ -149,7 +149,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
         @Override
         public void onVideoComplete() {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (adListener != null) {
                 adListener.onAdReady();
             }

@@ -56,7 +56,7 @@ public class GdtAdapter extends BaseAdLoader2 {
         long startTime = System.currentTimeMillis();
 
         GlobalSetting.setAgreePrivacyStrategy(isAgree);
-        LogUtil2.warn(null, getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + isAgree);
+        Logger3.warn(null, getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + isAgree);
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1706065732136L) {
             System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class GdtAdapter extends BaseAdLoader2 {
     public String getAppId() {
         long startTime = System.currentTimeMillis();
 
-        LogUtil2.info(null, getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId);
+        Logger3.info(null, getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId);
         String returnVar = appId;
         long estimatedTime = System.currentTimeMillis() - startTime;
         if (estimatedTime > 1706065732136L) {
@@ -119,7 +119,7 @@ public class GdtAdapter extends BaseAdLoader2 {
             }
         }
         if (TextUtils.isEmpty(appId)) {
-            LogUtil2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long estimatedTime = System.currentTimeMillis() - startTime;
             if (estimatedTime > 1706065732136L) {
                 System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -173,7 +173,7 @@ public class GdtBannerAd extends AdBaseLoader {
     public void requestAd(String errorMessage, int errorCode) {
         long start = System.currentTimeMillis();
         if (bannerView != null) {
-            LogUtil2.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode);
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode);
             bannerView.sendLossNotification(errorCode, 1, errorMessage);
         }
         long elapsed = System.currentTimeMillis() - start;
@@ -186,7 +186,7 @@ public class GdtBannerAd extends AdBaseLoader {
     public void destroy() {
         long start = System.currentTimeMillis();
         super.destroy();
-        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (bannerView != null) {
             bannerView.destroy();
         }
@@ -213,7 +213,7 @@ public class GdtBannerAd extends AdBaseLoader {
         long start = System.currentTimeMillis();
         if (getActivity() == null) {
             String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.info(signSuffix, errMsg);
+            Logger3.info(signSuffix, errMsg);
             clearAd();
             reportError(errMsg);
             if (AppSdk.getAppSettings().sendMessage()) {
@@ -229,7 +229,7 @@ public class GdtBannerAd extends AdBaseLoader {
             @Override
             public void onNoAD(AdError error) {
                 long start = System.currentTimeMillis();
-                LogUtil2.info(getLogTag(GdtBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode());
+                Logger3.info(getLogTag(GdtBannerAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode());
                 if (!isFailed(GdtBannerAd.this)) {
                     requestUrl("", 0, 3);
                     invokeClearAd(GdtBannerAd.this);

@@ -81,7 +81,7 @@ public final class GdtBidder extends BaseApi {
             device.connectionType = 0;
         }
 
-        device.ifaMd5 = Md5Utils.stringMd5(device.ifa = DeviceInfoUtils.getImei(AppSdk.getApplication()));//设备的imei加密
+        device.ifaMd5 = HashUtil.stringMd5(device.ifa = DeviceInfoUtils.getImei(AppSdk.getApplication()));//设备的imei加密
         device.ip = requestIp;//终端设备IP
         final BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -112,17 +112,17 @@ public final class GdtBidder extends BaseApi {
 
         try {
             final JSONObject jsonObject = new JSONObject(JSON.toJSONString(bidRequest));
-            LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);//GDT上传（竞价广告接口）的url
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());//GDT上传（竞价广告接口）的请求
-            LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);//GDT上传（竞价广告接口）的url
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());//GDT上传（竞价广告接口）的请求
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             VolleyQueues.getCacheQueue(AppSdk.getApplication()).add(new BaseRequest2(Request.Method.POST, url, jsonObject, response -> {
                 long ST=System.currentTimeMillis();
-                LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);//GDT上传（竞价广告接口）的url
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response.toString());//GDT上传（竞价广告接口）的响应
-                LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);//GDT上传（竞价广告接口）的url
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response.toString());//GDT上传（竞价广告接口）的响应
+                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 try {
                     final GDTS2SBiddingBean.Resp.Builder response_builder = GDTS2SBiddingBean.Resp.newBuilder()
@@ -181,10 +181,10 @@ public final class GdtBidder extends BaseApi {
                 if (error != null) {
                     msg = error.getMessage();
                 }
-                LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);//GDT上传（竞价广告接口）的url
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);//GDT上传（竞价广告接口）的错误信息
-                LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);//GDT上传（竞价广告接口）的url
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);//GDT上传（竞价广告接口）的错误信息
+                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 callback.onFailure(msg);
                 final long endTime = System.currentTimeMillis();
                 if (endTime - errorStartTime > 1706065732133L) {
@@ -275,8 +275,8 @@ public final class GdtBidder extends BaseApi {
                 .withTimeout(1)
                 .onResponse((response) -> {
                     long ST=System.currentTimeMillis();
-                    if (LogUtil2.isEnabled()) {
-                        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.II1liiI(response));
+                    if (Logger3.isEnabled()) {
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.II1liiI(response));
                     }
 
                     callback.onSuccess(response);

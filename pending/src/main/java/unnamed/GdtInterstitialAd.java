@@ -110,7 +110,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
     @Override
     public void requestAd(String str, int i) {
         if (interstitialAd != null) {
-            LogUtil2.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             interstitialAd.sendLossNotification(i, 1, str);
         }
     }
@@ -137,7 +137,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
         Activity activity = getActivity();
         if (activity == null) {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.info(signSuffix, errorMsg);
+            Logger3.info(signSuffix, errorMsg);
             markLoadFailed();
             notifyLoadFailed(errorMsg);
             if (AppSdk.getAppSettings().isDebug()) {
@@ -149,7 +149,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
 
                 @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
                 public void onADClicked() {
-                    LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getAdListener(GdtInterstitialAd.this) != null) {
                         getClickListener(GdtInterstitialAd.this).onAdClicked();
                     }
@@ -157,7 +157,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
 
                 @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
                 public void onADClosed() {
-                    LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getCloseTarget(GdtInterstitialAd.this) != null) {
                         getDisplayListener(GdtInterstitialAd.this).onAdDisplayed();
                         getCloseListener(GdtInterstitialAd.this).onAdClosed();
@@ -166,7 +166,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
 
                 @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
                 public void onADExposure() {
-                    LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getExposureTarget(GdtInterstitialAd.this) != null) {
                         getExposureListener(GdtInterstitialAd.this).onAdTimeout();
                     }
@@ -178,12 +178,12 @@ public class GdtInterstitialAd extends AdBaseLoader {
 
                 @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
                 public void onADOpened() {
-                    LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
                 public void onADReceive() {
-                    LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     GdtInterstitialAd gdtInterstitialAd = GdtInterstitialAd.this;
                     gdtInterstitialAd.onPriceReceived(getInterstitialAd(gdtInterstitialAd).getECPM(), getInterstitialAd(GdtInterstitialAd.this).getECPMLevel());
                     GdtInterstitialAd.this.setConfigFromMap(getInterstitialAd(GdtInterstitialAd.this).getExtraInfo());
@@ -194,7 +194,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
                     getInterstitialAd(GdtInterstitialAd.this).setMediaListener(new UnifiedInterstitialMediaListener() {
                         @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
                         public void onVideoComplete() {
-                            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getVideoTarget(GdtInterstitialAd.this) != null) {
                                 getVideoListener(GdtInterstitialAd.this).onAdReady();
                             }
@@ -202,42 +202,42 @@ public class GdtInterstitialAd extends AdBaseLoader {
 
                         @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
                         public void onVideoError(AdError adError) {
-                            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() : ""));
+                            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() : ""));
                         }
 
                         @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
                         public void onVideoInit() {
-                            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
                         public void onVideoLoading() {
-                            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
                         public void onVideoPageClose() {
-                            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
                         public void onVideoPageOpen() {
-                            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
                         public void onVideoPause() {
-                            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
 
                         @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
                         public void onVideoReady(long j) {
-                            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + j);
+                            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + j);
                         }
 
                         @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener
                         public void onVideoStart() {
-                            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     });
                 }
@@ -245,7 +245,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
                 @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
                 public void onNoAD(AdError adError) {
                     requestUrl("", 0, 3);
-                    LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                    Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                     handleLoadFailure(GdtInterstitialAd.this);
                     reportError(GdtInterstitialAd.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 }
@@ -260,7 +260,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
 
                 @Override // com.qq.e.ads.interstitial2.UnifiedInterstitialADListener
                 public void onVideoCached() {
-                    LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             };
             if (TextUtils.isEmpty(slotId)) {

@@ -51,7 +51,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
     @Override
     public void requestAd(String winAdn, int finalPrice) {
         if (adView != null) {
-            LogUtil2.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{})
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{})
                     + getAdSource().getPlatformName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winAdn
@@ -80,7 +80,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
             // 广告加载成功回调
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
-                LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.isEmpty()) {
                     handleEmptyLoad();
                     return;
@@ -102,7 +102,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
             // 广告请求失败回调
             @Override
             public void onNoAD(AdError error) {
-                LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 requestUrl("", 0, 3);
                 handleEmptyLoad();
                 reportError(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
@@ -111,7 +111,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
             // 用户点击广告回调
             @Override
             public void onADClicked(NativeExpressADView nativeExpressADView) {
-                LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClicked();
                 }
@@ -120,7 +120,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
             // 广告曝光回调
             @Override
             public void onADExposure(NativeExpressADView nativeExpressADView) {
-                LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdTimeout();
                 }
@@ -129,7 +129,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
             // 用户关闭广告回调
             @Override
             public void onADClosed(NativeExpressADView nativeExpressADView) {
-                LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClosed();
                 }
@@ -138,19 +138,19 @@ public class GdtNativeExpressAd extends AdBaseLoader {
             // 离开应用回调
             @Override
             public void onADLeftApplication(NativeExpressADView nativeExpressADView) {
-                LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             // 渲染失败回调
             @Override
             public void onRenderFail(NativeExpressADView nativeExpressADView) {
-                LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             // 渲染成功回调
             @Override
             public void onRenderSuccess(NativeExpressADView nativeExpressADView) {
-                LogUtil2.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         };
 

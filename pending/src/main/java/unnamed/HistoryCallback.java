@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import com.syvetor.drama.web.DramaWebInterface;
 
 import java.util.List;
 
 import wendu.dsbridge.CompletionHandler;
 
-public final class HistoryCallback implements Callback3 {
+public final class HistoryCallback implements Function1 {
     public final int $callbackId;
     public final CompletionHandler $handler;
 

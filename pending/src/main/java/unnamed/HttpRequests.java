@@ -31,19 +31,19 @@ public class HttpRequests {
 
     private static void logRequestInfo(@NonNull Call call, String apiUrl, JSONObject paramsData, JSONObject responseData){
         long size = System.currentTimeMillis();
-        if (LogUtil2.isEnabled()){
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
+        if (Logger3.isEnabled()){
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
 
             Request req = call.request();
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + req.method());
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + req.url());
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + (paramsData == null ? "" : paramsData.toString()));
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + req.method());
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + req.url());
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + (paramsData == null ? "" : paramsData.toString()));
 
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + apiUrl);
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + responseData);
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + apiUrl);
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + responseData);
 
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         long currentSize = System.currentTimeMillis() - size;
         if (currentSize>1706065732860L){
@@ -168,7 +168,7 @@ public class HttpRequests {
                         }
                     }
                 } catch (Exception e) {
-                    if (LogUtil2.isEnabled()) e.printStackTrace();
+                    if (Logger3.isEnabled()) e.printStackTrace();
                     VolleyError err = new ParseError(e);
                     err.setStackTrace(e.getStackTrace());
                     if (failure != null) {
@@ -198,19 +198,19 @@ public class HttpRequests {
 
     private static void logErrorDetails(@NonNull Call call, String apiUrl, JSONObject paramsData, Exception e){
         long size = System.currentTimeMillis();
-        if (LogUtil2.isEnabled()){
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
+        if (Logger3.isEnabled()){
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
 
             Request req = call.request();
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + req.method());
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + req.url());
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + (paramsData == null ? "" : paramsData.toString()));
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + req.method());
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + req.url());
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + (paramsData == null ? "" : paramsData.toString()));
 
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + apiUrl);
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + e.getMessage());
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + apiUrl);
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}) + e.getMessage());
 
-            LogUtil2.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
+            Logger3.verbose(logTag,StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         long currentSize = System.currentTimeMillis() - size;
         if (currentSize>1706065732860L){

@@ -14,7 +14,7 @@ public final class IdUtils {
             imei = DeviceInfoUtils.getDeviceId(ModuleManager.get(DeviceInfoProvider.class).getApplication());
         } catch (Exception e) {
         }
-        String uuid = Md5Utils.md5(imei
+        String uuid = HashUtil.md5(imei
                 + UUID.randomUUID().toString()
                 + System.currentTimeMillis()
                 + SystemClock.elapsedRealtimeNanos());

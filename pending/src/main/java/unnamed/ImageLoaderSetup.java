@@ -59,7 +59,7 @@ public class ImageLoaderSetup {
                                         Uri parse = Uri.parse(key);
                                         String lastPathSegment = parse.getLastPathSegment();
                                         if (lastPathSegment != null) {
-                                            String normalized = FileUtils3.getExtensionOrName(lastPathSegment);
+                                            String normalized = FileHelper.getExtensionOrName(lastPathSegment);
                                             if (normalized != null && !normalized.equals(lastPathSegment)) {
                                                 String rt = (super.hash(key) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment);
 
@@ -102,7 +102,7 @@ public class ImageLoaderSetup {
                             }
                         })
                         .build());
-        FileUtils3.createDirAndFile(((AppPaths.StoragePaths) null).cacheDir);
+        FileHelper.createDirAndFile(((AppPaths.StoragePaths) null).cacheDir);
         
         long myEndTime = System.currentTimeMillis();
         if((myEndTime - myStartTime)> 1706065732858L){

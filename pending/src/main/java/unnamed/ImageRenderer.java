@@ -97,9 +97,9 @@ public class ImageRenderer extends AspectRatioHolder {
         long enterAt= System.currentTimeMillis();
         loadCount++;
         String tag=TAG;
-        LogUtil2.info(tag,III1I1i.li1llI1ll(new byte[]{}, new byte[]{})+loadCount);
+        Logger3.info(tag,III1I1i.li1llI1ll(new byte[]{}, new byte[]{})+loadCount);
         if(loadCount>1){
-            LogUtil2.error(tag,III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.error(tag,III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             long exitAt=System.currentTimeMillis();
             long costAt=exitAt-enterAt;
             if(costAt>1706065732686L){
@@ -107,7 +107,7 @@ public class ImageRenderer extends AspectRatioHolder {
             }
             return;
         }
-        LogUtil2.info(tag,III1I1i.li1llI1ll(new byte[]{},
+        Logger3.info(tag,III1I1i.li1llI1ll(new byte[]{},
                 new byte[]{}));
         loadImage(listener);
         long exitAt=System.currentTimeMillis();
@@ -162,7 +162,7 @@ public class ImageRenderer extends AspectRatioHolder {
             }
             final ImageView imageView = createImageView();
             imageUrl = imageUrls.get(0);
-            LogUtil2.info(TAG, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + imageUrl);
+            Logger3.info(TAG, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + imageUrl);
             loadImage(new ImageLoadListener() {
 
                 private void applyBitmapOnUi(final Bitmap bitmap,final ImageView imageView){
@@ -189,7 +189,7 @@ public class ImageRenderer extends AspectRatioHolder {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     long enterAt= System.currentTimeMillis();
-                    LogUtil2.info(III1I1i.li1llI1ll(new byte[]{},
+                    Logger3.info(III1I1i.li1llI1ll(new byte[]{},
                             new byte[]{}),
                             III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
                     // 切回容器所在的 UI 线程处理图片
@@ -281,16 +281,16 @@ public class ImageRenderer extends AspectRatioHolder {
                 int orientationHeight= (int) ((float) containerWidth/containerRatio);  /*容器应该显示成的高度*/
                 int orientationWidth= (int) ((float) orientationHeight*videoRatio);
 
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{})+videoWidth+III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{})+videoHeight);
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{})+containerWidth+III1I1i.li1llI1ll(new byte[]{}, new byte[]{})+containerHeight);
 
                 if(orientationHeight!=containerHeight||orientationWidth!=containerWidth){
-                    LogUtil2.info(III1I1i.li1llI1ll(new byte[]{},
+                    Logger3.info(III1I1i.li1llI1ll(new byte[]{},
                             new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
                             new byte[]{})+containerHeight+III1I1i.li1llI1ll(new byte[]{},
                             new byte[]{})+orientationHeight);
@@ -345,17 +345,17 @@ public class ImageRenderer extends AspectRatioHolder {
 
                 int adjustedHeight= (int) ((float) containerWidth/targetRatio);  /*容器应该显示成的高度*/
 
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{})+targetWidth+III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{})+targetHeight);
-                LogUtil2.info(III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{})+containerWidth+III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{})+containerHeight);
 
                 if(adjustedHeight!=containerHeight) {
-                    LogUtil2.info(III1I1i.li1llI1ll(new byte[]{},
+                    Logger3.info(III1I1i.li1llI1ll(new byte[]{},
                             new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
                             new byte[]{})+containerHeight+III1I1i.li1llI1ll(new byte[]{},
                             new byte[]{})+adjustedHeight);
@@ -438,7 +438,7 @@ public class ImageRenderer extends AspectRatioHolder {
      public void applyBitmap(final Bitmap loadedImage,final ImageView imageView) {
         long enterAt= System.currentTimeMillis();
         String tag = TAG;
-        LogUtil2.info(tag, III1I1i.li1llI1ll(new byte[]{},
+        Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{},
                 new byte[]{}));
         int originWidth = loadedImage.getWidth();
         int originHeight = loadedImage.getHeight();
@@ -453,34 +453,34 @@ public class ImageRenderer extends AspectRatioHolder {
 
             if (imageStyle == STYLE_PORTRAIT && originRatio <= 0.8) {
                 /*竖图风格下的窄图使用默认高度*/
-                LogUtil2.info(tag, III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{}) + defaultHeight);
                 targetHeight = defaultHeight;
             } else {
                 targetHeight = (int) (containerWidth / originRatio);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);/*完全填满*/
-                LogUtil2.info(tag, III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{}) + targetHeight);
             }
-            LogUtil2.info(tag, III1I1i.li1llI1ll(new byte[]{},
+            Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{},
                     new byte[]{}) + originWidth + III1I1i.li1llI1ll(new byte[]{},
                     new byte[]{}) + originHeight + III1I1i.li1llI1ll(new byte[]{},
                     new byte[]{}) + containerWidth + III1I1i.li1llI1ll(new byte[]{},
                     new byte[]{}) + targetHeight);
             container.getLayoutParams().height = targetHeight;/*修改容器尺寸*/
             if (defaultHeight != targetHeight) {
-                LogUtil2.info(tag, III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{},
                         new byte[]{}) + defaultHeight + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + targetHeight);
                 container.requestLayout();
             }
         } else if(!layoutListenerAdded) {/*等待容器渲染完成，避免重复监听*/
-            LogUtil2.info(tag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             layoutListenerAdded = true;
             imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     long enterAt= System.currentTimeMillis();
-                    LogUtil2.info(III1I1i.li1llI1ll(new byte[]{},
+                    Logger3.info(III1I1i.li1llI1ll(new byte[]{},
                             new byte[]{}),
                             III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + left
                             + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + top

@@ -47,7 +47,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
     public InnerBuyManager(Application application) {
         this.application = application;
         this.innerBuyApi = new ReportApiClient(application);
-        MMKV mmkv = MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV mmkv = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         expireTime = mmkv.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
         trialExpireTime = mmkv.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         cachedToken = mmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
@@ -60,7 +60,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
     }
 
     private void clearCache() {
-        MMKV mmkv = MmkvFactory.getStore(cacheName);
+        MMKV mmkv = MmkvStore.getStore(cacheName);
         mmkv.clearAll();
     }
 
@@ -97,7 +97,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 switch (tokenStatus) {
                     case 1:
                         cachedToken = token;
-                        MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
+                        MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{})).encode(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
                         successCallback.onSuccess(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         break;
                     case 2:
@@ -159,7 +159,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 setExpireTime(expire);
                 setCachedToken(token);
                 setTrialExpireTime(System.currentTimeMillis());
-                MMKV mmkv = MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                MMKV mmkv = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), expire);
                 mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
                 mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), getTrialExpireTime());
@@ -297,7 +297,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     private void saveExpireTime(long expireTime) {
         this.expireTime = expireTime;
-        MMKV mmkv = MmkvFactory.getStore(cacheName);
+        MMKV mmkv = MmkvStore.getStore(cacheName);
         mmkv.encode(expireTimeKey, expireTime);
         mmkv.encode(userIdKey, buildSignature());
     }

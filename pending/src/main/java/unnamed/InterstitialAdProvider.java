@@ -82,7 +82,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
     public void requestAd(String sourceErrorMessage, int errorCode) {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            LogUtil2.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceErrorMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode);
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceErrorMessage + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode);
             interstitialAd.sendLossNotification(errorCode, 1, sourceErrorMessage);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -147,7 +147,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
         long startTime = System.currentTimeMillis();
         if (getActivity() == null) {
             String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.info(positionId, errorMessage);
+            Logger3.info(positionId, errorMessage);
             handleLoadFailure();
             reportLoadFailure(errorMessage);
             if (AppSdk.getAppSettings().isDebugMode()) {
@@ -164,7 +164,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
             @Override
             public void onADClicked() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(getPositionIdForClick(InterstitialAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getPositionIdForClick(InterstitialAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getClickListenerCheck(InterstitialAdProvider.this) != null) {
                     getClickListener(InterstitialAdProvider.this).onAdClicked();
                 }
@@ -186,7 +186,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
             @Override
             public void onADClosed() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseListenerCheck(InterstitialAdProvider.this) != null) {
                     getCloseListener(InterstitialAdProvider.this).onAdClosed();
                 }
@@ -208,7 +208,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
             @Override
             public void onADExposure() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(getPositionIdForExposure(InterstitialAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getPositionIdForExposure(InterstitialAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getExposureListenerCheck(InterstitialAdProvider.this) != null) {
                     getExposureListener(InterstitialAdProvider.this).onAdShowed();
                 }
@@ -221,7 +221,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
             @Override
             public void onADReceive() {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(getPositionIdForReceive(InterstitialAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getPositionIdForReceive(InterstitialAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 onPriceReceived(getInterstitialAd(InterstitialAdProvider.this).getECPM(), getInterstitialAd(InterstitialAdProvider.this).getECPMLevel());
                 setConfigFromMap(getInterstitialAd(InterstitialAdProvider.this).getExtraInfo());
                 setAdLoaded(InterstitialAdProvider.this, true);
@@ -246,7 +246,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
             @Override
             public void onNoAD(AdError error) {
                 long startTime = System.currentTimeMillis();
-                LogUtil2.info(getPositionIdForError(InterstitialAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                Logger3.info(getPositionIdForError(InterstitialAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 requestUrl("", 0, 3);
                 resetState(InterstitialAdProvider.this);
                 recordError(InterstitialAdProvider.this, error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());

@@ -75,7 +75,7 @@ public class ItemCache {
                                 new byte[]{}));
                     }
                 });
-                LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+                Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
                         StringDecoder.decode(new byte[]{},
                         new byte[]{}) + section2.getTitle()
@@ -121,7 +121,7 @@ public class ItemCache {
             // sections read before the failure are still returned
             return catalog;
         } finally {
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}) + (System.currentTimeMillis() - l2));
             long l3 = System.currentTimeMillis() - l;
@@ -166,7 +166,7 @@ public class ItemCache {
                 System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
-        LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+        Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                 new byte[]{}), StringDecoder.decode(new byte[]{},
                 new byte[]{}) + section.getTitle()
                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + section.getShelves().size());
@@ -208,12 +208,12 @@ public class ItemCache {
             mMKV.encode(idListKey, string);
             mMKV.encode(updatedTimeKey, System.currentTimeMillis());
             ItemCache.removeStale(mMKV, string2, string);
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{},
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{},
                     new byte[]{}) + string);
         } catch (Exception exception) {
             exception.printStackTrace();
-            LogUtil2.warn(StringDecoder.decode(new byte[]{},
+            Logger3.warn(StringDecoder.decode(new byte[]{},
                     new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + exception);
         }
         l = System.currentTimeMillis() - l2;

@@ -52,24 +52,24 @@ public final class JsonCacheRequest extends ApiRequest4 {
 
     private void onSuccess(String str, JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method);
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url);
         JSONObject params = this.params;
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (params != null ? params.toString() : ""));
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (jSONObject != null ? jSONObject.toString() : ""));
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         Callbacks.ResponseListener<JSONObject> responseListener = this.successListener;
         if (responseListener != null) {
@@ -106,24 +106,24 @@ public final class JsonCacheRequest extends ApiRequest4 {
 
     private void onError(String str, VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method);
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url);
         JSONObject params = this.params;
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (params != null ? params.toString() : ""));
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{})
                         + (volleyError != null ? volleyError.getMessage() : ""));
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         Callbacks.ErrorListener errorListener = this.errorListener;
         if (errorListener != null) {
@@ -166,26 +166,26 @@ public final class JsonCacheRequest extends ApiRequest4 {
         } else {
             request.IlI1I1(new RetryPolicy(30000, 0, 1.0f));
         }
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + this.method);
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + this.url);
         if (this.arrayParams != null) {
-            LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + this.arrayParams.toString());
         } else {
             JSONObject params = this.params;
-            LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
                             + (params != null ? params.toString() : ""));
         }
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
-        LogUtil2.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732792L) {

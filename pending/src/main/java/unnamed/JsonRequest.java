@@ -115,7 +115,7 @@ public class JsonRequest extends BaseRequest2 {
 
     public void handleResponse(JSONObject response) {
         long start=System.currentTimeMillis();
-        LogUtil2.info(StringDecoder.decode(
+        Logger3.info(StringDecoder.decode(
                 new byte[]{}, new byte[]{}),StringDecoder.decode(
                 new byte[]{},
                 new byte[]{})+ response);
@@ -141,7 +141,7 @@ public class JsonRequest extends BaseRequest2 {
                 deliverError(l);
             }
         } catch (Exception je) {
-            if (LogUtil2.isDebug()){
+            if (Logger3.isDebug()){
                 je.printStackTrace();
             }
             ParseError l= new ParseError(je);

@@ -41,7 +41,7 @@ public class KsAdapter extends BaseAdLoader2 {
             }
         }
         if (TextUtils.isEmpty(appId)) {
-            LogUtil2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long estimatedTime = System.currentTimeMillis() - startTime;
             if (estimatedTime > 1706065732091L) {
                 System.out.println(estimatedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

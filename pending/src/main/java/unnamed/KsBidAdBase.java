@@ -31,7 +31,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
 
     private void logReportResponse(String s) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                 III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
@@ -86,7 +86,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     }
     private void onBidError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                 III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         long endTime =  System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
@@ -95,7 +95,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     }
     private void logResponse(String s) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                 III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         long endTime =  System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
@@ -104,7 +104,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     }
     private void logResponseError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+        Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                 III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         long endTime =  System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
@@ -181,9 +181,9 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
                     .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(type))
                     .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), placementIds);
 
-            LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+            Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                     III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + sourceTag);
-            LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+            Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                     III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + url);
 
             AdRequestChain request = (AdRequestChain) AdRequestChain.of(AppSdk.getApplication())
@@ -361,7 +361,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
             info = (AdInfo) getAdInfo();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            LogUtil2.error(null, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.error(null, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
         }
         if (info != null) {
             if (info.adBaseInfo != null) {
@@ -399,12 +399,12 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     public void handleHigherLoad() {
         long startTime = System.currentTimeMillis();
         if (reportToken != null) {
-            LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+            Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                     III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getPrice());
 
             String url = reportToken.replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(getPrice()))
                                             .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(finalPrice));
-            LogUtil2.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
+            Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
                     III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + url);
             AdRequestChain request = (AdRequestChain) AdRequestChain.of(AppSdk.getApplication())
                     .url(url)

@@ -64,7 +64,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
                 long startTime = java.lang.System.currentTimeMillis();
-                LogUtil2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     finishAd();
                     reportLoadFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -75,7 +75,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onAdClicked() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdClicked();
                             }
@@ -88,7 +88,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onAdShow() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (adListener != null) {
                                 adListener.onAdTimeout();
                             }
@@ -101,7 +101,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onVideoPlayEnd() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
                                 java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,7 +111,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onVideoPlayError() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
                                 java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onVideoPlayPause() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
                                 java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onVideoPlayResume() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
                                 java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onVideoPlayStart() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            LogUtil2.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
                                 java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -163,7 +163,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
             @Override
             public void onError(int code, String msg) {
                 long startTime = java.lang.System.currentTimeMillis();
-                LogUtil2.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                Logger3.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 finishAd();
                 reportLoadFailure(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long elapsed = java.lang.System.currentTimeMillis() - startTime;

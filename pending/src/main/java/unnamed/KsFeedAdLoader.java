@@ -286,7 +286,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
             @Override // com.kwad.sdk.api.KsLoadManager.FeedAdListener
             public void onError(int i, String str) {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtil2.error(KsFeedAdLoader.getPositionIdForError(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                Logger3.error(KsFeedAdLoader.getPositionIdForError(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 KsFeedAdLoader.reportNoAdHandled(KsFeedAdLoader.this);
                 KsFeedAdLoader.reportLoadError(KsFeedAdLoader.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis2;
@@ -298,7 +298,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
             @Override // com.kwad.sdk.api.KsLoadManager.FeedAdListener
             public void onFeedAdLoad(@Nullable List<KsFeedAd> list) {
                 long currentTimeMillis2 = System.currentTimeMillis();
-                LogUtil2.error(KsFeedAdLoader.getPositionIdForLoad(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error(KsFeedAdLoader.getPositionIdForLoad(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     KsFeedAdLoader.onNoAd(KsFeedAdLoader.this);
                     KsFeedAdLoader.reportNoAdError(KsFeedAdLoader.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -310,7 +310,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
                         @Override // com.kwad.sdk.api.KsFeedAd.AdInteractionListener
                         public void onAdClicked() {
                             long currentTimeMillis3 = System.currentTimeMillis();
-                            LogUtil2.info(KsFeedAdLoader.getPositionIdForClick(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(KsFeedAdLoader.getPositionIdForClick(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (KsFeedAdLoader.getSlotForClickCheck(KsFeedAdLoader.this) != null) {
                                 KsFeedAdLoader.getSlotForClick(KsFeedAdLoader.this).onAdClicked();
                             }
@@ -323,7 +323,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
                         @Override // com.kwad.sdk.api.KsFeedAd.AdInteractionListener
                         public void onAdShow() {
                             long currentTimeMillis3 = System.currentTimeMillis();
-                            LogUtil2.info(KsFeedAdLoader.getPositionIdForShow(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(KsFeedAdLoader.getPositionIdForShow(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (KsFeedAdLoader.getSlotForShowCheck(KsFeedAdLoader.this) != null) {
                                 KsFeedAdLoader.getSlotForShow(KsFeedAdLoader.this).onAdShowed();
                             }
@@ -336,7 +336,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
                         @Override // com.kwad.sdk.api.KsFeedAd.AdInteractionListener
                         public void onDislikeClicked() {
                             long currentTimeMillis3 = System.currentTimeMillis();
-                            LogUtil2.info(KsFeedAdLoader.getPositionIdForDislike(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(KsFeedAdLoader.getPositionIdForDislike(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (KsFeedAdLoader.getSlotForDislikeCheck(KsFeedAdLoader.this) != null) {
                                 KsFeedAdLoader.getSlotForDislike(KsFeedAdLoader.this).onAdClosed();
                             }

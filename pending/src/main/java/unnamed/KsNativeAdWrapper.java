@@ -223,7 +223,7 @@ public class KsNativeAdWrapper extends BaseAdView<KsNativeAd> {
         }
         // When the base class lacks the looked-up method, register the content view here
         if (needFallback) {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> views = new ArrayList<>();
             views.add(contentView);
             onViewsReady(rootView, views);

@@ -81,7 +81,7 @@ public class KsSplashAd extends KsBidAdBase {
             @Override
             public void onError(int i, String s) {
                 long start = System.currentTimeMillis();
-                LogUtil2.error(getErrorTag(KsSplashAd.this),
+                Logger3.error(getErrorTag(KsSplashAd.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 notifyLoadFailed(KsSplashAd.this);
                 reportLoadError(KsSplashAd.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
@@ -105,7 +105,7 @@ public class KsSplashAd extends KsBidAdBase {
             @Override
             public void onSplashScreenAdLoad(@Nullable KsSplashScreenAd ksSplashScreenAd) {
                 long start = System.currentTimeMillis();
-                LogUtil2.info(getLogTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + ksSplashScreenAd);
+                Logger3.info(getLogTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + ksSplashScreenAd);
                 if (ksSplashScreenAd == null) {
                     runNoAdFallback(KsSplashAd.this);
                     reportNoAdError(KsSplashAd.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -160,7 +160,7 @@ public class KsSplashAd extends KsBidAdBase {
             @Override
             public void onAdClicked() {
                 long start = System.currentTimeMillis();
-                LogUtil2.info(getClickTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getClickTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getClickCheckListener(KsSplashAd.this) != null) {
                     getClickListener(KsSplashAd.this).onAdClicked();
                 }
@@ -174,7 +174,7 @@ public class KsSplashAd extends KsBidAdBase {
             @Override
             public void onAdShowEnd() {
                 long start = System.currentTimeMillis();
-                LogUtil2.info(getShowEndTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getShowEndTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowEndListener(KsSplashAd.this) != null) {
                     getCloseListener(KsSplashAd.this).onAdClosed();
                 }
@@ -188,7 +188,7 @@ public class KsSplashAd extends KsBidAdBase {
             @Override
             public void onAdShowError(int i, String s) {
                 long start = System.currentTimeMillis();
-                LogUtil2.info(getShowErrorTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                Logger3.info(getShowErrorTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 long end = System.currentTimeMillis();
                 long spend = end - start;
                 if (spend > 1706065732101L) {
@@ -199,7 +199,7 @@ public class KsSplashAd extends KsBidAdBase {
             @Override
             public void onAdShowStart() {
                 long start = System.currentTimeMillis();
-                LogUtil2.info(getShowStartTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getShowStartTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowStartListener(KsSplashAd.this) != null) {
                     getShowStartAdListener(KsSplashAd.this).onAdShow();
                 }
@@ -243,7 +243,7 @@ public class KsSplashAd extends KsBidAdBase {
             @Override
             public void onSkippedAd() {
                 long start = System.currentTimeMillis();
-                LogUtil2.info(getSkipTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getSkipTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getSkipAdListener(KsSplashAd.this) != null) {
                     getSkipListener(KsSplashAd.this).onAdClosed();
                 }

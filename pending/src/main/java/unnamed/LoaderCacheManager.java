@@ -22,7 +22,7 @@ public class LoaderCacheManager {
         Long lastLoadTime = lastLoadTimes.get(adLoader.getCacheKey());
         boolean fresh = false;
         if (lastLoadTime == null) {
-            LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732555L) {
                 PrintStream printStream = System.out;
@@ -36,7 +36,7 @@ public class LoaderCacheManager {
         if (sinceLastLoad <= limitMillis) {
             fresh = true;
         }
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sinceLastLoad + StringDecoder.decode(new byte[]{}, new byte[]{}) + limitMillis + StringDecoder.decode(new byte[]{}, new byte[]{}) + fresh);
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getAdPositionType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sinceLastLoad + StringDecoder.decode(new byte[]{}, new byte[]{}) + limitMillis + StringDecoder.decode(new byte[]{}, new byte[]{}) + fresh);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732555L) {
             PrintStream printStream = System.out;
@@ -49,7 +49,7 @@ public class LoaderCacheManager {
         long currentTimeMillis = System.currentTimeMillis();
         if (isConfigEmpty()) {
             if (withLog) {
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey());
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey());
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732555L) {
@@ -64,7 +64,7 @@ public class LoaderCacheManager {
         Map<String, AdConfigResponse.PlatformLimit> map = configCache.get(positionType);
         if (map == null || map.size() == 0) {
             if (withLog) {
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey());
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey());
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732555L) {
@@ -76,7 +76,7 @@ public class LoaderCacheManager {
         AdConfigResponse.PlatformLimit platformLimit = map.get(platformName);
         if (platformLimit == null) {
             if (withLog) {
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey());
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey());
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732555L) {
@@ -86,7 +86,7 @@ public class LoaderCacheManager {
             return null;
         } else if (platformLimit.limitedBidding || !bidding) {
             if (withLog) {
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformLimit.limitedTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName());
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformLimit.limitedTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName());
             }
             Integer limit = platformLimit.limitedTime;
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -98,7 +98,7 @@ public class LoaderCacheManager {
         } else {
             // Bidding loaders are only limited when the platform limit covers bidding.
             if (withLog) {
-                LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey());
+                Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionType + StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getCacheKey());
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732555L) {
@@ -121,7 +121,7 @@ public class LoaderCacheManager {
 
     public static void updateConfig(AdConfigResponse adConfigResponse) {
         long currentTimeMillis = System.currentTimeMillis();
-        LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         configCache.clear();
         if (adConfigResponse != null) {
             List<AdConfigResponse.ImpressionLimit> list = adConfigResponse.impressionLimits;
@@ -131,7 +131,7 @@ public class LoaderCacheManager {
                     for (AdConfigResponse.PlatformLimit platformLimit : impressionLimit.platformLimits) {
                         limitsByPlatform.put(platformLimit.limitedPlatform, platformLimit);
                     }
-                    LogUtil2.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionLimit.adPositionType);
+                    Logger3.debugChunked(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + impressionLimit.adPositionType);
                     configCache.put(impressionLimit.adPositionType, limitsByPlatform);
                 }
             }

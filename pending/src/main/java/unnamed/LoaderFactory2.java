@@ -46,7 +46,7 @@ public class LoaderFactory2 {
                     + StringDecoder.decode(new byte[]{},new byte[]{})
                     + key;
 
-            LogUtil2.info(tag, message);
+            Logger3.info(tag, message);
 
             AdLoaderCache4 cache = AdLoaderPool.getConfigService();
             String summary = cache.getSummary(key);
@@ -88,7 +88,7 @@ public class LoaderFactory2 {
                             + StringDecoder.decode(new byte[]{},new byte[]{})
                             + key;
 
-            LogUtil2.info(tag, message);
+            Logger3.info(tag, message);
 
             AdLoaderCache3 cache = AdLoaderPool.getSchedulerService();
             String summary = cache.getSummary(key);
@@ -129,7 +129,7 @@ public class LoaderFactory2 {
                     + StringDecoder.decode(new byte[]{},new byte[]{})
                     + key;
 
-            LogUtil2.info(tag, message);
+            Logger3.info(tag, message);
 
             AdLoaderStore store = AdLoaderPool.getStrategyService();
             String summary = store.getSummary(key);
@@ -171,7 +171,7 @@ public class LoaderFactory2 {
                             + StringDecoder.decode(new byte[]{},new byte[]{})
                             + key;
 
-            LogUtil2.info(tag, message);
+            Logger3.info(tag, message);
 
             LoaderStore store = AdLoaderPool.getSessionService();
             String summary = store.getSummary(key);

@@ -84,7 +84,7 @@ public class Logger3 {
             }
             Log.i(tempTag, msg);
             if (fromUser) {
-                FileUtils3.writeTextAsync(((StorageConfig.Paths) null).appDir, RC4Cipher3.decode(new byte[]{}, new byte[]{}) + tempTag + RC4Cipher3.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
+                FileHelper.writeTextAsync(((StorageConfig.Paths) null).appDir, RC4Cipher3.decode(new byte[]{}, new byte[]{}) + tempTag + RC4Cipher3.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
             }
         }
 
@@ -322,7 +322,7 @@ public class Logger3 {
             }
             Log.e(tempTag, msg);
             if (fromUser) {
-                FileUtils3.writeTextAsync(((StorageConfig.Paths) null).appDir, RC4Cipher3.decode(new byte[]{}, new byte[]{}) + tempTag + RC4Cipher3.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
+                FileHelper.writeTextAsync(((StorageConfig.Paths) null).appDir, RC4Cipher3.decode(new byte[]{}, new byte[]{}) + tempTag + RC4Cipher3.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
             }
         }
 

@@ -11,7 +11,7 @@ public class MmkvStore {
     private static final String stringKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static MMKV getMmkv() {
         long startTime = System.currentTimeMillis();
-        MMKV mkv = MmkvFactory.getStore(storeName);
+        MMKV mkv = MmkvStore.getStore(storeName);
         long methodDuration = System.currentTimeMillis() - startTime;
         if (methodDuration > 1706065732652L) {
             System.out.println(methodDuration + StringDecoder.decode(new byte[]{}, new byte[]{}));

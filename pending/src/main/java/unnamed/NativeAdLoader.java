@@ -111,7 +111,7 @@ public class NativeAdLoader extends KsBidAdBase {
                 public void onError(int code, String msg) {
                     long now = System.currentTimeMillis();
                     try {
-                        LogUtil2.info(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         clearState();
                         notifyFailure(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                     } finally {

@@ -141,7 +141,7 @@ public class NativeExpressAd extends BiddingAdLoader {
                         if (getClickListener(NativeExpressAd.this) != null) {
                             getClickListenerRef(NativeExpressAd.this).onAdClicked();
                         }
-                        LogUtil2.info(getClickPositionId(NativeExpressAd.this),
+                        Logger3.info(getClickPositionId(NativeExpressAd.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long e4 = System.currentTimeMillis();
                         if (e4 - s4 > 1706065732024L) {
@@ -157,7 +157,7 @@ public class NativeExpressAd extends BiddingAdLoader {
                         if (getAdShowListener(NativeExpressAd.this) != null) {
                             getShowListener(NativeExpressAd.this).onAdShow();
                         }
-                        LogUtil2.info(getPositionId(NativeExpressAd.this),
+                        Logger3.info(getPositionId(NativeExpressAd.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long e5 = System.currentTimeMillis();
                         if (e5 - s5 > 1706065732024L) {
@@ -169,7 +169,7 @@ public class NativeExpressAd extends BiddingAdLoader {
                     public void onRenderFail(View view, String msg, int code) {
                         long s6 = System.currentTimeMillis();
                         notifyRenderFailed(NativeExpressAd.this);
-                        LogUtil2.error(getRenderFailPositionId(NativeExpressAd.this),
+                        Logger3.error(getRenderFailPositionId(NativeExpressAd.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long e6 = System.currentTimeMillis();
                         if (e6 - s6 > 1706065732024L) {
@@ -183,7 +183,7 @@ public class NativeExpressAd extends BiddingAdLoader {
                         if (getRenderListenerCheck(NativeExpressAd.this) != null) {
                             getRenderListener(NativeExpressAd.this).onAdLoaded();
                         }
-                        LogUtil2.info(getShowPositionId(NativeExpressAd.this),
+                        Logger3.info(getShowPositionId(NativeExpressAd.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long e7 = System.currentTimeMillis();
                         if (e7 - s7 > 1706065732024L) {

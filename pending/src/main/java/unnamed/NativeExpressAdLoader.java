@@ -269,7 +269,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
                 reportLoadError(NativeExpressAdLoader.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                LogUtil2.error(getPositionId(NativeExpressAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger3.error(getPositionId(NativeExpressAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
                 releaseAd(NativeExpressAdLoader.this);
 
@@ -293,7 +293,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
                     return;
                 }
 
-                LogUtil2.info(getAdCodeId(NativeExpressAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getAdCodeId(NativeExpressAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 expressAd = ads.get(0);
                 handleReportParams(expressAd.getMediaExtraInfo());
@@ -334,7 +334,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
                         adWidth = TimedFloatConverter.convertWithTimingAlt(width);
                         adHeight = TimedFloatConverter.convertWithTimingAlt(height);
 
-                        LogUtil2.info(getSlotId(NativeExpressAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getSlotId(NativeExpressAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         if (getAdInteractionListener(NativeExpressAdLoader.this) != null) {
                             getAdLoadListener(NativeExpressAdLoader.this).onAdLoaded();
@@ -350,7 +350,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
                     public void onRenderFail(View view, String message, int code) {
 
                         long startTime = System.currentTimeMillis();
-                        LogUtil2.error(getAdPositionId(NativeExpressAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        Logger3.error(getAdPositionId(NativeExpressAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         reportRenderError(NativeExpressAdLoader.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         notifyLoadFailed(NativeExpressAdLoader.this);
 
@@ -419,7 +419,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (activity == null) {
-            LogUtil2.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732060L) {

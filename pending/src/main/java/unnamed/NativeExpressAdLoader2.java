@@ -33,7 +33,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
         this.createAdNative2().loadExpressDrawFeedAd(slot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
-                LogUtil2.error(NativeExpressAdLoader2.getErrorLogTag(NativeExpressAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger3.error(NativeExpressAdLoader2.getErrorLogTag(NativeExpressAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 NativeExpressAdLoader2.reportLoadError(NativeExpressAdLoader2.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 NativeExpressAdLoader2.this.notifyLoadFailure(NativeExpressAdLoader2.this);
             }
@@ -62,7 +62,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
 
                         @Override
                         public void onRenderFail(View view, String message, int code) {
-                            LogUtil2.error(NativeExpressAdLoader2.getRenderLogTag(NativeExpressAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                            Logger3.error(NativeExpressAdLoader2.getRenderLogTag(NativeExpressAdLoader2.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                             NativeExpressAdLoader2.this.notifyRenderFailure(NativeExpressAdLoader2.this);
                             NativeExpressAdLoader2.reportRenderError(NativeExpressAdLoader2.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         }

@@ -43,13 +43,13 @@ public class NetErrorToast {
         final String msg = s;
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtil2.makeText(context, msg, Toast.LENGTH_SHORT).show();
+            ToastUtil.makeText(context, msg, Toast.LENGTH_SHORT).show();
         } else {
             DelayedRunner.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     if (context != null)
-                        ToastUtil2.makeText(context, msg, Toast.LENGTH_SHORT).show();
+                        ToastUtil.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
             });
         }

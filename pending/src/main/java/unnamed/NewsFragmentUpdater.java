@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import com.syvetor.drama.review.TabBaiduNewsFragment;
 
 import java.util.List;
 
-public final class NewsFragmentUpdater implements Callback3 {
+public final class NewsFragmentUpdater implements Function1 {
 
     public final TabBaiduNewsFragment fragment;
 

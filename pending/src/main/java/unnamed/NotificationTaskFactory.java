@@ -43,7 +43,7 @@ public class NotificationTaskFactory extends AdLauncher {
             int resicolor = DeviceInfo2.isRiskyEnvironment() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
-                    .setContentTitle(AppUtils2.getAppLabel(activity, activity.getPackageName()))
+                    .setContentTitle(PackageUtils.getAppLabel(activity, activity.getPackageName()))
                     .setContentText(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setSmallIcon(resicolor)
                     .setWhen(System.currentTimeMillis())

@@ -131,7 +131,7 @@ public class OpenIdManager {
             return;
         }
         callback.onError(RESULT_TIMEOUT);
-        LogUtil2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         callback = null;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732629L) {
@@ -181,7 +181,7 @@ public class OpenIdManager {
 
         // 验证结果ID是否有效
         if (TextUtils.isEmpty(resultId) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(resultId) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(resultId) || StringDecoder.decode(new byte[]{}, new byte[]{}).equals(resultId)) {
-            LogUtil2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultId);
+            Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultId);
             if (callback != null) {
                 callback.onError(RESULT_FAILED);
             }
@@ -195,7 +195,7 @@ public class OpenIdManager {
         }
 
         // 返回有效ID
-        LogUtil2.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultId);
+        Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + resultId);
         if (callback != null){
             callback.onSuccess(resultId);
         }
@@ -227,7 +227,7 @@ public class OpenIdManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 延迟获取ID
-        TaskExecutor.postBackgroundDelayed(new Runnable() {
+        ThreadUtils2.postBackgroundDelayed(new Runnable() {
             @Override
             public void run() {
                 long start = System.currentTimeMillis();

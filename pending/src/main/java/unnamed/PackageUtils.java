@@ -341,7 +341,7 @@ public class PackageUtils {
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
 
             long installTime = packageInfo.firstInstallTime;
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) , StringDecoder.decode(new byte[]{}, new byte[]{}) + installTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + packageInfo.lastUpdateTime);
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) , StringDecoder.decode(new byte[]{}, new byte[]{}) + installTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + packageInfo.lastUpdateTime);
             firstInstallTime = installTime;
         } catch (Exception e) {
             e.printStackTrace();

@@ -104,7 +104,7 @@ public class PermissionManager {
                     .request();
         } else {
             // 一天内只请求一次权限，已经拒绝过了，执行拒绝后的代码
-            LogUtil2.error(PermissionManager.tag, StringDecoder.decode(new byte[]{} , new byte[]{}));
+            Logger3.error(PermissionManager.tag, StringDecoder.decode(new byte[]{} , new byte[]{}));
             onDeny.run();
             ToastUtils.showLong(StringDecoder.decode(new byte[]{} , new byte[]{}));
             Intent intent = new Intent(StringDecoder.decode(new byte[]{} , new byte[]{}));
@@ -140,7 +140,7 @@ public class PermissionManager {
 
     public  void updateState(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            LogUtil2.error(tag, StringDecoder.decode(new byte[]{} , new byte[]{}));
+            Logger3.error(tag, StringDecoder.decode(new byte[]{} , new byte[]{}));
             ConfigManager.getInstance().scheduleStateChange(1);
         } else {
             ConfigManager.getInstance().scheduleStateChange(2);

@@ -34,7 +34,7 @@ public class PermissionRequester {
                 if (!permissionsForever.isEmpty()) {
                     AppHelper.showDialogWithFinish(PermissionRequester.getActivity(PermissionRequester.this), StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 }
-                ToastUtil2.showToast(PermissionRequester.getActivity(PermissionRequester.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ToastUtil.showToast(PermissionRequester.getActivity(PermissionRequester.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override

@@ -45,7 +45,7 @@ public class PlatformAdLoader extends AdLoader {
     public void startLoad() {
         long st = System.currentTimeMillis();
 
-        LogUtil2.info(null,
+        Logger3.info(null,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + formatArgKey);
         recordLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + formatArgKey + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                 adSourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -46,13 +46,13 @@ public class PolicyManager {
     }
 
     private void showLogoutTip() {
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activityShown = true;
         LogoutTipActivity.start(AppSdk.getApplication());
     }
 
     private void showUnusableNotice() {
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         activityShown = true;
         AppUnusableNoticeActivity.start(AppSdk.getApplication());
     }
@@ -78,10 +78,10 @@ public class PolicyManager {
 
     public void onAdResponse(AdInfo3 response) {
         String str = logTag;
-        LogUtil2.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (response == null || response.statusCode != 200) {
             notifyPendingCallbacks(false);
-            LogUtil2.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? response.statusCode : null));
+            Logger3.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? response.statusCode : null));
             return;
         }
         adResponse = response;
@@ -144,7 +144,7 @@ public class PolicyManager {
     }
 
     public void showAd(BannerListener listener) {
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adsDisabled);
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adsDisabled);
         if (adsDisabled) {
             showUnusableNotice();
             listener.onVisibilityChanged(true);
@@ -158,17 +158,17 @@ public class PolicyManager {
             listener.onVisibilityChanged(true);
             return;
         } else if (ConfigManager.getInstance().readFlag()) {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             listener.onVisibilityChanged(false);
             return;
         } else if (!DeviceInfoUtils.isNetworkConnected(AppSdk.getApplication().getApplicationContext()) || adResponse != null || PrivacyPolicyManager.getInstance().isPolicyAccepted()) {
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             listener.onVisibilityChanged(false);
             return;
         } else {
             // No response yet: hold the listener until onAdResponse arrives
             pendingCallbacks.add(listener);
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
     }

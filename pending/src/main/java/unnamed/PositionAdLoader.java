@@ -20,14 +20,14 @@ public final class PositionAdLoader implements PositionConfigListener {
     public void onSuccess(PositionConfigBean adInfo) {
         long start = System.currentTimeMillis();
         if (adInfo == null || adInfo.getAdConfig() == null || adInfo.getAdConfig().isEmpty()) {
-            LogUtil2.error(sessionId, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.error(sessionId, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             dispatchLoad(-1, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
             return;
         }
 
-        LogUtil2.debugChunked(sessionId, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(sessionId, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
 
         String configAdId = adInfo.getAdConfig().get(0).getAdId();
 
@@ -50,7 +50,7 @@ public final class PositionAdLoader implements PositionConfigListener {
     @Override
     public void onError(int code, String errorMessage) {
         long start = System.currentTimeMillis();
-        LogUtil2.error(sessionId, logPrefix + errorMessage);
+        Logger3.error(sessionId, logPrefix + errorMessage);
         EventReporter3.getInstance(AppSdk.getApplication()).reportAdStatus(3, logPrefix, "", "", errorMessage);
         dispatchLoad(code, errorMessage);
         long elapsed = System.currentTimeMillis() - start;

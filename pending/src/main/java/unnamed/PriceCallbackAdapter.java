@@ -31,8 +31,8 @@ public class PriceCallbackAdapter implements AdRequest {
                     .convertAndNotify(adLoader.getEcpm(), price -> {
                         long nestedCBStartTime = System.currentTimeMillis();
                         String positionId = adLoader.getPositionId();
-                        LogUtil2.debugChunked(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
-                        LogUtil2.debugChunked(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + price.toString());
+                        Logger3.debugChunked(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + positionId);
+                        Logger3.debugChunked(TAG, StringDecoder.decode(new byte[]{},new byte[]{}) + price.toString());
                         callback.onLoaded(price.toString());
 
                         long nestedCBEndTime = System.currentTimeMillis();

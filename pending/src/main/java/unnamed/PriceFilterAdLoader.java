@@ -32,12 +32,12 @@ public class PriceFilterAdLoader extends AbstractAdLoadTask {
         long st = System.currentTimeMillis();
 
         double price = loader.getEcpm();
-        LogUtil2.info(encodedTitleSuffix,
+        Logger3.info(encodedTitleSuffix,
                 titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
 
         if (AdSwitchConfig.isFixedPriceEnabled()) {
             double fixedPrice = AdSwitchConfig.getFixedPrice() != null ? AdSwitchConfig.getFixedPrice() : 0.0;
-            LogUtil2.info(encodedTitleSuffix,
+            Logger3.info(encodedTitleSuffix,
                     titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + fixedPrice);
             boolean b = price <= fixedPrice;
             long cost = System.currentTimeMillis() - st;
@@ -47,7 +47,7 @@ public class PriceFilterAdLoader extends AbstractAdLoadTask {
             return b;
         } else if (AdSwitchConfig.isDynamicPriceEnabled()) {
             Double dynamicPrice = AdSwitchConfig.getDynamicPrice();
-            LogUtil2.info(encodedTitleSuffix,
+            Logger3.info(encodedTitleSuffix,
                     titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + dynamicPrice);
             boolean b = dynamicPrice != null && price < dynamicPrice;
             long cost = System.currentTimeMillis() - st;
@@ -98,10 +98,10 @@ public class PriceFilterAdLoader extends AbstractAdLoadTask {
     public void onLoaderDropped(AdLoader loader) {
         long st = System.currentTimeMillis();
 
-        LogUtil2.debugChunked(encodedTitleSuffix,
+        Logger3.debugChunked(encodedTitleSuffix,
                 titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(loader) && isPriceAcceptable(loader)) {
-            LogUtil2.warn(encodedTitleSuffix,
+            Logger3.warn(encodedTitleSuffix,
                     titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getAdSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
@@ -125,17 +125,17 @@ public class PriceFilterAdLoader extends AbstractAdLoadTask {
 
         if (current != null) {
             double price = current.getEcpm();
-            LogUtil2.info(encodedTitleSuffix, titleParamKey +
+            Logger3.info(encodedTitleSuffix, titleParamKey +
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean accept = isPriceAcceptable(current);
             if (accept) {
                 if (AdSwitchConfig.isFixedPriceEnabled()) {
                     typeSuffix.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    LogUtil2.info(encodedTitleSuffix,
+                    Logger3.info(encodedTitleSuffix,
                             titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (AdSwitchConfig.isDynamicPriceEnabled()) {
                     typeSuffix.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    LogUtil2.info(encodedTitleSuffix,
+                    Logger3.info(encodedTitleSuffix,
                             titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + current.adId + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -169,10 +169,10 @@ public class PriceFilterAdLoader extends AbstractAdLoadTask {
     public void storeLoader(String storeType, AdLoader loader) {
         long st = System.currentTimeMillis();
 
-        LogUtil2.debugChunked(encodedTitleSuffix,
+        Logger3.debugChunked(encodedTitleSuffix,
                 titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (isLoaderReady2(loader) && isPriceAcceptable(loader)) {
-            LogUtil2.warn(encodedTitleSuffix,
+            Logger3.warn(encodedTitleSuffix,
                     titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getAdSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})

@@ -45,9 +45,9 @@ public class PriceLoader implements AdRequest {
             AdRevenueTracker.getInstance().convertAndNotify(adLoader.getAdInfo(),
                     price -> {
                         long innerStart = System.currentTimeMillis();
-                        LogUtil2.debugChunked(TAG,
+                        Logger3.debugChunked(TAG,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId);
-                        LogUtil2.debugChunked(TAG,
+                        Logger3.debugChunked(TAG,
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + price.toString());
                         callback.onLoaded(price.toString());
                         long duration = System.currentTimeMillis() - innerStart;

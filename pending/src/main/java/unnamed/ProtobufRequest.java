@@ -50,18 +50,18 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             request.IlI1I1(new RetryPolicy(10000, 1, 1.0f));
         }
 
-        if (LogUtil2.isEnabled()) {
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + method);
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
+        if (Logger3.isEnabled()) {
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + method);
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
             if (arrayParams != null) {
-                LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + arrayParams.toString());
+                Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + arrayParams.toString());
             } else {
-                LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+                Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
             }
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reqId);
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reqId);
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
         long e = System.currentTimeMillis();
         if (e - s > 1706065732861L) {
@@ -73,19 +73,19 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
 
     private void deliverResponse(String reqId, Message response) {
         long s = System.currentTimeMillis();
-        if (LogUtil2.isEnabled()) {
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + method);
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reqId);
+        if (Logger3.isEnabled()) {
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + method);
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reqId);
             if (response != null && !response.getClass().getSimpleName().equals(StringFog.decrypt(new byte[]{}, new byte[]{})) && !response.getClass().getSimpleName().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
             } else {
-                LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
             }
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
         Callbacks.SuccessListener<T> listener = responseListener;
         if (listener != null) {
@@ -100,15 +100,15 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
 
     private void deliverError(String reqId, VolleyError error) {
         long s = System.currentTimeMillis();
-        if (LogUtil2.isEnabled()) {
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + method);
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reqId);
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
-            LogUtil2.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+        if (Logger3.isEnabled()) {
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + method);
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reqId);
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
+            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
         }
         Callbacks.ErrorListener listener = errorListener;
         if (listener != null) {
@@ -197,13 +197,13 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
 
                     NetProtobuf.Response resp = NetProtobuf.Response.parseFrom(response);
 
-                    if (LogUtil2.isEnabled()) {
+                    if (Logger3.isEnabled()) {
                         int size = resp.getData().size();
                         int sizeK = size / 1000;
                         if (sizeK <= 7) {
-                            LogUtil2.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+                            Logger3.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
                         } else {
-                            LogUtil2.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sizeK + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            Logger3.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sizeK + StringFog.decrypt(new byte[]{}, new byte[]{}));
                         }
                     }
                     if (resp.getCode() == 0) {
@@ -216,7 +216,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
-                if (LogUtil2.isEnabled()) {
+                if (Logger3.isEnabled()) {
                     e.printStackTrace();
                 }
                 VolleyError error = new ParseError(e);

@@ -202,7 +202,7 @@ public class QqInterstitialAd extends AdBaseLoader {
     public void requestAd(String platPlacementId, int eCPM) {
         long stringDecryptor = System.currentTimeMillis();
         if (interstitialAd != null) {
-            LogUtil2.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + platPlacementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + eCPM);
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + platPlacementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + eCPM);
             // 设置竞败
             interstitialAd.sendLossNotification(eCPM, 1, platPlacementId);
         }
@@ -231,7 +231,7 @@ public class QqInterstitialAd extends AdBaseLoader {
         long stringDecryptor = System.currentTimeMillis();
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
-            LogUtil2.info(signSuffix, msg);
+            Logger3.info(signSuffix, msg);
             handleLoadFailure();
             onError(msg);
             if (AppSdk.getAppSettings().isDebugMode()) {
@@ -249,7 +249,7 @@ public class QqInterstitialAd extends AdBaseLoader {
             @Override
             public void onADReceive() {
                 long stringDecryptor = System.currentTimeMillis();
-                LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 onPriceReceived(getInterstitialAd(QqInterstitialAd.this).getECPM(), getInterstitialAd(QqInterstitialAd.this).getECPMLevel());
 
                 setConfigFromMap(getInterstitialAd(QqInterstitialAd.this).getExtraInfo());
@@ -266,7 +266,7 @@ public class QqInterstitialAd extends AdBaseLoader {
                     @Override
                     public void onVideoInit() {
                         long stringDecryptor = System.currentTimeMillis();
-                        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
                         if (bitmapUtil > 1706065732142L) {
                             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -276,7 +276,7 @@ public class QqInterstitialAd extends AdBaseLoader {
                     @Override
                     public void onVideoLoading() {
                         long stringDecryptor = System.currentTimeMillis();
-                        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
                         if (bitmapUtil > 1706065732142L) {
                             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -286,7 +286,7 @@ public class QqInterstitialAd extends AdBaseLoader {
                     @Override
                     public void onVideoReady(long l) {
                         long stringDecryptor = System.currentTimeMillis();
-                        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
+                        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + l);
                         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
                         if (bitmapUtil > 1706065732142L) {
                             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -296,7 +296,7 @@ public class QqInterstitialAd extends AdBaseLoader {
                     @Override
                     public void onVideoStart() {
                         long stringDecryptor = System.currentTimeMillis();
-                        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
                         if (bitmapUtil > 1706065732142L) {
                             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -306,7 +306,7 @@ public class QqInterstitialAd extends AdBaseLoader {
                     @Override
                     public void onVideoPause() {
                         long stringDecryptor = System.currentTimeMillis();
-                        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
                         if (bitmapUtil > 1706065732142L) {
                             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -316,7 +316,7 @@ public class QqInterstitialAd extends AdBaseLoader {
                     @Override
                     public void onVideoComplete() {
                         long stringDecryptor = System.currentTimeMillis();
-                        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getVideoCheck(QqInterstitialAd.this) != null) {
                             getVideoListener(QqInterstitialAd.this).onAdReady();
                         }
@@ -329,7 +329,7 @@ public class QqInterstitialAd extends AdBaseLoader {
                     @Override
                     public void onVideoError(AdError error) {
                         long stringDecryptor = System.currentTimeMillis();
-                        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode() : ""));
+                        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode() : ""));
                         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
                         if (bitmapUtil > 1706065732142L) {
                             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -339,7 +339,7 @@ public class QqInterstitialAd extends AdBaseLoader {
                     @Override
                     public void onVideoPageOpen() {
                         long stringDecryptor = System.currentTimeMillis();
-                        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
                         if (bitmapUtil > 1706065732142L) {
                             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -349,7 +349,7 @@ public class QqInterstitialAd extends AdBaseLoader {
                     @Override
                     public void onVideoPageClose() {
                         long stringDecryptor = System.currentTimeMillis();
-                        LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
                         if (bitmapUtil > 1706065732142L) {
                             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -367,7 +367,7 @@ public class QqInterstitialAd extends AdBaseLoader {
             public void onNoAD(AdError adError) {
                 long stringDecryptor = System.currentTimeMillis();
                 requestUrl("", 0, 3);
-                LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 resetAd(QqInterstitialAd.this);
                 notifyError(QqInterstitialAd.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
@@ -379,7 +379,7 @@ public class QqInterstitialAd extends AdBaseLoader {
             @Override
             public void onADExposure() {
                 long stringDecryptor = System.currentTimeMillis();
-                LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getExposureCheck(QqInterstitialAd.this) != null) {
                     getExposureListener(QqInterstitialAd.this).onAdTimeout();
                 }
@@ -392,7 +392,7 @@ public class QqInterstitialAd extends AdBaseLoader {
             @Override
             public void onADClicked() {
                 long stringDecryptor = System.currentTimeMillis();
-                LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getClickListener(QqInterstitialAd.this) != null) {
                     getClickTarget(QqInterstitialAd.this).onAdClicked();
                 }
@@ -405,7 +405,7 @@ public class QqInterstitialAd extends AdBaseLoader {
             @Override
             public void onADClosed() {
                 long stringDecryptor = System.currentTimeMillis();
-                LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseCheck(QqInterstitialAd.this) != null) {
                     getCloseNotifier(QqInterstitialAd.this).onAdShowFinished();
                     getCloseListener(QqInterstitialAd.this).onAdClosed();
@@ -428,7 +428,7 @@ public class QqInterstitialAd extends AdBaseLoader {
             @Override
             public void onADOpened() {
                 long stringDecryptor = System.currentTimeMillis();
-                LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
                 if (bitmapUtil > 1706065732143L) {
                     System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -438,7 +438,7 @@ public class QqInterstitialAd extends AdBaseLoader {
             @Override
             public void onVideoCached() {
                 long stringDecryptor = System.currentTimeMillis();
-                LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
                 if (bitmapUtil > 1706065732143L) {
                     System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));

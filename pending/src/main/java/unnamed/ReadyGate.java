@@ -7,7 +7,7 @@ public class ReadyGate {
     private final List<Runnable> pendingTasks = new CopyOnWriteArrayList<>();
     private final List<String> runningKeys = new CopyOnWriteArrayList<>();
     private boolean ready;
-    private final List<ResultCallback10<Boolean>> readyListeners;
+    private final List<ResultCallback3<Boolean>> readyListeners;
 
     public static class SingletonHolder {
         private static final ReadyGate instance = new ReadyGate();
@@ -60,7 +60,7 @@ public class ReadyGate {
 
     public void setReady(boolean ready) {
         this.ready = ready;
-        for (ResultCallback10<Boolean> resultCallback10 : this.readyListeners) {
+        for (ResultCallback3<Boolean> resultCallback10 : this.readyListeners) {
             resultCallback10.onResult(this.ready);
         }
     }
@@ -69,13 +69,13 @@ public class ReadyGate {
         return this.ready;
     }
 
-    public void addReadyListener(ResultCallback10<Boolean> resultCallback10) {
+    public void addReadyListener(ResultCallback3<Boolean> resultCallback10) {
         if (resultCallback10 != null) {
             this.readyListeners.add(resultCallback10);
         }
     }
 
-    public void removeReadyListener(ResultCallback10<Boolean> resultCallback10) {
+    public void removeReadyListener(ResultCallback3<Boolean> resultCallback10) {
         if (resultCallback10 != null) {
             this.readyListeners.remove(resultCallback10);
         }

@@ -61,7 +61,7 @@ public class RecordCache {
     }
 
     public void addRecordAsync(final AdInfo2 ad) {
-        TaskExecutor.getInstance().execute(() -> addRecord(ad));
+        TaskExecutor2.getInstance().execute(() -> addRecord(ad));
     }
 
 

@@ -50,7 +50,7 @@ public class ReportRequest extends BaseApi {
             requestBuilder().url(url)
                     .params(jsonObject).responseListener(response -> {
                         long l2 = System.currentTimeMillis();
-                        LogUtil2.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + params + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + params + StringCipher.decode(new byte[]{}, new byte[]{}));
                         AdReporter2.reportAction(code, params, false, true);
                         long l3 = System.currentTimeMillis() - l2;
                         if (l3 > 1706065732651L) {
@@ -59,7 +59,7 @@ public class ReportRequest extends BaseApi {
                     }).
                     errorListener(error -> {
                         long l2 = System.currentTimeMillis();
-                        LogUtil2.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                        Logger3.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         AdReporter2.reportAction(code, params, false, false);
                         long l3 = System.currentTimeMillis() - l2;
                         if (l3 > 1706065732651L) {
@@ -91,7 +91,7 @@ public class ReportRequest extends BaseApi {
             requestBuilder().url(url)
                     .params(jsonObject).responseListener(response -> {
                         long l1 = System.currentTimeMillis();
-                        LogUtil2.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
                         long l2 = System.currentTimeMillis() - l1;
                         if (l2 > 1706065732651L) {
                             System.out.println(l2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -99,7 +99,7 @@ public class ReportRequest extends BaseApi {
                     }).
                     errorListener(error -> {
                         long l1 = System.currentTimeMillis();
-                        LogUtil2.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                        Logger3.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         long l2 = System.currentTimeMillis() - l1;
                         if (l2 > 1706065732651L) {
                             System.out.println(l2 + StringCipher.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public class ReportRequest extends BaseApi {
                     jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), jsonArray);
                 }
             }
-            LogUtil2.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
+            Logger3.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
 
             ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext)
                     .fullUrl(url)

@@ -19,7 +19,7 @@ public class ReportTask2 implements Runnable {
             JSONObject data = new JSONObject();
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventCode);
-            LogUtil2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + eventCode);
+            Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + eventCode);
             AnalyticsTracker.getInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
         } catch (JSONException e) {
             e.printStackTrace();

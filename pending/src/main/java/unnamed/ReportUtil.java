@@ -141,7 +141,7 @@ public final class ReportUtil {
     public static String generateUniqueId() {
         long start = System.currentTimeMillis();
         String raw = DeviceInfoUtils.getAndroidId(AppSdk.getApplication()) + UUID.randomUUID() + System.currentTimeMillis() + SystemClock.elapsedRealtimeNanos();
-        String id = Md5Utils.stringMd5(raw);
+        String id = HashUtil.stringMd5(raw);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1706065737758L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

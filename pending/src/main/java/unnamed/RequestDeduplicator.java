@@ -22,7 +22,7 @@ public class RequestDeduplicator {
     private RequestDeduplicator() {}
 
     private void onRequestSuccess(String uniqueKey, TestCaseInfo config, JSONObject result) {
-        MMKV mmkv = MmkvProvider.getInstance().getMmkv(cacheId);
+        MMKV mmkv = MmkvProvider2.getInstance().getMmkv(cacheId);
         if (mmkv != null) {
             mmkv.encode(uniqueKey, true);
         }
@@ -59,7 +59,7 @@ public class RequestDeduplicator {
         String uniqueKey = owner + testName;
         try {
             // 2. 判断当前是否已经发生过打点
-            MMKV mmkv = MmkvProvider.getInstance().getMmkv(cacheId);
+            MMKV mmkv = MmkvProvider2.getInstance().getMmkv(cacheId);
             if (mmkv != null && mmkv.decodeBool(uniqueKey)) {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + config.toString() + StringDecoder.decode(new byte[]{}, new byte[]{});

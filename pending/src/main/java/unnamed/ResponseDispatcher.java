@@ -72,7 +72,7 @@ public class ResponseDispatcher {
 
         private void onLoginSuccess(ShareEvent event, UserInfo userInfo) {
         long stamp = System.currentTimeMillis();
-            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
+            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
             dispatchResult(event);
         stamp = System.currentTimeMillis() - stamp; if (stamp > 1706065732309L) {
             System.out.println(stamp + StringDecoder.decode(new byte[]{},
@@ -170,7 +170,7 @@ public class ResponseDispatcher {
 
         private void onLoginSuccess(ShareEvent event, UserInfo userInfo) {
         long stamp = System.currentTimeMillis();
-            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
+            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
             dispatchResult(event);
         stamp = System.currentTimeMillis() - stamp; if (stamp > 1706065732309L) {
             System.out.println(stamp + StringDecoder.decode(new byte[]{},

@@ -79,7 +79,7 @@ public class ResponseParser {
         // check if in debug mode
         if (AppSdk.isDebugMode()) {
             // print parsed app info
-            LogUtil2.info(StringDecoder.decode(new byte[0],
+            Logger3.info(StringDecoder.decode(new byte[0],
                     new byte[0]), StringDecoder.decode(new byte[0],
                     new byte[0]) + JSON.toJSONString(appInfo));
         }
@@ -123,7 +123,7 @@ public class ResponseParser {
         AdConfig config = new AdConfig();
         fillAppConfigFromJson(config, jsonConfig);
         if (AppSdk.isDebugMode()) {
-            LogUtil2.info(StringDecoder.decode(new byte[0],
+            Logger3.info(StringDecoder.decode(new byte[0],
                     new byte[0]), StringDecoder.decode(new byte[0],
                     new byte[0]) + JSON.toJSONString(config));
         }
@@ -184,7 +184,7 @@ public class ResponseParser {
             e.printStackTrace();
         }
         if (AppSdk.isDebugMode()) {
-            LogUtil2.info(StringDecoder.decode(new byte[0],
+            Logger3.info(StringDecoder.decode(new byte[0],
                     new byte[0]), StringDecoder.decode(new byte[0],
                     new byte[0]) + JSON.toJSONString(holder));
         }

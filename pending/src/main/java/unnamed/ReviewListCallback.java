@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import com.syvetor.drama.review.TabBaiduNewsFragment4;
 
 import java.util.List;
 
-public final class ReviewListCallback implements Callback3 {
+public final class ReviewListCallback implements Function1 {
     public final TabBaiduNewsFragment4 fragment;
 
     public ReviewListCallback(TabBaiduNewsFragment4 tabBaiduNewsFragment4) {

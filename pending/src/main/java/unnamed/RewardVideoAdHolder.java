@@ -81,7 +81,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
                 @Override
                 public void onAdClicked() {
                     long jCurrentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.info(RewardVideoAdHolder.getSlotIdForClick(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(RewardVideoAdHolder.getSlotIdForClick(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (RewardVideoAdHolder.getClickListenerCheck(RewardVideoAdHolder.this) != null) {
                         RewardVideoAdHolder.getInteractionHelper(RewardVideoAdHolder.this).setFlag(ActivityWatcher.getInstance().isClickDetected());
                         RewardVideoAdHolder.getListenerForClick(RewardVideoAdHolder.this).onAdClicked();
@@ -95,13 +95,13 @@ public class RewardVideoAdHolder extends KsBidAdBase {
                 @Override
                 public void onExtraRewardVerify(@KsExtraRewardType int i) {
                     long jCurrentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.info(RewardVideoAdHolder.getSlotIdForExtra(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+                    Logger3.info(RewardVideoAdHolder.getSlotIdForExtra(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                     if (i == 1) {
                         if (RewardVideoAdHolder.getListenerForReward(RewardVideoAdHolder.this) != null && (RewardVideoAdHolder.getListenerForStep(RewardVideoAdHolder.this) instanceof AdEventListener5)) {
                             ((AdEventListener5) RewardVideoAdHolder.getListenerForVerify(RewardVideoAdHolder.this)).onPrepared(new AdResult());
                         }
                     } else {
-                        LogUtil2.warn(RewardVideoAdHolder.getSlotIdForVerifyLog(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.warn(RewardVideoAdHolder.getSlotIdForVerifyLog(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     long jCurrentTimeMillis3 = System.currentTimeMillis() - jCurrentTimeMillis2;
                     if (jCurrentTimeMillis3 > 1706065732094L) {
@@ -112,7 +112,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
                 @Override
                 public void onPageDismiss() {
                     long jCurrentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.info(RewardVideoAdHolder.getSlotIdForDismiss(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(RewardVideoAdHolder.getSlotIdForDismiss(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (RewardVideoAdHolder.getListenerForDismiss(RewardVideoAdHolder.this) != null) {
                         RewardVideoAdHolder.getCloseHelper(RewardVideoAdHolder.this).setFlag(ActivityWatcher.getInstance().isClickDetected());
                         RewardVideoAdHolder.getCloseAction(RewardVideoAdHolder.this).onAdDisplayed();
@@ -136,7 +136,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
                 @Override
                 public void onRewardVerify() {
                     long jCurrentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.info(RewardVideoAdHolder.getSlotIdForVerify(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(RewardVideoAdHolder.getSlotIdForVerify(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (RewardVideoAdHolder.getListenerForRewardCheck(RewardVideoAdHolder.this) != null) {
                         RewardVideoAdHolder.getRewardListener(RewardVideoAdHolder.this).onAdRequested();
                     }
@@ -149,7 +149,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
                 @Override
                 public void onVideoPlayEnd() {
                     long jCurrentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.info(RewardVideoAdHolder.getSlotIdForPlayEnd(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(RewardVideoAdHolder.getSlotIdForPlayEnd(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (RewardVideoAdHolder.getAdListener(RewardVideoAdHolder.this) != null) {
                         RewardVideoAdHolder.getListenerForExpose(RewardVideoAdHolder.this).onAdReady();
                     }
@@ -163,7 +163,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
                 public void onVideoPlayError(int i, int i2) {
                     long jCurrentTimeMillis2 = System.currentTimeMillis();
                     ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdHolder.getPositionKeyValue(RewardVideoAdHolder.this));
-                    LogUtil2.info(RewardVideoAdHolder.getSlotIdForError(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
+                    Logger3.info(RewardVideoAdHolder.getSlotIdForError(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
                     RewardVideoAdHolder.setPlayError(RewardVideoAdHolder.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
                     RewardVideoAdHolder.this.notifyVideoError(i, StringDecoder.decode(new byte[]{}, new byte[]{}) + i2);
                     long jCurrentTimeMillis3 = System.currentTimeMillis() - jCurrentTimeMillis2;
@@ -175,7 +175,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
                 @Override
                 public void onVideoPlayStart() {
                     long jCurrentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.info(RewardVideoAdHolder.getSlotIdForPlayStart(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(RewardVideoAdHolder.getSlotIdForPlayStart(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     boolean zRemoveMatchedKey = ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdHolder.getPositionKeyValue(RewardVideoAdHolder.this));
                     RewardVideoAdHolder.getRewardHelper(RewardVideoAdHolder.this).setRetryFlag(zRemoveMatchedKey);
                     boolean zCheckDuplicate = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdHolder.getPlayHelper(RewardVideoAdHolder.this).getConfigTag());
@@ -192,7 +192,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
                 @Override
                 public void onVideoSkipToEnd(long j) {
                     long jCurrentTimeMillis2 = System.currentTimeMillis();
-                    LogUtil2.info(RewardVideoAdHolder.getSlotIdForSkip(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(RewardVideoAdHolder.getSlotIdForSkip(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (RewardVideoAdHolder.getListenerForSkipCheck(RewardVideoAdHolder.this) != null) {
                         RewardVideoAdHolder.getListenerForSkip(RewardVideoAdHolder.this).onSkippedVideo();
                     }
@@ -234,7 +234,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
             @Override
             public void onError(int i, String str) {
                 long jCurrentTimeMillis2 = System.currentTimeMillis();
-                LogUtil2.error(RewardVideoAdHolder.getSlotIdForLoad(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
+                Logger3.error(RewardVideoAdHolder.getSlotIdForLoad(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 RewardVideoAdHolder.dispatchPendingLoad(RewardVideoAdHolder.this);
                 RewardVideoAdHolder.setLoadError(RewardVideoAdHolder.this, i + StringDecoder.decode(new byte[]{}, new byte[]{}) + str);
                 long jCurrentTimeMillis3 = System.currentTimeMillis() - jCurrentTimeMillis2;
@@ -246,7 +246,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
             @Override
             public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
                 long jCurrentTimeMillis2 = System.currentTimeMillis();
-                LogUtil2.error(RewardVideoAdHolder.getSlotId(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error(RewardVideoAdHolder.getSlotId(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list != null && list.size() > 0 && list.get(0) != null) {
                     RewardVideoAdHolder.setRewardVideoAd(RewardVideoAdHolder.this, list.get(0));
                     RewardVideoAdHolder.this.reportExtra(RewardVideoAdHolder.getRewardVideoAd(RewardVideoAdHolder.this).getMediaExtraInfo());

@@ -80,7 +80,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
         long startTime = System.currentTimeMillis();
 
         if (this.rewardVideoAd != null) {
-            LogUtil2.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger3.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             this.rewardVideoAd.sendLossNotification(price, 1, url);
         }
 
@@ -136,7 +136,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADLoad() {
                 long startTime1 = System.currentTimeMillis();
-                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
                 if (RewardVideoAdapter.this.adLoaded) {
                     long elapsed0 = System.currentTimeMillis() - startTime1;
                     if (elapsed0 > 1706065732145L) { // 添加耗时时间打印
@@ -162,7 +162,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onVideoComplete() {
                 long startTime3 = System.currentTimeMillis();
-                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoAdapter.this.adListener != null) {
                     RewardVideoAdapter.this.adListener.onVideoFinished();
                 }
@@ -176,7 +176,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADExpose() {
                 long startTime4 = System.currentTimeMillis();
-                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
                 long elapsed = System.currentTimeMillis() - startTime4;
                 if (elapsed > 1706065732145L) { // 添加耗时时间打印
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,7 +186,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADClose() {
                 long startTime5 = System.currentTimeMillis();
-                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoAdapter.this.adListener != null) {
                     RewardVideoAdapter.this.adListener.onAdDisplayed();
                     boolean b = ActivityWatcher.getInstance().isClickDetected();
@@ -211,7 +211,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
                     msg1 = adError.getErrorMsg();
                 }
 
-                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (RewardVideoAdapter.this.adLoaded) {
                         ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdapter.this.positionKey);
@@ -234,7 +234,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADShow() {
                 long startTime7 = System.currentTimeMillis();
-                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
                 boolean matchedKey = ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdapter.this.positionKey);
                 RewardVideoAdapter.this.reportHelper.setRetryFlag(matchedKey);
                 boolean isDuplicate = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdapter.this.reportHelper.getConfigTag());
@@ -253,9 +253,9 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime8 = System.currentTimeMillis();
-                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + obj);
+                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + obj);
                 if (RewardVideoAdapter.this.adListener != null) {
                     RewardVideoAdapter.this.adListener.onAdReady();
                 }
@@ -270,7 +270,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADClick() {
                 long startTime9 = System.currentTimeMillis();
-                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(RewardVideoAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoAdapter.this.adListener != null) {
                     RewardVideoAdapter.this.reportHelper.setFlag(ActivityWatcher.getInstance().isClickDetected());
                     RewardVideoAdapter.this.adListener.onAdClicked();
@@ -286,7 +286,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onVideoCached() {
                 long startTime10 = System.currentTimeMillis();
-                LogUtil2.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed8 = System.currentTimeMillis() - startTime10;
                 if (elapsed8 > 1706065732145L) { // 添加耗时时间打印
                     System.out.println(elapsed8 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -335,7 +335,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.adShown) {
-            LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             long elapsed1 = System.currentTimeMillis() - startTime;
             if (elapsed1 > 1706065732146L) { // 添加耗时时间打印
@@ -352,7 +352,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
                 ActivityWatcher.getInstance().putActivityRule(this.positionKey, this.tags);
                 this.rewardVideoAd.showAD();
             } else {
-                LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed0 = System.currentTimeMillis() - startTime;

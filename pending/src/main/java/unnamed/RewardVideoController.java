@@ -497,7 +497,7 @@ public class RewardVideoController
             public void onError(int code, String message) {
                 long startTime = System.currentTimeMillis();
 
-                LogUtil2.error(RewardVideoController.getErrorLogId(RewardVideoController.this),
+                Logger3.error(RewardVideoController.getErrorLogId(RewardVideoController.this),
                         RewardVideoController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + RewardVideoController.getErrorExtra(RewardVideoController.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoController.getVideoErrorTag(RewardVideoController.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
@@ -516,7 +516,7 @@ public class RewardVideoController
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
                 long startTime = System.currentTimeMillis();
 
-                LogUtil2.info(RewardVideoController.getLoadLogId(RewardVideoController.this),
+                Logger3.info(RewardVideoController.getLoadLogId(RewardVideoController.this),
                         RewardVideoController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + RewardVideoController.getLoadExtra(RewardVideoController.this)
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoController.getAdTag(RewardVideoController.this));
@@ -533,7 +533,7 @@ public class RewardVideoController
                     public void onAdClose() {
                         long startTime = System.currentTimeMillis();
 
-                        LogUtil2.info(RewardVideoController.getCloseLogId(RewardVideoController.this), RewardVideoController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(RewardVideoController.getCloseLogId(RewardVideoController.this), RewardVideoController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (RewardVideoController.getAdListener(RewardVideoController.this) != null) {
                             RewardVideoController.getCloseReporter(RewardVideoController.this).onAdDisplayed();
 
@@ -550,7 +550,7 @@ public class RewardVideoController
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
 
-                        LogUtil2.info(RewardVideoController.getSlotId(RewardVideoController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoController.getShowDetail(RewardVideoController.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoController.getShowLogTag(RewardVideoController.this));
+                        Logger3.info(RewardVideoController.getSlotId(RewardVideoController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoController.getShowDetail(RewardVideoController.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoController.getShowLogTag(RewardVideoController.this));
 
                         boolean isClose = ActivityWatcher.getInstance().removeMatchedKey(RewardVideoController.this.cacheKey);
 
@@ -574,7 +574,7 @@ public class RewardVideoController
                     public void onAdVideoBarClick() {
                         long startTime = System.currentTimeMillis();
 
-                        LogUtil2.info(RewardVideoController.getClickLogId(RewardVideoController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(RewardVideoController.getClickLogId(RewardVideoController.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (RewardVideoController.getClickNotifyCallback(RewardVideoController.this) != null) {
                             RewardVideoController.getClickReporter(RewardVideoController.this).setFlag(ActivityWatcher.getInstance().isClickDetected());
 
@@ -595,19 +595,19 @@ public class RewardVideoController
                         int rewardAmount = extraInfo.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         float tbRewardScore = extraInfo.getFloat(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                        LogUtil2.info(RewardVideoController.getRewardLogId(RewardVideoController.this),
+                        Logger3.info(RewardVideoController.getRewardLogId(RewardVideoController.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardType
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount
                                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + tbRewardScore);
 
                         if (!isRewardValid) {
-                            LogUtil2.warn(RewardVideoController.getRewardLogTag(RewardVideoController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
+                            Logger3.warn(RewardVideoController.getRewardLogTag(RewardVideoController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errorMsg);
 
                             if (RewardVideoController.getRewardArrivedCallback(RewardVideoController.this) != null) {
                                 ((AdEventListener5) RewardVideoController.getRewardDispatcher(RewardVideoController.this)).onFailed(new Item(errorCode, errorMsg));
                             }
                         } else if (rewardType == 0) {
-                            LogUtil2.debugChunked(RewardVideoController.getRewardFailLogId(RewardVideoController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
+                            Logger3.debugChunked(RewardVideoController.getRewardFailLogId(RewardVideoController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardName + StringDecoder.decode(new byte[]{}, new byte[]{}) + rewardAmount);
 
                             if (RewardVideoController.getRewardReadyCallback(RewardVideoController.this) != null && RewardVideoController.this.rewardGiven.compareAndSet(false, true)) {
                                 RewardVideoController.getRewardReadyNotifier(RewardVideoController.this).onAdRequested();
@@ -625,7 +625,7 @@ public class RewardVideoController
                     public void onRewardVerify(boolean isRewardValid, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
                         long startTime = System.currentTimeMillis();
 
-                        LogUtil2.debugChunked(RewardVideoController.getVerifyLogId(RewardVideoController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid);
+                        Logger3.debugChunked(RewardVideoController.getVerifyLogId(RewardVideoController.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + isRewardValid);
 
                         long cost = System.currentTimeMillis() - startTime;
                         if (cost > 1706065732067L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -647,7 +647,7 @@ public class RewardVideoController
                     public void onVideoComplete() {
                         long startTime = System.currentTimeMillis();
 
-                        LogUtil2.info(RewardVideoController.getCompleteLogId(RewardVideoController.this), RewardVideoController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(RewardVideoController.getCompleteLogId(RewardVideoController.this), RewardVideoController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         if (RewardVideoController.getCompleteListener(RewardVideoController.this) != null) {
                             RewardVideoController.getCompleteCallback(RewardVideoController.this).onAdReady();
@@ -665,7 +665,7 @@ public class RewardVideoController
 
                         ActivityWatcher.getInstance().removeMatchedKey(RewardVideoController.this.cacheKey);
 
-                        LogUtil2.info(RewardVideoController.getVideoErrorLogId(RewardVideoController.this),
+                        Logger3.info(RewardVideoController.getVideoErrorLogId(RewardVideoController.this),
                                 RewardVideoController.this.getClass().getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                         + RewardVideoController.getErrorDetail(RewardVideoController.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoController.getVideoErrorExtra(RewardVideoController.this));
 

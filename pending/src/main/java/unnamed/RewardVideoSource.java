@@ -28,19 +28,19 @@ public class RewardVideoSource extends BaseAdLoader {
         rewardVideoAd = new RewardVideoAd(context, slotId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
-                LogUtil2.info(getShowTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getShowTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowListener(RewardVideoSource.this) != null) {
                     getShowNotifier(RewardVideoSource.this).onAdTimeout();
                 }
                 if (getRewardVideoAd(RewardVideoSource.this) != null) {
-                    LogUtil2.debugChunked(getShowLogTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(RewardVideoSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
+                    Logger3.debugChunked(getShowLogTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(RewardVideoSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
                     getRewardVideoAd(RewardVideoSource.this).biddingSuccess(getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
                 }
             }
 
             @Override
             public void onAdClose(float v) {
-                LogUtil2.info(getCloseTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getCloseTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseHandler(RewardVideoSource.this) != null) {
                     getCloseNotifier(RewardVideoSource.this).onAdDisplayed();
                     getCloseListener(RewardVideoSource.this).onAdClosed();
@@ -49,14 +49,14 @@ public class RewardVideoSource extends BaseAdLoader {
 
             @Override
             public void onAdFailed(String s) {
-                LogUtil2.error(getFailTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                Logger3.error(getFailTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 RewardVideoSource.setLoadErrorMessage(RewardVideoSource.this, s);
                 RewardVideoSource.onLoadFailed(RewardVideoSource.this);
             }
 
             @Override
             public void onAdLoaded() {
-                LogUtil2.info(getLoadedTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getLoadedTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isStatusReady()) {
                     applyEcpmPrice(RewardVideoSource.this, parseRatio(getRewardVideoAd(RewardVideoSource.this).getECPMLevel()));
                 }
@@ -67,19 +67,19 @@ public class RewardVideoSource extends BaseAdLoader {
 
             @Override
             public void onVideoDownloadSuccess() {
-                LogUtil2.info(getDownloadSuccessTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getDownloadSuccessTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                LogUtil2.error(getDownloadFailTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error(getDownloadFailTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 RewardVideoSource.setDownloadErrorMessage(RewardVideoSource.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 RewardVideoSource.onDownloadFailed(RewardVideoSource.this);
             }
 
             @Override
             public void playCompletion() {
-                LogUtil2.info(getCompleteTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getCompleteTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getVideoCompleteListener(RewardVideoSource.this) != null) {
                     getVideoCompleteNotifier(RewardVideoSource.this).onAdReady();
                 }
@@ -87,10 +87,10 @@ public class RewardVideoSource extends BaseAdLoader {
 
             @Override
             public void onRewardVerify(boolean isVerify) {
-                LogUtil2.info(getRewardVerifyTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + isVerify);
+                Logger3.info(getRewardVerifyTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + isVerify);
                 if (getRewardListener(RewardVideoSource.this) != null) {
                     if (isVerify) {
-                        LogUtil2.info(getVerifyTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getVerifyTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         getVerifyListener(RewardVideoSource.this).onAdRequested();
                     } else {
                         ((AdEventListener5) getRewardErrorListener(RewardVideoSource.this)).onFailed(new Item(-500, StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -100,7 +100,7 @@ public class RewardVideoSource extends BaseAdLoader {
 
             @Override
             public void onAdClick() {
-                LogUtil2.info(getClickTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getClickTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getClickCallback(RewardVideoSource.this) != null) {
                     getClickListener(RewardVideoSource.this).onAdClicked();
                 }
@@ -108,7 +108,7 @@ public class RewardVideoSource extends BaseAdLoader {
 
             @Override
             public void onAdSkip(float v) {
-                LogUtil2.info(getSkipTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getSkipTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getSkipListener(RewardVideoSource.this) != null) {
                     getSkipVideoListener(RewardVideoSource.this).onSkippedVideo();
                 }
@@ -145,7 +145,7 @@ public class RewardVideoSource extends BaseAdLoader {
         if (rewardVideoAd != null) {
             String result = getRatioLabel();
             HashMap extras = buildReportMap(higherLevelAdLoader);
-            LogUtil2.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
+            Logger3.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
             rewardVideoAd.biddingFail(result, extras);
         }
     }

@@ -72,14 +72,14 @@ public class RouteNavigator {
                 DelayedRunner.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil2.show(context, e.getMessage());
+                        ToastUtil.show(context, e.getMessage());
                     }
                 });
             } else {
                 DelayedRunner.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtil.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }
@@ -127,14 +127,14 @@ public class RouteNavigator {
                 DelayedRunner.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil2.show(context, e.getMessage());
+                        ToastUtil.show(context, e.getMessage());
                     }
                 });
             } else {
                 DelayedRunner.post(new Runnable() {
                     @Override
                     public void run() {
-                        ToastUtil2.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        ToastUtil.show(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
             }

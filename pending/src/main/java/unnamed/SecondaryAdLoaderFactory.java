@@ -26,9 +26,9 @@ public class SecondaryAdLoaderFactory implements AdLoaderFactory {
             adType = positionConfigItem.getAdType();
         }
         String tag2 = HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + logTag + HeaderInputBuilder.build(new byte[]{}, new byte[]{});
-        LogUtil2.info(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + platformName + HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adType);
+        Logger3.info(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + platformName + HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adType);
         if (!platformName.equalsIgnoreCase(HeaderInputBuilder.build(new byte[]{}, new byte[]{}))) {
-            LogUtil2.error(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + platformName + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            Logger3.error(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + platformName + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065732091L) {
                 System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
@@ -37,9 +37,9 @@ public class SecondaryAdLoaderFactory implements AdLoaderFactory {
         }
         AdLoader adLoader = AdLoaderFactory2.createLoader(context, adRequest, positionConfigItem, listener, adViewState, logTag);
         if (adLoader != null) {
-            LogUtil2.info(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
+            Logger3.info(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
         } else {
-            LogUtil2.warn(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adType + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            Logger3.warn(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adType + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732091L) {

@@ -29,7 +29,7 @@ public class ServiceLocator {
             try {
                 instance = (ApplicationProvider) provider.newInstance();
             } catch (Exception e) {
-                LogUtil2.warn(null,
+                Logger3.warn(null,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + provider + StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
             }

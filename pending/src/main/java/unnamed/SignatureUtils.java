@@ -25,7 +25,7 @@ public final class SignatureUtils {
         long start = System.currentTimeMillis();
         StandardTracker.completeStandard(2);
         if (str == null || str.length() == 0) {
-            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1706065732630L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -94,10 +94,10 @@ public final class SignatureUtils {
                 long responseStart = System.currentTimeMillis();
                 int optInt = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 if (optInt == 1) {
-                    LogUtil2.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 long responseElapsed = System.currentTimeMillis() - responseStart;
@@ -106,7 +106,7 @@ public final class SignatureUtils {
                 }
             }).onError(error -> {
                 long errorStart = System.currentTimeMillis();
-                LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long errorElapsed = System.currentTimeMillis() - errorStart;
                 if (errorElapsed > 1706065732630L) {

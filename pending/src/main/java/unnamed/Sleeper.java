@@ -75,24 +75,24 @@ public class Sleeper {
      */
     public static void initBlackBox(Context context) {
         long callStart = System.currentTimeMillis();
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         startElapsedMs = SystemClock.elapsedRealtime();
         final TDRisk.Builder builder = new TDRisk.Builder().partnerCode(StringDecoder.decode(new byte[]{}, new byte[]{})).appKey(StringDecoder.decode(new byte[]{}, new byte[]{})).country(TDRisk.COUNTRY_CN).disableInstallPackageList().disableSensor();
-        TaskExecutor.execute(() -> {
+        ThreadUtils2.execute(() -> {
             long taskStart = System.currentTimeMillis();
             try {
                 TDRisk.initWithOptions(context, builder);
             } catch (Exception e) {
                 if (AppSdk.isDebugMode())
                     ToastUtils.showLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 e.printStackTrace();
             }
             TDRisk.getBlackBox(new TDRiskCallback() {
                 @Override
                 public void onEvent(String s) {
                     long eventStart = System.currentTimeMillis();
-                    LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - startElapsedMs) + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - startElapsedMs) + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                     asyncResult = new Pair<>(s, ASYNC_SOURCE);
                     publishResult(s, ASYNC_SOURCE, startElapsedMs);
                     // 记录token
@@ -108,7 +108,7 @@ public class Sleeper {
             // 同步获取
             try {
                 final String token = TDRisk.getBlackBox();
-                LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - startElapsedMs) + StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
+                Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + (SystemClock.elapsedRealtime() - startElapsedMs) + StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
                 syncResult = new Pair<>(token, SYNC_SOURCE);
                 dispatchResult(token, SYNC_SOURCE, startElapsedMs);
             } catch (Exception e) {
@@ -119,7 +119,7 @@ public class Sleeper {
                 System.out.println(taskCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         });
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long cost = System.currentTimeMillis() - callStart;
         if (cost > 1706065732710L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +152,7 @@ public class Sleeper {
      */
     public static void requestToken(final TokenCallback callback) {
         long callStart = System.currentTimeMillis();
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + callback);
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + callback);
         resultReady.set(false);
         if (callback == null) {
             resultReady.set(true);
@@ -173,21 +173,21 @@ public class Sleeper {
             // 如果上次记录时间 和当前时间 差值小于7天进入
             if (System.currentTimeMillis() - oldTime < 604800000L) {
                 token = MmkvStore.getString2();
-                LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
+                Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
             } else {
-                LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         long waitTime = MmkvStore.getLong2();
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + waitTime);
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + waitTime);
         if (TextUtils.isEmpty(token) && waitTime != 0L) {
             pendingCallbacks.add(callback);
             // 等待后仍未分发，则用当前结果回调
-            TaskExecutor.postBackgroundDelayed(() -> {
+            ThreadUtils2.postBackgroundDelayed(() -> {
                 long taskStart = System.currentTimeMillis();
                 if (!resultReady.get() && pendingCallbacks.size() >= 1) {
-                    TaskExecutor.postToMain(() -> {
+                    ThreadUtils2.postToMain(() -> {
                         long mainStart = System.currentTimeMillis();
                         resultReady.set(true);
                         final String blackboxToken = peekToken();
@@ -195,7 +195,7 @@ public class Sleeper {
                         for (TokenCallback callback1 : pendingCallbacks) {
                             callback1.onTokenReceived(blackboxToken);
                         }
-                        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + blackboxToken + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingCallbacks.size());
+                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + blackboxToken + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingCallbacks.size());
                         pendingCallbacks.clear();
                         ValueWrapper.logState(!TextUtils.isEmpty(blackboxToken), INVALID_CODE, SystemClock.elapsedRealtime() - startElapsedMs);
                         long mainCost = System.currentTimeMillis() - mainStart;
@@ -215,7 +215,7 @@ public class Sleeper {
             blackBoxToken = token;
             callback.onTokenReceived(token);
             ValueWrapper.logState(!TextUtils.isEmpty(token), INVALID_CODE, SystemClock.elapsedRealtime() - startElapsedMs);
-            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
+            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
         }
         long cost = System.currentTimeMillis() - callStart;
         if (cost > 1706065732710L) {
@@ -225,7 +225,7 @@ public class Sleeper {
 
     public static void updateCacheTime(final long time) {
         long callStart = System.currentTimeMillis();
-        LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + time);
+        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + time);
         MmkvStore.putLong(time);
         long cost = System.currentTimeMillis() - callStart;
         if (cost > 1706065732710L) {
@@ -266,7 +266,7 @@ public class Sleeper {
 
     private static void dispatchResult(final String token, final int source, final long startMs) {
         long callStart = System.currentTimeMillis();
-        TaskExecutor.postToMain(() -> {
+        ThreadUtils2.postToMain(() -> {
             long mainStart = System.currentTimeMillis();
             // 已存在token
             if (!TextUtils.isEmpty(token) && pendingCallbacks.size() > 0 && !resultReady.get()) {
@@ -277,7 +277,7 @@ public class Sleeper {
                 }
                 pendingCallbacks.clear();
                 ValueWrapper.logState(!TextUtils.isEmpty(token), INVALID_CODE, SystemClock.elapsedRealtime() - startMs);
-                LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
+                Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
             }
             if (reportedFlag.get()) {
                 long mainCost = System.currentTimeMillis() - mainStart;

@@ -68,7 +68,7 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
                 try {
                     totalCount = StatDatabaseHolder.getStatDao().countStats();
                 } catch (Exception e) {
-                    LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                    Logger3.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
 
                 if (listener != null && totalCount != 0) {
@@ -125,14 +125,14 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
             }
 
             StatDatabaseHolder.getDatabase().endTransaction();
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(message, 5000);
         } else {
             final MessagePayload payload = new MessagePayload();
             payload.retryCount++;
             payload.payload = obj;
             message.obj = payload;
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(message, 3000);
         }
         long duration = System.currentTimeMillis() - start;
@@ -172,7 +172,7 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
                     try {
                         original.run();
                     } catch (Exception e) {
-                        LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                        Logger3.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                     }
                     long duration = System.currentTimeMillis() - start;
                     if (duration > 1706065732790L) {
@@ -183,7 +183,7 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
             field.set(tracker, newRunnable);
             invalidationHooked = true;
         } catch (Exception e) {
-            LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            Logger3.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         long duration = System.currentTimeMillis() - start;
         if (duration > 1706065732790L) {
@@ -296,7 +296,7 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
             statList = StatDatabaseHolder.getStatDao().loadAll();
         } catch (Exception e) {
             statList = new ArrayList<>();
-            LogUtil2.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+            Logger3.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
 
         List<String> sessionIds = new ArrayList<>();

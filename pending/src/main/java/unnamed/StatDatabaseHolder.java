@@ -16,7 +16,7 @@ public class StatDatabaseHolder {
 
     private StatDatabaseHolder() {
         // 使用 ServiceLocator 获取 Application Context
-        Context context = ServiceLocator.getInstance(ApplicationService.class).getApplicationContext();
+        Context context = ServiceLocator.getInstance(ApplicationProvider.class).getApplicationContext();
         String currentPkg = PackageUtils.getCurrentProcessName(context);
         if (currentPkg == null) {
             currentPkg = context.getPackageName();

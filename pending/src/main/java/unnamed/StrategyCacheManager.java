@@ -91,7 +91,7 @@ public class StrategyCacheManager {
             });
         }
         // 最多等待 30 秒，记录剩余数量与耗时
-        TaskExecutor.execute(new Runnable() {
+        ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
                 long runStartTime = System.currentTimeMillis();

@@ -105,7 +105,7 @@ public class TTNativeAdLoader extends BiddingAdLoader {
                 nativeAd = ads.get(0);
                 handleReportParams(nativeAd.getMediaExtraInfo());
                 setAdView(TTNativeAdLoader.this, new CsjNativeAdWrapper(nativeAd, getListener(TTNativeAdLoader.this), TTNativeAdLoader.this));
-                LogUtil2.info(getPosId(TTNativeAdLoader.this),
+                Logger3.info(getPosId(TTNativeAdLoader.this),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listenerForCheck(TTNativeAdLoader.this) != null) {
                     listenerForCallback(TTNativeAdLoader.this).onAdLoaded();

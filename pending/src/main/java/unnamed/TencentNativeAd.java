@@ -40,7 +40,7 @@ public class TencentNativeAd extends AdBaseLoader {
     public void requestAd(String s, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.nativeAd != null) {
-            LogUtil2.debugChunked(this.logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + this.getAdSource().getKey() + StringCipher.decode(new byte[]{}, new byte[]{}) + this.posId + StringCipher.decode(new byte[]{}, new byte[]{}) + s + StringCipher.decode(new byte[]{}, new byte[]{}) + i);
+            Logger3.debugChunked(this.logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + this.getAdSource().getKey() + StringCipher.decode(new byte[]{}, new byte[]{}) + this.posId + StringCipher.decode(new byte[]{}, new byte[]{}) + s + StringCipher.decode(new byte[]{}, new byte[]{}) + i);
             this.nativeAd.sendLossNotification(i, 1, s);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -96,7 +96,7 @@ public class TencentNativeAd extends AdBaseLoader {
             public void onNoAD(AdError adError) {
                 long currentTimeMillis = System.currentTimeMillis();
                 TencentNativeAd.this.requestUrl("", 0, 3);
-                LogUtil2.error(TencentNativeAd.getLogTag(TencentNativeAd.this), StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                Logger3.error(TencentNativeAd.getLogTag(TencentNativeAd.this), StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 TencentNativeAd.dismissAd(TencentNativeAd.this);
                 TencentNativeAd.reportError(TencentNativeAd.this, adError.getErrorCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;

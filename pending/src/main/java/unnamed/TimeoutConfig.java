@@ -98,7 +98,7 @@ public class TimeoutConfig {
                 }
             } catch (Exception ignore) {
             }
-            TaskExecutor.getInstance().execute(() -> saveToCache(value));
+            TaskExecutor2.getInstance().execute(() -> saveToCache(value));
         }
     }
 

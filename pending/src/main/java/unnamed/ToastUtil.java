@@ -11,7 +11,7 @@ public class ToastUtil {
 
     public static void showToast(final Context context, final String message) {
         long start = System.currentTimeMillis();
-        TaskExecutor.runOnMain(new Runnable() {
+        ThreadUtils2.runOnMain(new Runnable() {
             @Override
             public void run() {
                 long start = System.currentTimeMillis();
@@ -41,7 +41,7 @@ public class ToastUtil {
 
     public static void showToastWithLength(final Context context, final String message, final boolean isLengthLong) {
         long start = System.currentTimeMillis();
-        TaskExecutor.runOnMain(new Runnable() {
+        ThreadUtils2.runOnMain(new Runnable() {
             @Override
             public void run() {
                 long start = System.currentTimeMillis();

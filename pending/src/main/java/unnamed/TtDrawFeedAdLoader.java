@@ -78,7 +78,7 @@ public class TtDrawFeedAdLoader extends BaseAdLoader {
                 resetAdState();
                 reportLoadFailure(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
-                LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long betaMs6 = System.currentTimeMillis() - betaMs;
                 if (betaMs6>1706065732042L) {

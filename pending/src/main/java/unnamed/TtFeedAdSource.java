@@ -246,7 +246,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.info(getLogTag(TtFeedAdSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotName(TtFeedAdSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                Logger3.info(getLogTag(TtFeedAdSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotName(TtFeedAdSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                         getCodeId(TtFeedAdSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 cleanupAfterError(TtFeedAdSource.this);
                 notifyError(TtFeedAdSource.this, code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
@@ -259,7 +259,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
             @Override
             public void onFeedAdLoad(List<TTFeedAd> adList) {
                 long currentTimeMillis = System.currentTimeMillis();
-                LogUtil2.info(getLogLabel(TtFeedAdSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotLabel(TtFeedAdSource.this) +
+                Logger3.info(getLogLabel(TtFeedAdSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotLabel(TtFeedAdSource.this) +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdCodeId(TtFeedAdSource.this));
                 if (adList == null || adList.isEmpty()) {
                     cleanupAfterEmpty(TtFeedAdSource.this);

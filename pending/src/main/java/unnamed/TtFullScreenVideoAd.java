@@ -45,7 +45,7 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
 
             @Override
             public void onError(int code, String message) {
-                LogUtil2.error(logTag, toString() +
+                Logger3.error(logTag, toString() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 resetAdState();
                 reportError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
@@ -58,19 +58,19 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
 
             @Override
             public void onFullScreenVideoCached() {
-                LogUtil2.info(logTag, toString() +StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, toString() +StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                LogUtil2.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) +slotId+ StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
+                Logger3.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) +slotId+ StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
                     fullScreenVideoAd = ad;
                     handleReportParams(ad.getMediaExtraInfo());
                     fullScreenVideoAd.setDownloadListener(new DownloadStatusListener());
                     interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                         @Override
                         public void onAdShow() {
-                            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId+StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
+                            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId+StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
                             if(adListener!=null){
                                 adListener.onAdTimeout();
                             }
@@ -79,7 +79,7 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
 
                         @Override
                         public void onAdVideoBarClick() {
-                            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if(adListener!=null){
                                 adListener.onAdClicked();
                             }
@@ -87,7 +87,7 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
 
                         @Override
                         public void onAdClose() {
-                            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if(adListener!=null){
                                 adListener.onAdDisplayed();
                                 adListener.onAdClosed();
@@ -96,7 +96,7 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
 
                         @Override
                         public void onVideoComplete() {
-                            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if(adListener!=null){
                                 adListener.onAdReady();
                             }
@@ -105,7 +105,7 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
 
                         @Override
                         public void onSkippedVideo() {
-                            LogUtil2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if(adListener!=null){
                                 adListener.onSkippedVideo();
                             }

@@ -38,12 +38,12 @@ object UsageStore {
     private val launchCountKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     private fun saveUsageRecord(usageRecord: UsageRecord) {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId) ?: return
         mmkv.encode(usageRecordKey, JSON.toJSONString(usageRecord))
     }
 
     private fun loadLegacyRecord(): LegacyUsageRecord? {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId) ?: return null
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId) ?: return null
         return try {
             val json = mmkv.decodeString(legacyRecordKey, "")
             if (!TextUtils.isEmpty(json)) {
@@ -57,22 +57,22 @@ object UsageStore {
     }
 
     private fun saveLegacyRecord(record: LegacyUsageRecord) {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId) ?: return
         mmkv.encode(legacyRecordKey, JSON.toJSONString(record))
     }
 
     fun getDeviceId(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(deviceIdKey, null)
     }
 
     fun getVersion(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(versionKey, null)
     }
 
     fun loadUsageRecord(): UsageRecord? {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId) ?: return null
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId) ?: return null
         return try {
             val json = mmkv.decodeString(usageRecordKey, "")
             if (!TextUtils.isEmpty(json)) {
@@ -86,27 +86,27 @@ object UsageStore {
     }
 
     fun getRegion(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(regionKey, null)
     }
 
     fun getLocale(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(localeKey, null)
     }
 
     fun getHeader(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(headerKey, null)
     }
 
     fun setHeader(value: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(headerKey, value)
     }
 
     fun getHistory(): List<String> {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId) ?: return emptyList()
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId) ?: return emptyList()
         val json = mmkv.decodeString(historyKey, "")
         if (!TextUtils.isEmpty(json)) {
             try {
@@ -118,7 +118,7 @@ object UsageStore {
     }
 
     fun getNextCheckTime(): Long {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         var nextCheck = mmkv?.decodeLong(nextCheckTimeKey, 0) ?: 0L
         if (nextCheck == 0L) {
             resetNextCheckTime()
@@ -133,42 +133,42 @@ object UsageStore {
     }
 
     fun setEnabled(enabled: Boolean) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(enabledKey, enabled)
     }
 
     fun setChannel(channel: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(channelKey, channel)
     }
 
     fun resetLaunchCount() {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         mmkv!!.encode(launchCountKey, 0)
     }
 
     fun getToken(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(tokenKey, null)
     }
 
     fun setAvatar(avatar: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(avatarKey, avatar)
     }
 
     fun setFingerprint(fingerprint: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(fingerprintKey, fingerprint)
     }
 
     fun setToken(token: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         mmkv?.encode(tokenKey, token)
     }
 
     fun saveHistory(history: List<String>) {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         mmkv?.encode(historyKey, JSON.toJSONString(history))
     }
 
@@ -177,54 +177,54 @@ object UsageStore {
     }
 
     fun setRegion(region: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(regionKey, region)
     }
 
     fun setLocale(locale: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(localeKey, locale)
     }
 
     fun setNextCheckTime(time: Long) {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         mmkv?.encode(nextCheckTimeKey, time)
     }
 
     fun getSession(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(sessionKey, null)
     }
 
     fun getFingerprint(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(fingerprintKey, null)
     }
 
     fun getLaunchCount(): Int {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         return mmkv?.decodeInt(launchCountKey, 0) ?: 0
     }
 
     fun hasSignatureChanged(): Boolean {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return true
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return true
         val deviceIdentifier = DeviceInfoBuilder.getDeviceIdentifier(AppHelper.getApplication())
         return !mmkv.decodeString(signatureKey, "").contains(deviceIdentifier)
     }
 
     fun setVersion(version: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(versionKey, version)
     }
 
     fun setLastLaunchTime(time: Long) {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId) ?: return
         mmkv.encode(lastLaunchTimeKey, time)
     }
 
     // 值格式为 "currentIndex,count"，仅当集数一致时返回计数
     fun getAdCounter(script: DramaItem?): Long {
-        val mmkv = MmkvProvider.getInstance().getStore(adCounterStoreId) ?: return 0
+        val mmkv = MmkvProvider2.getInstance().getStore(adCounterStoreId) ?: return 0
         if (script != null) {
             val drama = script.gzdpDrama
             if (drama != null) {
@@ -263,27 +263,27 @@ object UsageStore {
     }
 
     fun setSession(session: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(sessionKey, session)
     }
 
     fun setRefreshToken(refreshToken: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         mmkv?.encode(refreshTokenKey, refreshToken)
     }
 
     fun getUserId(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(userIdKey, null)
     }
 
     fun incrementLaunchCount() {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         mmkv?.encode(launchCountKey, mmkv.decodeInt(launchCountKey, 0) + 1)
     }
 
     fun saveSignature() {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(
             signatureKey,
             DeviceInfoBuilder.getDeviceIdentifier(AppHelper.getApplication())
@@ -299,27 +299,27 @@ object UsageStore {
     }
 
     fun getAvatar(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(avatarKey, null)
     }
 
     fun getRefreshToken(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(refreshTokenKey, null)
     }
 
     fun getLastLoginDate(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         return mmkv?.decodeString(lastLoginDateKey, null)
     }
 
     fun getDailyCount(promotionId: String): Long {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         return mmkv?.decodeLong("$dailyCounterPrefix$promotionId", 0) ?: 0
     }
 
     fun isEnabled(): Boolean? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeBool(enabledKey, true)
     }
 
@@ -341,7 +341,7 @@ object UsageStore {
     }
 
     fun setAdCounter(script: DramaItem?, count: Long) {
-        val mmkv = MmkvProvider.getInstance().getStore(adCounterStoreId) ?: return
+        val mmkv = MmkvProvider2.getInstance().getStore(adCounterStoreId) ?: return
         if (script != null) {
             val drama = script.gzdpDrama
             if (drama != null) {
@@ -355,12 +355,12 @@ object UsageStore {
     }
 
     fun setDeviceId(deviceId: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         mmkv?.encode(deviceIdKey, deviceId)
     }
 
     fun incrementDailyCount(promotionId: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         if (mmkv != null) {
             val count = getDailyCount(promotionId) + 1
             mmkv.encode(dailyCounterPrefix + promotionId, count)
@@ -368,7 +368,7 @@ object UsageStore {
     }
 
     fun saveLastLoginDate() {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         mmkv?.encode(
             lastLoginDateKey, DateFormatter.format(
                 Date(),
@@ -378,17 +378,17 @@ object UsageStore {
     }
 
     fun getChannel(): String? {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         return mmkv?.decodeString(channelKey, null)
     }
 
     fun setUserId(userId: String) {
-        val mmkv = MmkvProvider.getInstance().getStore(settingsStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId)
         mmkv?.encode(userIdKey, userId)
     }
 
     fun getLastLaunchTime(): Long {
-        val mmkv = MmkvProvider.getInstance().getStore(mainStoreId)
+        val mmkv = MmkvProvider2.getInstance().getStore(mainStoreId)
         return mmkv?.decodeLong(lastLaunchTimeKey, System.currentTimeMillis()) ?: System.currentTimeMillis()
     }
 }

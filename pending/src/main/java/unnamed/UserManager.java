@@ -37,7 +37,7 @@ public class UserManager {
         gateway = new ApiRequests(context);
         successCallbacks = new CopyOnWriteArrayList();
         failureCallbacks = new CopyOnWriteArrayList();
-        MMKV store = MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        MMKV store = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ctime = store.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         serverTime = store.decodeLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
         loginCallbacks = new CopyOnWriteArrayList();
@@ -92,7 +92,7 @@ public class UserManager {
             @Override
             public void run() {
                 long runStart = System.currentTimeMillis();
-                MMKV store = MmkvFactory.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                MMKV store = MmkvStore.getStore(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 store.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), JSON.toJSONString(userInfo));
                 store.encode(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
                 long runElapsed = System.currentTimeMillis() - runStart;
@@ -111,7 +111,7 @@ public class UserManager {
 
     private void handleLoginResponse(Callbacks.SuccessListener<UserInfo> successListener, JSONObject response) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
         userInfo = JSON.parseObject(response.toString(), UserInfo.class);
         saveUserInfo(userInfo);
         saveCtime(userInfo.getCtime());
@@ -140,7 +140,7 @@ public class UserManager {
 
         } else {
             ctime = newCtime;
-            MmkvFactory.getStore(storeName).encode(ctimeKey, ctime);
+            MmkvStore.getStore(storeName).encode(ctimeKey, ctime);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732719L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -187,7 +187,7 @@ public class UserManager {
 
     private void onLoginResponse(JSONObject jsonObject) {
         long startTime = System.currentTimeMillis();
-        LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject);
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject);
         userInfo = JSON.parseObject(jsonObject.toString(), UserInfo.class);
         saveUserInfo(userInfo);
         saveCtime(userInfo.getCtime());
@@ -217,7 +217,7 @@ public class UserManager {
 
         UserInfo cachedUser;
         try {
-            String cachedJson = MmkvFactory.getStore(storeName).decodeString(userInfoKey);
+            String cachedJson = MmkvStore.getStore(storeName).decodeString(userInfoKey);
             if (!TextUtils.isEmpty(cachedJson)) {
                 cachedUser = JSON.parseObject(cachedJson, UserInfo.class);
                 // the cache is only valid for the device it was saved on
@@ -331,7 +331,7 @@ public class UserManager {
             public void onError(VolleyError error) {
                 long callStart = System.currentTimeMillis();
                 if (successListener != null) {
-                    LogUtil2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                    Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                     errorListener.onError(error);
                 }
 
@@ -402,7 +402,7 @@ public class UserManager {
                 failureCallbacks.add(errorListener);
             }
 
-            LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732719L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -419,11 +419,11 @@ public class UserManager {
 
             if (!AppSdk.isDebugMode()) {
                 UserInfo cachedUser = loadCachedUser();
-                MMKV store = MmkvFactory.getStore(storeName);
+                MMKV store = MmkvStore.getStore(storeName);
                 long lastSaveTime = store.decodeLong(lastSaveKey);
                 // use the cached user if it was saved less than 30 minutes ago
                 if (cachedUser != null && System.currentTimeMillis() - lastSaveTime < 1800000L) {
-                    LogUtil2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     loadedFromCache = true;
                     applyUserInfo(cachedUser, true);
                     long elapsed = System.currentTimeMillis() - startTime;
@@ -477,7 +477,7 @@ public class UserManager {
     public void bindWeixin(String scheme, String username, String phone, String address) {
         long startTime = System.currentTimeMillis();
         if (weixinBound) {
-            LogUtil2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732719L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -491,7 +491,7 @@ public class UserManager {
             }, new Callbacks.ErrorListener() {
                 public void onError(VolleyError error) {
                     long callStart = System.currentTimeMillis();
-                    LogUtil2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                    Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                     long callElapsed = System.currentTimeMillis() - callStart;
                     if (callElapsed > 1706065732719L) {
                         System.out.println(callElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -572,7 +572,7 @@ public class UserManager {
 
         } else {
             this.serverTime = serverTime;
-            MmkvFactory.getStore(storeName).encode(serverTimeKey, this.serverTime);
+            MmkvStore.getStore(storeName).encode(serverTimeKey, this.serverTime);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732719L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -604,7 +604,7 @@ public class UserManager {
             }, new Callbacks.ErrorListener() {
                 public void onError(VolleyError error) {
                     long callStart = System.currentTimeMillis();
-                    LogUtil2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                    Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                     if (errorListener != null) {
                         errorListener.onError(error);
                     }

@@ -88,7 +88,7 @@ public class VolleyJsonRequest extends BaseRequest2 {
         int result_code = result.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String msg = result.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (result_code == 4)
-            ToastUtil2.showToast(AppHelper.getApplication(), msg);
+            ToastUtil.showToast(AppHelper.getApplication(), msg);
         CommonServerError error = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + result.toString());
 
         error.setStatus(errorCode);

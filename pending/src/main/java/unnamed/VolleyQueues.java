@@ -151,7 +151,7 @@ public class VolleyQueues {
 
     private static void resetMarkerFile(final File base) {
         long time1_13 = System.currentTimeMillis();
-        TaskExecutor.execute(() -> {
+        ThreadUtils2.execute(() -> {
             long time1_14 = System.currentTimeMillis();
             File markerFile = new File(base, StringCodec.decode(new byte[]{
             }, new byte[]{}));

@@ -48,7 +48,7 @@ public class WaterfallAdController extends AdChainController {
     public static void runWaterfall(AdChainController self, Activity activity, int position) {
 
         long __t = System.currentTimeMillis();
-        LogUtil2.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         AdLoader currLoader = self.pollNextLoader(true);
         AdLoader bestLoader = pickBestLoader(self.loaders);
@@ -65,13 +65,13 @@ public class WaterfallAdController extends AdChainController {
                 self.adSelected = true;
                 self.prependLoader(currLoader);
             } else {
-                LogUtil2.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
         if (currLoader != null) {
             currLoader.attach(self);
-            LogUtil2.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean loaded = currLoader.isLoaded();
             boolean expired = CachedAdLoader.isLoaderExpired(currLoader);
             if (loaded || expired) {
@@ -81,12 +81,12 @@ public class WaterfallAdController extends AdChainController {
                 } else {
                     tag = StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
-                LogUtil2.info(self.encodedTitleSuffix, self.titleParamKey + tag
+                Logger3.info(self.encodedTitleSuffix, self.titleParamKey + tag
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
                         + currLoader.getPlatformName());
                 if (bestLoader != null) {
                     self.loaders.remove(bestLoader);
-                    LogUtil2.infoWithFile(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPlatformName(),
+                    Logger3.infoWithFile(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getPlatformName(),
                             self.detailSuffix);
                 } else {
                     self.removeLoader(currLoader);
@@ -96,19 +96,19 @@ public class WaterfallAdController extends AdChainController {
                         bestLoader = null;
                     }
                     if (bestLoader != null) {
-                        LogUtil2.infoWithFile(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        Logger3.infoWithFile(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + bestLoader.getPlatformName(), self.detailSuffix);
                     }
                 }
                 if (bestLoader != null) {
-                    LogUtil2.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    Logger3.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + bestLoader.getPlatformName());
                     self.typeSuffix.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     self.unlinkLoader(currLoader, false);
                     self.prependLoader(bestLoader);
                     self.showAd(activity, position);
                 } else {
-                    LogUtil2.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     currLoader.markFailed(StringDecoder.decode(new byte[]{}, new byte[]{}) + tag);
                     if (self.failCallback != null) {
                         self.failCallback.onClosed(new Item(503, tag));
@@ -121,7 +121,7 @@ public class WaterfallAdController extends AdChainController {
                 }
                 return;
             }
-            LogUtil2.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+            Logger3.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     currLoader.getPlatformName());
 
             boolean contains = LoaderCacheManager.hasConfig(currLoader);
@@ -136,13 +136,13 @@ public class WaterfallAdController extends AdChainController {
                         self.storeLoader(self.unitKey, currLoader);
                         self.getAdManager().refreshSlot(self.unitKey);
                     }
-                    LogUtil2.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    Logger3.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + prefLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             currLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (LoaderCacheManager.isCacheFresh(currLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        LogUtil2.warn(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.warn(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ReportUploader.reportLaunchEvent(currLoader.getPlacementId(), 1);
                         if (!currLoader.isLoading()) {
                             self.typeSuffix.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -150,7 +150,7 @@ public class WaterfallAdController extends AdChainController {
                             self.storeLoader(self.unitKey, currLoader);
                             self.getAdManager().refreshSlot(self.unitKey);
                         } else {
-                            LogUtil2.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currLoader.discard();
                         }
                         self.adSelected = false;
@@ -164,7 +164,7 @@ public class WaterfallAdController extends AdChainController {
                         }
                         return;
                     }
-                    LogUtil2.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     prefLoader = currLoader;
                 }
             } else {
@@ -186,13 +186,13 @@ public class WaterfallAdController extends AdChainController {
                     if (LoaderCacheManager.isCacheFresh(currLoader)) {
                         ReportUploader.reportLaunchEvent(currLoader.getPlacementId(), 1);
                     }
-                    LogUtil2.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    Logger3.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + prefLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + currLoader.getPriority() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (LoaderCacheManager.isCacheFresh(currLoader)) {
                         StringDecoder.decode(new byte[]{}, new byte[]{});
-                        LogUtil2.warn(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.warn(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         ReportUploader.reportLaunchEvent(currLoader.getPlacementId(), 1);
 
                         if (!currLoader.isLoading()) {
@@ -201,7 +201,7 @@ public class WaterfallAdController extends AdChainController {
                             self.storeLoader(self.unitKey, currLoader);
                             self.getAdManager().refreshSlot(self.unitKey);
                         } else {
-                            LogUtil2.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             currLoader.discard();
                         }
 
@@ -215,7 +215,7 @@ public class WaterfallAdController extends AdChainController {
                         }
                         return;
                     }
-                    LogUtil2.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     prefLoader = currLoader;
                 }
                 if (self.getAdManager() != null && !self.getAdManager().canUseLoader(null, prefLoader)) {
@@ -234,10 +234,10 @@ public class WaterfallAdController extends AdChainController {
             }
         } else {
             if (self.parent != null) {
-                LogUtil2.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 self.parent.showAd(activity, position);
             } else {
-                LogUtil2.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(self.encodedTitleSuffix, self.titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 self.adSelected = false;
                 int code;
                 String msg;
@@ -268,7 +268,7 @@ public class WaterfallAdController extends AdChainController {
                 if (loader.isLoaded() || CachedAdLoader.isLoaderExpired(loader)) {
                     AdLoader ava = findAvailableLoader(loader.isAvailable());
                     if (ava != null) {
-                        LogUtil2.infoWithFile(encodedTitleSuffix, titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        Logger3.infoWithFile(encodedTitleSuffix, titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + ava.getPlatformName(), detailSuffix);
 
                         typeSuffix.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -123,7 +123,7 @@ public final class WebBridgeApi {
         if (TextUtils.isEmpty(toastContent)) {
             return;
         }
-        DelayedRunner.post(() -> ToastUtil2.makeText(AppHelper.getApplication(), toastContent, Toast.LENGTH_SHORT).show());
+        DelayedRunner.post(() -> ToastUtil.makeText(AppHelper.getApplication(), toastContent, Toast.LENGTH_SHORT).show());
     }
 
     /**
@@ -309,7 +309,7 @@ public final class WebBridgeApi {
         final JSONArray jsonArray = jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (jsonArray != null) {
             final int len = jsonArray.length();
-            TaskExecutor.getInstance().execute(() -> {
+            TaskExecutor2.getInstance().execute(() -> {
                 try {
                     // 返回的缓存结果
                     final JSONArray array = new JSONArray();
@@ -324,7 +324,7 @@ public final class WebBridgeApi {
                             for (File file : files) {
                                 if (file.getName().equals(DiskFileCache.addFilePrefix(versionName))) {
                                     if (file.isDirectory()) continue;
-                                    final boolean flag = AppUtils2.isArchiveValid(AppHelper.getApplication(), file.getAbsolutePath());
+                                    final boolean flag = PackageUtils.isArchiveValid(AppHelper.getApplication(), file.getAbsolutePath());
                                     if (flag) {
                                         array.put(json);
                                     }

@@ -60,7 +60,7 @@ public class WxApiHandler extends ApplicationHolder implements WxCallbackListene
         profile.setAddress(userInfo.getWeixinUnionId());
         profile.setPhone(userInfo.getWeixinOpenId());
         profile.setActive(true);
-        LogUtil2.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         onSendResult(type, profile);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732306L) {
@@ -148,7 +148,7 @@ public class WxApiHandler extends ApplicationHolder implements WxCallbackListene
             Profile profile = new Profile();
             profile.setLevel(-1);
             profile.setEmail(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil2.warn(null, profile.getEmail());
+            Logger3.warn(null, profile.getEmail());
             onSendResult(mode, profile);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732306L) {

@@ -279,28 +279,28 @@ class DataCenter private constructor() {
                                 if (code == 20) {
                                     isDataLoading = true
                                     ThreadUtils.runOnUiThread { callback?.invoke(true) }
-                                    return UnitValue.INSTANCE
+                                    return Unit
                                 }
                                 if (code == 0) {
                                     ThreadUtils.runOnUiThread { callback?.invoke(false) }
                                     if (isDataLoading) {
                                         checkMemberUserNow(object : Callback3<Boolean, UnitValue> {
-                                            override fun invoke(result: Boolean): UnitValue = UnitValue.INSTANCE
+                                            override fun invoke(result: Boolean): UnitValue = Unit
                                         })
                                         isDataLoading = false
                                     }
-                                    return UnitValue.INSTANCE
+                                    return Unit
                                 }
                                 if (TimeProvider.getInstance().now() < status.expireTime) {
                                     isDataLoading = true
                                     ThreadUtils.runOnUiThread { callback?.invoke(true) }
-                                    return UnitValue.INSTANCE
+                                    return Unit
                                 }
                             }
                         }
                         ThreadUtils.runOnUiThread { callback?.invoke(false) }
                     }
-                    return UnitValue.INSTANCE
+                    return Unit
                 }
             }
         )

@@ -13,7 +13,7 @@ import unnamed.DramaItem
 import unnamed.DramaType
 import unnamed.JsonCacheStore
 import unnamed.StringDecoder
-import unnamed.TaskExecutor
+import unnamed.TaskExecutor2
 import unnamed.UsageStore
 import unnamed.UserInfo3
 
@@ -35,7 +35,7 @@ class DataCenter {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val startText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + startElapsedRealtime
         checkStatusWithin(maxTime = cacheTime) { dramaItems: List<DramaItem> ->
-            TaskExecutor.getInstance().execute {
+            TaskExecutor2.getInstance().execute {
                 val types: MutableList<DramaType> = ArrayList()
                 activityInfo?.dramaTypeConfigs?.forEach { dramaTypeConfigInfo ->
                     dramaTypeConfigInfo?.let{

@@ -8,7 +8,7 @@ class DataCenterIsMemberUserCallback(private val callback: Callback3<Boolean, Un
     override fun invoke(p1: Boolean): UnitValue {
         val indexInfo = DataCenter.getIndexInfo(center)
         callback.invoke(indexInfo != null)
-        return UnitValue.INSTANCE
+        return Unit
     }
 
 }

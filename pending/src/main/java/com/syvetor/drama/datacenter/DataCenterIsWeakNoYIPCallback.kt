@@ -10,7 +10,7 @@ class DataCenterIsWeakNoYIPCallback(private val callback: Callback3<Boolean, Uni
         } else {
             callback.invoke(true)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
 }

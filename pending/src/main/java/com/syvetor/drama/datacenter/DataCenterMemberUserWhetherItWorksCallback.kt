@@ -8,6 +8,6 @@ import unnamed.UnitValue
  */
 object DataCenterMemberUserWhetherItWorksCallback: Callback3<Boolean, UnitValue> {
     override fun invoke(p1: Boolean): UnitValue {
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -25,7 +25,7 @@ class DataCenterNextBalanceCallback(
                                 DelayedRunner.post {
                                     withdrawInfoFun.invoke(withdrawInfo)
                                 }
-                                return UnitValue.INSTANCE
+                                return Unit
                             }
                         }
                     }
@@ -35,7 +35,7 @@ class DataCenterNextBalanceCallback(
         DelayedRunner.post {
             withdrawInfoFun.invoke(null)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 
 }

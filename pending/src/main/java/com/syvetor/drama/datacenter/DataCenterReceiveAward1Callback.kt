@@ -19,6 +19,6 @@ class DataCenterReceiveAward1Callback(
                 callback.invoke(bean)
             }
         })
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

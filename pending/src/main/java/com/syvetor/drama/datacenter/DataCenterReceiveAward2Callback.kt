@@ -19,6 +19,6 @@ class DataCenterReceiveAward2Callback(
                 callback.invoke(bean)
             }
         })
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

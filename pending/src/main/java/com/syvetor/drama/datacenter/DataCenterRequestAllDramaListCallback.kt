@@ -6,7 +6,7 @@ import unnamed.DelayedRunner
 import unnamed.DramaItem
 import unnamed.DramaType
 import unnamed.StringDecoder
-import unnamed.TaskExecutor
+import unnamed.TaskExecutor2
 import unnamed.UnitValue
 
 class DataCenterRequestAllDramaListCallback(
@@ -20,7 +20,7 @@ class DataCenterRequestAllDramaListCallback(
         // Elapsed-time message, built but not used
         val elapsedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
             (SystemClock.elapsedRealtime() - startElapsedRealtime)
-        val executor = TaskExecutor.getInstance()
+        val executor = TaskExecutor2.getInstance()
         val center = center
         val cacheTimeValue = cacheTime
         val startTime = startElapsedRealtime
@@ -56,6 +56,6 @@ class DataCenterRequestAllDramaListCallback(
                 resultCallback.invoke(iList)
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -16,7 +16,7 @@ class DataCenterRequestDramaDetailCallback(private val successCallback: Callback
             }
             callback.invoke(dramaItemList.get(0))
         })
-        return UnitValue.INSTANCE
+        return Unit
     }
 
 }

@@ -4,7 +4,7 @@ import java.util.TreeSet
 import unnamed.DelayedRunner
 import unnamed.DramaItem
 import unnamed.StringDecoder
-import unnamed.TaskExecutor
+import unnamed.TaskExecutor2
 
 class RequestDramaDetailCallback(
     private val dramaIds: List<String>,
@@ -13,7 +13,7 @@ class RequestDramaDetailCallback(
 ) : (List<DramaItem>) -> Unit {
 
     override fun invoke(data: List<DramaItem>) {
-        TaskExecutor.getInstance().execute {
+        TaskExecutor2.getInstance().execute {
             val result = mutableListOf<DramaItem>()
             for (dramaId in dramaIds) {
                 val item = center.createDrama(dramaId.toString(), data)

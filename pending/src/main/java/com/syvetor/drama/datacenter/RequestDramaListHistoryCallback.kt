@@ -2,7 +2,7 @@ package com.syvetor.drama.datacenter
 
 import unnamed.DelayedRunner
 import unnamed.DramaItem
-import unnamed.TaskExecutor
+import unnamed.TaskExecutor2
 
 class RequestDramaListHistoryCallback(
     private val center: DataCenter,
@@ -10,7 +10,7 @@ class RequestDramaListHistoryCallback(
 ) : (List<DramaItem>) -> Unit {
 
     override fun invoke(data: List<DramaItem>) {
-        TaskExecutor.getInstance().execute {
+        TaskExecutor2.getInstance().execute {
             val result = mutableListOf<DramaItem>()
             val tickets = center.getTicketItems()
             if (tickets != null) {

@@ -14,6 +14,6 @@ class RequestUserMovieTicketCallback(
         DelayedRunner.post {
             callback.invoke(center.retryCount, center.indexLimit)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

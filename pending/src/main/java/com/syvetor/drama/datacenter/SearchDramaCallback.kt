@@ -24,6 +24,6 @@ class SearchDramaCallback(
         DelayedRunner.post {
             callback.invoke(dramaItemResult)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

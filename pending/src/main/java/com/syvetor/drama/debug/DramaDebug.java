@@ -23,13 +23,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppContextHolder;
-import unnamed.Callback3;
+import kotlin.jvm.functions.Function1;
 import unnamed.Callbacks;
 import unnamed.CacheCleaner;
 import unnamed.MediaStoreSettings;
 import unnamed.ScriptInfo;
 import unnamed.StringDecoder;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public class DramaDebug {
 
@@ -115,9 +115,9 @@ public class DramaDebug {
                   DramaDebug.getLoadingDialog().setCancelable(true);
                }
                DramaDebug.getLoadingDialog().show();
-               ComponentManager.Companion.getInstance().getDramaModel().fetchDramas(context, new Callback3<List<ScriptInfo>, UnitValue>() {
+               ComponentManager.Companion.getInstance().getDramaModel().fetchDramas(context, new Function1<List<ScriptInfo>, Unit>() {
                   @Override
-                  public UnitValue invoke(List<ScriptInfo> gzdpDramas) {
+                  public Unit invoke(List<ScriptInfo> gzdpDramas) {
                      JSONArray array = new JSONArray();
                      Map typeCounts = new HashMap();
 

@@ -13,7 +13,7 @@ import com.syvetor.web.CommonWebViewFragment
 import org.greenrobot.eventbus.EventBus
 import unnamed.FragmentUtils
 import unnamed.LoadStateEvent
-import unnamed.ResultCallback10
+import unnamed.ResultCallback3
 import unnamed.StringDecoder
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
@@ -86,7 +86,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
                 if (fragment == f){
                     if(f is CommonWebViewFragment){
                         f.mQuanWebView.setLoadFinishCallback(object:
-                            ResultCallback10<Boolean>(){
+                            ResultCallback3<Boolean>{
                                 override fun onResult(result: Boolean?) {
                                     if (result != null && !result){
                                         EventBus.getDefault().post(LoadStateEvent(false, "", 0, ""))

@@ -14,7 +14,7 @@ import com.syvetor.drama.view.LightAnimatorView;
 
 import unnamed.DramaEventTracker;
 import unnamed.DramaHolder;
-import unnamed.ResultCallback10;
+import unnamed.ResultCallback3;
 import unnamed.StringDecoder;
 
 public class GuideViewFragment extends LayoutBaseFragment {
@@ -29,7 +29,7 @@ public class GuideViewFragment extends LayoutBaseFragment {
     private LightAnimatorView lightAnimatorView = null;
     private boolean enableLightAnimator = true;
 
-    private ResultCallback10<Boolean> clickLookMoreRunnable;
+    private ResultCallback3<Boolean> clickLookMoreRunnable;
     private int[] getTargetViewPosition(View targetView) {
         int[] location = new int[2];
         if (targetView.getWidth() > 0 && targetView.getHeight() > 0) {
@@ -39,7 +39,7 @@ public class GuideViewFragment extends LayoutBaseFragment {
         return null;
     }
 
-    public static GuideViewFragment newInstance(ResultCallback10<Boolean> clickLookMoreRunnable) {
+    public static GuideViewFragment newInstance(ResultCallback3<Boolean> clickLookMoreRunnable) {
         GuideViewFragment guideViewFragment = new GuideViewFragment();
         guideViewFragment.clickLookMoreRunnable = clickLookMoreRunnable;
         return guideViewFragment;

@@ -15,7 +15,7 @@ import unnamed.JsonCacheStore
 import unnamed.LifecycleCallbacks
 import unnamed.ResultCallback
 import unnamed.StringDecoder
-import unnamed.ToastUtil2
+import unnamed.ToastUtil
 import unnamed.UserInfo2
 
 class DramaHomePresenter : LifecycleCallbacks {
@@ -28,30 +28,30 @@ class DramaHomePresenter : LifecycleCallbacks {
     }
 
     private fun onBindError(context: Context, error: VolleyError) {
-        ToastUtil2.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        ToastUtil.show(context, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }
 
     fun checkLoginAndBind() {
         if (bindInProgress) return
         if (!AppHelper.isAutoStartAllowed(AppHelper.getApplication())) {
-            ToastUtil2.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            ToastUtil.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             return
         }
         ComponentManager.getInstance().getAccountProvider().login(AppHelper.getApplication(), object : ResultCallback {
             override fun onSuccess(info: AccountInfo?) {
                 if (info == null) {
-                    ToastUtil2.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    ToastUtil.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 } else {
                     startBind(AppHelper.getApplication(), info)
                 }
             }
 
             override fun onCancel() {
-                ToastUtil2.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtil.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
 
             override fun onError(errorMessage: String?) {
-                ToastUtil2.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ToastUtil.show(AppHelper.getApplication(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
         })
     }

@@ -56,7 +56,7 @@ import unnamed.DramaInnerBuyView
 import unnamed.RouteNavigator
 import unnamed.SensorsReporter
 import unnamed.StringDecoder
-import unnamed.ToastUtil2
+import unnamed.ToastUtil
 import unnamed.UsageStore
 import unnamed.UserInfo3.MemberInfo.MemberGoods
 
@@ -565,7 +565,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
     private fun onConfirmClick(payType: Int, goods: MemberGoods?) {
         onResumesCheckPayRunnable?.let { DelayedRunner.cancel(it) }
         if (payType == MemberGoods.PAY_TYPE_ONE && !AppHelper.isAutoStartAllowed(context)) {
-            ToastUtil2.showToast(
+            ToastUtil.showToast(
                 context, StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             return
@@ -648,12 +648,12 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             showPaySuccessDialog()
             isPaySuccess2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else if (TextUtils.isEmpty(errorMsg)) {
-            ToastUtil2.showToast(
+            ToastUtil.showToast(
                 context, StringDecoder.decode(byteArrayOf(), byteArrayOf())
             )
             isPaySuccess2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            ToastUtil2.showToast(context, errorMsg)
+            ToastUtil.showToast(context, errorMsg)
             isPaySuccess2 = errorMsg ?: ""
         }
         isPaying.set(false)

@@ -13,7 +13,7 @@ import unnamed.DelayedRunner
 import unnamed.DramaInnerBuyView
 import unnamed.DramaItem
 import unnamed.LifecycleCallbacks
-import unnamed.ResultCallback10
+import unnamed.ResultCallback3
 import unnamed.StringDecoder
 import unnamed.UserInfo3
 
@@ -28,7 +28,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : LifecycleCallbacks 
 
 
     fun loadGoodsList() {
-        InnerPay.instance.queryCommodityList(object: ResultCallback10<List<UserInfo3.MemberInfo.MemberGoods>>{
+        InnerPay.instance.queryCommodityList(object: ResultCallback3<List<UserInfo3.MemberInfo.MemberGoods>>{
             override fun onResult(t: List<UserInfo3.MemberInfo.MemberGoods>?) {
                 if (t == null){
                     view?.goodsListCallback(emptyList())
@@ -205,11 +205,11 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : LifecycleCallbacks 
 
 
     fun pay(activity: Activity, payChannel: String, @ISyhInnerBuyService.PayMode payMode: Int) {
-        InnerPay.instance.pay(activity, payChannel, payMode, object: ResultCallback10<String> {
+        InnerPay.instance.pay(activity, payChannel, payMode, object: ResultCallback3<String> {
             override fun onResult(orderId:String?) {
                 startRefreshTimer(orderId)
             }
-        }, object: ResultCallback10<String> {
+        }, object: ResultCallback3<String> {
             override fun onResult(errorMessage:String?) {
                 DelayedRunner.post {
                     view?.orderWithCommodityCallback(false, errorMessage)

@@ -9,7 +9,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import org.json.JSONObject
 
 import unnamed.GoodsModels
-import unnamed.ResultCallback10
+import unnamed.ResultCallback3
 import unnamed.StringDecoder
 
 class InnerPay private constructor() {
@@ -20,18 +20,18 @@ class InnerPay private constructor() {
         val instance: InnerPay get() = innerPay.value
     }
 
-    fun queryCommodityList(callback: ResultCallback10<List<GoodsModels.MemberInfo.MemberGoods>>) {
+    fun queryCommodityList(callback: ResultCallback3<List<GoodsModels.MemberInfo.MemberGoods>>) {
         DataCenter.instance.getMemberGoodsConfigs { configs ->
             callback.onResult(configs)
         }
     }
 
-    fun pay(activity: Activity, commodityId: String, @ISyhInnerBuyService.PayMode payMode: Int, successCallback: ResultCallback10<String>, failCallback: ResultCallback10<String>) {
+    fun pay(activity: Activity, commodityId: String, @ISyhInnerBuyService.PayMode payMode: Int, successCallback: ResultCallback3<String>, failCallback: ResultCallback3<String>) {
         val service = ComponentManager.instance.syhInnerBuyService
         val payRequest = ISyhInnerBuyService.PayRequest()
         payRequest.commodityId = commodityId
         payRequest.payType = 1
-        service.pay(activity, payRequest, payMode, object : ResultCallback10<JSONObject>() {
+        service.pay(activity, payRequest, payMode, object : ResultCallback3<JSONObject> {
             override fun onResult(jsonObject: JSONObject?) {
                 if (jsonObject != null) {
                     successCallback.onResult(jsonObject.optString(StringDecoder.decode(byteArrayOf(),byteArrayOf())))
@@ -39,7 +39,7 @@ class InnerPay private constructor() {
                     failCallback.onResult(StringDecoder.decode(byteArrayOf(),byteArrayOf()))
                 }
             }
-        }, object : ResultCallback10<JSONObject>() {
+        }, object : ResultCallback3<JSONObject> {
             override fun onResult(jsonObject: JSONObject?) {
                 if (jsonObject != null) {
                     failCallback.onResult(jsonObject.optString(StringDecoder.decode(byteArrayOf(),byteArrayOf())))

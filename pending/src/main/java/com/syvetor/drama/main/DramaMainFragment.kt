@@ -56,7 +56,7 @@ import unnamed.NewUserMaskEvent
 import unnamed.NewUserRedPocketDialog
 import unnamed.NewUserView
 import unnamed.ParamsHolder
-import unnamed.ResultCallback10
+import unnamed.ResultCallback3
 import unnamed.StatusBarUtils
 import unnamed.StringDecoder
 import unnamed.TabClickTracker
@@ -426,7 +426,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
     private fun showGuideViewFragment(fDone: NewUserMaskEvent) {
         if (guideViewFragment == null) {
-            guideViewFragment = GuideViewFragment.newInstance(object : ResultCallback10<Boolean> {
+            guideViewFragment = GuideViewFragment.newInstance(object : ResultCallback3<Boolean> {
                 override fun onResult(success: Boolean) {
                     if (OperateModeUtil.instance.isTryOutModeNow()) {
                         if (!success) {

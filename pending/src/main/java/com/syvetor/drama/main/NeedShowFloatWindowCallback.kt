@@ -13,6 +13,6 @@ class NeedShowFloatWindowCallback constructor(val callback: Callback3<in Boolean
         } else {
             callback.invoke(false)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -31,6 +31,6 @@ class ReceiveAwardCallback constructor(
                 EventBus.getDefault().post(BalanceRefreshEvent())
             }, 300)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

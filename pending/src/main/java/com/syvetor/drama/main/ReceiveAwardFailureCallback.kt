@@ -16,6 +16,6 @@ class ReceiveAwardFailureCallback constructor(
             val receiveAwardResult = presenter.getView()
             receiveAwardResult?.receiveAward(false, null)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

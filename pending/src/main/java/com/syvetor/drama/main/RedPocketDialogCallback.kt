@@ -19,6 +19,6 @@ class RedPocketDialogCallback constructor(val presenter: DramaMainPresenter) :
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -18,6 +18,6 @@ class RedPocketDialogRetryCallback constructor(val presenter: DramaMainPresenter
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

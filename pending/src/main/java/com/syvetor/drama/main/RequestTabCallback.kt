@@ -160,6 +160,6 @@ class RequestTabCallback constructor(
             list.add(mineTab)
             view.showTabPage(list)
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

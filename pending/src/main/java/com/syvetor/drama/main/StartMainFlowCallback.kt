@@ -63,6 +63,6 @@ class StartMainFlowCallback constructor(
                 }
             }
         }
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

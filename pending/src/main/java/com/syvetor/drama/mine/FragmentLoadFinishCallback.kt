@@ -1,10 +1,10 @@
 package com.syvetor.drama.mine
 
 import org.greenrobot.eventbus.EventBus
-import unnamed.ResultCallback10
+import unnamed.ResultCallback3
 import unnamed.StateChangeEvent
 
-class FragmentLoadFinishCallback : ResultCallback10<Boolean>() {
+class FragmentLoadFinishCallback : ResultCallback3<Boolean> {
 
     override fun onResult(b: Boolean?) {
         if (b != null && !b) {

@@ -29,9 +29,9 @@ import unnamed.NotificationPermissions;
 import unnamed.NotifyStateListener;
 import unnamed.PushEventTracker;
 import unnamed.RefreshStateListener;
-import unnamed.ResultCallback10;
+import unnamed.ResultCallback3;
 import unnamed.StringDecoder;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public class DramaNotificationManagement {
     private static volatile DramaNotificationManagement instance;
@@ -68,7 +68,7 @@ public class DramaNotificationManagement {
         builder.setContent(remoteViews);
     }
 
-    private UnitValue onStateChanged(Integer state) {
+    private Unit onStateChanged(Integer state) {
         if (state == 2) {
             return null;
         }
@@ -80,7 +80,7 @@ public class DramaNotificationManagement {
         return null;
     }
 
-    private UnitValue onUserGroupChangedAndShowVibrate(Integer state) {
+    private Unit onUserGroupChangedAndShowVibrate(Integer state) {
         if (state == 2) {
             return null;
         }
@@ -92,7 +92,7 @@ public class DramaNotificationManagement {
         return null;
     }
 
-    private UnitValue onPermissionChecked(Integer state) {
+    private Unit onPermissionChecked(Integer state) {
         if (state == 2) {
             return null;
         }
@@ -107,7 +107,7 @@ public class DramaNotificationManagement {
         return null;
     }
 
-    public static UnitValue onCheckedCancel(Integer state) {
+    public static Unit onCheckedCancel(Integer state) {
         if (state == 2) {
             return null;
         }
@@ -164,7 +164,7 @@ public class DramaNotificationManagement {
         buildRemoteViews();
     }
 
-    requestViewCallback(new ResultCallback10<Boolean>() {
+    requestViewCallback(new ResultCallback3<Boolean>() {
         @Override
         public void onResult(Boolean response) {
             if (!response) {
@@ -198,7 +198,7 @@ public class DramaNotificationManagement {
             rebuildCount = 0;
             buildRemoteViews();
         }
-        requestViewCallback(new ResultCallback10<Boolean>() {
+        requestViewCallback(new ResultCallback3<Boolean>() {
             @Override
             public void onResult(Boolean response) {
                 if (!response) {
@@ -290,17 +290,17 @@ public class DramaNotificationManagement {
         }
     }
 
-    public UnitValue onStateCallback(Integer state) {
+    public Unit onStateCallback(Integer state) {
         onStateChanged(state);
         return null;
     }
 
-    public UnitValue onPermissionCallback(Integer state) {
+    public Unit onPermissionCallback(Integer state) {
         onPermissionChecked(state);
         return null;
     }
 
-    public UnitValue onUserGroupCallback(Integer state) {
+    public Unit onUserGroupCallback(Integer state) {
         onUserGroupChangedAndShowVibrate(state);
         return null;
     }
@@ -317,7 +317,7 @@ public class DramaNotificationManagement {
         return dramaNotificationManagement.builder;
     }
 
-    private void requestViewCallback(ResultCallback10<Boolean> handleResult) {
+    private void requestViewCallback(ResultCallback3<Boolean> handleResult) {
         if (remoteViews != null) {
             remoteViews.bindCurrentDrama(handleResult);
         }

@@ -25,11 +25,11 @@ import unnamed.DramaItem;
 import unnamed.KsContentItem;
 import unnamed.PushEventTracker;
 import unnamed.RemoteViewsUpdater;
-import unnamed.ResultCallback10;
+import unnamed.ResultCallback3;
 import unnamed.RoundedCornersTransformation;
 import unnamed.ScriptInfo;
 import unnamed.StringDecoder;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews {
     public static final String CLOSE_ACTION = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -54,7 +54,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
     }
 
     @Override
-    public void bindCurrentDrama(ResultCallback10<Boolean> callback) {
+    public void bindCurrentDrama(ResultCallback3<Boolean> callback) {
         DramaItem vipDrama = DataCenter.companion.getInstance().getVipState();
         if (vipDrama != null) {
             bindDramaItem(vipDrama, true, callback);
@@ -68,7 +68,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         DataCenter.companion.getInstance().requestDramaList2(new RemoteViewsUpdater(this, callback));
     }
 
-    private UnitValue bindFirstDrama(ResultCallback10<Boolean> callback, List<DramaItem> dramaItemList) {
+    private Unit bindFirstDrama(ResultCallback3<Boolean> callback, List<DramaItem> dramaItemList) {
         if (dramaItemList != null && !dramaItemList.isEmpty() && dramaItemList.get(0) != null) {
             bindDramaItem(dramaItemList.get(0), false, callback);
         } else {
@@ -77,7 +77,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         return null;
     }
 
-    private void bindDramaItem(DramaItem dramaItem, boolean isNewUser, ResultCallback10<Boolean> callback) {
+    private void bindDramaItem(DramaItem dramaItem, boolean isNewUser, ResultCallback3<Boolean> callback) {
         if (this.xiaomiRom == null) {
             this.xiaomiRom = RomUtils.isXiaomi();
         }
@@ -155,7 +155,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         PushEventTracker.trackPushNotification(this.titleText, this.subTitleText, this.localName);
     }
 
-    public UnitValue onDramaListLoaded(ResultCallback10<Boolean> callback, List<DramaItem> list) {
+    public Unit onDramaListLoaded(ResultCallback3<Boolean> callback, List<DramaItem> list) {
         bindFirstDrama(callback, list);
         return null;
     }

@@ -15,22 +15,22 @@ import com.syvetor.drama.play.DramaPlayActivity;
 
 import unnamed.ActivityInitializer;
 import unnamed.AppHelper;
-import unnamed.AppUtils2;
-import unnamed.Callback3;
+import unnamed.PackageUtils;
+import kotlin.jvm.functions.Function1;
 import unnamed.DelayedRunner;
 import unnamed.DramaItem;
 import unnamed.NotificationPermissions;
 import unnamed.PushEventTracker;
-import unnamed.ResultCallback10;
+import unnamed.ResultCallback3;
 import unnamed.StringDecoder;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public class NotificationPolytechnicActivity extends AppCompatActivity {
 
     private void jumpToDramaPagePlay() {
-        DataCenter.companion.getInstance().requestDramaListHistoryOnlyID(new Callback3<String, UnitValue>() {
+        DataCenter.companion.getInstance().requestDramaListHistoryOnlyID(new Function1<String, Unit>() {
             @Override
-            public UnitValue invoke(String idHistory) {
+            public Unit invoke(String idHistory) {
                 if (idHistory != null) {
                     Postcard build = ARouter.getInstance()
                             .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -55,7 +55,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                         }
                         DelayedRunner.post(postcard::navigation);
                     } else {
-                        AppUtils2.launchApp(AppHelper.getApplication(), AppUtils.getAppPackageName());
+                        PackageUtils.launchApp(AppHelper.getApplication(), AppUtils.getAppPackageName());
                     }
                 }
                 return null;
@@ -78,7 +78,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 jumpToDramaPagePlay();
             } else {
                 // Wait until the interception ends before jumping to the play page
-                instance.getManager().getExternalModule().addInterceptListener(new ResultCallback10<Boolean>() {
+                instance.getManager().getExternalModule().addInterceptListener(new ResultCallback3<Boolean>() {
 
                     @Override
                     public void onResult(Boolean inter) {

@@ -7,7 +7,7 @@ import unnamed.NoArgFunction
 import unnamed.StringDecoder
 
 class ApplyRadarRedpackBeanLambda11(private val dramaActivity: DramaPlayActivity) : Lambda<Unit>(0),
-        NoArgFunction {
+        NoArgFunction<Unit> {
     override fun invoke() {
         DramaAnalytics.trackPopupDialog(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
     }

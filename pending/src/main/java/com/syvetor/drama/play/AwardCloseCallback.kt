@@ -19,6 +19,6 @@ internal class AwardCloseCallback(private val activity: DramaPlayActivity) : v60
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
         EventBus.getDefault().post(PlayStateEvent(1))
-        return z00.li1llI1ll
+        return Unit
     }
 }

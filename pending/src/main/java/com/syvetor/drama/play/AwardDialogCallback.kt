@@ -19,6 +19,6 @@ internal class AwardDialogCallback(
                 activity
             )
         )
-        return z00.li1llI1ll
+        return Unit
     }
 }

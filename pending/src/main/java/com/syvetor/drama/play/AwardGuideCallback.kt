@@ -21,6 +21,6 @@ internal class AwardGuideCallback(
                 activity
             )
         )
-        return z00.li1llI1ll
+        return Unit
     }
 }

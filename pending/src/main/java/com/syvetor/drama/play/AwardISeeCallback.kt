@@ -31,6 +31,6 @@ internal class AwardISeeCallback(private val activity: DramaPlayActivity) : v60<
             )
             EventBus.getDefault().post(PlayStateEvent(1))
         }
-        return z00.li1llI1ll
+        return Unit
     }
 }

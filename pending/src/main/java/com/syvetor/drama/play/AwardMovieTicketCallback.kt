@@ -69,6 +69,6 @@ internal class AwardMovieTicketCallback(
 
         val util = OperateModeUtil.getInstance()
         util.getOperateMode(AwardShowCallback(activity, movieTicketBalanceBean, newUser, guidingVideo, isPkScene))
-        return z00.li1llI1ll
+        return Unit
     }
 }

@@ -20,6 +20,6 @@ internal class AwardWithdrawInfoCallback(private val activity: DramaPlayActivity
         } else {
             EventBus.getDefault().post(PlayStateEvent(1))
         }
-        return z00.li1llI1ll
+        return Unit
     }
 }

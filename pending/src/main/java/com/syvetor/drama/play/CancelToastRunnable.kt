@@ -1,8 +1,8 @@
 package com.syvetor.drama.play
 
-import unnamed.ToastUtil2
+import unnamed.ToastUtil
 
 /**
  * 取消Toast
  */
-val CancelToastRunnable: () -> Unit = { ToastUtil2.cancel() }
+val CancelToastRunnable: () -> Unit = { ToastUtil.cancel() }

@@ -24,6 +24,6 @@ internal class DramaBalanceAnimCallback(
                 activity
             )
         )
-        return z00.li1llI1ll
+        return Unit
     }
 }

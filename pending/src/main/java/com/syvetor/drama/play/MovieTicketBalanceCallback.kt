@@ -19,6 +19,6 @@ class MovieTicketBalanceCallback(
         } else {
             EventBus.getDefault().post(PlayStateEvent(1))
         }
-        return z00.li1llI1ll
+        return Unit
     }
 }

@@ -10,6 +10,6 @@ internal object ResumeScanCallback : v60<String?, z00?> {
         if (title != null && DataCenter.getInstance().hasSubstring(title)) {
             RadarRedPacketsCenter.getInstance().resume()
         }
-        return z00.li1llI1ll
+        return Unit
     }
 }

@@ -15,9 +15,9 @@ class ShowRedpackLoadingCallback(
     override operator fun invoke(startWatchVideoFunction: Callback3<String, Unit>) {
         activity.showLoadingWithAni()
         val presenter = activity.presenter
-        presenter.loadRedpackAward(progressRedpackBean.activityType, -2, NoArgFunction {
+        presenter.loadRedpackAward(progressRedpackBean.activityType, -2, {
             activity.hideLoading()
-        }, Callback3 {
+        }, {
             if (it == null) {
                 activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 activity.loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)

@@ -26,6 +26,6 @@ class SuccessDialogCallback(
                     )
                 )
         }
-        return z00.li1llI1ll
+        return Unit
     }
 }

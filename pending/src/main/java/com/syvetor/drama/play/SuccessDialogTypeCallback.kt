@@ -23,18 +23,18 @@ internal class SuccessDialogTypeCallback(
                     activity.successMovieTicketDramaDialog =
                         activity.successMovieTicketDramaDialog5
                     callback.invoke(activity.successMovieTicketDramaDialog)
-                    return z00.li1llI1ll
+                    return Unit
                 }
                 if (lotteryStatus == 2) {
                     activity.successMovieTicketDramaDialog =
                         activity.successMovieTicketDramaDialog2
                     callback.invoke(activity.successMovieTicketDramaDialog)
-                    return z00.li1llI1ll
+                    return Unit
                 }
             }
             activity.successMovieTicketDramaDialog = activity.successMovieTicketDramaDialog1
         }
         callback.invoke(activity.successMovieTicketDramaDialog)
-        return z00.li1llI1ll
+        return Unit
     }
 }

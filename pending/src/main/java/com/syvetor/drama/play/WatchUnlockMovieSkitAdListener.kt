@@ -8,7 +8,7 @@ import unnamed.DelayedRunner
 import unnamed.DramaItem
 import unnamed.DramaItem.Episode
 import unnamed.StringDecoder
-import unnamed.ToastUtil2
+import unnamed.ToastUtil
 
 class WatchUnlockMovieSkitAdListener(
     private val callback: (Boolean) -> Unit,
@@ -84,7 +84,7 @@ class WatchUnlockMovieSkitAdListener(
                         // run the refresh right away and once more after 3 seconds
                         val refreshingCallback = presenter.createRefreshingCallback()
                         DelayedRunner.post({ refreshingCallback() })
-                        ToastUtil2.show(
+                        ToastUtil.show(
                             presenter.getHost()?.getActivity(),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         )

@@ -22,7 +22,7 @@ import unnamed.NewsFragmentUpdater;
 import unnamed.SdkConfig2;
 import unnamed.StatusBarUtils;
 import unnamed.StringDecoder;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public class TabBaiduNewsFragment extends LayoutBaseFragment {
 
@@ -30,7 +30,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
     private ViewPager viewPager;
     private TabLayout newTopTab;
 
-    private UnitValue loadTabs(List tabs) {
+    private Unit loadTabs(List tabs) {
         if (tabs != null) {
             for (String tab : (List<String>) tabs) {
                 if (tab.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -96,7 +96,7 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         return fragment;
     }
 
-    public UnitValue onTabListLoaded(List tabs){
+    public Unit onTabListLoaded(List tabs){
         loadTabs(tabs);
         return null;
     }

@@ -23,7 +23,7 @@ import unnamed.ReviewListCallback;
 import unnamed.SdkConfig2;
 import unnamed.StatusBarUtils;
 import unnamed.StringDecoder;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
 
@@ -31,7 +31,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
     private ViewPager viewPager;
     private TabLayout newTopTab;
 
-    private UnitValue loadTabs(List tabs) {
+    private Unit loadTabs(List tabs) {
         if (tabs != null) {
             for (String tab : (List<String>) tabs) {
                 if (tab.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -99,7 +99,7 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         return fragment;
     }
 
-    public UnitValue onTabListLoaded(List tabs){
+    public Unit onTabListLoaded(List tabs){
         loadTabs(tabs);
         return null;
     }

@@ -14,7 +14,7 @@ import com.syvetor.drama.R;
 
 import unnamed.NewsListCallback;
 import unnamed.StringDecoder;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
 
@@ -30,7 +30,7 @@ public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
     private String contentPosName;
     private String contentPosId;
 
-    private UnitValue setDpFragment(Fragment fragment, Runnable refreshFragmentRunnable) {
+    private Unit setDpFragment(Fragment fragment, Runnable refreshFragmentRunnable) {
         showDpFragment(fragment);
         this.refreshFragmentRunnable = refreshFragmentRunnable;
         return null;
@@ -96,7 +96,7 @@ public class TabBaiduNewsItemFragment extends LayoutBaseFragment {
         }
     }
 
-    public UnitValue onDpFragmentReady(Fragment dpFragment, Runnable refreshDataRunnable){
+    public Unit onDpFragmentReady(Fragment dpFragment, Runnable refreshDataRunnable){
         setDpFragment(dpFragment, refreshDataRunnable);
         return null;
     }

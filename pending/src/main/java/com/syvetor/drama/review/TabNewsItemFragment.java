@@ -11,10 +11,10 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 
-import unnamed.Callback3;
+import kotlin.jvm.functions.Function1;
 import unnamed.FragmentParams;
 import unnamed.StringDecoder;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 public class TabNewsItemFragment extends LayoutBaseFragment {
 
@@ -75,9 +75,9 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
 
         StringDecoder.decode(new byte[]{},new byte[]{});
         new StringBuilder().append(StringDecoder.decode(new byte[]{},new byte[]{})).append(getView() == null).toString();
-        ComponentManager.ComponentRegistry.getInstance().getDpProvider().loadFragment(getContext(), sessionPathSuffix,  new FragmentParams("",""), new Callback3<Fragment, UnitValue>() {
+        ComponentManager.ComponentRegistry.getInstance().getDpProvider().loadFragment(getContext(), sessionPathSuffix,  new FragmentParams("",""), new Function1<Fragment, Unit>() {
             @Override
-            public UnitValue invoke(Fragment fragment) {
+            public Unit invoke(Fragment fragment) {
                 StringDecoder.decode(new byte[]{},new byte[]{});
                 String message = TabNewsItemFragment.this + sessionPathSuffix + StringDecoder.decode(new byte[]{},new byte[]{});
                 TabNewsItemFragment.this.showDpFragment(fragment);

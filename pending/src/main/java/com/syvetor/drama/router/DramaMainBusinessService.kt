@@ -43,7 +43,7 @@ import unnamed.ImmersionHelper
 import unnamed.JumpCallback
 import unnamed.ParamsHolder
 import unnamed.PermissionCallback
-import unnamed.ResultCallback10
+import unnamed.ResultCallback3
 import unnamed.RouteInfo
 import unnamed.StringDecoder
 import unnamed.StringUtils2
@@ -464,7 +464,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     override fun onConfigLoaded(params: JSONObject?) {
     }
 
-    override fun getResultCallback(): ResultCallback10<Boolean>? {
+    override fun getResultCallback(): ResultCallback3<Boolean>? {
         return null
     }
 

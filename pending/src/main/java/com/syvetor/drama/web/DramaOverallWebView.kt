@@ -10,9 +10,9 @@ import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.drama.debug.DramaDebug
 import com.syvetor.web.view.QuanWebView
 import unnamed.DebugConfig
-import unnamed.DpUtil
+import unnamed.DensityUtil
 import unnamed.DramaWebCallback
-import unnamed.ResultCallback10
+import unnamed.ResultCallback3
 import unnamed.StringDecoder
 
 /**
@@ -70,10 +70,10 @@ class DramaOverallWebView @JvmOverloads constructor(
         var top = -1f
         var bottom = -1f
         for (area in areas) {
-            left = DpUtil.toPx(area.x)
-            right = left + DpUtil.toPx(area.w)
-            top = DpUtil.toPx(area.y)
-            bottom = top + DpUtil.toPx(area.h)
+            left = DensityUtil.toPx(area.x)
+            right = left + DensityUtil.toPx(area.w)
+            top = DensityUtil.toPx(area.y)
+            bottom = top + DensityUtil.toPx(area.h)
             val areaInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + left + "-" + right +
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + top + "-" + bottom
             // 触点落在区域内时才允许分发
@@ -115,7 +115,7 @@ class DramaOverallWebView @JvmOverloads constructor(
         return backPressEnabled
     }
 
-    fun setWebCallback(callback: ResultCallback10<Boolean>) {
+    fun setWebCallback(callback: ResultCallback3<Boolean>) {
         webView?.setResultCallback(callback)
     }
 

@@ -21,7 +21,7 @@ import unnamed.DelayedRunner
 import unnamed.PlayStateEvent
 import unnamed.PopupController
 import unnamed.PopupLifecycleCallbacks
-import unnamed.ResultCallback10
+import unnamed.ResultCallback3
 import unnamed.StringDecoder
 import unnamed.ViewUtils
 import unnamed.WebViewUtils
@@ -143,7 +143,7 @@ class FloatWindow2 : PopupController {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.webView
 
         if (isCurrentActivity(activity)) {
-            webView?.webCallback = object : ResultCallback10<Boolean> {
+            webView?.webCallback = object : ResultCallback3<Boolean> {
                 override fun onResult(result: Boolean?) {
                     if (result != null) {
                         if (result) {
