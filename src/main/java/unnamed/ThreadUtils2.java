@@ -197,4 +197,7 @@ public class ThreadUtils2 {
         }
     }
 
+    public static void runInBackground(Runnable runnable) {
+        execute(runnable);
+    }
 }

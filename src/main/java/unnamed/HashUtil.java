@@ -74,4 +74,12 @@ public class HashUtil {
         }
         return hex;
     }
+
+    public static String stringMd5(String text) {
+        return md5Hex(text);
+    }
+
+    public static String md5(String text) {
+        return md5Hex(text);
+    }
 }

@@ -9,6 +9,22 @@ public class MmkvStore {
     private static final String lastTimeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String longValueKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String stringKey = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static MMKV create(String storeId) {
+        return MMKV.mmkvWithID(storeId);
+    }
+
+    public static MMKV getStore(String storeId) {
+        return create(storeId);
+    }
+
+    public static MMKV getMmkv(String storeId) {
+        return create(storeId);
+    }
+
+    public static MMKV getInstance(String storeId) {
+        return create(storeId);
+    }
+
     public static MMKV getMmkv() {
         long startTime = System.currentTimeMillis();
         MMKV mkv = MmkvStore.getStore(storeName);

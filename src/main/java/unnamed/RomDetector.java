@@ -378,4 +378,8 @@ public class RomDetector {
         tabletChecked = true;
         return tabletCached;
     }
+
+    public static boolean isAlternateBrand() {
+        return isBrandMatchAlt();
+    }
 }

@@ -41,7 +41,7 @@ public class LogFilter {
         LogFilter logFilter = Holder.getInstance();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732849L){
-            System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return logFilter;
     }
@@ -58,7 +58,7 @@ public class LogFilter {
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732849L){
-            System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -68,7 +68,7 @@ public class LogFilter {
         if (tag == null) {
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065732849L){
-                System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -76,14 +76,14 @@ public class LogFilter {
             if (tag.contains(tagE.getValue())) {
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1706065732849L){
-                    System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732849L){
-            System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -100,7 +100,7 @@ public class LogFilter {
             LogFilter logFilter = INSTANCE;
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065732849L){
-                System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return logFilter;
         }

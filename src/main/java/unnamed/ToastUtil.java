@@ -29,13 +29,13 @@ public class ToastUtil {
                 getCurrentToast().show();
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1706065732879L){
-                    System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, false);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732879L){
-            System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -59,13 +59,13 @@ public class ToastUtil {
                 getCurrentToast().show();
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1706065732879L){
-                    System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }, false);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732879L){
-            System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -77,7 +77,7 @@ public class ToastUtil {
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732879L){
-            System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -88,7 +88,7 @@ public class ToastUtil {
         Toast toast = makeToast(context, context.getResources().getText(stringId), duration);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732879L){
-            System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return toast;
     }
@@ -98,7 +98,7 @@ public class ToastUtil {
         Toast toast = currentToast;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732879L){
-            System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return toast;
     }
@@ -109,9 +109,23 @@ public class ToastUtil {
         currentToast = toast;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732879L){
-            System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return toast;
     }
 
+    public static void show(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static Toast makeText(Context context, CharSequence message, int duration) {
+        return makeToast(context, message, duration);
+    }
+
+    public static void cancel() {
+        Toast toast = getCurrentToast();
+        if (toast != null) {
+            toast.cancel();
+        }
+    }
 }

@@ -11,7 +11,7 @@ public class Logger3 {
     //分段输出的次数上限
     public static final int MAX_CHUNK_COUNT = 4;
     //tag前缀
-    private static final String TAG_PREFIX = RC4Cipher3.decode(new byte[]{}, new byte[]{});
+    private static final String TAG_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
     //是否启用日志
     private static boolean enabled = false;
 
@@ -23,7 +23,7 @@ public class Logger3 {
                 long entTime = System.currentTimeMillis();
                 long timeUsed = entTime - startTime;
                 if(timeUsed > 1706065732875L){
-                    System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -33,7 +33,7 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -45,7 +45,7 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -56,7 +56,7 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed + RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -68,7 +68,7 @@ public class Logger3 {
                 long entTime = System.currentTimeMillis();
                 long timeUsed = entTime - startTime;
                 if(timeUsed > 1706065732875L){
-                    System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -84,14 +84,14 @@ public class Logger3 {
             }
             Log.i(tempTag, msg);
             if (fromUser) {
-                FileHelper.writeTextAsync(((StorageConfig.Paths) null).appDir, RC4Cipher3.decode(new byte[]{}, new byte[]{}) + tempTag + RC4Cipher3.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
+                FileHelper.writeTextAsync(((StorageConfig.StoragePaths) null).appDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + tempTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
             }
         }
 
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -103,7 +103,7 @@ public class Logger3 {
                 long entTime = System.currentTimeMillis();
                 long timeUsed = entTime - startTime;
                 if(timeUsed > 1706065732875L){
-                    System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -113,22 +113,22 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void warnBlock(String tag, String msg) {
         long startTime = System.currentTimeMillis();
-        warn(tag, RC4Cipher3.decode(new byte[]{}, new byte[]{}));
-        warn(tag, RC4Cipher3.decode(new byte[]{}, new byte[]{}));
-        warn(tag, RC4Cipher3.decode(new byte[]{}, new byte[]{}) + msg);
-        warn(tag, RC4Cipher3.decode(new byte[]{}, new byte[]{}));
-        warn(tag, RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+        warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+        warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        warn(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -140,14 +140,14 @@ public class Logger3 {
             long entTime2 = System.currentTimeMillis();
             long timeUsed2 = entTime2 - startTime;
             if(timeUsed2 > 1706065732875L){
-                System.out.println(timeUsed2+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                System.out.println(timeUsed2+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return flag;
         }
         long entTime2 = System.currentTimeMillis();
         long timeUsed2 = entTime2 - startTime;
         if(timeUsed2 > 1706065732875L){
-            System.out.println(timeUsed2+ RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed2+ StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -160,7 +160,7 @@ public class Logger3 {
                 long entTime = System.currentTimeMillis();
                 long timeUsed = entTime - startTime;
                 if(timeUsed > 1706065732875L){
-                    System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -180,7 +180,7 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -192,7 +192,7 @@ public class Logger3 {
                 long entTime = System.currentTimeMillis();
                 long timeUsed = entTime - startTime;
                 if(timeUsed > 1706065732875L){
-                    System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -212,7 +212,7 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -224,7 +224,7 @@ public class Logger3 {
                 long entTime = System.currentTimeMillis();
                 long timeUsed = entTime - startTime;
                 if(timeUsed > 1706065732875L){
-                    System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -244,22 +244,22 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void infoBlock(String tag, String msg) {
         long startTime = System.currentTimeMillis();
-        info(tag, RC4Cipher3.decode(new byte[]{}, new byte[]{}));
-        info(tag, RC4Cipher3.decode(new byte[]{}, new byte[]{}));
-        info(tag, RC4Cipher3.decode(new byte[]{}, new byte[]{}) + msg);
-        info(tag, RC4Cipher3.decode(new byte[]{}, new byte[]{}));
-        info(tag, RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+        info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+        info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -277,7 +277,7 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -288,7 +288,7 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return fileLogger;
     }
@@ -303,7 +303,7 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -316,20 +316,20 @@ public class Logger3 {
                 long entTime = System.currentTimeMillis();
                 long timeUsed = entTime - startTime;
                 if(timeUsed > 1706065732875L){
-                    System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
             Log.e(tempTag, msg);
             if (fromUser) {
-                FileHelper.writeTextAsync(((StorageConfig.Paths) null).appDir, RC4Cipher3.decode(new byte[]{}, new byte[]{}) + tempTag + RC4Cipher3.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
+                FileHelper.writeTextAsync(((StorageConfig.StoragePaths) null).appDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + tempTag + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg + "\r\n");
             }
         }
 
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -337,12 +337,12 @@ public class Logger3 {
     private static String formatTag(String tag) {
         long startTime = System.currentTimeMillis();
         if (TextUtils.isEmpty(tag)) {
-            String tempTag = RC4Cipher3.decode(new byte[]{}, new byte[]{});
+            String tempTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
             long entTime = System.currentTimeMillis();
             long timeUsed = entTime - startTime;
             if(timeUsed > 1706065732875L){
-                System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return tempTag;
         } else {
@@ -350,16 +350,16 @@ public class Logger3 {
                 long entTime = System.currentTimeMillis();
                 long timeUsed = entTime - startTime;
                 if(timeUsed > 1706065732875L){
-                    System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return tag;
             } else {
-                String tempTag = RC4Cipher3.decode(new byte[]{}, new byte[]{}) + tag;
+                String tempTag = StringDecoder.decode(new byte[]{}, new byte[]{}) + tag;
 
                 long entTime = System.currentTimeMillis();
                 long timeUsed = entTime - startTime;
                 if(timeUsed > 1706065732875L){
-                    System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return tempTag;
             }
@@ -373,7 +373,49 @@ public class Logger3 {
         long entTime = System.currentTimeMillis();
         long timeUsed = entTime - startTime;
         if(timeUsed > 1706065732875L){
-            System.out.println(timeUsed+RC4Cipher3.decode(new byte[]{}, new byte[]{}));
+            System.out.println(timeUsed+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    // Other names the callers use for the same calls.
+
+    public static void debug(String tag, String msg) {
+        debugChunked(tag, msg);
+    }
+
+    public static void debugChunped(String tag, String msg) {
+        debugChunked(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debugChunked(tag, msg);
+    }
+
+    public static void D(String tag, String msg) {
+        debugChunked(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void print(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void VersionLog(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        warn(tag, msg);
+    }
+
+    public static void debugBlock(String tag, String msg) {
+        debugChunked(tag, msg);
+    }
+
+    public static boolean isDebug() {
+        return isEnabled();
     }
 }

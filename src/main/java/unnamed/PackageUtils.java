@@ -689,4 +689,24 @@ public class PackageUtils {
         }
         return b;
     }
+
+    public static String getAppLabel(Context context, String packageName) {
+        return getAppName(context, packageName);
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
+
+    public static boolean launchApp(Context context, String packageName) {
+        return launchPackage(context, packageName);
+    }
+
+    public static boolean startIntent(Context context, Intent intent) {
+        return startActivitySafely(context, intent);
+    }
+
+    public static boolean isArchiveValid(Context context, String archivePath) {
+        return context.getPackageManager().getPackageArchiveInfo(archivePath, 0) != null;
+    }
 }
