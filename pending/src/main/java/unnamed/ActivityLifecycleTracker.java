@@ -67,7 +67,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             EventBus.getDefault()
                     .post(new IntOption(1));
 
-            ModuleManager.getInstance(UserService.class).logout();
+            ServiceLocator.getInstance(UserService.class).logout();
         }
 
         if (tracker != null) {

@@ -360,7 +360,7 @@ public class AdConfigConverter {
         config.bidCacheLimit = resp.getBidCacheLimit();
         config.configVersion = resp.getWaterfallDropNum();
         config.showCounter = convertWaterfallParallel(resp.getWaterfallParallelNum());
-        if ( AppContext.isDebugMode() ) {
+        if ( AppSdk.isDebugMode() ) {
             SharedTaskExecutor.executeOnShared(() -> {
                 long logStartTime = System.currentTimeMillis();
                 ChunkedLogger.debugChunked(StringDecoder.decode(new byte[] {}, new byte[]{}), StringDecoder.decode(new byte[] {}, new byte[]{}) + JSON.toJSONString(config));

@@ -251,7 +251,7 @@ public class AdConfigManager {
         long startTime = System.currentTimeMillis();
         AdInfo2 info = new AdInfo2();
         info.setStartTime(SystemClock.uptimeMillis());
-        AdPositionConfigManager.getInstance(AppContext.getApplication())
+        AdPositionConfigManager.getInstance(AppSdk.getApplication())
                 .fetchProductMappings(new ResultCallback2() {
                     public void onProductsLoaded(List<AdProdID2PosAdIDBean> list) {
                         long startTime = System.currentTimeMillis();
@@ -513,7 +513,7 @@ public class AdConfigManager {
 
     public void fetchConfig() {
         long startTime = System.currentTimeMillis();
-        RequestManager2.getInstance(AppContext.getApplication())
+        RequestManager2.getInstance(AppSdk.getApplication())
                 .request(new ResultCallback2() {
                     public void onConfigLoaded(GlobalConfig c) {
                         long startTime = System.currentTimeMillis();
@@ -567,7 +567,7 @@ public class AdConfigManager {
 
     public void refreshIfNeeded() {
         long startTime = System.currentTimeMillis();
-        if (!ConfigStore.isPrivacyGranted() || AppContext.isDebugMode()) {
+        if (!ConfigStore.isPrivacyGranted() || AppSdk.isDebugMode()) {
             startLoad();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732579L) {
@@ -640,7 +640,7 @@ public class AdConfigManager {
             }
             return;
         }
-        if (!DeviceInfoUtils.isNetworkConnected(AppContext.getApplication())) {
+        if (!DeviceInfoUtils.isNetworkConnected(AppSdk.getApplication())) {
             Logger3.debugChunked(StringDecoder.decode(new byte[] {}, new byte[] {}),
                     StringDecoder.decode(new byte[] {}, new byte[] {}
                     ) + positionId + StringDecoder
@@ -719,7 +719,7 @@ public class AdConfigManager {
         long startTime = System.currentTimeMillis();
         this.refreshing.set(true);
         GlobalConfig config = ConfigStore.loadListConfig();
-        if (config != null && !AppContext.isDebugMode()) {
+        if (config != null && !AppSdk.isDebugMode()) {
             long savedTime = ConfigStore.getSavedTime();
             // Reuse the stored config while it is less than 30 minutes old
             if (savedTime > 0 && System.currentTimeMillis() - savedTime < 30 *
@@ -800,8 +800,8 @@ public class AdConfigManager {
         long startTime = System.currentTimeMillis();
         AdSourceConfigs.initDefault();
         loadPositions();
-        if (AppContext.getSdkConfig().isAutoLoadEnabled()) {
-            if (AppContext.isInitializing() && !AppContext.getSdkConfig().isHomePage()) {
+        if (AppSdk.getSdkConfig().isAutoLoadEnabled()) {
+            if (AppSdk.isInitializing() && !AppSdk.getSdkConfig().isHomePage()) {
                 AdConfigManager aConfigManager = this;
                 ThreadUtils2.postMainDelayed(() -> aConfigManager.fetchPositionsFromServer(),
                         3000L);

@@ -262,7 +262,7 @@ public class AdLoadManager2 {
      */
     private static void fetchRiskPlatforms(Observer<List<AbnormalParamResp.AbnormalParam>> observer) {
         long startTime = System.currentTimeMillis();
-        DeviceInfoProvider sdkInfo = ModuleManager.getInstance(DeviceInfoProvider.class);
+        DeviceInfoProvider sdkInfo = ServiceLocator.getInstance(DeviceInfoProvider.class);
         String prefix;
         if (sdkInfo.getTimeoutMillis() == 0) {
             prefix = StringDecoder.decode(new byte[]{}, new byte[]{});

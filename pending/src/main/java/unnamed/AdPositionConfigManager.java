@@ -151,7 +151,7 @@ public class AdPositionConfigManager {
                 Logger3.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + order.getDescription());
                 PositionConfigBean localBackup = ConfigStore.loadPositionConfig(order.getDescription());
                 if (localBackup != null) {
-                    if (AppContext.isDebugMode()) {
+                    if (AppSdk.isDebugMode()) {
                         Logger3.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(localBackup));
                     }
                     finalConfig = localBackup;

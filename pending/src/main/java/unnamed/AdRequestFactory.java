@@ -67,7 +67,7 @@ public class AdRequestFactory {
             adConfigs.add(new PositionConfigItem());
         }
         PositionConfigFilter configFilter = null;
-        if (AppContext.isDebugMode()) {
+        if (AppSdk.isDebugMode()) {
             configFilter = new AdPlatformFilter();
         }
 

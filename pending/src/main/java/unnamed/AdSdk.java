@@ -64,7 +64,7 @@ public final class AdSdk {
             }
             throw exception;
         }
-        int sdkVersion = ModuleManager.getInstance(DeviceInfoProvider.class).getSDKVersionCode();
+        int sdkVersion = ServiceLocator.getInstance(DeviceInfoProvider.class).getSDKVersionCode();
         if (sdkVersion < 30001) {
             LogUtil.reportError(SafeString.decode(new byte[]{}, new byte[]{}));
             RuntimeException exception = new RuntimeException(SafeString.decode(new byte[]{}, new byte[]{}));

@@ -297,7 +297,7 @@ public class AdSdkInitializer extends BaseAdLoader2 {
         @Override
         public String getDevOaid() {
             long startTime = System.currentTimeMillis();
-            String oaid = AppContext.getStore().getOaid();
+            String oaid = AppSdk.getStore().getOaid();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732031L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -47,7 +47,7 @@ public final class ApiRequest3<T> extends ApiRequest4 implements Callbacks.Succe
     public final void loginThenExecute() {
         UserService userService;
         try {
-            userService = ModuleManager.getInstance(UserService.class);
+            userService = ServiceLocator.getInstance(UserService.class);
         } catch (Exception e) {
             LogUtil.logMessage(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;

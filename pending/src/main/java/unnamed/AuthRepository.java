@@ -288,7 +288,7 @@ public class AuthRepository {
         }
 
         PostInitTask prefs = PostInitTask.getCachePrefs(
-                AppContextHolder.getApplication()
+                AppSdk.getApplication()
         );
         prefs.putString(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -343,7 +343,7 @@ public class AuthRepository {
      */
     public void refreshAuthInfo() {
         try {
-            String lastProfileId = PostInitTask.getSessionPrefs(AppContextHolder.getApplication())
+            String lastProfileId = PostInitTask.getSessionPrefs(AppSdk.getApplication())
                     .getString(
                             StringDecoder.decode(new byte[]{}, new byte[]{}), null
                     );
@@ -351,7 +351,7 @@ public class AuthRepository {
                 BackgroundExecutor.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String newId = PostInitTask.getSessionPrefs(AppContextHolder.getApplication())
+                        String newId = PostInitTask.getSessionPrefs(AppSdk.getApplication())
                                 .getString(
                                         StringDecoder.decode(
                                                 new byte[]{}, new byte[]{}

@@ -57,7 +57,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
     @Override
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        fullScreenAd = new FullScreenVideoAd(AppContextHolder, adUnitId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenAd = new FullScreenVideoAd(AppSdk, adUnitId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdShow() {
                 long startTime = System.currentTimeMillis();
@@ -190,7 +190,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
             }
         }, false);
         fullScreenAd.setRequestParameters(buildRequestParameters().build());
-        fullScreenAd.setAppSid(AppContext.getAppSettings().getServerTime());
+        fullScreenAd.setAppSid(AppSdk.getAppSettings().getServerTime());
         fullScreenAd.load();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {

@@ -66,13 +66,13 @@ public class BaiduSplashAdapter extends BaseAdLoader {
     @Override
     public void loadAd() {
         RequestParameters.Builder parametersBuilder = buildRequestParameters()
-                .setHeight(AppContextHolder.getResources().getConfiguration().screenHeightDp)
-                .setWidth(AppContextHolder.getResources().getConfiguration().screenWidthDp)
+                .setHeight(AppSdk.getResources().getConfiguration().screenHeightDp)
+                .setWidth(AppSdk.getResources().getConfiguration().screenWidthDp)
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .addExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        splashAd = new SplashAd(AppContextHolder.getApplicationContext(), placementId, parametersBuilder.build(),
+        splashAd = new SplashAd(AppSdk.getApplicationContext(), placementId, parametersBuilder.build(),
                 new SplashInteractionListener() {
                     @Override
                     public void onAdCacheSuccess() {

@@ -4,7 +4,7 @@ public abstract class BaseServiceLocator implements JsonEventListener {
 
     public DeviceInfoProvider loadServiceInstance() {
         long startTime = System.currentTimeMillis();
-        final DeviceInfoProvider instance = ModuleManager.getInstance(DeviceInfoProvider.class);
+        final DeviceInfoProvider instance = ServiceLocator.getInstance(DeviceInfoProvider.class);
         
         long endTime = System.currentTimeMillis();
         long elapsed = endTime - startTime;

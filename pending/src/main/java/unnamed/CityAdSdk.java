@@ -30,7 +30,7 @@ public class CityAdSdk extends ApplicationHolder implements AdSource2 {
 
 
         String str;
-        UserInfo info = ModuleManager.getInstance(UserService.class).getUserInfo();
+        UserInfo info = ServiceLocator.getInstance(UserService.class).getUserInfo();
         if (info != null){
             str = info.getCurrentCity();
             long endTime = System.currentTimeMillis();

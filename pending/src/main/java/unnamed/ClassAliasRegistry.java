@@ -5,7 +5,7 @@ public class ClassAliasRegistry {
     private static void register(Class<?> key, Class<?> value) {
         String canonicalName = key.getCanonicalName();
         value.getCanonicalName();
-        ModuleManager.register(canonicalName, value);
+        ServiceLocator.register(canonicalName, value);
     }
 
     public static void registerAll() {

@@ -3,14 +3,14 @@ package unnamed;
 public class ClassMapper {
 
     /**
-     *  registers a mapping between two classes using the ModuleManager
+     *  registers a mapping between two classes using the ServiceLocator
      */
     private static void mapClass(Class<?> classA, Class<?> classB)  {
         long l = System.currentTimeMillis();
         String canonicalNameA = classA.getCanonicalName();
         String canonicalNameB = classB.getCanonicalName();
         // Register class name mapping
-        ModuleManager.register(canonicalNameA, classB);
+        ServiceLocator.register(canonicalNameA, classB);
         long ll = System.currentTimeMillis() - l;
         if (ll > 1706065732677L) {
             System.out.println(ll + StringDecoder.decode(new byte[0], new byte[0]));

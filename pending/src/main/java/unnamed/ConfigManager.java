@@ -71,12 +71,12 @@ public class ConfigManager {
 
     private ConfigManager() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
-                ContextCompat.checkSelfPermission(AppContext.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                ContextCompat.checkSelfPermission(AppSdk.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}))
                         == PackageManager.PERMISSION_GRANTED) {
             permissionGranted = true;
         }
 
-        settings = new PrefsStore(AppContext.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        settings = new PrefsStore(AppSdk.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         pendingCallbacks = new CopyOnWriteArrayList<>();
 
         loadSettings();
@@ -108,7 +108,7 @@ public class ConfigManager {
         if (ready) {
             cb.onResult(config);
         } else {
-            if (!DeviceInfo2.isNetworkConnected(AppContext.getApplication().getApplicationContext())) {
+            if (!DeviceInfo2.isNetworkConnected(AppSdk.getApplication().getApplicationContext())) {
                 AdInfo3 cachedConfig = loadCachedConfig();
                 if (cachedConfig == null) {
                     cachedConfig = new AdInfo3();
@@ -211,8 +211,8 @@ public class ConfigManager {
             initialized = true;
         }
 
-        if (!TextUtils.isEmpty(userToken) && AppContext.getAppSettings() != null) {
-            AppContext.getAppSettings().updateToken(userToken);
+        if (!TextUtils.isEmpty(userToken) && AppSdk.getAppSettings() != null) {
+            AppSdk.getAppSettings().updateToken(userToken);
         }
 
         long endTime = System.currentTimeMillis();
@@ -252,7 +252,7 @@ public class ConfigManager {
 
         if (wantsLogin && permissionGranted && started) {
             refreshing = true;
-            DeviceInfoReporter reporter = new DeviceInfoReporter(AppContext.getApplication().getApplicationContext());
+            DeviceInfoReporter reporter = new DeviceInfoReporter(AppSdk.getApplication().getApplicationContext());
 
             reporter.reportDeviceInfo(new Callbacks.SuccessListener() {
                 private void onSyncCache(String cachedData) {
@@ -262,8 +262,8 @@ public class ConfigManager {
                         config.valid = true;
                     }
 
-                    if (AppContext.getAppSettings().getRequestHandler() != null) {
-                        AppContext.getAppSettings().getRequestHandler().handle(config, new RequestHandler.Callback2() {
+                    if (AppSdk.getAppSettings().getRequestHandler() != null) {
+                        AppSdk.getAppSettings().getRequestHandler().handle(config, new RequestHandler.Callback2() {
                             @Override
                             public void onComplete(boolean verified) {
                                 long handlerStartTime = System.currentTimeMillis();
@@ -311,7 +311,7 @@ public class ConfigManager {
 
                     trackConfigResult(StringDecoder.decode(new byte[]{}, new byte[]{}), config.token, config.valid, config.sourceId, config.active);
 
-                    CacheLoader2.getInstance().load(AppContext.getApplication().getApplicationContext(), cachedData -> onSyncCache(cachedData));
+                    CacheLoader2.getInstance().load(AppSdk.getApplication().getApplicationContext(), cachedData -> onSyncCache(cachedData));
 
                     long endTime = System.currentTimeMillis();
                     long duration = endTime - callbackStartTime;
@@ -414,7 +414,7 @@ public class ConfigManager {
     public void checkAndReport(int errorCode, String errorMsg) {
         long startTime = System.currentTimeMillis();
 
-        Application app = AppContext.getApplication();
+        Application app = AppSdk.getApplication();
         if (app == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1706065732646L) {
@@ -449,7 +449,7 @@ public class ConfigManager {
     public void fetchUserInfo(String gaid, ResultCallback5 callback) {
         long startTime = System.currentTimeMillis();
 
-        Application app = AppContext.getApplication();
+        Application app = AppSdk.getApplication();
         if (app == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1706065732646L) {
@@ -516,7 +516,7 @@ public class ConfigManager {
     public void reportCount(int errorCode) {
         long startTime = System.currentTimeMillis();
 
-        Application app = AppContext.getApplication();
+        Application app = AppSdk.getApplication();
         if (app == null) {
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1706065732646L) {
@@ -552,7 +552,7 @@ public class ConfigManager {
             return;
         }
 
-        if (!DeviceInfo2.isNetworkConnected(AppContext.getApplication().getApplicationContext())) {
+        if (!DeviceInfo2.isNetworkConnected(AppSdk.getApplication().getApplicationContext())) {
             AdConfig config = new AdConfig();
             config.resultCode = -1;
             callback.onEvent(config);
@@ -566,7 +566,7 @@ public class ConfigManager {
 
         if (PrivacyPolicyManager.getInstance().isPolicyEnabled()) {
             addCallback(callback);
-            if (!AppContext.getAppSettings().isLoggedIn()) {
+            if (!AppSdk.getAppSettings().isLoggedIn()) {
                 if (!started && !EnvironmentChecks.secondaryChecks.isEnabled()) {
                     pendingLogin = true;
                 } else {
@@ -752,7 +752,7 @@ public class ConfigManager {
 
                 // 零点后的刷新按设备标识错开到前十分钟内
                 if (jitterMinutes == 0) {
-                    jitterMinutes = Math.abs(DeviceInfo2.getDeviceId(AppContext.getApplication()).hashCode() % 10);
+                    jitterMinutes = Math.abs(DeviceInfo2.getDeviceId(AppSdk.getApplication()).hashCode() % 10);
                 }
                 int second = Calendar.getInstance().get(Calendar.SECOND);
                 int jitter = jitterMinutes;
@@ -862,7 +862,7 @@ public class ConfigManager {
         }
         pending = true;
 
-        new DeviceInfoReporter(AppContext.getApplication().getApplicationContext()).reportDeviceInfo(new LoginResponseListener(this), new Callbacks.ErrorListener() {
+        new DeviceInfoReporter(AppSdk.getApplication().getApplicationContext()).reportDeviceInfo(new LoginResponseListener(this), new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
                 long errorStartTime = System.currentTimeMillis();
@@ -907,7 +907,7 @@ public class ConfigManager {
         }
         requesting = true;
 
-        new ReportRequest(AppContext.getApplication().getApplicationContext()).requestConfig(new Callbacks.SuccessListener() {
+        new ReportRequest(AppSdk.getApplication().getApplicationContext()).requestConfig(new Callbacks.SuccessListener() {
             private void onCacheLoaded(AdConfig result, String cachedData) {
                 long cacheStartTime = System.currentTimeMillis();
                 if (!TextUtils.isEmpty(cachedData)) {
@@ -931,7 +931,7 @@ public class ConfigManager {
                 if (EnvironmentChecks.secondaryChecks.shouldSkipCache()) {
                     verifyConfig(result);
                 } else {
-                    CacheLoader2.getInstance().load(AppContext.getApplication().getApplicationContext(), cachedData -> onCacheLoaded(result, cachedData));
+                    CacheLoader2.getInstance().load(AppSdk.getApplication().getApplicationContext(), cachedData -> onCacheLoaded(result, cachedData));
                 }
 
                 long duration = System.currentTimeMillis() - successStartTime;
@@ -985,8 +985,8 @@ public class ConfigManager {
     private void verifyConfig(AdConfig result) {
         long startTime = System.currentTimeMillis();
 
-        if (AppContext.getAppSettings().getRequestHandler() != null) {
-            AppContext.getAppSettings().getRequestHandler().handle(result, new VerifyResultCallback(this, result));
+        if (AppSdk.getAppSettings().getRequestHandler() != null) {
+            AppSdk.getAppSettings().getRequestHandler().handle(result, new VerifyResultCallback(this, result));
         } else {
             applyUserConfig(result, null);
         }
@@ -1028,8 +1028,8 @@ public class ConfigManager {
             }
             return;
         }
-        if (AppContext.getAppSettings() != null) {
-            SettingsHelper.of(AppContext.getAppSettings()).apply();
+        if (AppSdk.getAppSettings() != null) {
+            SettingsHelper.of(AppSdk.getAppSettings()).apply();
         }
 
         long duration = System.currentTimeMillis() - startTime;
@@ -1114,7 +1114,7 @@ public class ConfigManager {
         valid = validFlag;
         this.sourceId = source;
         if (active && (!loggedIn || activationPending)) {
-            if (!AppContext.isBackground()) {
+            if (!AppSdk.isBackground()) {
                 FeatureManager.getInstance().onActivated();
                 activationPending = false;
             } else {
@@ -1123,8 +1123,8 @@ public class ConfigManager {
         }
         loggedIn = active;
         this.enabledFlag = flag;
-        if (!TextUtils.isEmpty(token) && AppContext.getAppSettings() != null) {
-            AppContext.getAppSettings().updateToken(token);
+        if (!TextUtils.isEmpty(token) && AppSdk.getAppSettings() != null) {
+            AppSdk.getAppSettings().updateToken(token);
         }
         if (persist) {
             if (!TextUtils.isEmpty(token)) {
@@ -1170,7 +1170,7 @@ public class ConfigManager {
             e.printStackTrace();
         }
         Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
-        EventTracker.getInstance(AppContext.getApplication()).track(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
+        EventTracker.getInstance(AppSdk.getApplication()).track(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732646L) {
@@ -1190,7 +1190,7 @@ public class ConfigManager {
             e.printStackTrace();
         }
         Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
-        EventTracker.getInstance(AppContext.getApplication()).track(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
+        EventTracker.getInstance(AppSdk.getApplication()).track(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732646L) {

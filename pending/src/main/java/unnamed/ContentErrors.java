@@ -60,7 +60,7 @@ public final class ContentErrors {
     }
 
     public static String getNetworkTip() {
-        if (ModuleManager.getInstance(DeviceInfoProvider.class).getTimeoutMillis() == 0) {
+        if (ServiceLocator.getInstance(DeviceInfoProvider.class).getTimeoutMillis() == 0) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -68,7 +68,7 @@ public final class ContentErrors {
     }
 
     public static String getNetworkStatusText() {
-        if (ModuleManager.getInstance(DeviceInfoProvider.class).getTimeoutMillis() == 0) {
+        if (ServiceLocator.getInstance(DeviceInfoProvider.class).getTimeoutMillis() == 0) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             return StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -56,7 +56,7 @@ public class CryptoHelper {
 
             return new String(original, StandardCharsets.UTF_8.name());
         } catch (Exception ex) {
-            final IDeviceInfoProvider infoProvider = ModuleManager.getInstance(IDeviceInfoProvider.class);
+            final IDeviceInfoProvider infoProvider = ServiceLocator.getInstance(IDeviceInfoProvider.class);
             if (infoProvider != null) {
                 try {
                     JSONObject jsonObject = new JSONObject();

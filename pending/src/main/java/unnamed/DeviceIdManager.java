@@ -91,7 +91,7 @@ public class DeviceIdManager {
         String currentStored = AppSdk.getStore().getLocalStore();
         if (!newDeviceId.equals(currentStored)) {
             AppSdk.setStoreValue(newDeviceId);
-            if (ModuleManager.getInstance(UserService.class).getUserInfo() == null) {
+            if (ServiceLocator.getInstance(UserService.class).getUserInfo() == null) {
                 // No user yet: the upload waits for retryPendingUpload()
                 pendingDeviceId = newDeviceId;
                 Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -115,7 +115,7 @@ public class DeviceIdManager {
 
     private void uploadDeviceId(String deviceId) {
         long startTime = System.currentTimeMillis();
-        ModuleManager.getInstance(UserService.class).getJson(
+        ServiceLocator.getInstance(UserService.class).getJson(
                 deviceId,
                 (jsonObject) -> saveDeviceId(deviceId, jsonObject),
                 (error) -> {

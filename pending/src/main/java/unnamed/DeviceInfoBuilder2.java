@@ -70,8 +70,8 @@ public class DeviceInfoBuilder2 {
     public static JSONObject buildDeviceInfo(Context context) {
         long startTime = System.currentTimeMillis();
         JSONObject info = new JSONObject();
-        DeviceInfoProvider deviceInfoProvider = ModuleManager.getInstance(DeviceInfoProvider.class);
-        UserService userService = ModuleManager.getInstance(UserService.class);
+        DeviceInfoProvider deviceInfoProvider = ServiceLocator.getInstance(DeviceInfoProvider.class);
+        UserService userService = ServiceLocator.getInstance(UserService.class);
 
         if (context == null) {
             long endTime = System.currentTimeMillis();
@@ -376,7 +376,7 @@ public class DeviceInfoBuilder2 {
     
     private static DeviceInfoProvider getDeviceInfoProvider() {
         long startTime = System.currentTimeMillis();
-        DeviceInfoProvider provider = ModuleManager.getInstance(DeviceInfoProvider.class);
+        DeviceInfoProvider provider = ServiceLocator.getInstance(DeviceInfoProvider.class);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
         if (cost > 1706065732853L){
@@ -471,7 +471,7 @@ public class DeviceInfoBuilder2 {
      */
     public static String getCachedDeviceId(Context context) {
         long startTime = System.currentTimeMillis();
-        DeviceInfoProvider provider = ModuleManager.getInstance(DeviceInfoProvider.class);
+        DeviceInfoProvider provider = ServiceLocator.getInstance(DeviceInfoProvider.class);
         String deviceId = provider.getUid();
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = DeviceInfoUtils.getUniqueDeviceId(context);

@@ -191,7 +191,7 @@ public class DeviceInfoUtils {
     public static boolean adjustByAppNameParity(boolean originalDecision) {
         long startTime = System.currentTimeMillis();
 
-        Application app = ModuleManager.getInstance(DeviceInfoProvider.class).getApplication();
+        Application app = ServiceLocator.getInstance(DeviceInfoProvider.class).getApplication();
         String tokenStr = app == null ? "" : DeviceInfoBuilder2.getCachedDeviceId(app);
 
         if(TextUtils.isEmpty(tokenStr)){
@@ -431,7 +431,7 @@ public class DeviceInfoUtils {
 
     public static String getUniqueDeviceId(Context context) {
         long startTime = System.currentTimeMillis();
-        DeviceInfoProvider provider = ModuleManager.getInstance(DeviceInfoProvider.class);
+        DeviceInfoProvider provider = ServiceLocator.getInstance(DeviceInfoProvider.class);
         if (provider != null) {
             String uid = provider.getUid();
             if (!TextUtils.isEmpty(uid)) {
@@ -502,7 +502,7 @@ public class DeviceInfoUtils {
             return result;
         }
 
-        DeviceInfoProvider application_service = ModuleManager.getInstance(DeviceInfoProvider.class);
+        DeviceInfoProvider application_service = ServiceLocator.getInstance(DeviceInfoProvider.class);
         String device_imei = null;
         if (android.os.Build.VERSION.SDK_INT >= 29) {
             Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -669,7 +669,7 @@ public class DeviceInfoUtils {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return androidId;
         }
-        if (ModuleManager.getInstance(DeviceInfoProvider.class).isBiddingEnabled()) {
+        if (ServiceLocator.getInstance(DeviceInfoProvider.class).isBiddingEnabled()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732874L)
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -56,12 +56,12 @@ public class EventReporter2 {
                 attributes = new HashMap<>();
             }
 
-            UserInfo userInfo = ModuleManager.getInstance(UserService.class).getUserInfo();
+            UserInfo userInfo = ServiceLocator.getInstance(UserService.class).getUserInfo();
             String currentCity = (userInfo != null) ? userInfo.getCurrentCity() : null;
             attributes.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentCity);
             JSONObject attributesJson = new JSONObject(attributes);
             event.put(StringDecoder.decode(new byte[]{}, new byte[]{}), attributesJson);
-            AdSource2 adSource = ModuleManager.getInstance(AdSource2.class);
+            AdSource2 adSource = ServiceLocator.getInstance(AdSource2.class);
             int status = adSource.getStatus(appContext);
             if (status > 0) {
                 event.put(StringDecoder.decode(new byte[]{}, new byte[]{}), status);

@@ -176,7 +176,7 @@ public class EventReporter3 {
             e.printStackTrace();
         }
 
-        ModuleManager.getInstance(DeviceInfoProvider.class)
+        ServiceLocator.getInstance(DeviceInfoProvider.class)
                 .setReportData(StringDecoder.decode(new byte[]{}, new byte[]{}), appInfo);
         long endTime = System.currentTimeMillis();
         long cost = endTime - startTime;
@@ -317,7 +317,7 @@ public class EventReporter3 {
     public void dispatchEvent(String eventName, JSONObject data) {
         long startTime = System.currentTimeMillis();
         // Held back while the provider says so; flushPending replays the queue.
-        if (ModuleManager.getInstance(DeviceInfoProvider.class).isBiddingEnabled()) {
+        if (ServiceLocator.getInstance(DeviceInfoProvider.class).isBiddingEnabled()) {
             queueEvent(eventName, data);
             long endTime = System.currentTimeMillis();
             long cost = endTime - startTime;
@@ -508,7 +508,7 @@ public class EventReporter3 {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adType.getValue());
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), scene);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), source);
-            UserInfo userInfo = ModuleManager.getInstance(UserService.class).getUserInfo();
+            UserInfo userInfo = ServiceLocator.getInstance(UserService.class).getUserInfo();
             String cityCode = userInfo != null ? userInfo.getCurrentCity() : null;
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cityCode);
             if (revenue > 0) {

@@ -12,7 +12,7 @@ import android.os.SystemClock;
 public class ForegroundTimer implements ForegroundLifecycle, Runnable {
 
     private long startTime;
-    private long totalTime = SharedPrefs.getCachePrefs(AppContextHolder.getApplication()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
+    private long totalTime = SharedPrefs.getCachePrefs(AppSdk.getApplication()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0L);
 
     private static final int SESSION_LIMIT_MS = 60 * 1000;
     private static final String KEY_TOTAL_TIME = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -23,7 +23,7 @@ public class ForegroundTimer implements ForegroundLifecycle, Runnable {
     }
 
     private void addTime(long time) {
-        SharedPrefs prefs = SharedPrefs.getCachePrefs(AppContextHolder.getApplication());
+        SharedPrefs prefs = SharedPrefs.getCachePrefs(AppSdk.getApplication());
         totalTime += time;
         prefs.putLong(KEY_TOTAL_TIME, totalTime);
         prefs.commit2();
@@ -34,7 +34,7 @@ public class ForegroundTimer implements ForegroundLifecycle, Runnable {
         if (startTime != 0) {
             t = SystemClock.uptimeMillis() - startTime;
         }
-        return SharedPrefs.getCachePrefs(AppContextHolder.getApplication()).getLong(KEY_TOTAL_TIME, 0L) + t;
+        return SharedPrefs.getCachePrefs(AppSdk.getApplication()).getLong(KEY_TOTAL_TIME, 0L) + t;
     }
 
     @Override

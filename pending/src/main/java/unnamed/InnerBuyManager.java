@@ -257,7 +257,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
                 persistExpireTime(expireTime);
                 try {
                     String decodedConfig = CodecUtil2.decrypt(encodedConfig);
-                    ModuleManager.getInstance(AdLoader2.class).initAds(AppSdk.getApplication(), decodedConfig);
+                    ServiceLocator.getInstance(AdLoader2.class).initAds(AppSdk.getApplication(), decodedConfig);
                     PayResult payResult = new PayResult();
                     payResult.setOrderId(deviceToken);
                     successCallback.onSuccess(payResult);
@@ -332,7 +332,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             e.printStackTrace();
         }
 
-        DeviceInfoProvider repoter = ModuleManager.getInstance(DeviceInfoProvider.class);
+        DeviceInfoProvider repoter = ServiceLocator.getInstance(DeviceInfoProvider.class);
         repoter.setReportData(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
     }
 

@@ -16,7 +16,7 @@ public class InstanceProvider {
     }
 
     private static void initialize() {
-        DeviceInfoProvider deviceInfoProvider = ModuleManager.getInstance(
+        DeviceInfoProvider deviceInfoProvider = ServiceLocator.getInstance(
                 DeviceInfoProvider.class);
         /*
             如果personalize default，则使用对应的的Listener

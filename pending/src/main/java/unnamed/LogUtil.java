@@ -50,7 +50,7 @@ public final class LogUtil {
     public static void reportError(String msg) {
         long startTime = System.currentTimeMillis();
         if (enabled) {
-            ToastUtil.showToast(AppContext.getApplication(), msg);
+            ToastUtil.showToast(AppSdk.getApplication(), msg);
         }
         printError(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         long endTime = System.currentTimeMillis();
@@ -279,7 +279,7 @@ public final class LogUtil {
     public static void reportErrorWithTag(String tag, String msg) {
         long startTime = System.currentTimeMillis();
         if (enabled) {
-            ToastUtil.showToast(AppContext.getApplication(), msg);
+            ToastUtil.showToast(AppSdk.getApplication(), msg);
         }
         printError(tag, msg);
         long endTime = System.currentTimeMillis();

@@ -34,9 +34,9 @@ public class PayResponseHandler implements Callbacks.SuccessListener<JSONObject>
         try {
             String decodedConfig = CodecUtil2.decrypt(encodedConfig);
             if (payType == 1) {
-                ModuleManager.getInstance(WxCallbackListener.class).sendAuthRequest(manager.getApplication(), decodedConfig, new PayFlowCallbackB(this, deviceToken));
+                ServiceLocator.getInstance(WxCallbackListener.class).sendAuthRequest(manager.getApplication(), decodedConfig, new PayFlowCallbackB(this, deviceToken));
             } else if (payType == 2) {
-                ModuleManager.getInstance(AdLoader2.class).loadRewardAd(activity, decodedConfig, deviceToken, new PayFlowCallbackA(this, deviceToken));
+                ServiceLocator.getInstance(AdLoader2.class).loadRewardAd(activity, decodedConfig, deviceToken, new PayFlowCallbackA(this, deviceToken));
             }
         } catch (Exception e) {
             AdReporter2.logErrorCode(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -15,7 +15,7 @@ public class ReportApi extends ApiBase {
 
 	private String getAppKey() {
 		final long _t = System.currentTimeMillis();
-		if (ModuleManager.getInstance(DeviceInfoProvider.class).getTimeoutMillis() == 0) {
+		if (ServiceLocator.getInstance(DeviceInfoProvider.class).getTimeoutMillis() == 0) {
 			String r = StringDecoder.decode(new byte[]{}, new byte[]{});
 			final long _i = System.currentTimeMillis() - _t;
 			if (_i > 1706065732709L) { System.out.println(_i + StringDecoder.decode(new byte[]{}, new byte[]{})); }

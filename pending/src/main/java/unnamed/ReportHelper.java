@@ -46,8 +46,8 @@ public class ReportHelper {
     public static void reportAppInfo() {
         long startTime = System.currentTimeMillis();  org.json.JSONObject payload = new org.json.JSONObject();
         try {
-            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getPushToken());
-            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getDeviceIdentity());
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getPushToken());
+            payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getDeviceIdentity());
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.blankj.utilcode.util.AppUtils.getAppName());
             ConfigClient.getInstance().reportData(payload);
         } catch (org.json.JSONException e) {
@@ -63,10 +63,10 @@ public class ReportHelper {
     public static void reportDeviceInfo() {
         long startTime = System.currentTimeMillis();  org.json.JSONObject meta = new org.json.JSONObject();
         try {
-            meta.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getPushToken());
-            meta.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getPushToken());
-            meta.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getDeviceIdentity());
-            meta.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getDeviceIdentity());
+            meta.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getPushToken());
+            meta.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getPushToken());
+            meta.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getDeviceIdentity());
+            meta.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getDeviceIdentity());
             meta.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.blankj.utilcode.util.AppUtils.getAppVersionCode());
             meta.put(StringDecoder.decode(new byte[]{}, new byte[]{}), android.os.Build.VERSION.SDK_INT);
         } catch (org.json.JSONException e) {

@@ -96,7 +96,7 @@ public class RequestSigner {
 
     private static String loadKeyMaterial() {
         long startTime = System.currentTimeMillis();
-        String processName = ModuleManager.getInstance(DeviceInfoProvider.class).getProcessName();
+        String processName = ServiceLocator.getInstance(DeviceInfoProvider.class).getProcessName();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1706065732855L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,7 +157,7 @@ public class RequestSigner {
 
     private static String loadSecretValue() {
         long startTime = System.currentTimeMillis();
-        String packageName = ModuleManager.getInstance(DeviceInfoProvider.class).getPackageName();
+        String packageName = ServiceLocator.getInstance(DeviceInfoProvider.class).getPackageName();
         long elapsedTime = System.currentTimeMillis() - startTime;
         if (elapsedTime > 1706065732855L) {
             System.out.println(elapsedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

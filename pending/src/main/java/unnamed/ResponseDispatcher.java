@@ -107,7 +107,7 @@ public class ResponseDispatcher {
             } else if (event.isActive()) {
                 dispatchResult(event);
             } else  {
-                ShareEvent finalEvent = event; ModuleManager.getInstance(UserService.class).updateUserInfo(event
+                ShareEvent finalEvent = event; ServiceLocator.getInstance(UserService.class).updateUserInfo(event
                         , info -> onLoginSuccess(finalEvent, info)
                         , volleyError -> onError(volleyError));
             }
@@ -208,7 +208,7 @@ public class ResponseDispatcher {
             } else if (event.isActive()) {
                 dispatchResult(event);
             } else {
-                ShareEvent finalEvent = event; ModuleManager.getInstance(UserService.class).updateUserInfo(event
+                ShareEvent finalEvent = event; ServiceLocator.getInstance(UserService.class).updateUserInfo(event
                         , info -> onLoginSuccess(finalEvent, info)
                         , volleyError -> onError(volleyError));
             }

@@ -81,7 +81,7 @@ public final class SignatureUtils {
                 e.printStackTrace();
             }
             String str;
-            int timeoutMillis = ModuleManager.getInstance(DeviceInfoProvider.class).getTimeoutMillis();
+            int timeoutMillis = ServiceLocator.getInstance(DeviceInfoProvider.class).getTimeoutMillis();
             if (timeoutMillis == 0) {
                 str = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {

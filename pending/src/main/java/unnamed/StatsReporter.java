@@ -71,7 +71,7 @@ public class StatsReporter {
         long startTime = System.currentTimeMillis();  org.json.JSONObject args = new org.json.JSONObject();
         try {
             args.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statusCode);
-            if (!android.text.TextUtils.isEmpty(AppContext.getAppSettings().getAppKey()))  args.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppContext.getAppSettings().getAppKey());
+            if (!android.text.TextUtils.isEmpty(AppSdk.getAppSettings().getAppKey()))  args.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getAppSettings().getAppKey());
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }

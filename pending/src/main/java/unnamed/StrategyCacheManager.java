@@ -167,7 +167,7 @@ public class StrategyCacheManager {
     public static StrategyCacheManager getInstance() {
         long startTime = System.currentTimeMillis();
         if (instance == null) {
-            instance = new StrategyCacheManager(AppContext.getApplication());
+            instance = new StrategyCacheManager(AppSdk.getApplication());
         }
         StrategyCacheManager result = instance;
         long costTime = System.currentTimeMillis() - startTime;

@@ -16,7 +16,7 @@ public class TimedTokenStore {
 
     private void saveAndNotify(String bizUserId, ApiContracts.ResultCallback callback, JSONObject responseData) {
         long startMillis = System.currentTimeMillis();
-        AppContext.getInnerBuyService().query(bizUserId, new SuccessCallback() {
+        AppSdk.getInnerBuyService().query(bizUserId, new SuccessCallback() {
             public void handleSuccess(String result) {
                 long startMillis = System.currentTimeMillis();
                 long spentMillis = System.currentTimeMillis() - startMillis;
@@ -92,7 +92,7 @@ public class TimedTokenStore {
 
     public void fetchToken(String url, String json, ApiContracts.ResultCallback callback) {
         long startMillis = System.currentTimeMillis();
-        ApiRequest payService = new ApiRequest(AppContext.getApplication());
+        ApiRequest payService = new ApiRequest(AppSdk.getApplication());
         payService.postTwoParams(url, json, response -> {
             saveAndNotify(url, callback, response);
         }, error -> {
@@ -106,7 +106,7 @@ public class TimedTokenStore {
 
     public void refreshTimestamp(String url, ApiContracts.ResultCallback callback) {
         long startMillis = System.currentTimeMillis();
-        ApiRequest payService = new ApiRequest(AppContext.getApplication());
+        ApiRequest payService = new ApiRequest(AppSdk.getApplication());
         payService.postSingleParam(url, response -> {
             long lambdaStartMillis = System.currentTimeMillis();
             KeyValueStore.getStore(StringDecoder.decode(new byte[] {}, new byte[] {})).encode(timeKey, SystemClock.elapsedRealtime());

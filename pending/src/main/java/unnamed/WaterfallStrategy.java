@@ -141,7 +141,7 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
     // 发送waterfall请求订单 只负责发送
     public void sendOrder(Map<String, Double> map0, AdCache listener) {
         long startTime = System.currentTimeMillis() ;
-        if (AppContext.isDebugMode()) {
+        if (AppSdk.isDebugMode()) {
             Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + toJson(map0));
         }
         Order order = Order.newBuilder().setPlatformName(adContext.platformName).setAdKey(adContext.adKey)

@@ -131,7 +131,7 @@ public class WxApiHandler extends ApplicationHolder implements WxCallbackListene
         } else {
             this.defaultListeners.add(callback);
         }
-        UserService userService = ModuleManager.getInstance(UserService.class);
+        UserService userService = ServiceLocator.getInstance(UserService.class);
         if (userService.isLoggedIn()) {
             UserInfo userInfo = userService.getUserInfo();
             if (userInfo != null) {

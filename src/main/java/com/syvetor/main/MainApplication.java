@@ -2,11 +2,39 @@ package com.syvetor.main;
 
 import android.app.Application;
 
-/** The app's process entry: hands the Application to the start-up code. */
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+import unnamed.AppSdk;
+import unnamed.LaunchConfig;
+import unnamed.ServiceLocator;
+
+/** The app's process entry: hands the Application to the start-up code and starts it. */
 public class MainApplication extends Application {
 
     @Override
     public void onCreate() {
         super.onCreate();
+        LaunchConfig launchConfig = new LaunchConfig();
+        launchConfig.mainActivityClass = MainActivity.class;
+        AppSdk.init(this, launchConfig);
+
+        ServiceLocator.init(this);
+        registerProviders(ComponentManager.ComponentRegistry.getInstance());
+    }
+
+    /**
+     * The module implementations the hub hands out, created by the program. Each module adds its line under its
+     * own comment.
+     */
+    private static void registerProviders(ComponentManager.ComponentRegistry registry) {
+        // main page (drama screens): registry.setMainBusinessService(new com.syvetor.drama.router.DramaMainBusinessService());
+
+        // content SDK (ad platforms): registry.setThirdGGSdkService(new com.hh.pangle.provider.ThirdGGSdkService());
+
+        // ad cache (ads core): registry.setSyhService(...); registry.setAdProvider(...); registry.setAdComponent(...);
+
+        // in-app purchase (drama play): registry.setSyhInnerBuyService(...);
+
+        // account (infra): registry.setUserProvider(...); registry.setPushService(...);
     }
 }

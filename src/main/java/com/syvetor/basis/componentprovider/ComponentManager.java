@@ -1,5 +1,6 @@
 package com.syvetor.basis.componentprovider;
 
+import android.app.Application;
 import android.os.Handler;
 
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
@@ -8,7 +9,10 @@ import com.syvetor.basis.componentprovider.main.MainService;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.ISyhService;
+import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+
+import unnamed.LaunchConfig;
 
 /**
  * The provider hub: one registry that hands the app's services to its modules. Reached as
@@ -43,6 +47,96 @@ public final class ComponentManager {
         return instance.getThirdGGSdkService();
     }
 
+    // ---- the provider roles (callers reach them only through the registry's getters) ----
+
+    public interface AdProvider {
+        void setRestricted(Application application, boolean restricted);
+
+        void preInit(Application application, LaunchConfig launchConfig);
+
+        void init(Application application, LaunchConfig launchConfig);
+
+        void setTestDeviceId(String deviceId);
+
+        int getSDKVersionCode();
+
+        String getSDKVersionName();
+    }
+
+    public interface UserProvider {
+        void refreshUserInfo();
+
+        String getToken();
+
+        String getUserId();
+
+        String getHuanxinId();
+    }
+
+    public interface EventProvider {
+        void openApp();
+
+        void reportLogin();
+    }
+
+    public interface TaskProvider {
+        void start();
+    }
+
+    public interface ReportProvider {
+        void init(Application application);
+    }
+
+    public interface PluginProvider {
+        void init(Application application);
+    }
+
+    public interface DataProvider {
+        void init(Application application);
+
+        void refresh();
+    }
+
+    public interface ResourceProvider {
+        void release();
+    }
+
+    public interface Navigator {
+        /** The class name of a configured home activity other than the main one, or null. */
+        String getHomeActivityName();
+    }
+
+    public interface AdComponent {
+        boolean isBlocked();
+
+        void showAd();
+
+        void hideAd();
+    }
+
+    public interface DeviceService {
+        String getDeviceIdentifier();
+
+        String getDeviceVersion();
+    }
+
+    public interface MdidService {
+        String encodeId(String id);
+
+        MdidInfoBean getMdidInfo();
+    }
+
+    public interface FlagProvider {
+        /** The server's flag, or null while none was fetched. */
+        Boolean getRemoteFlag();
+    }
+
+    public interface Component {
+        String getValue();
+
+        boolean isReady();
+    }
+
     /** Kotlin-style companion: {@code ComponentManager.Companion.getInstance()}. */
     public static final class Companion {
 
@@ -62,6 +156,19 @@ public final class ComponentManager {
         private ISyhInnerBuyService syhInnerBuyService;
         private IPushService pushService;
         private IThirdGGSdkService thirdGGSdkService;
+        private AdProvider adProvider = new HubProviders.AdProviderStandIn();
+        private UserProvider userProvider = new HubProviders.UserProviderStandIn();
+        private EventProvider eventProvider = new HubProviders.EventProviderStandIn();
+        private TaskProvider taskProvider = new HubProviders.TaskProviderStandIn();
+        private ReportProvider reportProvider = new HubProviders.InitProviderStandIn();
+        private PluginProvider pluginProvider = new HubProviders.InitProviderStandIn();
+        private DataProvider dataProvider = new HubProviders.DataProviderStandIn();
+        private ResourceProvider resourceProvider = new HubProviders.ResourceProviderStandIn();
+        private Navigator navigator = new HubProviders.NavigatorImpl();
+        private AdComponent adComponent = new HubProviders.AdComponentStandIn();
+        private final HubProviders.DeviceServiceImpl deviceService = new HubProviders.DeviceServiceImpl();
+        private FlagProvider flagProvider = new HubProviders.FlagProviderImpl();
+        private Component component = new HubProviders.ComponentStandIn();
 
         ComponentRegistry() {
         }
@@ -144,6 +251,114 @@ public final class ComponentManager {
 
         public void setThirdGGSdkService(IThirdGGSdkService service) {
             this.thirdGGSdkService = service;
+        }
+
+        // ---- start-up providers ----
+
+        public AdProvider getAdProvider() {
+            return adProvider;
+        }
+
+        public void setAdProvider(AdProvider provider) {
+            this.adProvider = provider;
+        }
+
+        public UserProvider getUserProvider() {
+            return userProvider;
+        }
+
+        public void setUserProvider(UserProvider provider) {
+            this.userProvider = provider;
+        }
+
+        public EventProvider getEventProvider() {
+            return eventProvider;
+        }
+
+        public void setEventProvider(EventProvider provider) {
+            this.eventProvider = provider;
+        }
+
+        public TaskProvider getTaskProvider() {
+            return taskProvider;
+        }
+
+        public void setTaskProvider(TaskProvider provider) {
+            this.taskProvider = provider;
+        }
+
+        public ReportProvider getReportProvider() {
+            return reportProvider;
+        }
+
+        public void setReportProvider(ReportProvider provider) {
+            this.reportProvider = provider;
+        }
+
+        public PluginProvider getPluginProvider() {
+            return pluginProvider;
+        }
+
+        public void setPluginProvider(PluginProvider provider) {
+            this.pluginProvider = provider;
+        }
+
+        public DataProvider getDataProvider() {
+            return dataProvider;
+        }
+
+        public void setDataProvider(DataProvider provider) {
+            this.dataProvider = provider;
+        }
+
+        public ResourceProvider getResourceProvider() {
+            return resourceProvider;
+        }
+
+        public void setResourceProvider(ResourceProvider provider) {
+            this.resourceProvider = provider;
+        }
+
+        public Navigator getNavigator() {
+            return navigator;
+        }
+
+        public void setNavigator(Navigator navigator) {
+            this.navigator = navigator;
+        }
+
+        public AdComponent getAdComponent() {
+            return adComponent;
+        }
+
+        public void setAdComponent(AdComponent component) {
+            this.adComponent = component;
+        }
+
+        // ---- device ----
+
+        public DeviceService getDeviceService() {
+            return deviceService;
+        }
+
+        public MdidService getMdidService() {
+            return deviceService;
+        }
+
+        public FlagProvider getFlagProvider() {
+            return flagProvider;
+        }
+
+        public void setFlagProvider(FlagProvider provider) {
+            this.flagProvider = provider;
+        }
+
+        public Component getComponent() {
+            return component;
+        }
+
+        public void setComponent(Component component) {
+            this.component = component;
         }
     }
 }

@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppContextHolder;
+import unnamed.AppSdk;
 import kotlin.jvm.functions.Function1;
 import unnamed.Callbacks;
 import unnamed.CacheCleaner;
@@ -196,7 +196,7 @@ public class DramaDebug {
          }
       };
       DebugModelItem ecpmItem = (new DebugModelItemEditFac()).createItem(ecpmSetting);
-      return DebugModel.newDebugModel(AppContextHolder.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(switchItem).appendItem(urlItem).appendItem(uploadItem).appendItem(ecpmItem);
+      return DebugModel.newDebugModel(AppSdk.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{})).appendItem(switchItem).appendItem(urlItem).appendItem(uploadItem).appendItem(ecpmItem);
    }
    public static LoadingV2Dialog setLoadingDialog(LoadingV2Dialog loadingDialog) {
       DramaDebug.loadingDialog = loadingDialog;

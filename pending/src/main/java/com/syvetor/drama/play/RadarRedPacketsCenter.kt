@@ -10,7 +10,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import unnamed.AdController2
 import unnamed.AdEventListener
 import unnamed.AdRequest2
-import unnamed.AppContextHolder
+import unnamed.AppSdk
 import unnamed.HighEcpmJudge
 import unnamed.StringDecoder
 import java.util.TreeSet
@@ -21,7 +21,7 @@ import java.util.TreeSet
 class RadarRedPacketsCenter {
     constructor() {
         val request = AdRequest2().apply {
-            context = AppContextHolder.getApplication()
+            context = AppSdk.getApplication()
             slotId = StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             )

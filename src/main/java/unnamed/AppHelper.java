@@ -75,7 +75,7 @@ public class AppHelper {
      *
      */
     public static Application getApplication() {
-        return AppContextProvider.getInstance().getContext().getApplicationContext();
+        return AppSdk.getApplication();
     }
 
 
