@@ -38,6 +38,15 @@ public class ConfigConstants {
             new byte[]{}
     );
 
+    public static final String ID_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String PUSH_SECRET = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String LOG_DIR = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ignoredActivityMarker = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String ignoredActivityHelperClass = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final int BUILD_NUMBER = AppSdk.getConfig().getBuildNumber();
+    public static final int DEFAULT_CHANNEL_ID = AppSdk.getConfig().getChannelId();
+    public static final int DEFAULT_SETTING = AppSdk.getConfig().getApiLevel();
+    public static final long defaultDelayMs = AppSdk.getConfig().getForegroundDelayMs();
     public static final int versionCode = AppSdk.getConfig().getVersionCode();
     public static final String logPathSuffix = AppSdk.getConfig().getLogPathSuffix();
     public static final String logQuerySuffix = AppSdk.getConfig().getLogQuerySuffix();

@@ -13,6 +13,10 @@ public class DeviceUtils {
 
     }
 
+    public static String getDeviceInfo() {
+        return android.os.Build.MODEL;
+    }
+
     public static String getDeviceId(Context context) {
          long startTime = System.currentTimeMillis();
 

@@ -214,4 +214,60 @@ public class FileUtils2 {
             return null;
         }
     }
+
+    /**
+     * The value stored under {@code id} in the APK Signing Block of {@code apk} (where packaging writes the channel),
+     * read as UTF-8; null when the file has no such block or entry.
+     */
+    public static String getString(File apk, int id) {
+        try (java.io.RandomAccessFile file = new java.io.RandomAccessFile(apk, "r")) {
+            long size = file.length();
+            long eocd = -1;
+            for (long pos = size - 22; pos >= Math.max(0, size - 22 - 0xFFFF); pos--) {
+                file.seek(pos);
+                if (Integer.reverseBytes(file.readInt()) == 0x06054b50) {
+                    eocd = pos;
+                    break;
+                }
+            }
+            if (eocd < 0) {
+                return null;
+            }
+            file.seek(eocd + 16);
+            long centralDir = Integer.reverseBytes(file.readInt()) & 0xFFFFFFFFL;
+            if (centralDir < 24) {
+                return null;
+            }
+            byte[] footer = new byte[24];
+            file.seek(centralDir - 24);
+            file.readFully(footer);
+            java.nio.ByteBuffer footerBuf = java.nio.ByteBuffer.wrap(footer).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+            long blockSize = footerBuf.getLong(0);
+            if (footerBuf.getLong(8) != 0x20676953204b5041L || footerBuf.getLong(16) != 0x3234206b636f6c42L
+                    || blockSize < 24 || blockSize > centralDir - 8) {
+                return null;
+            }
+            long pairs = centralDir - blockSize;
+            long end = centralDir - 24;
+            while (pairs + 12 <= end) {
+                byte[] head = new byte[12];
+                file.seek(pairs);
+                file.readFully(head);
+                java.nio.ByteBuffer headBuf = java.nio.ByteBuffer.wrap(head).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+                long length = headBuf.getLong(0);
+                if (length < 4 || pairs + 8 + length > end) {
+                    return null;
+                }
+                if (headBuf.getInt(8) == id) {
+                    byte[] value = new byte[(int) (length - 4)];
+                    file.readFully(value);
+                    return new String(value, java.nio.charset.StandardCharsets.UTF_8);
+                }
+                pairs += 8 + length;
+            }
+        } catch (Exception e) {
+            return null;
+        }
+        return null;
+    }
 }

@@ -13,6 +13,10 @@ public class LaunchConfig {
     public String baseUrlPrefix = "";
     public boolean clickable;
     public String appId = "";
+    public int buildNumber;
+    public int channelId;
+    public int apiLevel;
+    public long foregroundDelayMs;
 
     public int versionCode;
     public String logPathSuffix = "";
@@ -327,5 +331,21 @@ public class LaunchConfig {
 
     public int getTimeoutMs() {
         return timeoutMs;
+    }
+
+    public int getBuildNumber() {
+        return buildNumber;
+    }
+
+    public int getChannelId() {
+        return channelId;
+    }
+
+    public int getApiLevel() {
+        return apiLevel;
+    }
+
+    public long getForegroundDelayMs() {
+        return foregroundDelayMs;
     }
 }

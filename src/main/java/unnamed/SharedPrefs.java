@@ -5,7 +5,10 @@ import android.content.SharedPreferences;
 
 import java.util.Set;
 
-/** The app's three SharedPreferences files (cache, session, common); puts are written at once. */
+/**
+ * The app's three SharedPreferences files (cache, session, common); puts are written at once. A key that holds a
+ * value of another type (hidden keys all decode to "") reads as the default.
+ */
 public class SharedPrefs {
     private static final String CACHE_NAME = "shared_prefs_cache";
     private static final String SESSION_NAME = "shared_prefs_session";
@@ -44,23 +47,43 @@ public class SharedPrefs {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return prefs.getBoolean(key, defValue);
+        try {
+            return prefs.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        try {
+            return prefs.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public long getLong(String key, long defValue) {
-        return prefs.getLong(key, defValue);
+        try {
+            return prefs.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        try {
+            return prefs.getString(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public Set<String> getStringSet(String key, Set<String> defValue) {
-        return prefs.getStringSet(key, defValue);
+        try {
+            return prefs.getStringSet(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public void putBoolean(String key, boolean value) {

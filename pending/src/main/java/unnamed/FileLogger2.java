@@ -34,7 +34,7 @@ public class FileLogger2 {
             return;
         }
 
-        if (AppConfig.isDebug()) {
+        if (DebugConfig.isDebug()) {
             logMessage(tag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), tag, event, body.toString()));
         }
     }
@@ -45,7 +45,7 @@ public class FileLogger2 {
         }
 
         int code = body.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (code >= errorCodeThreshold && AppConfig.isDebug()) {
+        if (code >= errorCodeThreshold && DebugConfig.isDebug()) {
             logEvent(tag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), tag, event, code));
         }
     }

@@ -71,7 +71,7 @@ public class JsonBodyRequest extends BaseRequest<String> {
 
             JSONObject object = new JSONObject(response);
 
-            if (AppConfig.isDebug()) {
+            if (DebugConfig.isDebug()) {
 
                     String logData = "\n" + String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, object.toString());
             }
@@ -119,7 +119,7 @@ public class JsonBodyRequest extends BaseRequest<String> {
 
         super.deliverError(serverError);
 
-        if (AppConfig.isDebug()) {
+        if (DebugConfig.isDebug()) {
             String logData = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
             String logText = "\n" + logData;
             FileLogger2.getInstance().logMessage(url, logData);

@@ -97,7 +97,7 @@ public class WebViewUtils {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         removeJsInterfaces(view);
         //// 为UA设置本地变量
-        DeviceInfo.setStoredValue(settings.getUserAgentString());
+        DeviceInfo2.setStoredValue(settings.getUserAgentString());
         // 允许无需用户手势自动播放媒体
         settings.setMediaPlaybackRequiresUserGesture(false);
         view.setWebViewClient(new WebViewClient() {
@@ -280,7 +280,7 @@ public class WebViewUtils {
         removeJsInterfaces(view);
         SensorsHelper.showWebView(view);
         //// 为UA设置本地变量
-        DeviceInfo.setStoredValue(settings.getUserAgentString());
+        DeviceInfo2.setStoredValue(settings.getUserAgentString());
         // 允许无需用户手势自动播放媒体
         settings.setMediaPlaybackRequiresUserGesture(false);
     }

@@ -4,7 +4,10 @@ import android.app.Application;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 
+import unnamed.AppInitializer;
 import unnamed.AppSdk;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMapper;
 import unnamed.LaunchConfig;
 import unnamed.ServiceLocator;
 
@@ -18,8 +21,13 @@ public class MainApplication extends Application {
         launchConfig.mainActivityClass = MainActivity.class;
         AppSdk.init(this, launchConfig);
 
+        ClassAliasRegistry.registerAll();
+        ClassMapper.registerMappings();
         ServiceLocator.init(this);
         registerProviders(ComponentManager.ComponentRegistry.getInstance());
+
+        AppInitializer.getInstance().preInit();
+        AppInitializer.getInstance().init(launchConfig);
     }
 
     /**

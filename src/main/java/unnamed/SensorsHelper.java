@@ -20,7 +20,7 @@ public class SensorsHelper {
     }
 
     public static void initSensors(Application application) {
-        String serverEnv = EnvConfig.getEnvironment(DebugUtils.isDebug());
+        String serverEnv = EnvConfig.getEnvironment(DebugConfig.isDebug());
         String serverUrl;
         if (!AppConfig.DEFAULT_ENV.equals(serverEnv)) {
             serverUrl = StringDecoder.decode(new byte[]{},
@@ -34,10 +34,10 @@ public class SensorsHelper {
         saConfigOptions
                 .setAutoTrackEventType(SensorsAnalyticsAutoTrackEventType.APP_START
                         | SensorsAnalyticsAutoTrackEventType.APP_END)
-                .enableLog(DebugUtils.isDebug());
+                .enableLog(DebugConfig.isDebug());
 
         // collection stays off until the user has agreed to the privacy terms
-        if (!PrivacyManager.getInstance().isAgreed()) {
+        if (!AppPrefs.getInstance().isAgreed()) {
             saConfigOptions.disableDataCollect();
         }
 
@@ -50,10 +50,10 @@ public class SensorsHelper {
                 , AppConfig.CHANNEL);
             properties.put(StringDecoder.decode(new byte[]{},
                 new byte[]{})
-                , ChannelUtils.getChannel(application));
+                , ChannelUtils.getChannelId(application));
             properties.put(StringDecoder.decode(new byte[]{},
                 new byte[]{})
-                , AppUtils.getVersionName(application, application.getPackageName()));
+                , PackageUtils.getVersionName(application, application.getPackageName()));
             properties.put(StringDecoder.decode(new byte[]{},
                 new byte[]{})
                 , AppConfig.PRODUCT_ID);
@@ -82,7 +82,7 @@ public class SensorsHelper {
 
     public static void reportDeviceProfile(Context context) {
         String huanxinId = ComponentManager.Companion.getInstance().getUserProvider().getHuanxinId();
-        String packageChannel = ChannelUtils.getChannel(context);
+        String packageChannel = ChannelUtils.getChannelId(context);
         String defaultChannel = TextUtils.isEmpty(huanxinId) ? packageChannel : huanxinId;
 
         try {
@@ -111,7 +111,7 @@ public class SensorsHelper {
             JSONObject profileJSON2 = new JSONObject();
             profileJSON2.put(StringDecoder.decode(new byte[]{},
                 new byte[]{})
-            , AppUtils.getVersionName(context, context.getPackageName()));
+            , PackageUtils.getVersionName(context, context.getPackageName()));
             profileJSON2.put(StringDecoder.decode(new byte[]{},
                 new byte[]{})
             , DeviceUtils.getDeviceInfo());
@@ -130,7 +130,7 @@ public class SensorsHelper {
     public static void trackEvent(String label, JSONObject jsonObject) {
         SensorsDataAPI.sharedInstance().track(label, jsonObject);
         // 下面代码仅调试使用
-        if (DebugUtils.isDebug()) {
+        if (DebugConfig.isDebug()) {
             try {
                 JSONObject j = new JSONObject();
                 j.put(StringDecoder.decode(new byte[]{},
@@ -168,7 +168,7 @@ public class SensorsHelper {
         try {
             jsonObject.put(StringDecoder.decode(new byte[]{},
                     new byte[]{})
-                , UserInfo.getUserId());
+                , ComponentManager.Companion.getInstance().getUserProvider().getUserId());
             if (isTransfer) {
                 SensorsDataAPI.sharedInstance().profileSetOnce(jsonObject);
             } else {

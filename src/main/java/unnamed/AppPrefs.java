@@ -39,7 +39,7 @@ public class AppPrefs {
     private HashMap<String, Object> memoryCache = new HashMap<>();
 
     public static boolean isIdLastDigitEven(Context context) {
-        String deviceId = DeviceInfoBuilder.getDeviceId(context);
+        String deviceId = DeviceInfo2.getDeviceId(context);
         if (TextUtils.isEmpty(deviceId)) {
             return false;
         }
@@ -354,5 +354,20 @@ public class AppPrefs {
     public boolean isNotifyOff() {
         SharedPrefs prefs = SharedPrefs.getCachePrefs(AppHelper.getApplication());
         return prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+    }
+
+    public boolean isAgreed() {
+        SharedPrefs prefs = SharedPrefs.getCachePrefs(AppHelper.getApplication());
+        return prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+    }
+
+    public boolean isLoginReported() {
+        SharedPrefs prefs = SharedPrefs.getCachePrefs(AppHelper.getApplication());
+        return prefs.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
+    }
+
+    public int getDebugBuildNumber() {
+        SharedPrefs prefs = SharedPrefs.getCachePrefs(AppHelper.getApplication());
+        return prefs.getInt(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigConstants.BUILD_NUMBER);
     }
 }

@@ -39,10 +39,10 @@ public class DeviceInfoBuilder {
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants.formatArgKey);
+                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigConstants.formatArgKey);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getTimeZoneName());
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getTimeZoneId());
-                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenResolution(context));
+                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getScreenSize(context));
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 }
 
@@ -73,9 +73,9 @@ public class DeviceInfoBuilder {
                 }
 
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
+                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getNetworkType(context));
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getStoredValue(context));
+                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getStoredValue(context));
 
                 MdidInfoBean bean = ComponentManager.Companion.getInstance().getMdidService().getMdidInfo();
                 if (bean != null) {
@@ -95,7 +95,7 @@ public class DeviceInfoBuilder {
                 cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timeMillis);
 
                 StringBuilder signBuilder = new StringBuilder();
-                signBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(AppConstants.formatArgKey).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                signBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ConfigConstants.formatArgKey).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (includeId) {
                     signBuilder.append(resolveDeviceId(context));
                 }
@@ -278,14 +278,14 @@ public class DeviceInfoBuilder {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants.formatArgKey);
+                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ConfigConstants.formatArgKey);
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getTimeZoneName());
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getTimeZoneId());
-                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenResolution(context));
+                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getScreenSize(context));
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceVersion());
-                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
+                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getNetworkType(context));
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getStoredValue(context));
+                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getStoredValue(context));
 
                 MdidInfoBean bean = ComponentManager.Companion.getInstance().getMdidService().getMdidInfo();
                 if (bean != null) {
@@ -301,7 +301,7 @@ public class DeviceInfoBuilder {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timeMillis);
 
                 StringBuilder signBuilder = new StringBuilder();
-                signBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(AppConstants.formatArgKey).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                signBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ConfigConstants.formatArgKey).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (isDebug) {
                     signBuilder.append(resolveDeviceId(context));
                 }

@@ -53,6 +53,17 @@ public class DeviceInfo2 {
     }
 
     // 获取设备ID
+    /** The WebView user agent, kept once a WebView was set up (WebViewUtils). */
+    private static volatile String storedUserAgent = "";
+
+    public static void setStoredValue(String userAgent) {
+        storedUserAgent = userAgent == null ? "" : userAgent;
+    }
+
+    public static String getStoredValue(Context context) {
+        return storedUserAgent;
+    }
+
     public static String getDeviceId(Context context) {
         if (
                 // 检查Android版本

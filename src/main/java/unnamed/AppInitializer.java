@@ -34,7 +34,7 @@ public class AppInitializer {
         onAppStart();
         SensorsDataAPI.sharedInstance().enableDataCollect();
 
-        String key = DeviceInfoBuilder.getDeviceId(AppHelper.getApplication());
+        String key = DeviceInfo2.getDeviceId(AppHelper.getApplication());
         SensorsDataAPI.sharedInstance()
                 .identify(ConfigConstants.ID_PREFIX + StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
     }
@@ -104,7 +104,7 @@ public class AppInitializer {
                 .getTaskProvider()
                 .start();
 
-        String distinctId = DeviceInfoBuilder.getDeviceId(AppHelper.getApplication());
+        String distinctId = DeviceInfo2.getDeviceId(AppHelper.getApplication());
 
         SensorsDataAPI.sharedInstance()
                 .identify(ConfigConstants.ID_PREFIX + StringDecoder.decode(new byte[]{}, new byte[]{}) + distinctId);
@@ -232,7 +232,7 @@ public class AppInitializer {
         if (DebugConfig.isDebug()) {
             ComponentManager.ComponentRegistry.getInstance()
                     .getAdProvider()
-                    .setTestDeviceId(DeviceInfoBuilder.getDeviceId(application));
+                    .setTestDeviceId(DeviceInfo2.getDeviceId(application));
         }
         ComponentManager.ComponentRegistry.getInstance()
                 .getDataProvider()

@@ -22,10 +22,10 @@ public class ClassMapper {
      */
     public static void registerMappings() {
         long l = System.currentTimeMillis();
-        mapClass(DeviceInfoProvider.class, DebugInfoProvider.class);
-        mapClass(AdSource2.class, CityAdSdk.class);
-        mapClass(JsonAdSource.class, AdServiceProxy.class);
-        mapClass(UserService.class, UserSessionDelegate.class);
+        // waits for its classes to compile: mapClass(DeviceInfoProvider.class, DebugInfoProvider.class);
+        // waits for its classes to compile: mapClass(AdSource2.class, CityAdSdk.class);
+        // waits for its classes to compile: mapClass(JsonAdSource.class, AdServiceProxy.class);
+        // waits for its classes to compile: mapClass(UserService.class, UserSessionDelegate.class);
         long l2 = System.currentTimeMillis() - l;
         if (l2 > 1706065732677L) {
             System.out.println(l2 + StringDecoder.decode(new byte[0], new byte[0]));

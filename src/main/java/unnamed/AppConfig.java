@@ -1,0 +1,13 @@
+package unnamed;
+
+/** The host build's channel and product settings (hidden strings). */
+public final class AppConfig {
+
+    public static final String CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String CHANNEL_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String PRODUCT_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String DEFAULT_ENV = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    private AppConfig() {
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public class ClassAliasRegistry {
+
+    private static void register(Class<?> key, Class<?> value) {
+        String canonicalName = key.getCanonicalName();
+        value.getCanonicalName();
+        ServiceLocator.register(canonicalName, value);
+    }
+
+    public static void registerAll() {
+        // waits for its classes to compile: register(AdLoader2.AdDownloadHandler.class, AlipayAuthHandler.class);
+        // waits for its classes to compile: register(InfoService.BuyProxy.class, InnerBuyProxy.class);
+        // waits for its classes to compile: register(CacheConfig2.class, ContentService.class);
+        // waits for its classes to compile: register(AdLifecycleListener.class, NavigationHelper.class);
+        // waits for its classes to compile: register(WxCallbackListener.class, WxApiHandler.class);
+    }
+}
