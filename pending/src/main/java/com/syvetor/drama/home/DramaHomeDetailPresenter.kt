@@ -3,9 +3,9 @@ package com.syvetor.drama.home
 import com.syvetor.drama.datacenter.DataCenter
 
 import unnamed.DramaHomeDetailView
-import unnamed.IPresenter
+import unnamed.LifecycleCallbacks
 
-class DramaHomeDetailPresenter : IPresenter {
+class DramaHomeDetailPresenter : LifecycleCallbacks {
 
     var view: DramaHomeDetailView? = null
 

@@ -21,13 +21,13 @@ import unnamed.AdWorker
 import unnamed.CountRecorder
 import unnamed.DramaBean
 import unnamed.IDramaPlayView
-import unnamed.IPresenter
+import unnamed.LifecycleCallbacks
 import unnamed.MovieTicketListener
 import unnamed.MovieTicketRequest
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
 
-class DramaPlayPresenter(host: IDramaPlayView?) : IPresenter {
+class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
 
     private var host: IDramaPlayView? = host
 
