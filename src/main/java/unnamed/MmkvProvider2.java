@@ -10,7 +10,7 @@ public class MmkvProvider2 {
     }
 
     public void init() {
-        MMKV.defaultMMKV();
+        MMKV.initialize(AppHelper.getApplication());
     }
 
     public MMKV getStore(String key) {
