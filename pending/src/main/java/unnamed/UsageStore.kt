@@ -10,6 +10,8 @@ import java.util.Date
  * 基于 MMKV 的本地存储：使用记录、用户信息及各类计数
  */
 object UsageStore {
+    @JvmField
+    val instance = this
 
     private val mainStoreId: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     private val usageRecordKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())

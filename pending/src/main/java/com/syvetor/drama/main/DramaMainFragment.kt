@@ -745,7 +745,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
     private fun checkShowSwitchAd(position: Int) {
         if (position <= 0) {
             if( position == 0) {
-                TabSwitchUtil.instance.setEnabled(true)
+                TabSwitchUtil.instance.setSwitchEnabled(true)
             }
             return
         }

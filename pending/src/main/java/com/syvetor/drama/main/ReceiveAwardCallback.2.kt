@@ -19,7 +19,7 @@ class ReceiveAwardCallback constructor(
     val presenter: DramaMainPresenter
 ) : Lambda<UnitValue>(1), Callback3<DramaDetail, UnitValue> {
     override fun invoke(result: DramaDetail): UnitValue {
-        UserUtil.instance.setRedPocketShow(false)
+        UserUtil.instance.redPocketShow = false
         ComponentManager.ComponentRegistry.getProvider().getMainService().post {
             DramaEventTracker.trackRedpacket(result.amount)
         }

@@ -38,7 +38,7 @@ internal class StartFlowCallback(
                     onSuccess = onSuccess@{ isAdValid ->
                         if (isAdValid) {
                             presenter.getView()?.dismissNewUserRedPocketLoadingView()
-                            presenter.loadNewUserAdFor(activity, GroupTextConfig.instance.groupText())
+                            presenter.loadNewUserAdFor(activity, GroupTextConfig.resolveHint())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -55,7 +55,7 @@ internal class StartFlowCallback(
                         }
                         presenter.getView()?.dismissNewUserRedPocketLoadingView()
                         presenter.getView()?.showNewUserRedPocketDialog(true)
-                        presenter.loadNewUserAdFor(activity, GroupTextConfig.instance.groupText(), true)
+                        presenter.loadNewUserAdFor(activity, GroupTextConfig.resolveHint(), true)
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -80,7 +80,7 @@ internal class StartFlowCallback(
                     DramaEventTracker.trackAppBackground()
                     presenter.getView()?.dismissNewUserRedPocketLoadingView()
                     presenter.getView()?.showNewUserRedPocketDialog(true)
-                    presenter.loadNewUserAdFor(activity, GroupTextConfig.instance.groupText(), true)
+                    presenter.loadNewUserAdFor(activity, GroupTextConfig.resolveHint(), true)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

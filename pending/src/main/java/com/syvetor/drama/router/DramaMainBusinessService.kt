@@ -166,7 +166,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         val store = UsageStore.instance
         val existing = store.loadUsageRecord()
         if (existing != null && existing.launchCount > 0) {
-            UserUtil.instance.setNewUserFlag(false)
+            UserUtil.instance.newUserFlag = false
         }
         store.recordLaunch()
     }

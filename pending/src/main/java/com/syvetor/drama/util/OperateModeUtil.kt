@@ -33,8 +33,10 @@ class OperateModeUtil{
          */
         private var realOperateMode = DEFAULT_MODE
 
-        val instance: OperateModeUtil
-            get() = Holder.instance
+        @JvmField
+        val instance: OperateModeUtil = Holder.instance
+
+        fun getInstance() = instance
     }
 
     @Retention(AnnotationRetention.SOURCE)
@@ -165,6 +167,14 @@ class OperateModeUtil{
     /**
      * 获取模式， 保证三种模式合一
      */
+    fun checkOperateMode(callback: (mode: Int) -> Unit) = getOperateMode(callback)
+
+    fun fetchOperateMode(callback: (mode: Int) -> Unit) = getOperateMode(callback)
+
+    fun queryOperateMode(callback: (mode: Int) -> Unit) = getOperateMode(callback)
+
+    fun isOperateMode(mode: Int) = mode in WEAK_NET_EARN_MODE..SPECIAL_MODE_SEVEN
+
     fun getOperateMode(callback: ((mode:Int) -> Unit)){
         if(operateMode != DEFAULT_MODE){
             DelayedRunner.run({ callback.invoke(operateMode) }, false)

@@ -30,7 +30,8 @@ class TabSwitchUtil private constructor() {
         private var secondAdId: String = ""
         private var mineSwitchAdPending: Boolean = false
         private var fuliSwitchAdPending: Boolean = false
-        private val instance: TabSwitchUtil = SingletonHolder.holder
+        @JvmField
+        val instance: TabSwitchUtil = SingletonHolder.holder
         
         fun getInstance(): TabSwitchUtil {
             return instance

@@ -68,13 +68,13 @@ class UserGroupTestManager private constructor() {
     fun setRegionName(value: String?) {
         regionCode = value
         if (value != null) {
-            UsageStore.instance.session = value
+            UsageStore.instance.setSession(value)
         }
     }
 
     fun getRegionName(): String? {
         if (regionCode == null) {
-            regionCode = UsageStore.instance.session
+            regionCode = UsageStore.instance.getSession()
         }
         return regionCode
     }
@@ -114,13 +114,13 @@ class UserGroupTestManager private constructor() {
     fun setChannelName(value: String?) {
         channelName = value
         if (value != null) {
-            UsageStore.instance.userId = value
+            UsageStore.instance.setUserId(value)
         }
     }
 
     fun getChannelName(): String? {
         if (channelName == null) {
-            channelName = UsageStore.instance.userId
+            channelName = UsageStore.instance.getUserId()
         }
         return channelName
     }
@@ -132,13 +132,13 @@ class UserGroupTestManager private constructor() {
     fun setUserIdentity(value: String?) {
         userIdentity = value
         if (value != null) {
-            UsageStore.instance.token = value
+            UsageStore.instance.setToken(value)
         }
     }
 
     fun getUserIdentity(): String? {
         if (userIdentity == null) {
-            userIdentity = UsageStore.instance.token
+            userIdentity = UsageStore.instance.getToken()
         }
         return userIdentity
     }
@@ -150,13 +150,13 @@ class UserGroupTestManager private constructor() {
     fun setVersionCode(value: String?) {
         versionCode = value
         if (value != null) {
-            UsageStore.instance.locale = value
+            UsageStore.instance.setLocale(value)
         }
     }
 
     fun getVersionCode(): String? {
         if (versionCode == null) {
-            versionCode = UsageStore.instance.locale
+            versionCode = UsageStore.instance.getLocale()
         }
         return versionCode
     }
@@ -167,7 +167,7 @@ class UserGroupTestManager private constructor() {
 
     fun getTestGroupId(): String? {
         if (testGroupId == null) {
-            testGroupId = UsageStore.instance.version
+            testGroupId = UsageStore.instance.getVersion()
         }
         return testGroupId
     }
@@ -175,7 +175,7 @@ class UserGroupTestManager private constructor() {
     fun setTestGroupId(value: String?) {
         testGroupId = value
         if (value != null) {
-            UsageStore.instance.version = value
+            UsageStore.instance.setVersion(value)
         }
     }
 
@@ -185,7 +185,7 @@ class UserGroupTestManager private constructor() {
 
     fun getTestGroupName(): String? {
         if (testGroupName == null) {
-            testGroupName = UsageStore.instance.header
+            testGroupName = UsageStore.instance.getHeader()
         }
         return testGroupName
     }
@@ -193,7 +193,7 @@ class UserGroupTestManager private constructor() {
     fun setTestGroupName(value: String?) {
         testGroupName = value
         if (value != null) {
-            UsageStore.instance.header = value
+            UsageStore.instance.setHeader(value)
         }
     }
 
@@ -203,7 +203,7 @@ class UserGroupTestManager private constructor() {
 
     fun getDeviceId(): String? {
         if (deviceId == null) {
-            deviceId = UsageStore.instance.region
+            deviceId = UsageStore.instance.getRegion()
         }
         return deviceId
     }
@@ -211,7 +211,7 @@ class UserGroupTestManager private constructor() {
     fun setDeviceId(value: String?) {
         deviceId = value
         if (value != null) {
-            UsageStore.instance.region = value
+            UsageStore.instance.setRegion(value)
         }
     }
 
@@ -221,7 +221,7 @@ class UserGroupTestManager private constructor() {
 
     fun getChannelId(): String? {
         if (channelId == null) {
-            channelId = UsageStore.instance.channel
+            channelId = UsageStore.instance.getChannel()
         }
         return channelId
     }
@@ -229,7 +229,7 @@ class UserGroupTestManager private constructor() {
     fun setChannelId(value: String?) {
         channelId = value
         if (value != null) {
-            UsageStore.instance.channel = value
+            UsageStore.instance.setChannel(value)
         }
     }
 
@@ -239,7 +239,7 @@ class UserGroupTestManager private constructor() {
 
     fun getAppVersion(): String? {
         if (appVersion == null) {
-            appVersion = UsageStore.instance.avatar
+            appVersion = UsageStore.instance.getAvatar()
         }
         return appVersion
     }
@@ -247,13 +247,13 @@ class UserGroupTestManager private constructor() {
     fun setAppVersion(value: String?) {
         appVersion = value
         if (value != null) {
-            UsageStore.instance.avatar = value
+            UsageStore.instance.setAvatar(value)
         }
     }
 
     fun getOsVersion(): String? {
         if (osVersion == null) {
-            osVersion = UsageStore.instance.fingerprint
+            osVersion = UsageStore.instance.getFingerprint()
         }
         return osVersion
     }
@@ -261,20 +261,20 @@ class UserGroupTestManager private constructor() {
     fun setOsVersion(value: String?) {
         osVersion = value
         if (value != null) {
-            UsageStore.instance.fingerprint = value
+            UsageStore.instance.setFingerprint(value)
         }
     }
 
     fun setGroupTag(value: String?) {
         groupTag = value
         if (value != null) {
-            UsageStore.instance.deviceId = value
+            UsageStore.instance.setDeviceId(value)
         }
     }
 
     fun getGroupTag(): String? {
         if (groupTag == null) {
-            groupTag = UsageStore.instance.deviceId
+            groupTag = UsageStore.instance.getDeviceId()
         }
         return groupTag
     }

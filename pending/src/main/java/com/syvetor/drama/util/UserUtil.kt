@@ -4,6 +4,8 @@ import com.syvetor.drama.datacenter.DataCenter
 import unnamed.StringDecoder
 
 object UserUtil {
+    @JvmField
+    val instance = this
 
     var newUserFlag: Boolean? = null
     var redPocketShow: Boolean? = null
