@@ -10,8 +10,7 @@ import unnamed.StringDecoder
 
 class DramaOverDramaDialog(var activity: Activity) : NavBarColor000000Dialog(activity, R.style.drama_common_animation_dialog2) {
 
-    override val layoutResource: Int
-        get() = R.layout.gz_drama_over_drama_dialog
+    override fun getLayoutResource(): Int = R.layout.gz_drama_over_drama_dialog
     private var title: TextView? = null
     // Action picked by the pressed button, run once the dialog is dismissed
     private var runnable: Runnable? = null
