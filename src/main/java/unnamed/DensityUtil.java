@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.res.Resources;
 
 public class DensityUtil {
@@ -21,4 +22,23 @@ public class DensityUtil {
         return (int) (dpValue * density + 0.5f);
     }
 
+    public static void init(Context context) {
+        density = context.getResources().getDisplayMetrics().density;
+    }
+
+    public static int dpToPx(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp2px(float dpValue) {
+        return dpToPx(dpValue);
+    }
+
+    public static int px2dp(float px) {
+        return pxToDp(px);
+    }
+
+    public static float toPx(float dpValue) {
+        return dpValue * density;
+    }
 }
