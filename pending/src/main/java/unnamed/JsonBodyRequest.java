@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import com.android.encode.encode24.GZEncodeUtils;
 import com.android.volley.ParseError;
 import com.android.volley.VolleyError;
@@ -8,7 +12,7 @@ import com.syvetor.basis.net.CommonServerError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class JsonBodyRequest extends BaseRequest<String> {
+public class JsonBodyRequest extends BaseRequest3<String> {
 
     public static final int METHOD_POST = 1;
     private static final String ENCODED_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -128,12 +132,12 @@ public class JsonBodyRequest extends BaseRequest<String> {
     }
 
     @Override
-    public Callbacks<String> parseNetworkResponse(NetworkResponse2 response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         try {
             String content = GZEncodeUtils.aDe3(FileUtils2.decompressToString(response.data));
-            return Callbacks.success(content, CacheEntryParser.parse(response));
+            return Response.success(content, HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
-            return Callbacks.error(new ParseError(e));
+            return Response.error(new ParseError(e));
         }
     }
 }

@@ -89,19 +89,19 @@ public class JsonHttpClient {
         }
     }
 
-    public static Call postGzipJson(String Url, JSONObject data, HttpCallbacks.ResponseListener<JSONObject> listener, HttpCallbacks.ErrorListener errorListener) {
+    public static Call postGzipJson(String Url, JSONObject data, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         return enqueuePost(true, Url, data, listener, errorListener);
     }
 
-    public static Call enqueuePost(boolean gzip, String Url, final JSONObject requestJson, final HttpCallbacks.ResponseListener<JSONObject> listener, final HttpCallbacks.ErrorListener errorListener) {
+    public static Call enqueuePost(boolean gzip, String Url, final JSONObject requestJson, final Callbacks.SuccessListener<JSONObject> listener, final Callbacks.ErrorListener errorListener) {
         Request.Builder request = new Request.Builder()
                 .url(Url);
 
         if (requestJson != null) {
             MediaType mediaType = MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            RequestBody requestBody = gzip ? RequestBody.create(GZEncodeUtils.aEn3(requestJson.toString()), mediaType)
-                    : RequestBody.create(requestJson.toString(), mediaType);
+            RequestBody requestBody = gzip ? RequestBody.create(mediaType, GZEncodeUtils.aEn3(requestJson.toString()))
+                    : RequestBody.create(mediaType, requestJson.toString());
 
             request.post(requestBody);
         }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import android.text.TextUtils;
 
 import com.android.volley.AuthFailureError;
@@ -84,18 +88,18 @@ public class JsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public Callbacks<JSONObject> parseNetworkResponse(NetworkResponse2 response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         long start=System.currentTimeMillis();
         try {
             String jsonString = ResponseDecoder.decodeBody(response.data);
-            Callbacks r=Callbacks.success(new JSONObject(jsonString),
-                    CacheEntryParser.parseCacheHeaders(response));
+            Response r = Response.success(new JSONObject(jsonString),
+                    HttpHeaderParser.parseCacheHeaders(response));
             long end = System.currentTimeMillis();
             if((end-start)>1706065732857L){
                 System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return r;
         } catch (Exception je) {
-           Callbacks r=Callbacks.error(new ParseError(je));
+           Response r = Response.error(new ParseError(je));
             long end = System.currentTimeMillis();
             if((end-start)>1706065732857L){
                 System.out.println(end-start+StringDecoder.decode(new byte[]{}, new byte[]{}));}

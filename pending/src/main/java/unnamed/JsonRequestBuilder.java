@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -270,9 +274,9 @@ public final class JsonRequestBuilder extends ApiRequest<JsonRequestBuilder, JSO
         }
 
         @Override
-        public Callbacks<String> parseNetworkResponse(NetworkResponse2 response) {
+        public Response<String> parseNetworkResponse(NetworkResponse response) {
             long st = System.currentTimeMillis();
-            Callbacks<String> res = null;
+            Response<String> res = null;
             try {
                 String jsonString = null;
                 if (encoded) {
@@ -280,11 +284,11 @@ public final class JsonRequestBuilder extends ApiRequest<JsonRequestBuilder, JSO
                 } else {
                     jsonString = new String(response.data);
                 }
-                res = Callbacks.success(jsonString,
-                        CacheEntryParser.parseCacheHeaders(response));
+                res = Response.success(jsonString,
+                        HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
                 // 解码或解析响应失败
-                res = Callbacks.error(new ParseError(e));
+                res = Response.error(new ParseError(e));
                 long cost = System.currentTimeMillis() - st;
                 if (cost > 1706065732856L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import android.util.Log;
 
 import com.android.volley.ParseError;
@@ -18,7 +22,7 @@ public class VolleyJsonRequest extends BaseRequest2 {
     private boolean shouldLogDetails = false;
 
     public VolleyJsonRequest(String url, JSONObject jsonRequest,
-                             Response.SuccessListener<JSONObject> listener, Response.ErrorListener errorListener) {
+                             Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         super(url, jsonRequest, listener, errorListener);
         this.url = url;
         if (jsonRequest == null) {
@@ -30,14 +34,14 @@ public class VolleyJsonRequest extends BaseRequest2 {
     }
 
     public static VolleyJsonRequest newInstance(String url, JSONObject jsonRequest,
-                                                Response.SuccessListener<JSONObject> listener, Response.ErrorListener errorListener) {
+                                                Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         VolleyJsonRequest request = new VolleyJsonRequest(url, jsonRequest, listener, errorListener);
         request.setShouldLogDetails(true);
         return request;
     }
 
     public VolleyJsonRequest(int method, String url, JSONObject jsonRequest,
-                             Response.SuccessListener<JSONObject> listener, Response.ErrorListener errorListener) {
+                             Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
         this.url = url;
         requestBody = jsonRequest.toString();
@@ -115,10 +119,10 @@ public class VolleyJsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public Response<JSONObject> parseNetworkResponse(NetworkResponse2 response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String jsonString = FileUtils2.decompressToString(response.data);
-            return Response.success(new JSONObject(jsonString), CacheEntryParser.parse(response));
+            return Response.success(new JSONObject(jsonString), HttpHeaderParser.parseCacheHeaders(response));
         } catch (Exception e) {
             return Response.error(new ParseError(e));
         }

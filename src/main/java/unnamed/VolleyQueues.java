@@ -2,7 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BaseHttpStack;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,11 +40,11 @@ public class VolleyQueues {
             private final AtomicInteger counter = new AtomicInteger(INITIAL_VALUE);
             @Override public Thread newThread(Runnable r) {
                 long time1_1 = System.currentTimeMillis();
-                Thread thread = new Thread(r, StringCodec.decode(new byte[]{
+                Thread thread = new Thread(r, StringDecoder.decode(new byte[]{
                 }, new byte[]{}) + counter.getAndIncrement());
                 long time2_1 = System.currentTimeMillis();
                 long elapsedTime_1 = time2_1 - time1_1;
-                if (elapsedTime_1 > 1706065732854L) System.out.println(elapsedTime_1 + StringCodec.decode(new byte[]{}, new byte[]{}));
+                if (elapsedTime_1 > 1706065732854L) System.out.println(elapsedTime_1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return thread;
             }
         };
@@ -67,7 +72,7 @@ public class VolleyQueues {
                         scheduleNext();
                         long time2_3 = System.currentTimeMillis();
                         long elapsedTime_3 = time2_3 - time1_3;
-                        if (elapsedTime_3 > 1706065732854L) System.out.println(elapsedTime_3 + StringCodec.decode(new byte[]{}, new byte[]{}));
+                        if (elapsedTime_3 > 1706065732854L) System.out.println(elapsedTime_3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -76,7 +81,7 @@ public class VolleyQueues {
             }
             long time2_2 = System.currentTimeMillis();
             long elapsedTime_2 = time2_2 - time1_2;
-            if (elapsedTime_2 > 1706065732854L) System.out.println(elapsedTime_2 + StringCodec.decode(new byte[]{}, new byte[]{}));
+            if (elapsedTime_2 > 1706065732854L) System.out.println(elapsedTime_2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         public synchronized void scheduleNext() {
             long time1_4 = System.currentTimeMillis();
@@ -85,34 +90,34 @@ public class VolleyQueues {
             }
             long time2_4 = System.currentTimeMillis();
             long elapsedTime_4 = time2_4 - time1_4;
-            if (elapsedTime_4 > 1706065732854L) System.out.println(elapsedTime_4 + StringCodec.decode(new byte[]{}, new byte[]{}));
+            if (elapsedTime_4 > 1706065732854L) System.out.println(elapsedTime_4 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static RequestQueue newRequestQueue(Context context, int threads) {
         long time1_5 = System.currentTimeMillis();
-        File cacheDir =new File(context.getCacheDir(), StringCodec.decode(new byte[]{
+        File cacheDir =new File(context.getCacheDir(), StringDecoder.decode(new byte[]{
         }, new byte[]{}));
-        HttpStack httpstack = new HttpStackImpl();
+        BaseHttpStack httpstack = new HurlStack();
         BasicNetwork network = new BasicNetwork(httpstack);
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network, threads, new ExecutorDelivery(SERIAL_EXECUTOR));
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, threads, new ExecutorDelivery(SERIAL_EXECUTOR));
         queue.start();
         long time2_5 = System.currentTimeMillis();
         long elapsedTime_5 = time2_5 - time1_5;
-        if (elapsedTime_5 > 1706065732854L) System.out.println(elapsedTime_5 + StringCodec.decode(new byte[]{}, new byte[]{}));
+        if (elapsedTime_5 > 1706065732854L) System.out.println(elapsedTime_5 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return queue;
     }
     
     private static RequestQueue createCacheQueue(Context c) {
         long time1_6 = System.currentTimeMillis();
-        BasicNetwork network = new BasicNetwork(new HttpStackImpl());
-        File cacheDir = new File(c.getCacheDir(), StringCodec.decode(new byte[]{
+        BasicNetwork network = new BasicNetwork(new HurlStack());
+        File cacheDir = new File(c.getCacheDir(), StringDecoder.decode(new byte[]{
         }, new byte[]{}));
-        RequestQueue queue = new RequestQueue(new DiskCache(cacheDir), network, Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network, Math.min(6, Math.max(MAX_POOL_SIZE, 4)));
         queue.start();
         long time2_6 = System.currentTimeMillis();
         long elapsedTime_6 = time2_6 - time1_6;
-        if (elapsedTime_6 > 1706065732854L) System.out.println(elapsedTime_6 + StringCodec.decode(new byte[]{}, new byte[]{}));
+        if (elapsedTime_6 > 1706065732854L) System.out.println(elapsedTime_6 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return queue;
     }
 
@@ -124,7 +129,7 @@ public class VolleyQueues {
         RequestQueue queue = cacheQueue;
         long time2_7 = System.currentTimeMillis();
         long elapsedTime_7 = time2_7 - time1_7;
-        if (elapsedTime_7 > 1706065732854L) System.out.println(elapsedTime_7 + StringCodec.decode(new byte[]{}, new byte[]{}));
+        if (elapsedTime_7 > 1706065732854L) System.out.println(elapsedTime_7 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return queue;
     }
 
@@ -136,7 +141,7 @@ public class VolleyQueues {
         RequestQueue queue = defaultQueue;
         long time2_8 = System.currentTimeMillis();
         long elapsedTime_8 = time2_8 - time1_8;
-        if (elapsedTime_8 > 1706065732854L) System.out.println(elapsedTime_8 + StringCodec.decode(new byte[]{}, new byte[]{}));
+        if (elapsedTime_8 > 1706065732854L) System.out.println(elapsedTime_8 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return queue;
     }
 
@@ -145,7 +150,7 @@ public class VolleyQueues {
         Executor executor = THREAD_POOL_EXECUTOR;
         long time2_12 = System.currentTimeMillis();
         long elapsedTime_12 = time2_12 - time1_12;
-        if (elapsedTime_12 > 1706065732854L) System.out.println(elapsedTime_12 + StringCodec.decode(new byte[]{}, new byte[]{}));
+        if (elapsedTime_12 > 1706065732854L) System.out.println(elapsedTime_12 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return executor;
     }
 
@@ -153,7 +158,7 @@ public class VolleyQueues {
         long time1_13 = System.currentTimeMillis();
         ThreadUtils2.execute(() -> {
             long time1_14 = System.currentTimeMillis();
-            File markerFile = new File(base, StringCodec.decode(new byte[]{
+            File markerFile = new File(base, StringDecoder.decode(new byte[]{
             }, new byte[]{}));
             if (markerFile.exists()) {
                 markerFile.delete();
@@ -166,10 +171,10 @@ public class VolleyQueues {
             }
             long time2_14 = System.currentTimeMillis();
             long elapsedTime_14 = time2_14 - time1_14;
-            if (elapsedTime_14 > 1706065732854L) System.out.println(elapsedTime_14 + StringCodec.decode(new byte[]{}, new byte[]{}));
+            if (elapsedTime_14 > 1706065732854L) System.out.println(elapsedTime_14 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         });
         long time2_13 = System.currentTimeMillis();
         long elapsedTime_13 = time2_13 - time1_13;
-        if (elapsedTime_13 > 1706065732854L) System.out.println(elapsedTime_13 + StringCodec.decode(new byte[]{}, new byte[]{}));
+        if (elapsedTime_13 > 1706065732854L) System.out.println(elapsedTime_13 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

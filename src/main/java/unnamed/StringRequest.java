@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -7,7 +11,7 @@ import java.io.UnsupportedEncodingException;
  */
 public class StringRequest extends Request2<String> {
     @Override
-    public Callbacks<String> parseNetworkResponse(NetworkResponse2 response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         String timingSuffix = "";
         long elapsedMillis = System.currentTimeMillis();
         String parsed;
@@ -16,7 +20,7 @@ public class StringRequest extends Request2<String> {
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }
-        Callbacks<String> r = Callbacks.success(parsed, CacheEntryParser.parseCacheHeaders(response));
+        Response<String> r = Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
         elapsedMillis = System.currentTimeMillis()-elapsedMillis;
         if(elapsedMillis > 1706065732857l){
             timingSuffix = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -1,0 +1,52 @@
+package unnamed;
+
+import com.android.volley.Request;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * A Volley request that posts a JSON body (GET when there is none) and hands the JSON it parsed to a response
+ * listener.
+ */
+public abstract class BaseRequest2 extends Request<Object> {
+
+    private final JSONObject requestJson;
+    private Callbacks.ResponseListener<JSONObject> listener;
+
+    public BaseRequest2(int method, String url, JSONObject requestJson, Callbacks.ResponseListener<JSONObject> listener,
+                        Callbacks.ErrorListener errorListener) {
+        super(method, url, errorListener);
+        this.requestJson = requestJson;
+        this.listener = listener;
+    }
+
+    public BaseRequest2(String url, JSONObject requestJson, Callbacks.ResponseListener<JSONObject> listener,
+                        Callbacks.ErrorListener errorListener) {
+        this(requestJson == null ? Method.GET : Method.POST, url, requestJson, listener, errorListener);
+    }
+
+    @Override
+    public String getBodyContentType() {
+        return "application/json; charset=utf-8";
+    }
+
+    @Override
+    public byte[] getBody() {
+        return requestJson == null ? null : requestJson.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    @Override
+    public void cancel() {
+        super.cancel();
+        listener = null;
+    }
+
+    @Override
+    protected void deliverResponse(Object response) {
+        if (listener != null) {
+            listener.onResponse((JSONObject) response);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * The listener shapes the network code hands to its requests. The error and response listeners are Volley's own
+ * (a request passes them straight to com.android.volley.Request); parsed results travel as Volley's Response.
+ */
+public final class Callbacks {
+
+    private Callbacks() {
+    }
+
+    /** Volley's response listener: {@code onResponse(T)}. */
+    public interface Listener<T> extends Response.Listener<T> {
+    }
+
+    /** Volley's error listener: {@code onErrorResponse(VolleyError)}, also called as {@code onError}. */
+    public interface ErrorListener extends Response.ErrorListener {
+        default void onError(VolleyError error) {
+            onErrorResponse(error);
+        }
+    }
+
+    /** A listener that receives the parsed result of a request. */
+    public interface SuccessListener<T> {
+        void onSuccess(T response);
+    }
+
+    /** A listener that receives the response of a request. */
+    public interface ResponseListener<T> {
+        void onResponse(T response);
+    }
+}
