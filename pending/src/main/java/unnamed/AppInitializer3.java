@@ -20,7 +20,7 @@ public class AppInitializer3 extends BaseAppInitializer {
         appConfig3.enabled = false;
         boolean isEmulatorChannel = EnvironmentChecker.isEmulatorChannel(application);
         if (isEmulatorChannel) {
-            if (EncryptUtils.desEncrypt(new byte[]{}, new byte[]{}).equals(AppGlobals.CHANNEL)){
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(AppGlobals.CHANNEL)){
                 appConfig3.enabled = false;
             }else {
                 appConfig3.enabled = true;

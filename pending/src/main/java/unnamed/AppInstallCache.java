@@ -17,11 +17,11 @@ import java.util.Map;
 
 public class AppInstallCache {
 
-    private static final String TAG = StringCipher.decrypt(new byte[]{},
+    private static final String TAG = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    private static final String debugTag = StringCipher.decrypt(new byte[]{},
+    private static final String debugTag = StringDecoder.decode(new byte[]{},
             new byte[]{});
-    private static final String cacheKey = StringCipher.decrypt(new byte[]{},
+    private static final String cacheKey = StringDecoder.decode(new byte[]{},
             new byte[]{}); // 存储 key
 
     private final MMKV storage; // 本地存储
@@ -40,7 +40,7 @@ public class AppInstallCache {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732520L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return instance;
         }
@@ -51,7 +51,7 @@ public class AppInstallCache {
         private Handler handler;
 
         public DelayedWorker(Runnable task) {
-            super(StringCipher.decrypt(new byte[]{},
+            super(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             this.task = task;
         }
@@ -62,7 +62,7 @@ public class AppInstallCache {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732520L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -75,7 +75,7 @@ public class AppInstallCache {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732520L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -86,7 +86,7 @@ public class AppInstallCache {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732520L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -96,16 +96,16 @@ public class AppInstallCache {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732520L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     private AppInstallCache() {
         // 初始化 MMKV
-        this.storage = MmkvProvider2.getMmkv(StringCipher.decrypt(new byte[]{},
+        this.storage = MmkvProvider2.getMmkv(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
-        String json = storage.decodeString(StringCipher.decrypt(new byte[]{},
+        String json = storage.decodeString(StringDecoder.decode(new byte[]{},
                 new byte[]{})); // 从存储中读取
         if (!TextUtils.isEmpty(json)) {
             Map<String, AdClickInfo> cached = GsonUtils.fromJson(
@@ -122,7 +122,7 @@ public class AppInstallCache {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732521L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }
@@ -133,7 +133,7 @@ public class AppInstallCache {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732521L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -143,7 +143,7 @@ public class AppInstallCache {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732521L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -154,14 +154,14 @@ public class AppInstallCache {
             DelayedWorker.startThread(flushThread);
         }
         if (!pendingApps.isEmpty()) {
-            Logger3.info(TAG, StringCipher.decrypt(new byte[]{},
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             DelayedWorker.schedule(flushThread, 0);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732521L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -172,11 +172,11 @@ public class AppInstallCache {
         // id是包名
         if (AppUtils.isAppInstalled(id)) {
             // 说明应用已安装，直接返回不监听
-            Logger3.info(TAG, id + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.info(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -188,26 +188,26 @@ public class AppInstallCache {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732521L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void checkInstalled() {
         long currentTimeMillis = System.currentTimeMillis();
         if (pendingApps.isEmpty()) {
-            Logger3.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        Logger3.info(TAG, StringCipher.decrypt(new byte[]{},
+        Logger3.info(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 
         if (AppSdk.isDebugMode()) {
-            Logger3.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}) + pendingApps);
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingApps);
         }
         // 遍历所有待检测的包
         Iterator<String> iterator = pendingApps.keySet().iterator();
@@ -215,12 +215,12 @@ public class AppInstallCache {
         while (iterator.hasNext()) {
             String id = iterator.next();
             if (pendingApps.get(id).isClickExpired()) {
-                Logger3.info(TAG, id + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                Logger3.info(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 keysToRemove.add(id); // 记录待移除
                 continue;
             }
             if (AppUtils.isAppInstalled(id)) {
-                Logger3.info(TAG, id + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                Logger3.info(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 String adTitle = pendingApps.get(id).getAdTitle();
                 if (adTitle != null) {
                     AdPositionConfig adPositionConfig = GsonUtils.fromJson(adTitle, AdPositionConfig.class);
@@ -230,7 +230,7 @@ public class AppInstallCache {
                 }
                 keysToRemove.add(id); // 记录待移除
             } else {
-                Logger3.info(TAG, id + StringCipher.decrypt(new byte[]{},
+                Logger3.info(TAG, id + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
             }
         }
@@ -244,38 +244,38 @@ public class AppInstallCache {
         flushAsync();
 
         if (!pendingApps.isEmpty()) {
-            Logger3.info(TAG, StringCipher.decrypt(new byte[]{},
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             DelayedWorker.schedule(flushThread, 1000 * 60);
         } else {
-            Logger3.info(TAG, StringCipher.decrypt(new byte[]{},
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732521L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void scheduleCheck() {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AppSdk.getAppSettings().getConfigTag()) {
-            Logger3.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         if (pendingApps.isEmpty()) {
-            Logger3.info(TAG, StringCipher.decrypt(new byte[]{},
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -284,18 +284,18 @@ public class AppInstallCache {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732521L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void addPendingApp(CachedAd ad) {
         long currentTimeMillis = System.currentTimeMillis();
         if (!AppSdk.getAppSettings().getConfigTag()) {
-            Logger3.info(TAG, StringCipher.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -303,7 +303,7 @@ public class AppInstallCache {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732521L) {
                 System.out.println(elapsed
-                        + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -311,7 +311,7 @@ public class AppInstallCache {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732521L) {
             System.out.println(elapsed
-                    + StringCipher.decrypt(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -29,7 +29,7 @@ public abstract class BaseApi {
 long cost0=end0-start0;
 if(cost0>1706065732850L){
 
-            System.out.println(cost0+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost0+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return result;
     }
@@ -42,7 +42,7 @@ return result;
 long cost1=end1-start1;
 if(cost1>1706065732851L){
 
-            System.out.println(cost1+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost1+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return result;
     }
@@ -62,7 +62,7 @@ boolean result = true;
 long cost0=end0-start0;
 if(cost0>1706065732850L){
 
-                        System.out.println(cost0+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+                        System.out.println(cost0+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }                    
 return result;
                 }
@@ -74,7 +74,7 @@ return result;
 long cost2=end2-start2;
 if(cost2>1706065732850L){
 
-            System.out.println(cost2+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost2+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }    }
 
     public <T extends BaseModel> void get(Object tag, String path, Class<T> clazz,
@@ -87,7 +87,7 @@ if(cost2>1706065732850L){
 long cost3=end3-start3;
 if(cost3>1706065732851L){
 
-            System.out.println(cost3+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost3+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }    }
 
     public <T extends BaseModel> void post(Object tag, String path, Class<T> clazz,
@@ -100,7 +100,7 @@ if(cost3>1706065732851L){
 long cost4=end4-start4;
 if(cost4>1706065732851L){
 
-            System.out.println(cost4+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost4+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }    }
 
     public ApiRequest4.Builder requestBuilder() {
@@ -111,7 +111,7 @@ if(cost4>1706065732851L){
 long cost5=end5-start5;
 if(cost5>1706065732851L){
 
-            System.out.println(cost5+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost5+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return result;
     }
@@ -124,7 +124,7 @@ return result;
 long cost6=end6-start6;
 if(cost6>1706065732850L){
 
-            System.out.println(cost6+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost6+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return result;
     }
@@ -137,7 +137,7 @@ return result;
 long cost7=end7-start7;
 if(cost7>1706065732850L){
 
-            System.out.println(cost7+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost7+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return result;
     }
@@ -150,7 +150,7 @@ return result;
 long cost8=end8-start8;
 if(cost8>1706065732850L){
 
-            System.out.println(cost8+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost8+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return result;
     }
@@ -163,7 +163,7 @@ return result;
 long cost9=end9-start9;
 if(cost9>1706065732850L){
 
-            System.out.println(cost9+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost9+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return result;
     }
@@ -176,7 +176,7 @@ return result;
 long cost10=end10-start10;
 if(cost10>1706065732850L){
 
-            System.out.println(cost10+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost10+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return result;
     }

@@ -25,7 +25,7 @@ public class DebugModelStore {
                 } catch (Throwable th) {
                     long exitTime = System.currentTimeMillis();
                     if (exitTime - enterTime > 1706065733282L) {
-                        System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+                        System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     throw th;
                 }
@@ -35,7 +35,7 @@ public class DebugModelStore {
         DebugModelStore retValue = instance;
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return retValue;
     }
@@ -45,7 +45,7 @@ public class DebugModelStore {
         List<DebugModel> retValue = this.models;
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return retValue;
     }
@@ -54,7 +54,7 @@ public class DebugModelStore {
         long enterTime = System.currentTimeMillis();
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return this;
     }
@@ -63,7 +63,7 @@ public class DebugModelStore {
         long enterTime = System.currentTimeMillis();
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -74,7 +74,7 @@ public class DebugModelStore {
         DebugModelStore retValue = this;
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return retValue;
     }
@@ -83,7 +83,7 @@ public class DebugModelStore {
         long enterTime = System.currentTimeMillis();
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -91,7 +91,7 @@ public class DebugModelStore {
         long enterTime = System.currentTimeMillis();
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -6,11 +6,11 @@ public class EnvironmentChecks {
         long start = System.currentTimeMillis();
         if (AppSdk.getDeviceIdentity().equals(AppSdk.getAppSettings().getLandingPage())) {
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return true;
         }
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return false;
     }
 
@@ -18,23 +18,23 @@ public class EnvironmentChecks {
         long start = System.currentTimeMillis();
         if (AppSdk.getDeviceIdentity().equals(AppSdk.getAppSettings().getRegion())) {
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return true;
         }
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return false;
     }
 
     public static boolean isDefaultEnv() {
         long start = System.currentTimeMillis();
-        if (AppSdk.getDeviceIdentity().equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+        if (AppSdk.getDeviceIdentity().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return true;
         }
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return false;
     }
 
@@ -49,12 +49,12 @@ public class EnvironmentChecks {
             if (deviceIdentity.equals(appSettings.getRegion())
                     || deviceIdentity.equals(appSettings.getLandingPage())) {
                 long elapsed = System.currentTimeMillis() - start;
-                if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+                if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 return true;
             }
 
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return false;
         }
 
@@ -63,14 +63,14 @@ public class EnvironmentChecks {
             String deviceIdentity = AppSdk.getDeviceIdentity();
 
             if (deviceIdentity.equals(AppSdk.getAppSettings().getLandingPage())
-                    || deviceIdentity.equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                    || deviceIdentity.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 long elapsed = System.currentTimeMillis() - start;
-                if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+                if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 return true;
             }
 
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return false;
         }
 
@@ -85,26 +85,26 @@ public class EnvironmentChecks {
 
             if (isFirstEnv()) {
                 long elapsed = System.currentTimeMillis() - start;
-                if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+                if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 return true;
             }
 
             // numeric identities 61..72 are excluded
             if (numId >= 61 && numId <= 72) {
                 long elapsed = System.currentTimeMillis() - start;
-                if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+                if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 return false;
             }
 
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return true;
         }
 
         public static boolean isEnabled() {
             long start = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732707L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732707L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return true;
         }
 

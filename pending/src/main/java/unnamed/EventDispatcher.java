@@ -31,7 +31,7 @@ public class EventDispatcher {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732522L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }
@@ -51,7 +51,7 @@ public class EventDispatcher {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732522L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }
@@ -67,7 +67,7 @@ public class EventDispatcher {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732522L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }
@@ -77,13 +77,13 @@ public class EventDispatcher {
     public void logEvent(String eventCode, String errorMsg) {
         long threadPoolCreationStartTime = System.currentTimeMillis();
         try {
-            Logger3.info(StringDecryptor.decrypt(
+            Logger3.info(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}) + eventCode, errorMsg);
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732522L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }
@@ -99,7 +99,7 @@ public class EventDispatcher {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732522L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }
@@ -119,7 +119,7 @@ public class EventDispatcher {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732522L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }

@@ -25,7 +25,7 @@ public class EventReportApi extends BaseApi {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732708L) {
                 System.out.println(elapsed
-                        + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return api;
         }
@@ -37,7 +37,7 @@ public class EventReportApi extends BaseApi {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732708L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return api;
     }
@@ -45,11 +45,11 @@ public class EventReportApi extends BaseApi {
     @Override
     public String getFunName() {
         long startTime = System.currentTimeMillis();
-        String funName = ExponentSchedule.decode(new byte[]{}, new byte[]{});
+        String funName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732708L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return funName;
     }
@@ -61,7 +61,7 @@ public class EventReportApi extends BaseApi {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732708L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return url;
     }
@@ -72,39 +72,39 @@ public class EventReportApi extends BaseApi {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732708L) {
                 System.out.println(elapsed
-                        + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         // 组织请求
-        String url = getUrl(ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         try {
             JSONObject paramsObj = new JSONObject();
-            paramsObj.put(ExponentSchedule.decode(new byte[]{}, new byte[]{}), event);
+            paramsObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), event);
             if (!TextUtils.isEmpty(paramsStr)) {
-                paramsObj.put(ExponentSchedule.decode(new byte[]{}, new byte[]{}), paramsStr);
+                paramsObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), paramsStr);
             }
-            paramsObj.put(ExponentSchedule.decode(new byte[]{}, new byte[]{}), adStyleStr);
+            paramsObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adStyleStr);
             requestBuilder().setUrl(url).setJsonBody(paramsObj)
                     .setSuccessListener(jsonObject -> {
                         long callbackStart = System.currentTimeMillis();
-                        Logger3.debugChunked(ExponentSchedule.decode(new byte[]{}, new byte[]{}),
-                                ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long callbackElapsed = System.currentTimeMillis() - callbackStart;
                         if (callbackElapsed > 1706065732708L) {
                             System.out.println(callbackElapsed
-                                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
                     .setErrorListener(volleyError -> {
                         long callbackStart = System.currentTimeMillis();
-                        Logger3.debugChunked(ExponentSchedule.decode(new byte[]{}, new byte[]{}),
-                                ExponentSchedule.decode(new byte[]{}, new byte[]{}) + volleyError.getMessage());
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                StringDecoder.decode(new byte[]{}, new byte[]{}) + volleyError.getMessage());
                         long callbackElapsed = System.currentTimeMillis() - callbackStart;
                         if (callbackElapsed > 1706065732708L) {
                             System.out.println(callbackElapsed
-                                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
                     .setMethod(1)
@@ -117,7 +117,7 @@ public class EventReportApi extends BaseApi {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732708L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -127,11 +127,11 @@ public class EventReportApi extends BaseApi {
     public void requestJson(String params, Callbacks.SuccessListener<JSONObject> successListener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String deviceId = TextUtils.isEmpty(AppSdk.getDeviceCode()) ? AppSdk.getDeviceIdentity() : AppSdk.getDeviceCode();
-        String inputString = ExponentSchedule.decode(new byte[]{},
-                new byte[]{}) + AppSdk.getAppSettings().getAppId() + ExponentSchedule.decode(new byte[]{},
+        String inputString = StringDecoder.decode(new byte[]{},
+                new byte[]{}) + AppSdk.getAppSettings().getAppId() + StringDecoder.decode(new byte[]{},
                 new byte[]{}) + deviceId;
         if (!TextUtils.isEmpty(params)) {
-            inputString = inputString + ExponentSchedule.decode(new byte[]{},
+            inputString = inputString + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + params;
         }
         AdRequestChain.newBuilder(AppSdk.getApplication())
@@ -140,26 +140,26 @@ public class EventReportApi extends BaseApi {
                     long callbackStart = System.currentTimeMillis();
                     try {
                         JSONObject jsonObject = new JSONObject(s);
-                        JSONObject resultObj = jsonObject.optJSONObject(ExponentSchedule.decode(new byte[]{},
+                        JSONObject resultObj = jsonObject.optJSONObject(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                         if (resultObj != null) {
                             successListener.onSuccess(resultObj);
                             long callbackElapsed = System.currentTimeMillis() - callbackStart;
                             if (callbackElapsed > 1706065732708L) {
                                 System.out.println(callbackElapsed
-                                        + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return;
                         }
                     } catch (JSONException e) {
                         // a malformed response is reported through the error callback below
                     }
-                    errorListener.onError(new VolleyError(ExponentSchedule.decode(new byte[]{},
+                    errorListener.onError(new VolleyError(StringDecoder.decode(new byte[]{},
                             new byte[]{})));
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;
                     if (callbackElapsed > 1706065732708L) {
                         System.out.println(callbackElapsed
-                                + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .setErrorListener(volleyError -> {
@@ -168,7 +168,7 @@ public class EventReportApi extends BaseApi {
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;
                     if (callbackElapsed > 1706065732708L) {
                         System.out.println(callbackElapsed
-                                + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
                 .build()
@@ -178,7 +178,7 @@ public class EventReportApi extends BaseApi {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732708L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -13,6 +13,6 @@ public class EventReporter4 extends BaseServiceLocator {
     public void onEvent(Context context, String eventCode, JSONObject eventData) {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732800L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732800L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
     }
 }

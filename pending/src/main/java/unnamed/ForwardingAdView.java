@@ -16,7 +16,7 @@ public class ForwardingAdView extends NativeAdContainerWrapper implements TextHo
         long start = System.currentTimeMillis();
         Object result = delegate.getTextView();
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732130L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732130L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (TextView) result;
     }
 
@@ -25,7 +25,7 @@ public class ForwardingAdView extends NativeAdContainerWrapper implements TextHo
         long start = System.currentTimeMillis();
         delegate.setVisibility2(visibility2);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732130L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732130L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return;
     }
 }

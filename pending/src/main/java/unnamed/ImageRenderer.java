@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class ImageRenderer extends AspectRatioHolder {
 
-    public static final String TAG=III1I1i.li1llI1ll(new byte[]{},
+    public static final String TAG=StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     public ViewGroup container;
@@ -88,7 +88,7 @@ public class ImageRenderer extends AspectRatioHolder {
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return count;
     }
@@ -97,23 +97,23 @@ public class ImageRenderer extends AspectRatioHolder {
         long enterAt= System.currentTimeMillis();
         loadCount++;
         String tag=TAG;
-        Logger3.info(tag,III1I1i.li1llI1ll(new byte[]{}, new byte[]{})+loadCount);
+        Logger3.info(tag,StringDecoder.decode(new byte[]{}, new byte[]{})+loadCount);
         if(loadCount>1){
-            Logger3.error(tag,III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.error(tag,StringDecoder.decode(new byte[]{}, new byte[]{}));
             long exitAt=System.currentTimeMillis();
             long costAt=exitAt-enterAt;
             if(costAt>1706065732686L){
-                System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        Logger3.info(tag,III1I1i.li1llI1ll(new byte[]{},
+        Logger3.info(tag,StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         loadImage(listener);
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -123,7 +123,7 @@ public class ImageRenderer extends AspectRatioHolder {
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return style;
     }
@@ -135,7 +135,7 @@ public class ImageRenderer extends AspectRatioHolder {
             long exitAt = System.currentTimeMillis();
             long costAt = exitAt - enterAt;
             if (costAt > 1706065732686L) {
-                System.out.println(costAt + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(costAt + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -143,7 +143,7 @@ public class ImageRenderer extends AspectRatioHolder {
             long exitAt = System.currentTimeMillis();
             long costAt = exitAt - enterAt;
             if (costAt > 1706065732686L) {
-                System.out.println(costAt + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(costAt + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -155,14 +155,14 @@ public class ImageRenderer extends AspectRatioHolder {
                 long exitAt = System.currentTimeMillis();
                 long costAt = exitAt - enterAt;
                 if (costAt > 1706065732686L) {
-                    System.out.println(costAt + III1I1i.li1llI1ll(new byte[]{},
+                    System.out.println(costAt + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
                 return;
             }
             final ImageView imageView = createImageView();
             imageUrl = imageUrls.get(0);
-            Logger3.info(TAG, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + imageUrl);
+            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + imageUrl);
             loadImage(new ImageLoadListener() {
 
                 private void applyBitmapOnUi(final Bitmap bitmap,final ImageView imageView){
@@ -170,7 +170,7 @@ public class ImageRenderer extends AspectRatioHolder {
                     ImageRenderer.this.applyBitmap(bitmap,imageView);
                     long costAt=System.currentTimeMillis()-enterAt;
                     if(costAt>1706065732685L){
-                        System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{},
+                        System.out.println(costAt+StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
                 }
@@ -181,7 +181,7 @@ public class ImageRenderer extends AspectRatioHolder {
                     retryLoad(ImageRenderer.this,this);
                     long costAt=System.currentTimeMillis()-enterAt;
                     if(costAt>1706065732685L){
-                        System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{},
+                        System.out.println(costAt+StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
                 }
@@ -189,14 +189,14 @@ public class ImageRenderer extends AspectRatioHolder {
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     long enterAt= System.currentTimeMillis();
-                    Logger3.info(III1I1i.li1llI1ll(new byte[]{},
+                    Logger3.info(StringDecoder.decode(new byte[]{},
                             new byte[]{}),
-                            III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
                     // 切回容器所在的 UI 线程处理图片
                     container.post(()->applyBitmapOnUi(loadedImage, imageView));
                     long costAt=System.currentTimeMillis()-enterAt;
                     if(costAt>1706065732685L){
-                        System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{},
+                        System.out.println(costAt+StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
                 }
@@ -223,7 +223,7 @@ public class ImageRenderer extends AspectRatioHolder {
         long exitAt = System.currentTimeMillis();
         long costAt = exitAt - enterAt;
         if (costAt > 1706065732686L) {
-            System.out.println(costAt + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -236,7 +236,7 @@ public class ImageRenderer extends AspectRatioHolder {
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -258,7 +258,7 @@ public class ImageRenderer extends AspectRatioHolder {
                 if(videoWidth==0||videoHeight==0){
                     long costAt=System.currentTimeMillis()-enterAt;
                     if(costAt>1706065732685L){
-                        System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{},
+                        System.out.println(costAt+StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
                     return;
@@ -281,32 +281,32 @@ public class ImageRenderer extends AspectRatioHolder {
                 int orientationHeight= (int) ((float) containerWidth/containerRatio);  /*容器应该显示成的高度*/
                 int orientationWidth= (int) ((float) orientationHeight*videoRatio);
 
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{},
-                        new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
-                        new byte[]{})+videoWidth+III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(StringDecoder.decode(new byte[]{},
+                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                        new byte[]{})+videoWidth+StringDecoder.decode(new byte[]{},
                         new byte[]{})+videoHeight);
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{},
-                        new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
-                        new byte[]{})+containerWidth+III1I1i.li1llI1ll(new byte[]{}, new byte[]{})+containerHeight);
+                Logger3.info(StringDecoder.decode(new byte[]{},
+                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                        new byte[]{})+containerWidth+StringDecoder.decode(new byte[]{}, new byte[]{})+containerHeight);
 
                 if(orientationHeight!=containerHeight||orientationWidth!=containerWidth){
-                    Logger3.info(III1I1i.li1llI1ll(new byte[]{},
-                            new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
-                            new byte[]{})+containerHeight+III1I1i.li1llI1ll(new byte[]{},
+                    Logger3.info(StringDecoder.decode(new byte[]{},
+                            new byte[]{}),StringDecoder.decode(new byte[]{},
+                            new byte[]{})+containerHeight+StringDecoder.decode(new byte[]{},
                             new byte[]{})+orientationHeight);
                     v.getLayoutParams().height = orientationHeight;
                     if(orientationWidth!=0){
                         v.getLayoutParams().width = orientationWidth;
                     }
                     if (portrait) {
-                        view.setBackgroundColor(Color.parseColor(III1I1i.li1llI1ll(new byte[]{}, new byte[]{})));
+                        view.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     }
                     container.requestLayout();
                     view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
                 long costAt=System.currentTimeMillis()-enterAt;
                 if(costAt>1706065732685L){
-                    System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{},
+                    System.out.println(costAt+StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -314,7 +314,7 @@ public class ImageRenderer extends AspectRatioHolder {
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -345,26 +345,26 @@ public class ImageRenderer extends AspectRatioHolder {
 
                 int adjustedHeight= (int) ((float) containerWidth/targetRatio);  /*容器应该显示成的高度*/
 
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{},
-                        new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
-                        new byte[]{})+targetWidth+III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(StringDecoder.decode(new byte[]{},
+                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                        new byte[]{})+targetWidth+StringDecoder.decode(new byte[]{},
                         new byte[]{})+targetHeight);
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{},
-                        new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
-                        new byte[]{})+containerWidth+III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(StringDecoder.decode(new byte[]{},
+                        new byte[]{}),StringDecoder.decode(new byte[]{},
+                        new byte[]{})+containerWidth+StringDecoder.decode(new byte[]{},
                         new byte[]{})+containerHeight);
 
                 if(adjustedHeight!=containerHeight) {
-                    Logger3.info(III1I1i.li1llI1ll(new byte[]{},
-                            new byte[]{}),III1I1i.li1llI1ll(new byte[]{},
-                            new byte[]{})+containerHeight+III1I1i.li1llI1ll(new byte[]{},
+                    Logger3.info(StringDecoder.decode(new byte[]{},
+                            new byte[]{}),StringDecoder.decode(new byte[]{},
+                            new byte[]{})+containerHeight+StringDecoder.decode(new byte[]{},
                             new byte[]{})+adjustedHeight);
                     ImageRenderer.this.container.getLayoutParams().height = adjustedHeight;
                     ImageRenderer.this.container.requestLayout();
                 }
                 long costAt=System.currentTimeMillis()-enterAt;
                 if(costAt>1706065732685L){
-                    System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{},
+                    System.out.println(costAt+StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             }
@@ -372,7 +372,7 @@ public class ImageRenderer extends AspectRatioHolder {
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -383,7 +383,7 @@ public class ImageRenderer extends AspectRatioHolder {
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -394,7 +394,7 @@ public class ImageRenderer extends AspectRatioHolder {
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -403,7 +403,7 @@ public class ImageRenderer extends AspectRatioHolder {
         self.loadWithCounter(listener);
         long costAt=System.currentTimeMillis()-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -430,7 +430,7 @@ public class ImageRenderer extends AspectRatioHolder {
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -438,7 +438,7 @@ public class ImageRenderer extends AspectRatioHolder {
      public void applyBitmap(final Bitmap loadedImage,final ImageView imageView) {
         long enterAt= System.currentTimeMillis();
         String tag = TAG;
-        Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{},
+        Logger3.info(tag, StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         int originWidth = loadedImage.getWidth();
         int originHeight = loadedImage.getHeight();
@@ -453,39 +453,39 @@ public class ImageRenderer extends AspectRatioHolder {
 
             if (imageStyle == STYLE_PORTRAIT && originRatio <= 0.8) {
                 /*竖图风格下的窄图使用默认高度*/
-                Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(tag, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + defaultHeight);
                 targetHeight = defaultHeight;
             } else {
                 targetHeight = (int) (containerWidth / originRatio);
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);/*完全填满*/
-                Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{},
+                Logger3.info(tag, StringDecoder.decode(new byte[]{},
                         new byte[]{}) + targetHeight);
             }
-            Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{},
-                    new byte[]{}) + originWidth + III1I1i.li1llI1ll(new byte[]{},
-                    new byte[]{}) + originHeight + III1I1i.li1llI1ll(new byte[]{},
-                    new byte[]{}) + containerWidth + III1I1i.li1llI1ll(new byte[]{},
+            Logger3.info(tag, StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + originWidth + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + originHeight + StringDecoder.decode(new byte[]{},
+                    new byte[]{}) + containerWidth + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + targetHeight);
             container.getLayoutParams().height = targetHeight;/*修改容器尺寸*/
             if (defaultHeight != targetHeight) {
-                Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{},
-                        new byte[]{}) + defaultHeight + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + targetHeight);
+                Logger3.info(tag, StringDecoder.decode(new byte[]{},
+                        new byte[]{}) + defaultHeight + StringDecoder.decode(new byte[]{}, new byte[]{}) + targetHeight);
                 container.requestLayout();
             }
         } else if(!layoutListenerAdded) {/*等待容器渲染完成，避免重复监听*/
-            Logger3.info(tag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             layoutListenerAdded = true;
             imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     long enterAt= System.currentTimeMillis();
-                    Logger3.info(III1I1i.li1llI1ll(new byte[]{},
+                    Logger3.info(StringDecoder.decode(new byte[]{},
                             new byte[]{}),
-                            III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + left
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + top
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + right
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bottom);
+                            StringDecoder.decode(new byte[]{}, new byte[]{}) + left
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + top
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + right
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + bottom);
                     imageView.removeOnLayoutChangeListener(this);
                     //防止有些时候回调方法多次调用导致不可预料的问题
                     int currentCount = getLayoutCount(ImageRenderer.this).getAndIncrement();
@@ -494,7 +494,7 @@ public class ImageRenderer extends AspectRatioHolder {
                     }
                     long costAt=System.currentTimeMillis()-enterAt;
                     if(costAt>1706065732686L){
-                        System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{},
+                        System.out.println(costAt+StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                     }
                 }
@@ -505,7 +505,7 @@ public class ImageRenderer extends AspectRatioHolder {
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
         if(costAt>1706065732686L){
-            System.out.println(costAt+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(costAt+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

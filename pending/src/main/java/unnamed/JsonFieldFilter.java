@@ -34,14 +34,14 @@ public class JsonFieldFilter implements PropertyPreFilter {
         if (source == null) {
             long kal = System.currentTimeMillis() - chakra;
             if (kal > 1706065732589L) {
-                System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
         if (targetClass != null && !targetClass.isInstance(source)) {
             long kal = System.currentTimeMillis() - chakra;
             if (kal > 1706065732589L) {
-                System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
@@ -49,20 +49,20 @@ public class JsonFieldFilter implements PropertyPreFilter {
         if (excludeNames.contains(name)) {
             long kal = System.currentTimeMillis() - chakra;
             if (kal > 1706065732589L) {
-                System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         if (includeNames.size() == 0 || includeNames.contains(name)) {
             long kal = System.currentTimeMillis() - chakra;
             if (kal > 1706065732589L) {
-                System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732589L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -71,7 +71,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
         long chakra = System.currentTimeMillis();
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732589L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return excludeNames;
     }
@@ -80,7 +80,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
         long chakra = System.currentTimeMillis();
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732589L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return includeNames;
     }
@@ -89,7 +89,7 @@ public class JsonFieldFilter implements PropertyPreFilter {
         long chakra = System.currentTimeMillis();
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732589L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return targetClass;
     }

@@ -29,7 +29,7 @@ public class LifecycleBinder {
     lifecycleRegistry1.addObserver2(lifecycleObserver);
     long l2 = System.currentTimeMillis() - l1;
     if(l2 > 1706065732524L) {
-      System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+      System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return lifecycleRegistry1;
   }
@@ -44,7 +44,7 @@ public class LifecycleBinder {
     }
     long l2 = System.currentTimeMillis() - l1;
     if(l2 > 1706065732524L) {
-      System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+      System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 
@@ -54,7 +54,7 @@ public class LifecycleBinder {
   }
 
   public static final class ActivityRegistry implements LifecycleRegistry {
-    private static final String fragmentTag = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+    private static final String fragmentTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     private final Activity activity;
     public ActivityRegistry(Activity activity) {
       this.activity = activity;
@@ -77,7 +77,7 @@ public class LifecycleBinder {
       lifecycle.addObserver(lifecycleObserver);
       long l2 = System.currentTimeMillis() - l1;
       if(l2 > 1706065732523L) {
-        System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
     }
 
@@ -91,7 +91,7 @@ public class LifecycleBinder {
       }
       long l2 = System.currentTimeMillis() - l1;
       if(l2 > 1706065732523L) {
-        System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
     }
   }
@@ -110,7 +110,7 @@ public class LifecycleBinder {
       lifecycle.addObserver(lifecycleObserver);
       long l2 = System.currentTimeMillis() - l1;
       if(l2 > 1706065732523L) {
-        System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
     }
 
@@ -121,7 +121,7 @@ public class LifecycleBinder {
       lifecycle.removeObserver(lifecycleObserver);
       long l2 = System.currentTimeMillis() - l1;
       if(l2 > 1706065732523L) {
-        System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
     }
   }

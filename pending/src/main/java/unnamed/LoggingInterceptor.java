@@ -30,18 +30,18 @@ public final class LoggingInterceptor implements Interceptor {
         Request originalRequest = chain.request();
 
         Headers headers = originalRequest.headers();
-        String header = headers.get(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-        if (header == null || header.isEmpty()) header = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+        String header = headers.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (header == null || header.isEmpty()) header = StringDecoder.decode(new byte[]{}, new byte[]{});
         Request newRequest = null;
         try {
             JSONObject object = new JSONObject(header);
-            if (object.has(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                object.remove(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                Headers newHeaders = headers.newBuilder().set(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), object.toString()).build();
+            if (object.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                object.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Headers newHeaders = headers.newBuilder().set(StringDecoder.decode(new byte[]{}, new byte[]{}), object.toString()).build();
                 newRequest = originalRequest.newBuilder().headers(newHeaders).build();
             }
         } catch (JSONException e) {
-            LogUtil.logException(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), e);
+            LogUtil.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
 
         if (newRequest == null) newRequest = originalRequest;
@@ -53,7 +53,7 @@ public final class LoggingInterceptor implements Interceptor {
 long cost0=end0-start0;
 if(cost0>1706065737754L){
 
-            System.out.println(cost0+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost0+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return response;
     }
@@ -69,21 +69,21 @@ return response;
 long cost1=end1-start1;
 if(cost1>1706065737754L){
 
-            System.out.println(cost1+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost1+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        return;
     }
         HttpUrl url = request.url();
-        String request_json = request.header(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        String request_json = request.header(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String method = request.method();
         String body = readRequestBody(request.body());
-        LogUtil.printDebug(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + method + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + url + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + request_json + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + body + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+        LogUtil.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + method + StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + request_json + StringDecoder.decode(new byte[]{}, new byte[]{}) + body + StringDecoder.decode(new byte[]{}, new byte[]{})
         );
         long end2=System.currentTimeMillis();
 long cost2=end2-start1;
 if(cost2>1706065737754L){
 
-            System.out.println(cost2+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost2+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }    }
 
     /**
@@ -97,22 +97,22 @@ if(cost2>1706065737754L){
 long cost3=end3-start3;
 if(cost3>1706065737754L){
 
-            System.out.println(cost3+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost3+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        return;
     }
         HttpUrl url = request.url();
-        String request_json = request.header(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        String request_json = request.header(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String method = request.method();
         String body = readRequestBody(request.body());
         String responseBody = readResponseBody(response.body());
-        LogUtil.printDebug(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + method + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + url + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + request_json + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + body + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + responseBody + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+        LogUtil.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + method + StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + request_json + StringDecoder.decode(new byte[]{}, new byte[]{}) + body + StringDecoder.decode(new byte[]{}, new byte[]{}) + responseBody + StringDecoder.decode(new byte[]{}, new byte[]{})
         );
         long end4=System.currentTimeMillis();
 long cost4=end4-start3;
 if(cost4>1706065737754L){
 
-            System.out.println(cost4+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost4+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }    }
 
 
@@ -124,7 +124,7 @@ if(cost4>1706065737754L){
 long cost5=end5-start5;
 if(cost5>1706065737754L){
 
-            System.out.println(cost5+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost5+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        return "";
     }
         Buffer sink = new Buffer();
@@ -133,7 +133,7 @@ if(cost5>1706065737754L){
             requestBody.writeTo(sink);
 
         } catch (IOException e) {
-            LogUtil.logException(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), e);
+            LogUtil.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
         }
         MediaType contentType = requestBody.contentType();
         if (contentType != null) {
@@ -144,7 +144,7 @@ if(cost5>1706065737754L){
 long cost6=end6-start5;
 if(cost6>1706065737754L){
 
-            System.out.println(cost6+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost6+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return body;
     }
@@ -160,7 +160,7 @@ return body;
 long cost7=end7-start7;
 if(cost7>1706065737754L){
 
-            System.out.println(cost7+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost7+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        return "";
     }
         BufferedSource source = responseBody.source();
@@ -184,7 +184,7 @@ if(cost7>1706065737754L){
 long cost8=end8-start7;
 if(cost8>1706065737754L){
 
-            System.out.println(cost8+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost8+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        return "";
     }
         String body = buffer.clone().readString(charset == null ? StandardCharsets.UTF_8 : charset);
@@ -192,7 +192,7 @@ if(cost8>1706065737754L){
 long cost9=end9-start7;
 if(cost9>1706065737754L){
 
-            System.out.println(cost9+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost9+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return body;
     }

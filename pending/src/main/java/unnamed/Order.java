@@ -24,7 +24,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -37,7 +37,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -51,7 +51,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -63,7 +63,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -77,7 +77,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -90,7 +90,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -103,7 +103,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -116,7 +116,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -129,7 +129,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -142,7 +142,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -155,7 +155,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return value;
@@ -168,7 +168,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return value;
@@ -181,7 +181,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return value;
@@ -194,7 +194,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return value;
@@ -207,7 +207,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return value;
@@ -220,7 +220,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return value;
@@ -233,7 +233,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return value;
@@ -246,7 +246,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return value;
@@ -259,7 +259,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -272,7 +272,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -297,7 +297,7 @@ public class Order {
             this.details = details;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732424L) {
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -307,7 +307,7 @@ public class Order {
             this.quantity = quantity;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732424L) {
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -317,7 +317,7 @@ public class Order {
             this.total = total;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732424L) {
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -327,7 +327,7 @@ public class Order {
             this.label = label;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732424L) {
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -337,7 +337,7 @@ public class Order {
             this.code = code;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732424L) {
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -347,7 +347,7 @@ public class Order {
             this.status = status;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732424L) {
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -357,7 +357,7 @@ public class Order {
             this.description = description;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732424L) {
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -375,7 +375,7 @@ public class Order {
             Order.setStatus(order, this.status);
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732425L) {
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return order;
         }
@@ -385,7 +385,7 @@ public class Order {
             this.items = items;
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732424L) {
-                System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return this;
         }
@@ -399,20 +399,20 @@ public class Order {
 
         String result;
         if (status == STATUS_NEW) {
-            result = StringCipher.decode(new byte[]{}, new byte[]{});
+            result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (status == STATUS_CONFIRMED) {
-            result = StringCipher.decode(new byte[]{}, new byte[]{});
+            result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (status == STATUS_SHIPPED) {
-            result = StringCipher.decode(new byte[]{}, new byte[]{});
+            result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else if (status == STATUS_CANCELLED) {
-            result = StringCipher.decode(new byte[]{}, new byte[]{});
+            result = StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             result = "";
         }
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return result;
@@ -424,7 +424,7 @@ public class Order {
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
-            System.out.println(endTime - startTime + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return builder;

@@ -14,12 +14,12 @@ public class PackageRegistry {
 
     private static volatile PackageRegistry instance;
 
-    private PrefsStore store = new PrefsStore(AppSdk.getApplication(), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+    private PrefsStore store = new PrefsStore(AppSdk.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public PackageRegistry() {
-        String pkgList = store.getString(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        String pkgList = store.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(pkgList)) {
-            packageList = Arrays.asList(pkgList.split(III1I1i.li1llI1ll(new byte[]{}, new byte[]{})));
+            packageList = Arrays.asList(pkgList.split(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
     }
 
@@ -33,13 +33,13 @@ public class PackageRegistry {
                     }
                 } catch (Throwable e) {
                     s=System.currentTimeMillis()-s;
-                    if(s>1706065732640L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    if(s>1706065732640L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     throw e;
                 }
             }
         }
         s=System.currentTimeMillis()-s;
-        if(s>1706065732640L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732640L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return instance;
     }
 
@@ -77,15 +77,15 @@ public class PackageRegistry {
                 for (String p :
                         packageList) {
                     if (sbr.length() > 0) {
-                        sbr.append(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        sbr.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     sbr.append(p);
                 }
             }
-            store.putString(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), sbr.toString());
+            store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), sbr.toString());
         }
         s=System.currentTimeMillis()-s;
-        if(s>1706065732640L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732640L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return isDeff;
     }
 
@@ -95,13 +95,13 @@ public class PackageRegistry {
             for (String p : packageList) {
                 if (PackageUtils.isPackageInstalled(AppSdk.getApplication(), p)) {
                     s=System.currentTimeMillis()-s;
-                    if(s>1706065732640L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    if(s>1706065732640L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return p;
                 }
             }
         }
         s=System.currentTimeMillis()-s;
-        if(s>1706065732640L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732640L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 

@@ -21,7 +21,7 @@ public class PendingNavigator {
             } catch (Throwable e) {
                 long methodEnd = System.currentTimeMillis();
                 if(methodEnd - methodStart > 1706065732629L) {
-                    System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 throw e;
             }
@@ -30,7 +30,7 @@ public class PendingNavigator {
         PendingNavigator r = instance;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732629L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r;
     }
@@ -43,7 +43,7 @@ public class PendingNavigator {
         this.pendingPage = new Pair<String, Class<? extends WebViewHolder>>(url, pageClass);
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732629L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -54,7 +54,7 @@ public class PendingNavigator {
         pendingPage = null;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732629L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return page;
     }
@@ -64,7 +64,7 @@ public class PendingNavigator {
         this.pendingListener = listener;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732629L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -75,7 +75,7 @@ public class PendingNavigator {
         pendingListener = null;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732629L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }

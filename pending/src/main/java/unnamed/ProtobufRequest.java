@@ -51,21 +51,21 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         }
 
         if (Logger3.isEnabled()) {
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + method);
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             if (arrayParams != null) {
-                Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + arrayParams.toString());
+                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + arrayParams.toString());
             } else {
-                Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
             }
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reqId);
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId);
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long e = System.currentTimeMillis();
         if (e - s > 1706065732861L) {
-            System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return request;
@@ -74,18 +74,18 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
     private void deliverResponse(String reqId, Message response) {
         long s = System.currentTimeMillis();
         if (Logger3.isEnabled()) {
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + method);
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reqId);
-            if (response != null && !response.getClass().getSimpleName().equals(StringFog.decrypt(new byte[]{}, new byte[]{})) && !response.getClass().getSimpleName().equals(StringFog.decrypt(new byte[]{}, new byte[]{}))) {
-                Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId);
+            if (response != null && !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
             } else {
-                Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         Callbacks.SuccessListener<T> listener = responseListener;
         if (listener != null) {
@@ -93,7 +93,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         }
         long e = System.currentTimeMillis();
         if (e - s > 1706065732861L) {
-            System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -101,14 +101,14 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
     private void deliverError(String reqId, VolleyError error) {
         long s = System.currentTimeMillis();
         if (Logger3.isEnabled()) {
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + method);
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + url);
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + reqId);
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
-            Logger3.verbose(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId);
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         Callbacks.ErrorListener listener = errorListener;
         if (listener != null) {
@@ -116,7 +116,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         }
         long e = System.currentTimeMillis();
         if (e - s > 1706065732861L) {
-            System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -126,7 +126,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         ProtobufRequestBuilder<T> b = ProtobufRequestBuilder.withPrototype(new ProtobufRequestBuilder<T>(context, VolleyQueues.getCacheQueue(context)), proto);
         long e = System.currentTimeMillis();
         if (e - s > 1706065732861L) {
-            System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return b;
@@ -173,7 +173,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
                 byte[] bytes = serializedMessage.toByteArray();
                 long e = System.currentTimeMillis();
                 if (e - s > 1706065732861L) {
-                    System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return bytes;
@@ -181,7 +181,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
 
             long e = System.currentTimeMillis();
             if (e - s > 1706065732861L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return null;
@@ -201,9 +201,9 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
                         int size = resp.getData().size();
                         int sizeK = size / 1000;
                         if (sizeK <= 7) {
-                            Logger3.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+                            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
                         } else {
-                            Logger3.info(StringFog.decrypt(new byte[]{}, new byte[]{}), StringFog.decrypt(new byte[]{}, new byte[]{}) + sizeK + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sizeK + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                     if (resp.getCode() == 0) {
@@ -225,7 +225,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             }
             long e = System.currentTimeMillis();
             if (e - s > 1706065732861L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }
@@ -233,10 +233,10 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         @Override
         public String i11IIllIi1() {
             long s = System.currentTimeMillis();
-            String s1 = StringFog.decrypt(new byte[]{}, new byte[]{});
+            String s1 = StringDecoder.decode(new byte[]{}, new byte[]{});
             long e = System.currentTimeMillis();
             if (e - s > 1706065732861L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return s1;
@@ -255,7 +255,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             }
             long e = System.currentTimeMillis();
             if (e - s > 1706065732861L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -269,14 +269,14 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
                 Callbacks<byte[]> b = Callbacks.error(new ParseError(e));
                 long e2 = System.currentTimeMillis();
                 if (e2 - s > 1706065732861L) {
-                    System.out.println(e2 - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(e2 - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 return b;
             }
             long e2 = System.currentTimeMillis();
             if (e2 - s > 1706065732861L) {
-                System.out.println(e2 - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e2 - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return result;
@@ -288,10 +288,10 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             long startTime = System.currentTimeMillis();
             if (!TextUtils.isEmpty(headerValue)) {
                 Map<String, String> map = new HashMap<>();
-                map.put(StringFog.decrypt(new byte[]{}, new byte[]{}), headerValue);
+                map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), headerValue);
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1706065732861L) {
-                    System.out.println(endTime - startTime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 }
                 return map;
@@ -300,7 +300,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             Map<String, String> superHeaders = super.ilil();
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732861L) {
-                System.out.println(endTime - startTime + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             }
             return superHeaders;
@@ -312,7 +312,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             parseResponse(response);
             long e = System.currentTimeMillis();
             if (e - s > 1706065732861L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }
@@ -328,7 +328,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             Message m = builder.requestBody;
             long e = System.currentTimeMillis();
             if (e - s > 1706065732860L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return m;
@@ -339,7 +339,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             Message m = builder.prototype;
             long e = System.currentTimeMillis();
             if (e - s > 1706065732860L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return m;
@@ -350,7 +350,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             ProtobufRequestBuilder<T> b = builder.setPrototype(prototype);
             long e = System.currentTimeMillis();
             if (e - s > 1706065732860L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return b;
@@ -361,7 +361,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             boolean b = builder.binary;
             long e = System.currentTimeMillis();
             if (e - s > 1706065732860L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return b;
@@ -377,7 +377,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             this.prototype = prototype;
             long e = System.currentTimeMillis();
             if (e - s > 1706065732860L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return this;
@@ -388,7 +388,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             binary = true;
             long e = System.currentTimeMillis();
             if (e - s > 1706065732860L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return this;
@@ -405,7 +405,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             this.requestBody = message;
             long e = System.currentTimeMillis();
             if (e - s > 1706065732860L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return this;
@@ -417,7 +417,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             ProtobufRequest<T> r = buildRequest();
             long e = System.currentTimeMillis();
             if (e - s > 1706065732860L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return r;
@@ -429,10 +429,10 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
                 params = new JSONObject();
             }
             if (url == null) {
-                RuntimeException r = new IllegalArgumentException(StringFog.decrypt(new byte[]{}, new byte[]{}));
+                RuntimeException r = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long e = System.currentTimeMillis();
                 if (e - s > 1706065732860L) {
-                    System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 throw r;
@@ -440,7 +440,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             ProtobufRequest<T> request = new ProtobufRequest<>(this);
             long e = System.currentTimeMillis();
             if (e - s > 1706065732860L) {
-                System.out.println(e - s + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(e - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return request;

@@ -21,7 +21,7 @@ public class RatioAdHolder extends ImageRenderer {
         super.onDataReceived(adView);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732687L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -31,8 +31,8 @@ public class ReadyGate {
     // Runs at once unless another key holds the gate; then the task waits until all keys are released.
     private void runOrQueue(String key, Runnable runnable) {
         if (!this.runningKeys.isEmpty() && !this.runningKeys.contains(key)) {
-            StringCipher.decode(new byte[]{}, new byte[]{});
-            String message = StringCipher.decode(new byte[]{}, new byte[]{}) + key;
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
             this.pendingTasks.add(runnable);
             return;
         }
@@ -50,8 +50,8 @@ public class ReadyGate {
         this.runningKeys.remove(key);
         if (this.runningKeys.isEmpty()) {
             for (Runnable runnable : this.pendingTasks) {
-                StringCipher.decode(new byte[]{}, new byte[]{});
-                StringCipher.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
+                StringDecoder.decode(new byte[]{}, new byte[]{});
                 runnable.run();
             }
             this.pendingTasks.clear();

@@ -18,10 +18,10 @@ public class ReportRequest extends BaseApi {
     @Override
     public String getFunName() {
         long l = System.currentTimeMillis();
-        String result = StringCipher.decode(new byte[]{}, new byte[]{});
+        String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732651L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -32,7 +32,7 @@ public class ReportRequest extends BaseApi {
         String result = DeviceInfoBuilder2.buildSignedToken(DeviceInfoBuilder2.getDeviceId(), getFunName(), path);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732651L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -41,29 +41,29 @@ public class ReportRequest extends BaseApi {
     public void reportWithParams(int code, String params) {
 
         long l = System.currentTimeMillis();
-        String url = getUrl(StringCipher.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), code);
-            jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), params);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
 
             requestBuilder().url(url)
                     .params(jsonObject).responseListener(response -> {
                         long l2 = System.currentTimeMillis();
-                        Logger3.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + code + StringCipher.decode(new byte[]{}, new byte[]{}) + params + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + params + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdReporter2.reportAction(code, params, false, true);
                         long l3 = System.currentTimeMillis() - l2;
                         if (l3 > 1706065732651L) {
-                            System.out.println(l3 + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(l3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }).
                     errorListener(error -> {
                         long l2 = System.currentTimeMillis();
-                        Logger3.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         AdReporter2.reportAction(code, params, false, false);
                         long l3 = System.currentTimeMillis() - l2;
                         if (l3 > 1706065732651L) {
-                            System.out.println(l3 + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(l3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
                     .method(1)
@@ -74,7 +74,7 @@ public class ReportRequest extends BaseApi {
         }
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732651L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -82,27 +82,27 @@ public class ReportRequest extends BaseApi {
     public void reportSimple(int code) {
 
         long l = System.currentTimeMillis();
-        String url = getUrl(StringCipher.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), code);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), code);
 
 
             requestBuilder().url(url)
                     .params(jsonObject).responseListener(response -> {
                         long l1 = System.currentTimeMillis();
-                        Logger3.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long l2 = System.currentTimeMillis() - l1;
                         if (l2 > 1706065732651L) {
-                            System.out.println(l2 + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }).
                     errorListener(error -> {
                         long l1 = System.currentTimeMillis();
-                        Logger3.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+                        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
                         long l2 = System.currentTimeMillis() - l1;
                         if (l2 > 1706065732651L) {
-                            System.out.println(l2 + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     })
                     .method(1)
@@ -113,7 +113,7 @@ public class ReportRequest extends BaseApi {
         }
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732651L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -121,7 +121,7 @@ public class ReportRequest extends BaseApi {
             , Callbacks.ErrorListener errorListener
     ) {
         long l = System.currentTimeMillis();
-        String url = getUrl(StringCipher.decode(new byte[]{}, new byte[]{}));
+        String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
             JSONObject jsonObject = new JSONObject();
 
@@ -131,24 +131,24 @@ public class ReportRequest extends BaseApi {
 
             if (!TextUtils.isEmpty(userAgent)) {
 
-                jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(userAgent));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(userAgent));
             }
             if (!TextUtils.isEmpty(vmUserAgent)) {
 
-                jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(vmUserAgent));
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(vmUserAgent));
             }
 
             long currentTimeMillis = DeviceInfoUtils.getTimestamp(mContext);
-            jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), currentTimeMillis);
-            jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.isAdbEnabled(mContext));
-            jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.isDevelopmentSettingsEnabled(mContext));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeMillis);
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.isAdbEnabled(mContext));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.isDevelopmentSettingsEnabled(mContext));
 
 
-            jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), NetworkUtils3.isVpnConnected());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils3.isVpnConnected());
 
 
             if (!EnvironmentChecks.SecondaryChecks.isInRange()) {
-                jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.isSimCardReady());
+                jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.isSimCardReady());
             }
 
 
@@ -158,10 +158,10 @@ public class ReportRequest extends BaseApi {
                 if (!TextUtils.isEmpty(selectedUrl)) {
                     JSONArray jsonArray = new JSONArray();
                     jsonArray.put(selectedUrl);
-                    jsonObject.put(StringCipher.decode(new byte[]{}, new byte[]{}), jsonArray);
+                    jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonArray);
                 }
             }
-            Logger3.debugChunked(StringCipher.decode(new byte[]{}, new byte[]{}), StringCipher.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
 
             ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext)
                     .fullUrl(url)
@@ -176,7 +176,7 @@ public class ReportRequest extends BaseApi {
 
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732651L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

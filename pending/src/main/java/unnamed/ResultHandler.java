@@ -24,14 +24,14 @@ public class ResultHandler implements Callbacks.SuccessListener {
         }
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732645L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void handleJson(final JSONObject jsonObject) {
         long enterTime = System.currentTimeMillis();
-        DebugLog.debugChunked(StringHelper.decode(new byte[]{}, new byte[]{}),
-                StringHelper.decode(new byte[]{}, new byte[]{}) + jsonObject);
+        DebugLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject);
 
         final AdInfo3 detail = ResponseParser.parseExtendedConfig(jsonObject);
         detail.httpStatus = 200;
@@ -39,7 +39,7 @@ public class ResultHandler implements Callbacks.SuccessListener {
         final String type = detail.adName;
         final boolean hasCheckResult = detail.hasCheckResult;
         ConfigManager.logStatusFor(this.configManager,
-                StringHelper.decode(new byte[]{}, new byte[]{}), type, hasCheckResult,
+                StringDecoder.decode(new byte[]{}, new byte[]{}), type, hasCheckResult,
                 detail.retryCount, detail.autoRetry);
 
         CacheLoader2.getInstance().load(
@@ -47,7 +47,7 @@ public class ResultHandler implements Callbacks.SuccessListener {
                 checkResult -> handleCheck(detail, checkResult));
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732645L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -57,7 +57,7 @@ public class ResultHandler implements Callbacks.SuccessListener {
         handleJson((JSONObject) result);
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732645L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

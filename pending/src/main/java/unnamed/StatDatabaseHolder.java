@@ -21,20 +21,20 @@ public class StatDatabaseHolder {
         if (currentPkg == null) {
             currentPkg = context.getPackageName();
         }
-        String sanitizedPkg = currentPkg.replaceAll(StringDecryptor.decrypt(
+        String sanitizedPkg = currentPkg.replaceAll(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}),
-                StringDecryptor.decrypt(
+                StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}))
-                .replaceAll(StringDecryptor.decrypt(
+                .replaceAll(StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}),
-                StringDecryptor.decrypt(
+                StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
 
-        String dbNamePrefix = StringDecryptor.decrypt(
+        String dbNamePrefix = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
         String dbName = dbNamePrefix + sanitizedPkg;
@@ -60,7 +60,7 @@ public class StatDatabaseHolder {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732795L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }
@@ -74,7 +74,7 @@ public class StatDatabaseHolder {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732795L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }

@@ -12,8 +12,8 @@ public class StatusChecker implements RequestHandler {
             // waits up to 20 x 50 ms for the flag to be set elsewhere
             for (int i = 0; cachedFlag == null && i < 20; i++) {
                 try {
-                    EncryptUtils.desEncrypt(new byte[]{}, new byte[]{});
-                    String message = EncryptUtils.desEncrypt(new byte[]{}, new byte[]{}) + i;
+                    StringDecoder.decode(new byte[]{}, new byte[]{});
+                    String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + i;
                     Thread.sleep(50L);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
@@ -21,10 +21,10 @@ public class StatusChecker implements RequestHandler {
             }
         } else {
             if (cachedFlag == null) {
-                cachedFlag = SharedPrefs.getCachePrefs(AppHelper.getApplication()).getBoolean(EncryptUtils.desEncrypt(new byte[]{}, new byte[]{}), false);
+                cachedFlag = SharedPrefs.getCachePrefs(AppHelper.getApplication()).getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
             }
-            EncryptUtils.desEncrypt(new byte[]{}, new byte[]{});
-            String message = EncryptUtils.desEncrypt(new byte[]{}, new byte[]{}) + cachedFlag;
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedFlag;
         }
     }
 
@@ -35,12 +35,12 @@ public class StatusChecker implements RequestHandler {
 
         Boolean flag = cachedFlag;
         if (flag != null && flag) {
-            EncryptUtils.desEncrypt(new byte[]{}, new byte[]{});
-            EncryptUtils.desEncrypt(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{});
             callback.onComplete(true);
         } else {
-            EncryptUtils.desEncrypt(new byte[]{}, new byte[]{});
-            String message = EncryptUtils.desEncrypt(new byte[]{}, new byte[]{}) + adConfig.defaultEnabled;
+            StringDecoder.decode(new byte[]{}, new byte[]{});
+            String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + adConfig.defaultEnabled;
             callback.onComplete(adConfig.defaultEnabled);
         }
     }

@@ -19,7 +19,7 @@ public class SwitchCallback implements RequestHandler.Callback2 {
         ThreadUtils2.postToMain(new ToggleRunnable(this, enabled));
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732644L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

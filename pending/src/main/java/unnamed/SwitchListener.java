@@ -19,7 +19,7 @@ public class SwitchListener implements RequestHandler.Callback2 {
         ThreadUtils2.postToMain(new NestedToggleRunnable(this, enabled));
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732645L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

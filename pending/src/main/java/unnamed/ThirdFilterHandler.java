@@ -14,7 +14,7 @@ public class ThirdFilterHandler extends ChainedHandler {
 
         try {
             JSONObject jsonObject = new JSONObject(link);
-            String types = jsonObject.optString(StringDecryptor.decrypt(
+            String types = jsonObject.optString(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
 
@@ -22,7 +22,7 @@ public class ThirdFilterHandler extends ChainedHandler {
                 return false;
             }
 
-            if (types.equals(StringDecryptor.decrypt(
+            if (types.equals(StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}))){
 
@@ -40,7 +40,7 @@ public class ThirdFilterHandler extends ChainedHandler {
         }finally {
             long usedTime = System.currentTimeMillis()-threadPoolCreationStartTime;
             if(usedTime>1706065732621L){
-                System.out.println(usedTime+ StringDecryptor.decrypt(
+                System.out.println(usedTime+ StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
             }

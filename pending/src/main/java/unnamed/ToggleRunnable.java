@@ -20,7 +20,7 @@ public class ToggleRunnable implements Runnable {
                 this.enabled);
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732644L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -37,15 +37,15 @@ public class WebViewUtils {
     }
 
     private static ArrayList<WeakReference<DWebView>> webViews;
-    public static final String fallbackUrl = DecryptUtil.binDecrypt(new byte[]{}, new byte[]{});
+    public static final String fallbackUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static void postJsonToUrl(WebView view, final String url, JSONObject data) {
 
         JSONObject post_data = new JSONObject();
         try {
-            post_data.put(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}), 0);
-            post_data.put(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}), 0);
-            post_data.put(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}), data);
+            post_data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            post_data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+            post_data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -56,13 +56,13 @@ public class WebViewUtils {
 
     private static boolean isSpecialScheme(String url) {
         if (url == null) return true;
-        if (url.startsWith(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}))) {
+        if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;
-        } else if (url.startsWith(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}))) {
+        } else if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;
-        } else if (url.startsWith(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}))) {
+        } else if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return true;
-        } else return url.startsWith(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}));
+        } else return url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
@@ -117,18 +117,18 @@ public class WebViewUtils {
 
     public static boolean openExternalUrl(final Context context, final String url) {
         boolean opened = false;
-        if (!url.startsWith(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}))
-                && !url.startsWith(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}))) {
+        if (!url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                && !url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             if (isSpecialScheme(url)) return true;
             try {
-                context.startActivity(new Intent(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}), Uri.parse(url)));
+                context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(url)));
             } catch (Exception ignored) {
             }
             return true;
         }
-        if (url.endsWith(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}))) {
+        if (url.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             try {
-                context.startActivity(new Intent(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}), Uri.parse(url)));
+                context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), Uri.parse(url)));
                 opened = true;
             } catch (Exception ignored) {
             }
@@ -150,39 +150,39 @@ public class WebViewUtils {
      */
     public static void removeJsInterfaces(final WebView view) {
         if (view != null && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            view.removeJavascriptInterface(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}));
-            view.removeJavascriptInterface(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}));
-            view.removeJavascriptInterface(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}));
+            view.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            view.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            view.removeJavascriptInterface(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void notifyReady(final DWebView view) {
-        evaluateJs(view, DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}));
+        evaluateJs(view, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /* Android lower than 4.4 don't support: WebView.evaluateJavaScript */
     private static void evaluateJs(final DWebView view, final String js) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            view.evaluateJavascript(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}) + js, null);
+            view.evaluateJavascript(StringDecoder.decode(new byte[]{}, new byte[]{}) + js, null);
         } else {
-            final String url = DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}) + js;
+            final String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + js;
             view.loadUrl(url);
             SensorsDataAutoTrackHelper.loadUrl2(view, url);
         }
     }
 
     public static boolean containsAppScheme(final String url) {
-        return url != null && (url.contains(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{})) ||
-                url.contains(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{})));
+        return url != null && (url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})) ||
+                url.contains(StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     public static void evaluateStateFlag(final DWebView view, final boolean runInPause) {
-        evaluateJs(view, runInPause ? DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}) :
-                DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}));
+        evaluateJs(view, runInPause ? StringDecoder.decode(new byte[]{}, new byte[]{}) :
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static boolean isUrl(final String url) {
-        final String matcher = DecryptUtil.binDecrypt(new byte[]{}, new byte[]{});
+        final String matcher = StringDecoder.decode(new byte[]{}, new byte[]{});
         final Pattern pattern = Pattern.compile(matcher.trim());
         return pattern.matcher(url.trim()).matches();
     }
@@ -196,11 +196,11 @@ public class WebViewUtils {
     }
 
     public static void callJsCallback(final DWebView webView) {
-        WebViewUtils.evaluateJs(webView, DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}));
+        WebViewUtils.evaluateJs(webView, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void callJsEvent(final DWebView webView) {
-        WebViewUtils.evaluateJs(webView, DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}));
+        WebViewUtils.evaluateJs(webView, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void destroyWebView(final WebView view) {
@@ -216,8 +216,8 @@ public class WebViewUtils {
 
     public static String encodeUrl(@NonNull String raw) {
         try {
-            return DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}) + URLEncoder.encode(
-                    raw, DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}));
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(
+                    raw, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -271,7 +271,7 @@ public class WebViewUtils {
         settings.setSupportMultipleWindows(false);
         settings.setDatabaseEnabled(true);
         settings.setDatabasePath(context.getDir(
-                DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE).getPath());
+                StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE).getPath());
         settings.setGeolocationEnabled(true);
         registerWebView(view);
         // 允许加载 http https 混合内容
@@ -286,7 +286,7 @@ public class WebViewUtils {
     }
 
     public static String normalizeUrl(@NonNull String url) {
-        if (url.startsWith(DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}))) url = DecryptUtil.binDecrypt(new byte[]{}, new byte[]{}) + url;
+        if (url.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) url = StringDecoder.decode(new byte[]{}, new byte[]{}) + url;
         if (WebViewUtils.isUrl(url)) return url;
         return WebViewUtils.encodeUrl(url);
     }

@@ -26,7 +26,7 @@ public class TimeUtil {
 long cost0=end0-start0;
 if(cost0>1706065732872L){
 
-            System.out.println(cost0+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost0+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return result;
     }
@@ -40,7 +40,7 @@ return result;
 long cost1=end1-start1;
 if(cost1>1706065732872L){
 
-            System.out.println(cost1+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost1+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }    }
 
     public static long getServerTime() {
@@ -53,7 +53,7 @@ if(cost1>1706065732872L){
 long cost2=end2-start2;
 if(cost2>1706065732872L){
 
-                System.out.println(cost2+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+                System.out.println(cost2+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }            
 return result;
         }
@@ -62,7 +62,7 @@ return result;
 long cost3=end3-start2;
 if(cost3>1706065732872L){
 
-            System.out.println(cost3+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost3+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return result;
     }

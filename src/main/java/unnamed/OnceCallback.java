@@ -22,7 +22,7 @@ public class OnceCallback<T> implements ResultCallback3<T> {
         }
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732621L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -21,7 +21,7 @@ public class StatSnapshot {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732615L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }
@@ -35,7 +35,7 @@ public class StatSnapshot {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732615L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }
@@ -49,7 +49,7 @@ public class StatSnapshot {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732615L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }

@@ -18,7 +18,7 @@ public class ShapeFactory {
 long cost6=end6-start4;
 if(cost6>1706065733288L){
 
-            System.out.println(cost6+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+            System.out.println(cost6+StringDecoder.decode(new byte[]{}, new byte[]{}) );
 }        
 return drawable;
     }

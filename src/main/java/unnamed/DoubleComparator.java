@@ -8,7 +8,7 @@ public class DoubleComparator {
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732408L) {
                 System.out.println(elapsed
-                        + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return 1;
         }
@@ -18,7 +18,7 @@ public class DoubleComparator {
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732408L) {
             System.out.println(elapsed
-                    + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }

@@ -18,10 +18,10 @@ public class NetworkUtils3 {
             List<NetworkInterface> interfaceList = Collections.list(niList);
 
             for (NetworkInterface intf : interfaceList) {
-                if (intf.getName().equals(HeaderInputBuilder.build(new byte[]{}, new byte[]{})) || intf.getName().equals(HeaderInputBuilder.build(new byte[]{}, new byte[]{}))) {
+                if (intf.getName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) || intf.getName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     long cost = System.currentTimeMillis() - start;
                     if (cost > 1706065732876L) {
-                        System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+                        System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return true;
                 }
@@ -31,7 +31,7 @@ public class NetworkUtils3 {
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732876L) {
-            System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
 
@@ -42,16 +42,16 @@ public class NetworkUtils3 {
         if (context == null) {
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065732876L) {
-                System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (connectivityManager == null) {
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065732876L) {
-                System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -59,14 +59,14 @@ public class NetworkUtils3 {
         if (activeNetworkInfo == null) {
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065732876L) {
-                System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         boolean available = activeNetworkInfo.isAvailable();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732876L) {
-            System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return available;
 

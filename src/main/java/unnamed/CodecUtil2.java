@@ -17,7 +17,7 @@ public class CodecUtil2 {
             long threshold = 1706065732881L;
 
             if (cost > threshold) {
-                System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return "";
@@ -29,7 +29,7 @@ public class CodecUtil2 {
         long threshold2 = 1706065732881L;
 
         if (cost2 > threshold2) {
-            System.out.println(cost2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return encrypted;
     }
@@ -45,7 +45,7 @@ public class CodecUtil2 {
             long threshold = 1706065732881L;
 
             if (cost > threshold) {
-                System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             return "";
@@ -57,7 +57,7 @@ public class CodecUtil2 {
         long threshold2 = 1706065732881L;
 
         if (cost2 > threshold2) {
-            System.out.println(cost2 + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return decrypted;
     }

@@ -14,7 +14,7 @@ public class KeyValue {
         String r = key;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732638L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r;
     }
@@ -24,7 +24,7 @@ public class KeyValue {
         this.key = key;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732638L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -33,7 +33,7 @@ public class KeyValue {
         this.value = value;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732638L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -42,7 +42,7 @@ public class KeyValue {
         String r = value;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732638L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r;
     }

@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 public class AlarmScheduler {
-    private static final String alarmIdKey = StringHelper.decode(new byte[]{}, new byte[]{});
+    private static final String alarmIdKey = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final int INVALID_ID = -1;
     private String action;
     private AlarmManager alarmManager = null;
@@ -32,7 +32,7 @@ public class AlarmScheduler {
 
             String action = intent.getAction();
             if (getAction(AlarmScheduler.this).equals(action)) {
-                int alarmId = intent.getIntExtra(StringHelper.decode(new byte[]{}, new byte[]{}), -1);
+                int alarmId = intent.getIntExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 AlarmEntry entry = (AlarmEntry) getAlarms(AlarmScheduler.this).get(alarmId);
                 if (entry != null) {
                     if (!entry.repeating) {
@@ -49,7 +49,7 @@ public class AlarmScheduler {
             }
             long exitTime = System.currentTimeMillis();
             if (exitTime - enterTime > 1706065732654L) {
-                System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+                System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -79,7 +79,7 @@ public class AlarmScheduler {
         SparseArray<AlarmEntry> alarms = alarmScheduler.alarms;
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732654L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return alarms;
     }
@@ -89,7 +89,7 @@ public class AlarmScheduler {
         AlarmManager manager = alarmScheduler.alarmManager;
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732654L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return manager;
     }
@@ -99,14 +99,14 @@ public class AlarmScheduler {
         String action = alarmScheduler.action;
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732654L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return action;
     }
 
     public AlarmScheduler(Context ctx, String action) {
         this.context = ctx;
-        this.alarmManager = (AlarmManager) ctx.getSystemService(StringHelper.decode(new byte[]{}, new byte[]{}));
+        this.alarmManager = (AlarmManager) ctx.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.receiver = new AlarmReceiver();
         this.action = action;
         registerReceiver();
@@ -124,7 +124,7 @@ public class AlarmScheduler {
         }
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732654L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -136,10 +136,10 @@ public class AlarmScheduler {
     public void scheduleRepeating(int alarmId, long interval, long repeatingInterval, boolean allowWhileIdle, AlarmCallback cb) {
         long enterTime = System.currentTimeMillis();
         if (cb == null) {
-            IllegalArgumentException illegalArgumentException = new IllegalArgumentException(StringHelper.decode(new byte[]{}, new byte[]{}));
+            IllegalArgumentException illegalArgumentException = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long exitTime = System.currentTimeMillis();
             if (exitTime - enterTime > 1706065732654L) {
-                System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+                System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             throw illegalArgumentException;
         }
@@ -173,7 +173,7 @@ public class AlarmScheduler {
 
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732654L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -187,17 +187,17 @@ public class AlarmScheduler {
 
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732654L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void scheduleOnce(int alarmId, long requestedTriggerTime, boolean allowWhileIdle, AlarmCallback cb) {
         long enterTime = System.currentTimeMillis();
         if (cb == null) {
-            IllegalArgumentException illegalArgumentException = new IllegalArgumentException(StringHelper.decode(new byte[]{}, new byte[]{}));
+            IllegalArgumentException illegalArgumentException = new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long exitTime = System.currentTimeMillis();
             if (exitTime - enterTime > 1706065732654L) {
-                System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+                System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             throw illegalArgumentException;
         }
@@ -225,7 +225,7 @@ public class AlarmScheduler {
 
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732654L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -234,7 +234,7 @@ public class AlarmScheduler {
         boolean retValue = this.alarms.get(alarmId) != null;
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732654L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return retValue;
     }
@@ -248,7 +248,7 @@ public class AlarmScheduler {
 
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732654L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -16,7 +16,7 @@ public class LoggingObservable extends Observable {
     if(o == null) {
       long l2 = System.currentTimeMillis() - l1;
       if(l2 > 1706065732559L) {
-        System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return;
     }
@@ -25,7 +25,7 @@ public class LoggingObservable extends Observable {
     }
     long l2 = System.currentTimeMillis() - l1;
     if(l2 > 1706065732559L) {
-      System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+      System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 
@@ -36,7 +36,7 @@ public class LoggingObservable extends Observable {
     observers.clear();
     long l2 = System.currentTimeMillis() - l1;
     if(l2 > 1706065732559L) {
-      System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+      System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 
@@ -45,7 +45,7 @@ public class LoggingObservable extends Observable {
     List<Observer> observers = this.observers;
     long l2 = System.currentTimeMillis() - l1;
     if(l2 > 1706065732559L) {
-      System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+      System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     return observers;
   }
@@ -57,7 +57,7 @@ public class LoggingObservable extends Observable {
     super.notifyObservers(arg);
     long l2 = System.currentTimeMillis() - l1;
     if(l2 > 1706065732559L) {
-      System.out.println(l2 + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+      System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
   }
 }

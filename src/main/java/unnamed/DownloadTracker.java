@@ -80,7 +80,7 @@ public class DownloadTracker {
 
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 
-                if (intent.getAction().equals(StringCipher.decode(new byte[]{}, new byte[]{}))) {
+                if (intent.getAction().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 
                     String packageName = intent.getData().getSchemeSpecificPart();
 
@@ -98,8 +98,8 @@ public class DownloadTracker {
 
         IntentFilter filter = new IntentFilter();
 
-        filter.addAction(StringCipher.decode(new byte[]{}, new byte[]{}));
-        filter.addDataScheme(StringCipher.decode(new byte[]{}, new byte[]{}));
+        filter.addAction(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        filter.addDataScheme(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         context.registerReceiver(packageReceiver, filter);
 
@@ -111,9 +111,9 @@ public class DownloadTracker {
 
                 PushAutoTrackHelper.onBroadcastReceiver(this, context, intent);
 
-                if (intent.getAction().equals(StringCipher.decode(new byte[]{}, new byte[]{}))) {
+                if (intent.getAction().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
 
-                    long id = intent.getLongExtra(StringCipher.decode(new byte[]{}, new byte[]{}), -1L);
+                    long id = intent.getLongExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), -1L);
 
                     if (!enqueuedIds.remove(id)) {
                         return;
@@ -137,12 +137,12 @@ public class DownloadTracker {
                             if (Build.VERSION.SDK_INT <= 23) {
 
                                 uri = cursor.getString(
-                                        cursor.getColumnIndex(StringCipher.decode(new byte[]{}, new byte[]{})));
+                                        cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
                             } else {
 
                                 String rawUri = cursor.getString(
-                                        cursor.getColumnIndex(StringCipher.decode(new byte[]{}, new byte[]{})));
+                                        cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, new byte[]{})));
 
                                 uri = rawUri != null
                                         ? Uri.parse(rawUri).getPath()
@@ -170,7 +170,7 @@ public class DownloadTracker {
 
         context.registerReceiver(
                 downloadReceiver,
-                new IntentFilter(StringCipher.decode(new byte[]{}, new byte[]{}))
+                new IntentFilter(StringDecoder.decode(new byte[]{}, new byte[]{}))
         );
     }
 
@@ -194,7 +194,7 @@ public class DownloadTracker {
         if (downloadManager == null) {
 
             downloadManager =
-                    (DownloadManager) context.getSystemService(StringCipher.decode(new byte[]{}, new byte[]{}));
+                    (DownloadManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         try {
@@ -208,9 +208,9 @@ public class DownloadTracker {
                     ? String.valueOf(System.currentTimeMillis())
                     : title;
 
-            fileName = fileName.endsWith(StringCipher.decode(new byte[]{}, new byte[]{}))
+            fileName = fileName.endsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     ? fileName
-                    : fileName + StringCipher.decode(new byte[]{}, new byte[]{});
+                    : fileName + StringDecoder.decode(new byte[]{}, new byte[]{});
 
             request.setDestinationInExternalPublicDir(
                     StorageConfig.StoragePaths.dataDir,
@@ -219,14 +219,14 @@ public class DownloadTracker {
 
             request.setDescription(
                     (title != null ? title : "")
-                            + StringCipher.decode(new byte[]{}, new byte[]{})
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
 
             request.setNotificationVisibility(
                     DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED
             );
 
-            request.setMimeType(StringCipher.decode(new byte[]{}, new byte[]{}));
+            request.setMimeType(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             request.allowScanningByMediaScanner();
             request.setVisibleInDownloadsUi(true);
@@ -251,7 +251,7 @@ public class DownloadTracker {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtil.makeToast(context, title + StringCipher.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
+                    ToastUtil.makeToast(context, title + StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
                 }
             });
         }
