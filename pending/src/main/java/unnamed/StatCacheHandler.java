@@ -46,14 +46,14 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
         final Object msgObj = msg.obj;
         switch (msg.what) {
             case MSG_FLUSH:
-                StatDatabaseHolder.getStatDao().flush();
-                StatDatabaseHolder.getStatDao().trim();
+                StatDatabaseHolder.getStatDao().resetUnuploaded();
+                StatDatabaseHolder.getStatDao().deleteUploaded();
                 StatUtils.logTiming(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 break;
             case MSG_BATCH_SAVE:
                 final List<String> deleteSessionIds = StatUtils.parseStringList(msgObj instanceof MessagePayload ? (JSONObject) ((MessagePayload) msgObj).payload : (JSONObject) msgObj);
                 if (deleteSessionIds != null && !deleteSessionIds.isEmpty()) {
-                    StatDatabaseHolder.getStatDao().removeSessions(deleteSessionIds);
+                    StatDatabaseHolder.getStatDao().markUploaded(deleteSessionIds);
                     StatUtils.logTiming(StringDecoder.decode(new byte[]{}, new byte[]{}) + deleteSessionIds);
                 }
                 break;
@@ -66,7 +66,7 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
                 // 检查数据库总数
                 int totalCount = 0;
                 try {
-                    totalCount = StatDatabaseHolder.getStatDao().countStats();
+                    totalCount = StatDatabaseHolder.getStatDao().countPending();
                 } catch (Exception e) {
                     Logger3.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
                 }
@@ -287,13 +287,13 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
 
     public List<Stat> collectStats() throws Exception {
         long start = System.currentTimeMillis();
-        StatDatabaseHolder.getStatDao().trim();
+        StatDatabaseHolder.getStatDao().deleteUploaded();
 
         List<Stat> statList = null;
 
         // 从数据库取出统计数据
         try {
-            statList = StatDatabaseHolder.getStatDao().loadAll();
+            statList = StatDatabaseHolder.getStatDao().getPendingStats();
         } catch (Exception e) {
             statList = new ArrayList<>();
             Logger3.logException(StringDecoder.decode(new byte[]{}, new byte[]{}), e);
@@ -314,7 +314,7 @@ public final class StatCacheHandler implements Handler.Callback, Callable {
             sessionIds.add(stat.sessionId);
         }
 
-        StatDatabaseHolder.getStatDao().deleteBySessionIds(sessionIds);
+        StatDatabaseHolder.getStatDao().markUploading(sessionIds);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1706065732790L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 
 // Room DAO implementation for cached statistics events.
-public final class StatDaoImpl implements StatDao {
+public final class StatDaoImpl implements StatEventDao {
    private final RoomDatabase database;
    private final EntityInsertionAdapter<Stat> insertionAdapter;
    private final SharedSQLiteStatement deleteAllStatement;
