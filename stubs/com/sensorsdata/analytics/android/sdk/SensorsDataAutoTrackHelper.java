@@ -1,20 +1,17 @@
-// Stand-in for the Sensors Analytics SDK's auto-track hooks: records nothing; the WebView hooks still load the page
-// as the SDK's own hooks do.
+// Stand-in for the Sensors Analytics SDK (com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper): takes the calls, sends nothing.
+// The WebView hooks still load the page, as the SDK's own hooks do.
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.DialogInterface;
 import android.view.View;
 import android.webkit.WebView;
 
-public final class SensorsDataAutoTrackHelper {
+public class SensorsDataAutoTrackHelper {
 
-    private SensorsDataAutoTrackHelper() {
+    public static void trackDialog(DialogInterface dialog, int which) {
     }
 
     public static void trackViewOnClick(View view) {
-    }
-
-    public static void trackDialog(DialogInterface dialog, int which) {
     }
 
     public static void trackListView(Object parent, View view, int position) {

@@ -1,4 +1,4 @@
-// Stand-in for the Sensors Analytics SDK's marker annotation on instrumented click handlers.
+// Stand-in for the Sensors Analytics SDK (com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented): marker annotation.
 package com.sensorsdata.analytics.android.sdk;
 
 import java.lang.annotation.ElementType;
@@ -7,6 +7,6 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.CLASS)
-@Target({ElementType.METHOD, ElementType.TYPE})
+@Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 public @interface SensorsDataInstrumented {
 }
