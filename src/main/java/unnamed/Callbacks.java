@@ -16,10 +16,16 @@ public final class Callbacks {
     public interface Listener<T> extends Response.Listener<T> {
     }
 
-    /** Volley's error listener: {@code onErrorResponse(VolleyError)}, also called as {@code onError}. */
+    /**
+     * The error listener: {@code onError(VolleyError)}; it is also Volley's error listener, so a request can take it
+     * as it stands ({@code onErrorResponse} hands the error to {@code onError}).
+     */
     public interface ErrorListener extends Response.ErrorListener {
-        default void onError(VolleyError error) {
-            onErrorResponse(error);
+        void onError(VolleyError error);
+
+        @Override
+        default void onErrorResponse(VolleyError error) {
+            onError(error);
         }
     }
 

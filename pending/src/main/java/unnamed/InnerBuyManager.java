@@ -113,7 +113,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
         }, new Callbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 // 处理错误响应
                 errorCallback.onError(new ErrorResult(500, error.getMessage()));
             }
@@ -169,7 +169,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
         }, new Callbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 UserInfo userInfoResult = new UserInfo();
                 userInfoResult.setExpireTime(0L);
                 userInfoResult.setToken("");
@@ -285,7 +285,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
             }
         }, new Callbacks.ErrorListener() {
             @Override
-            public void onErrorResponse(VolleyError error) {
+            public void onError(VolleyError error) {
                 errorCallback.onError(ErrorResult.fromVolleyError(error));
             }
         });
