@@ -42,7 +42,7 @@ public class DeviceInfoBuilder {
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants.formatArgKey);
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getTimeZoneName());
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getTimeZoneId());
-                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenResolution(context));
+                    cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getScreenResolution(context));
                     cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 }
 
@@ -73,7 +73,7 @@ public class DeviceInfoBuilder {
                 }
 
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
+                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getNetworkType(context));
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getStoredValue(context));
 
@@ -281,9 +281,9 @@ public class DeviceInfoBuilder {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppConstants.formatArgKey);
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getTimeZoneName());
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getTimeZoneId());
-                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getScreenResolution(context));
+                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getScreenResolution(context));
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceVersion());
-                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getNetworkType(context));
+                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.getNetworkType(context));
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getStoredValue(context));
 

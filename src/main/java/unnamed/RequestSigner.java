@@ -143,9 +143,7 @@ public class RequestSigner {
         byte[] rawMac = nameMystery.doFinal(str2.getBytes(charset));
         StringBuilder sb = new StringBuilder();
         for (byte b : rawMac) {
-            // each byte is appended as three hex digits; the substring result is not used
-            sb.append(Integer.toHexString(b & 0xff | 0x100));
-            sb.substring(1, 3);
+            sb.append(Integer.toHexString(b & 0xff | 0x100).substring(1, 3));
         }
         String upperCase = sb.toString().toUpperCase();
         long elapsedTime = System.currentTimeMillis() - startTime;
