@@ -1,0 +1,210 @@
+package com.talratra.guang.adcore.ad.data;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 广告位配置（由 AdConfigConverter.toPositionConfigBean 从 AdConfigProto.AdConfigResp 转换而来）
+ */
+public class PositionConfigBean implements Serializable {
+
+    private ArrayList<PositionConfigItem> adConfig;
+    private ArrayList<PositionConfigItem> bidConfigs;
+    private int adPositionType;
+    private String adPositionTypeName;
+    private String adPosName;
+    private String audienceId;
+    private String crowdId;
+    private boolean cacheEmptyAutoPush;
+    private boolean cacheNotEmptyAutoBidding;
+    private String cpAdPosId;
+    private boolean enableCache;
+    private boolean enableCacheHighEcpmAdPool;
+    private int intervalTime;
+    private ArrayList<String> limitAdId;
+    private ArrayList<String> limitPlatform;
+    private String limitStg;
+    private String moduleId;
+    private String moduleName;
+    private boolean muted;
+    private String stgId;
+    private String stgName;
+    private boolean usePreStg;
+    private String vAdPosId;
+    private String vadPosName;
+    private boolean algStrategy;
+    private HashMap<String, Double> predictEcpmMap;
+    private String predictId;
+    private int fillAdTargetNum = 1;
+    private int bidEcpmLimit;
+    private int autoStrategyType;
+    private String autoStrategyId;
+    private String ip;
+    private int bidStrategyType;
+    private boolean configFromCache;
+    private boolean localCacheConfig;
+    private String useLocalStgReason;
+    private String adPoolId;
+    private String adPoolName;
+
+    public ArrayList<PositionConfigItem> getAdConfig() { return adConfig; }
+    public void setAdConfig(ArrayList<PositionConfigItem> adConfig) { this.adConfig = adConfig; }
+    public ArrayList<PositionConfigItem> getBidConfigs() { return bidConfigs; }
+    public void setBidConfigs(ArrayList<PositionConfigItem> bidConfigs) { this.bidConfigs = bidConfigs; }
+    public int getAdPositionType() { return adPositionType; }
+    public void setAdPositionType(int adPositionType) { this.adPositionType = adPositionType; }
+    public String getAdPositionTypeName() { return adPositionTypeName; }
+    public void setAdPositionTypeName(String adPositionTypeName) { this.adPositionTypeName = adPositionTypeName; }
+    public String getAdPosName() { return adPosName; }
+    public void setAdPosName(String adPosName) { this.adPosName = adPosName; }
+    public String getAudienceId() { return audienceId; }
+    public void setAudienceId(String audienceId) { this.audienceId = audienceId; }
+    public String getCrowdId() { return crowdId; }
+    public void setCrowdId(String crowdId) { this.crowdId = crowdId; }
+    public boolean isCacheEmptyAutoPush() { return cacheEmptyAutoPush; }
+    public void setCacheEmptyAutoPush(boolean cacheEmptyAutoPush) { this.cacheEmptyAutoPush = cacheEmptyAutoPush; }
+    public boolean isCacheNotEmptyAutoBidding() { return cacheNotEmptyAutoBidding; }
+    public void setCacheNotEmptyAutoBidding(boolean cacheNotEmptyAutoBidding) { this.cacheNotEmptyAutoBidding = cacheNotEmptyAutoBidding; }
+    public String getCpAdPosId() { return cpAdPosId; }
+    public void setCpAdPosId(String cpAdPosId) { this.cpAdPosId = cpAdPosId; }
+    public boolean isEnableCache() { return enableCache; }
+    public void setEnableCache(boolean enableCache) { this.enableCache = enableCache; }
+    public boolean isEnableCacheHighEcpmAdPool() { return enableCacheHighEcpmAdPool; }
+    public void setEnableCacheHighEcpmAdPool(boolean enableCacheHighEcpmAdPool) { this.enableCacheHighEcpmAdPool = enableCacheHighEcpmAdPool; }
+    public int getIntervalTime() { return intervalTime; }
+    public void setIntervalTime(int intervalTime) { this.intervalTime = intervalTime; }
+    public ArrayList<String> getLimitAdId() { return limitAdId; }
+    public void setLimitAdId(ArrayList<String> limitAdId) { this.limitAdId = limitAdId; }
+    public ArrayList<String> getLimitPlatform() { return limitPlatform; }
+    public void setLimitPlatform(ArrayList<String> limitPlatform) { this.limitPlatform = limitPlatform; }
+    public String getLimitStg() { return limitStg; }
+    public void setLimitStg(String limitStg) { this.limitStg = limitStg; }
+    public String getModuleId() { return moduleId; }
+    public void setModuleId(String moduleId) { this.moduleId = moduleId; }
+    public String getModuleName() { return moduleName; }
+    public void setModuleName(String moduleName) { this.moduleName = moduleName; }
+    public boolean getMuted() { return muted; }
+    public void setMuted(boolean muted) { this.muted = muted; }
+    public String getStgId() { return stgId; }
+    public void setStgId(String stgId) { this.stgId = stgId; }
+    public String getStgName() { return stgName; }
+    public void setStgName(String stgName) { this.stgName = stgName; }
+    public boolean isUsePreStg() { return usePreStg; }
+    public void setUsePreStg(boolean usePreStg) { this.usePreStg = usePreStg; }
+    public String getVAdPosId() { return vAdPosId; }
+    public void setVAdPosId(String vAdPosId) { this.vAdPosId = vAdPosId; }
+    public String getVadPosName() { return vadPosName; }
+    public void setVadPosName(String vadPosName) { this.vadPosName = vadPosName; }
+    public boolean isAlgStrategy() { return algStrategy; }
+    public void setAlgStrategy(boolean algStrategy) { this.algStrategy = algStrategy; }
+    public HashMap<String, Double> getPredictEcpmMap() { return predictEcpmMap; }
+    public void setPredictEcpmMap(HashMap<String, Double> predictEcpmMap) { this.predictEcpmMap = predictEcpmMap; }
+    public String getPredictId() { return predictId; }
+    public void setPredictId(String predictId) { this.predictId = predictId; }
+    public int getFillAdTargetNum() { return fillAdTargetNum; }
+    public void setFillAdTargetNum(int fillAdTargetNum) { this.fillAdTargetNum = fillAdTargetNum; }
+    public int getBidEcpmLimit() { return bidEcpmLimit; }
+    public void setBidEcpmLimit(int bidEcpmLimit) { this.bidEcpmLimit = bidEcpmLimit; }
+    public int getEcpmLimit() { return bidEcpmLimit; }
+    public int getAutoStrategyType() { return autoStrategyType; }
+    public void setAutoStrategyType(int autoStrategyType) { this.autoStrategyType = autoStrategyType; }
+    public String getAutoStrategyId() { return autoStrategyId; }
+    public void setAutoStrategyId(String autoStrategyId) { this.autoStrategyId = autoStrategyId; }
+    public String getIp() { return ip; }
+    public void setIp(String ip) { this.ip = ip; }
+    public int getBidStrategyType() { return bidStrategyType; }
+    public void setBidStrategyType(int bidStrategyType) { this.bidStrategyType = bidStrategyType; }
+    public boolean isConfigFromCache() { return configFromCache; }
+    public void setConfigFromCache(boolean configFromCache) { this.configFromCache = configFromCache; }
+    public boolean isLocalCacheConfig() { return localCacheConfig; }
+    public void setLocalCacheConfig(boolean localCacheConfig) { this.localCacheConfig = localCacheConfig; }
+    public String getUseLocalStgReason() { return useLocalStgReason; }
+    public void setUseLocalStgReason(String useLocalStgReason) { this.useLocalStgReason = useLocalStgReason; }
+    public String getAdPoolId() { return adPoolId; }
+    public void setAdPoolId(String adPoolId) { this.adPoolId = adPoolId; }
+    public String getAdPoolName() { return adPoolName; }
+    public void setAdPoolName(String adPoolName) { this.adPoolName = adPoolName; }
+
+    /** 是否为自动策略（智能加载）广告位 */
+    public boolean isAutoStrategy() { return autoStrategyType > 0; }
+
+    /** 是否配置了竞价广告源 */
+    public boolean isBidStrategy() { return bidConfigs != null && !bidConfigs.isEmpty(); }
+
+    /** 没有任何广告源配置 */
+    public boolean isEmpty() {
+        return (adConfig == null || adConfig.isEmpty()) && (bidConfigs == null || bidConfigs.isEmpty());
+    }
+
+    public List<PositionConfigItem> getAllConfigs() {
+        List<PositionConfigItem> all = new ArrayList<>();
+        if (adConfig != null) all.addAll(adConfig);
+        if (bidConfigs != null) all.addAll(bidConfigs);
+        return all;
+    }
+
+    /**
+     * 单个广告源配置
+     */
+    public static class PositionConfigItem implements Serializable {
+        private String adId;
+        private String adName;
+        private String adPlatform;
+        private int adStyle;
+        private int adType;
+        private String adTypeName;
+        private int openShare;
+        private int priorityS;
+        private String property;
+        private double revealEcpm;
+        private int shakeStatus;
+        private Double thirdEcpm;
+        private boolean useIcon;
+        private int weightL;
+        private int adPositionType;
+        private String adPoolId;
+        private int maxShowCount;
+
+        public String getAdId() { return adId; }
+        public void setAdId(String adId) { this.adId = adId; }
+        public String getAdName() { return adName; }
+        public void setAdName(String adName) { this.adName = adName; }
+        public String getAdPlatform() { return adPlatform; }
+        public void setAdPlatform(String adPlatform) { this.adPlatform = adPlatform; }
+        public int getAdStyle() { return adStyle; }
+        public void setAdStyle(int adStyle) { this.adStyle = adStyle; }
+        public int getAdType() { return adType; }
+        public void setAdType(int adType) { this.adType = adType; }
+        public String getAdTypeName() { return adTypeName; }
+        public void setAdTypeName(String adTypeName) { this.adTypeName = adTypeName; }
+        public int getOpenShare() { return openShare; }
+        public void setOpenShare(int openShare) { this.openShare = openShare; }
+        public int getPriorityS() { return priorityS; }
+        public void setPriorityS(int priorityS) { this.priorityS = priorityS; }
+        public String getProperty() { return property; }
+        public void setProperty(String property) { this.property = property; }
+        public double getRevealEcpm() { return revealEcpm; }
+        public void setRevealEcpm(double revealEcpm) { this.revealEcpm = revealEcpm; }
+        public int getShakeStatus() { return shakeStatus; }
+        public void setShakeStatus(int shakeStatus) { this.shakeStatus = shakeStatus; }
+        public Double getThirdEcpm() { return thirdEcpm; }
+        public void setThirdEcpm(Double thirdEcpm) { this.thirdEcpm = thirdEcpm; }
+        /** 配置的 eCPM 价格（元） */
+        public double getEcpmPrice() { return thirdEcpm != null ? thirdEcpm : 0; }
+        public boolean isUseIcon() { return useIcon; }
+        public boolean getUseIcon() { return useIcon; }
+        public void setUseIcon(boolean useIcon) { this.useIcon = useIcon; }
+        public int getWeightL() { return weightL; }
+        public void setWeightL(int weightL) { this.weightL = weightL; }
+        public int getAdPositionType() { return adPositionType; }
+        public void setAdPositionType(int adPositionType) { this.adPositionType = adPositionType; }
+        public String getAdPoolId() { return adPoolId; }
+        public void setAdPoolId(String adPoolId) { this.adPoolId = adPoolId; }
+        public int getMaxShowCount() { return maxShowCount; }
+        public void setMaxShowCount(int maxShowCount) { this.maxShowCount = maxShowCount; }
+        /** 展示次数记录的键：广告源 id 与平台 */
+        public String getRecordShowCountKey() { return adPlatform + "_" + adId; }
+    }
+}

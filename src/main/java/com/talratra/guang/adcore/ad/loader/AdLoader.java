@@ -1,0 +1,686 @@
+package com.talratra.guang.adcore.ad.loader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.ViewGroup;
+
+import com.talratra.guang.adcore.ad.data.AdStatistics;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.global.AdSourceType;
+
+import unnamed.AdListener6;
+import unnamed.AdViewState;
+import unnamed.BaseAdLoader2;
+
+/**
+ * 广告加载器基类：一个广告源（平台 + 广告位 id + 价格）的一次加载与展示。
+ * <p>
+ * 加载器按价格排成链（getNext/getPrev），由广告链节点依次启动；平台子类实现 {@link #loadAd()} 与
+ * {@link #showAd(Activity)}，加载成功/失败/展示/关闭时调用 notify* 回调，回调转给构造时传入的监听器。
+ * </p>
+ */
+public abstract class AdLoader {
+
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_LOADING = 1;
+    public static final int STATE_LOADED = 2;
+    public static final int STATE_FAILED = 3;
+    public static final int STATE_SHOWN = 4;
+    public static final int STATE_CLOSED = 5;
+
+    /** 日志标签 */
+    public String signSuffix = "AdLoader";
+    public String stateSuffix = "";
+    public String formatArgKey = "";
+    public String SIGN = "AdLoader";
+
+    public final Context context;
+    /** 广告平台适配器 */
+    public BaseAdLoader2 source;
+    public final PositionConfigBean.PositionConfigItem positionConfigItem;
+    public AdListener6 listener;
+    public AdViewState viewState;
+    public final String sessionId;
+
+    /** 统计信息 */
+    public final AdStatistics AdReporter = new AdStatistics();
+
+    /** 平台广告位 id */
+    public String positionId;
+    public String codeId;
+    public String unitKey;
+    public String appId;
+    public String bidParam;
+    public String placementId;
+    public String sourceName;
+
+    /** 比价状态 */
+    public int status;
+    public int compareStatus;
+    public int loadState = STATE_IDLE;
+    public boolean isFinished;
+
+    public volatile boolean loadStarted;
+    public volatile boolean loadFinished;
+    public volatile boolean loadSucceeded;
+    public volatile boolean loadFailed;
+    public boolean consumed;
+    public boolean closed;
+    public boolean shown;
+    public boolean cached;
+    public boolean bidding;
+    public boolean ecpmLimited;
+
+    private double ecpm;
+    private int priority;
+    private double ratio;
+    private long requestTime;
+    private long loadTime;
+    private long cacheExpireTime;
+    private int index;
+    private String errorMessage;
+
+    private AdLoader next;
+    private AdLoader prev;
+    public Activity activity;
+
+    public AdLoader(Context context, BaseAdLoader2 source, PositionConfigBean.PositionConfigItem positionConfigItem,
+                    AdListener6 listener, AdViewState viewState, String sessionId) {
+        this.context = context;
+        this.source = source;
+        this.positionConfigItem = positionConfigItem;
+        this.listener = listener;
+        this.viewState = viewState;
+        this.sessionId = sessionId;
+        if (positionConfigItem != null) {
+            positionId = positionConfigItem.getAdId();
+            codeId = positionConfigItem.getAdId();
+            unitKey = positionConfigItem.getAdId();
+            priority = positionConfigItem.getPriorityS();
+            ecpm = positionConfigItem.getEcpmPrice();
+        }
+        sourceName = source != null ? source.getSourceName() : (positionConfigItem != null ? positionConfigItem.getAdPlatform() : "");
+        AdReporter.setPositionId(positionId);
+        AdReporter.setSourceName(sourceName);
+        AdReporter.setSessionId(sessionId);
+    }
+
+    // ---------------------------------------------------------------- load
+
+    /** 链节点启动加载之前调用 */
+    public void beforeLoad() {
+        loadState = STATE_LOADING;
+        loadFinished = false;
+        loadSucceeded = false;
+        loadFailed = false;
+        AdReporter.setStartTime(SystemClock.uptimeMillis());
+    }
+
+    /** 启动加载 */
+    public void load() {
+        if (loadState != STATE_LOADING) {
+            beforeLoad();
+        }
+        loadStarted = true;
+        if (listener != null) {
+            listener.onAdRequested();
+        }
+        startLoad();
+    }
+
+    /** 子类可覆写的加载入口，默认转给 {@link #runLoad()} */
+    public void startLoad() {
+        runLoad();
+    }
+
+    public void runLoad() {
+        loadAd();
+    }
+
+    /** 平台加载，默认转给 {@link #doLoad()} */
+    public void loadAd() {
+        doLoad();
+    }
+
+    public void doLoad() {
+        requestAd();
+    }
+
+    public void requestAd() {
+    }
+
+    public void prepareLoad() {
+    }
+
+    public void finishLoad() {
+        notifyLoadSuccess();
+    }
+
+    public void markLoadSuccess() {
+        loadState = STATE_LOADED;
+        loadFinished = true;
+        loadSucceeded = true;
+        loadTime = SystemClock.uptimeMillis();
+        AdReporter.setLoadSuccessTime(loadTime);
+    }
+
+    /** 平台加载成功 */
+    public void notifyLoadSuccess() {
+        if (!loadSucceeded) {
+            markLoadSuccess();
+        }
+        isFinished = true;
+        if (listener != null) {
+            listener.onAdLoaded();
+        }
+    }
+
+    public void onLoadSuccess() {
+        notifyLoadSuccess();
+    }
+
+    public void completeLoad() {
+        notifyLoadSuccess();
+    }
+
+    public void notifyAdReady() {
+        if (listener != null) {
+            listener.onAdReady();
+        }
+    }
+
+    public void markLoadFailed() {
+        loadState = STATE_FAILED;
+        loadFinished = true;
+        loadSucceeded = false;
+        loadFailed = true;
+    }
+
+    public void recordLoadFailure(String message) {
+        errorMessage = message;
+        AdReporter.setErrorMessage(message);
+    }
+
+    public void recordLoadFailure() {
+        recordLoadFailure(errorMessage);
+    }
+
+    /** 平台加载失败 */
+    public void onLoadFailed(int code, String message) {
+        markLoadFailed();
+        recordLoadFailure(code + ":" + message);
+        isFinished = true;
+        if (listener != null) {
+            listener.onAdFailed(errorMessage);
+        }
+    }
+
+    public void loadFailed(String message) {
+        onLoadFailed(-1, message);
+    }
+
+    public void notifyAdFailed() {
+        onLoadFailed(-1, errorMessage);
+    }
+
+    public void handleEmptyLoad() {
+        onLoadFailed(-1, errorMessage);
+    }
+
+    public void recordError(String message) {
+        recordLoadFailure(message);
+    }
+
+    public void logError(String message) {
+        recordLoadFailure(message);
+    }
+
+    public void recordLog(String message) {
+        AdReporter.addLog(message);
+    }
+
+    public void recordMessage(String message) {
+        AdReporter.addLog(message);
+    }
+
+    /** 加载下一个广告源 */
+    public void loadNext() {
+        AdLoader nextLoader = next;
+        if (nextLoader != null && !nextLoader.loadStarted) {
+            nextLoader.load();
+        }
+    }
+
+    public void requestNextAd() {
+        loadNext();
+    }
+
+    public void retryLoad() {
+        loadStarted = false;
+        load();
+    }
+
+    public void cancelLoad() {
+        if (loadState == STATE_LOADING) {
+            markLoadFailed();
+        }
+    }
+
+    // ---------------------------------------------------------------- show
+
+    /** 展示入口 */
+    public void show(Activity activity) {
+        this.activity = activity;
+        if (activity != null) {
+            onActivity(activity);
+        }
+        showAd(activity);
+    }
+
+    public void showAd(Activity activity) {
+        doShow(activity);
+    }
+
+    public void doShow(Activity activity) {
+        onShowAd(activity);
+    }
+
+    public void onShowAd(Activity activity) {
+    }
+
+    public void onActivity(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void attachActivity(Activity activity) {
+        onActivity(activity);
+    }
+
+    /** 展示成功（曝光） */
+    public void onShown() {
+        shown = true;
+        consumed = true;
+        loadState = STATE_SHOWN;
+        AdReporter.setShowTime(SystemClock.uptimeMillis());
+        if (listener != null) {
+            listener.onAdDisplayed();
+        }
+    }
+
+    public void notifyShow() {
+        onShown();
+    }
+
+    public void onShowFailed(String message) {
+        recordLoadFailure(message);
+        consumed = true;
+        if (listener != null) {
+            listener.onAdFailed(message);
+        }
+    }
+
+    public void notifyClick() {
+        if (listener != null) {
+            listener.onAdClicked();
+        }
+    }
+
+    public void notifyClose() {
+        closed = true;
+        loadState = STATE_CLOSED;
+        if (listener != null) {
+            listener.onAdClosed();
+        }
+    }
+
+    /** 视频播放完成（激励视频的奖励） */
+    public void notifyVideoFinish() {
+        if (listener != null) {
+            listener.onAdFinished();
+        }
+    }
+
+    public void notifySkipped() {
+        if (listener != null) {
+            listener.onSkippedVideo();
+        }
+    }
+
+    public void notifyTimeout() {
+        markLoadFailed();
+        if (listener != null) {
+            listener.onAdTimeout();
+        }
+    }
+
+    public void destroy() {
+        listener = null;
+        activity = null;
+    }
+
+    public void release() {
+        destroy();
+    }
+
+    // ---------------------------------------------------------------- bidding
+
+    public boolean isCompareEnabled() {
+        return false;
+    }
+
+    public boolean isBiddingType() {
+        return false;
+    }
+
+    public boolean isBidding() {
+        return bidding || isBiddingType();
+    }
+
+    public void setBidding(boolean bidding) {
+        this.bidding = bidding;
+    }
+
+    public boolean isBidAd() {
+        return isBidding();
+    }
+
+    public String getBidToken() {
+        return null;
+    }
+
+    public void loadBidAd() {
+    }
+
+    /** 比价胜出 */
+    public void onBidWin(AdLoader loader) {
+    }
+
+    /** 比价失败 */
+    public void onBidLoss(AdLoader loader) {
+    }
+
+    public void reportStartUrls() {
+    }
+
+    public void reportLoadParams() {
+    }
+
+    public Object getReportParams() {
+        return null;
+    }
+
+    public void reportEvent(String event) {
+        AdReporter.addLog(event);
+    }
+
+    // ---------------------------------------------------------------- state
+
+    public boolean isLoaded() {
+        return loadSucceeded && !consumed;
+    }
+
+    public boolean isLoading() {
+        return loadState == STATE_LOADING;
+    }
+
+    public boolean isLoadSuccess() {
+        return loadSucceeded;
+    }
+
+    public boolean isLoadFinished() {
+        return loadFinished;
+    }
+
+    public boolean isFailed() {
+        return loadFailed;
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    /** 已加载的广告是否已过期 */
+    public boolean isExpired() {
+        return loadSucceeded && cacheExpireTime > 0 && SystemClock.uptimeMillis() - loadTime > cacheExpireTime;
+    }
+
+    /** 加载器已不可用（已展示或已过期） */
+    public boolean isInvalid() {
+        return consumed || closed || isExpired();
+    }
+
+    public boolean isValid() {
+        return !isInvalid();
+    }
+
+    public boolean isAvailable() {
+        return isLoaded() && !isExpired();
+    }
+
+    public boolean isCacheSupported() {
+        return true;
+    }
+
+    public boolean isCacheable() {
+        return isCacheSupported();
+    }
+
+    public void markUsed() {
+        consumed = true;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setCompareStatus(int compareStatus) {
+        this.compareStatus = compareStatus;
+    }
+
+    public int getLoadState() {
+        return loadState;
+    }
+
+    // ---------------------------------------------------------------- accessors
+
+    public AdSourceType getSourceType() {
+        return getAdSourceType();
+    }
+
+    public AdSourceType getAdSourceType() {
+        return AdSourceType.OTHER;
+    }
+
+    public BaseAdLoader2 getSource() {
+        return source;
+    }
+
+    public BaseAdLoader2 getAdSource() {
+        return source;
+    }
+
+    public BaseAdLoader2 getAdDataSource() {
+        return source;
+    }
+
+    public AdStatistics getStatistics() {
+        return AdReporter;
+    }
+
+    public PositionConfigBean.PositionConfigItem getPositionConfigItem() {
+        return positionConfigItem;
+    }
+
+    public double getEcpm() {
+        return ecpm;
+    }
+
+    public void setEcpm(double ecpm) {
+        this.ecpm = ecpm;
+    }
+
+    public void setEcpm(Double ecpm) {
+        this.ecpm = ecpm != null ? ecpm : 0;
+    }
+
+    public double getPrice() {
+        return ecpm;
+    }
+
+    public void setPrice(double price) {
+        this.ecpm = price;
+    }
+
+    public double getBidPrice() {
+        return ecpm;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public double getRatio() {
+        return ratio;
+    }
+
+    public void setRatio(double ratio) {
+        this.ratio = ratio;
+    }
+
+    public String getPositionId() {
+        return positionId;
+    }
+
+    public String getAdId() {
+        return positionId;
+    }
+
+    public String getSourceId() {
+        return positionId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public void setPlacementId(String placementId) {
+        this.placementId = placementId;
+    }
+
+    public String getSourceName() {
+        return sourceName;
+    }
+
+    public String getPlatformName() {
+        return positionConfigItem != null ? positionConfigItem.getAdPlatform() : sourceName;
+    }
+
+    public String getLoaderName() {
+        return sourceName + "_" + positionId;
+    }
+
+    public String getCacheKey() {
+        return getPlatformName() + "_" + positionId;
+    }
+
+    public int getAdPositionType() {
+        return positionConfigItem != null ? positionConfigItem.getAdPositionType() : 0;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public AdViewState getViewState() {
+        return viewState;
+    }
+
+    public ViewGroup getContainer() {
+        return viewState != null ? viewState.getContainer() : null;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public AdListener6 getListener() {
+        return listener;
+    }
+
+    public void setListener(AdListener6 listener) {
+        this.listener = listener;
+    }
+
+    public AdLoader getNext() {
+        return next;
+    }
+
+    public AdLoader getNextLoader() {
+        return next;
+    }
+
+    public void setNext(AdLoader next) {
+        this.next = next;
+    }
+
+    public AdLoader getPrev() {
+        return prev;
+    }
+
+    public void setPrev(AdLoader prev) {
+        this.prev = prev;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public long getRequestTime() {
+        return requestTime;
+    }
+
+    public void setRequestTime(long requestTime) {
+        this.requestTime = requestTime;
+    }
+
+    public long getLoadTime() {
+        return loadTime;
+    }
+
+    public void setCacheExpireTime(long cacheExpireTime) {
+        this.cacheExpireTime = cacheExpireTime;
+    }
+
+    public long getCacheExpireTime() {
+        return cacheExpireTime;
+    }
+
+    public void setEcpmLimited(boolean ecpmLimited) {
+        this.ecpmLimited = ecpmLimited;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public Object getAdObject() {
+        return null;
+    }
+}
