@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdAutoStrategyConverter {
-    private static ArrayList<AdAutoStrategyInfo.AdAutoStrategyGroupInfo> convertGroups(List<AdAutoStrategyFileProto.AdAutoStrategyGroup> groups) {
+    private static ArrayList<Catalog.AdAutoStrategyGroupInfo> convertGroups(List<AdAutoStrategyFileProto.AdAutoStrategyGroup> groups) {
         long startTimestamp = System.currentTimeMillis();
-        ArrayList<AdAutoStrategyInfo.AdAutoStrategyGroupInfo> result = null;
+        ArrayList<Catalog.AdAutoStrategyGroupInfo> result = null;
         if (groups != null && groups.size() > 0) {
             result = new ArrayList<>();
             for (AdAutoStrategyFileProto.AdAutoStrategyGroup src : groups) {
-                AdAutoStrategyInfo.AdAutoStrategyGroupInfo dest = new AdAutoStrategyInfo.AdAutoStrategyGroupInfo();
+                Catalog.AdAutoStrategyGroupInfo dest = new Catalog.AdAutoStrategyGroupInfo();
                 dest.setIndex(src.getAbscissa());
                 dest.setCapacity((int) src.getBidPriceHigh());
                 dest.setLevel((int) src.getBidPriceLow());
@@ -30,13 +30,13 @@ public class AdAutoStrategyConverter {
         return result;
     }
 
-    private static ArrayList<AdAutoStrategyInfo.AdAutoStrategyItemInfo> convertItems(List<AdAutoStrategyFileProto.AdAutoStrategyItem> items) {
+    private static ArrayList<Catalog.AdAutoStrategyItemInfo> convertItems(List<AdAutoStrategyFileProto.AdAutoStrategyItem> items) {
         long startTimestamp = System.currentTimeMillis();
-        ArrayList<AdAutoStrategyInfo.AdAutoStrategyItemInfo> result = null;
+        ArrayList<Catalog.AdAutoStrategyItemInfo> result = null;
         if (items != null && items.size() > 0) {
             result = new ArrayList<>();
             for (AdAutoStrategyFileProto.AdAutoStrategyItem src : items) {
-                AdAutoStrategyInfo.AdAutoStrategyItemInfo dest = new AdAutoStrategyInfo.AdAutoStrategyItemInfo();
+                Catalog.AdAutoStrategyItemInfo dest = new Catalog.AdAutoStrategyItemInfo();
                 dest.setDepth((int) src.getEcpmGapHigh());
                 dest.setWidth((int) src.getEcpmGapLow());
                 dest.setHeight(src.getOrdinate());
@@ -53,15 +53,15 @@ public class AdAutoStrategyConverter {
         return result;
     }
 
-    public static AdAutoStrategyInfo convert(AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
+    public static Catalog convert(AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
         long startTimestamp = System.currentTimeMillis();
-        AdAutoStrategyInfo info = new AdAutoStrategyInfo();
+        Catalog info = new Catalog();
         List<AdAutoStrategyFileProto.AdAutoStrategyConfig> reserveSections = response.getFlashList();
         if (reserveSections != null) {
-            ArrayList<AdAutoStrategyInfo.AdAutoStrategyAddressInfo> addresses = new ArrayList<>();
+            ArrayList<Catalog.AdAutoStrategyAddressInfo> addresses = new ArrayList<>();
             info.setReserveSections(addresses);
             for (AdAutoStrategyFileProto.AdAutoStrategyConfig config : reserveSections) {
-                AdAutoStrategyInfo.AdAutoStrategyAddressInfo address = new AdAutoStrategyInfo.AdAutoStrategyAddressInfo();
+                Catalog.AdAutoStrategyAddressInfo address = new Catalog.AdAutoStrategyAddressInfo();
                 address.setTitle(config.getAutoStrategyId());
                 address.setCount(config.getAdPositionType());
                 address.setShelves(convertGroups(config.getAdAutoStrategyTablesList()));
@@ -70,7 +70,7 @@ public class AdAutoStrategyConverter {
         }
         List<AdAutoStrategyFileProto.AutoStrategyAddress> sections = response.getAddrList();
         if (sections != null) {
-            ArrayList<AdAutoStrategyInfo.AdAutoStrategyAddressInfo> addresses = new ArrayList<>();
+            ArrayList<Catalog.AdAutoStrategyAddressInfo> addresses = new ArrayList<>();
             info.setSections(addresses);
             for (AdAutoStrategyFileProto.AutoStrategyAddress src : sections) {
                 addresses.add(convertAddress(src));
@@ -84,9 +84,9 @@ public class AdAutoStrategyConverter {
         return info;
     }
 
-    private static AdAutoStrategyInfo.AdAutoStrategyAddressInfo convertAddress(AdAutoStrategyFileProto.AutoStrategyAddress src) {
+    private static Catalog.AdAutoStrategyAddressInfo convertAddress(AdAutoStrategyFileProto.AutoStrategyAddress src) {
         long startTimestamp = System.currentTimeMillis();
-        AdAutoStrategyInfo.AdAutoStrategyAddressInfo dest = new AdAutoStrategyInfo.AdAutoStrategyAddressInfo();
+        Catalog.AdAutoStrategyAddressInfo dest = new Catalog.AdAutoStrategyAddressInfo();
         dest.setTitle(src.getAutoStrategyId());
         dest.setCount(src.getAdPositionType());
         dest.setShelves(null);
@@ -99,10 +99,10 @@ public class AdAutoStrategyConverter {
         return dest;
     }
 
-    public static String format(AdAutoStrategyInfo info) {
+    public static String format(Catalog info) {
         long startTimestamp = System.currentTimeMillis();
-        ArrayList<AdAutoStrategyInfo.AdAutoStrategyAddressInfo> reserveSections = info.getReserveSections();
-        ArrayList<AdAutoStrategyInfo.AdAutoStrategyAddressInfo> sections = info.getSections();
+        ArrayList<Catalog.AdAutoStrategyAddressInfo> reserveSections = info.getReserveSections();
+        ArrayList<Catalog.AdAutoStrategyAddressInfo> sections = info.getSections();
 
         int reserveSize = 0, size = 0, total = 0;
         if (reserveSections != null) {
@@ -123,7 +123,7 @@ public class AdAutoStrategyConverter {
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (reserveSize > 0) {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (AdAutoStrategyInfo.AdAutoStrategyAddressInfo src : reserveSections) {
+            for (Catalog.AdAutoStrategyAddressInfo src : reserveSections) {
                 builder.append(src.getTitle()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class AdAutoStrategyConverter {
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + size + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (size > 0) {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (AdAutoStrategyInfo.AdAutoStrategyAddressInfo src : sections) {
+            for (Catalog.AdAutoStrategyAddressInfo src : sections) {
                 builder.append(src.getTitle()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

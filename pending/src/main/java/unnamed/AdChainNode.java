@@ -1341,7 +1341,7 @@ public abstract class AdChainNode {
         return adManager;
     }
 
-    public AdResult getResult() {
+    public Item getResult() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732533L) {

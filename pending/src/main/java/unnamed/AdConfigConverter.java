@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public class AdConfigConverter {
-    private static List<GlobalConfig.BasePoolConfig> convertPoolConfigs(List<GlobalConfigBeanPb.PoolConfig> list) {
+    private static List<AdConfigResponse.PoolConfig> convertPoolConfigs(List<GlobalConfigBeanPb.PoolConfig> list) {
         long startTime = System.currentTimeMillis();
         if ( list == null ) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -21,9 +21,9 @@ public class AdConfigConverter {
             }
             return null;
         }
-        List<GlobalConfig.BasePoolConfig> result = new ArrayList<>();
+        List<AdConfigResponse.PoolConfig> result = new ArrayList<>();
         for ( GlobalConfigBeanPb.PoolConfig config : list ) {
-            GlobalConfig.BasePoolConfig poolConfig = new GlobalConfig.BasePoolConfig();
+            AdConfigResponse.PoolConfig poolConfig = new AdConfigResponse.PoolConfig();
             poolConfig.adType = config.getAdType();
             poolConfig.poolId = config.getPoolId();
             poolConfig.positionIds = config.getPositionIdList_2();
@@ -36,7 +36,7 @@ public class AdConfigConverter {
         return result;
     }
 
-    private static GlobalConfig.RiskShowConfig convertRiskShow(GlobalConfigBeanPb.RiskShowVo vo) {
+    private static AdConfigResponse.RiskEcpmConfig convertRiskShow(GlobalConfigBeanPb.RiskShowVo vo) {
         long startTime = System.currentTimeMillis();
         if ( vo == null ) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -45,7 +45,7 @@ public class AdConfigConverter {
             }
             return null;
         }
-        GlobalConfig.RiskShowConfig riskShow = new GlobalConfig.RiskShowConfig();
+        AdConfigResponse.RiskEcpmConfig riskShow = new AdConfigResponse.RiskEcpmConfig();
         riskShow.riskEcpm = vo.getRiskEcpm();
         long elapsed = System.currentTimeMillis() - startTime;
         if ( elapsed > 1706065732421L ) {
@@ -54,7 +54,7 @@ public class AdConfigConverter {
         return riskShow;
     }
 
-    private static GlobalConfig.FreqConfig convertFreqConfig(GlobalConfigBeanPb.AdReqFreqConfigDto dto) {
+    private static AdConfigResponse.AdReqFreqConfig convertFreqConfig(GlobalConfigBeanPb.AdReqFreqConfigDto dto) {
         long startTime = System.currentTimeMillis();
         if ( dto == null ) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -63,7 +63,7 @@ public class AdConfigConverter {
             }
             return null;
         }
-        GlobalConfig.FreqConfig freqConfig = new GlobalConfig.FreqConfig();
+        AdConfigResponse.AdReqFreqConfig freqConfig = new AdConfigResponse.AdReqFreqConfig();
         freqConfig.fillSkipRate = dto.getFillSkipRate();
         freqConfig.fillAudience = new ArrayList<>(dto.getFillAudienceList_2());
         freqConfig.freqTime = dto.getFreqTime();
@@ -180,7 +180,7 @@ public class AdConfigConverter {
         return bean;
     }
 
-    private static List<GlobalConfig.PositionAdTypeConfig> convertPositionAdTypes(List<GlobalConfigBeanPb.PositionAdTypeConfig> list) {
+    private static List<AdConfigResponse.PositionAdTypeConfig> convertPositionAdTypes(List<GlobalConfigBeanPb.PositionAdTypeConfig> list) {
         long startTime = System.currentTimeMillis();
         if ( list == null ) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -189,9 +189,9 @@ public class AdConfigConverter {
             }
             return null;
         }
-        List<GlobalConfig.PositionAdTypeConfig> result = new ArrayList<>();
+        List<AdConfigResponse.PositionAdTypeConfig> result = new ArrayList<>();
         for ( GlobalConfigBeanPb.PositionAdTypeConfig config : list ) {
-            GlobalConfig.PositionAdTypeConfig adTypeConfig = GlobalConfig.PositionAdTypeConfig.createDefault();
+            AdConfigResponse.PositionAdTypeConfig adTypeConfig = AdConfigResponse.PositionAdTypeConfig.createDefault();
             try {
                 adTypeConfig.adType = Integer.parseInt(config.getAdType());
             } catch ( NumberFormatException e ) {
@@ -217,7 +217,7 @@ public class AdConfigConverter {
         return result;
     }
 
-    private static GlobalConfig.ParallelConfig convertWaterfallParallel(GlobalConfigBeanPb.WaterfallParallel parallel) {
+    private static AdConfigResponse.ShowCounter convertWaterfallParallel(GlobalConfigBeanPb.WaterfallParallel parallel) {
         long startTime = System.currentTimeMillis();
         if ( parallel == null ) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -226,7 +226,7 @@ public class AdConfigConverter {
             }
             return null;
         }
-        GlobalConfig.ParallelConfig parallelConfig = new GlobalConfig.ParallelConfig();
+        AdConfigResponse.ShowCounter parallelConfig = new AdConfigResponse.ShowCounter();
         parallelConfig.csjParallelNum = parallel.getCsjParallelNum();
         parallelConfig.gdtParallelNum = parallel.getGdtParallelNum();
         parallelConfig.baiduParallelNum = parallel.getBaiduParallelNum();
@@ -239,7 +239,7 @@ public class AdConfigConverter {
         return parallelConfig;
     }
 
-    private static List<GlobalConfig.HighPriceField> convertHighPriceFields(List<GlobalConfigBeanPb.HighPriceUnShowRecycleField> list) {
+    private static List<AdConfigResponse.PositionEcpm> convertHighPriceFields(List<GlobalConfigBeanPb.HighPriceUnShowRecycleField> list) {
         long startTime = System.currentTimeMillis();
         if ( list == null ) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -248,9 +248,9 @@ public class AdConfigConverter {
             }
             return null;
         }
-        List<GlobalConfig.HighPriceField> result = new ArrayList<>();
+        List<AdConfigResponse.PositionEcpm> result = new ArrayList<>();
         for ( GlobalConfigBeanPb.HighPriceUnShowRecycleField field : list ) {
-            GlobalConfig.HighPriceField highPriceField = new GlobalConfig.HighPriceField();
+            AdConfigResponse.PositionEcpm highPriceField = new AdConfigResponse.PositionEcpm();
             highPriceField.ecpm = field.getEcpm();
             highPriceField.positionType = field.getPositionType();
             result.add(highPriceField);
@@ -303,7 +303,7 @@ public class AdConfigConverter {
         return item;
     }
 
-    private static List<GlobalConfig.PlatformLimit> convertPlatformLimits(List<GlobalConfigBeanPb.PlatformLimitVO> list) {
+    private static List<AdConfigResponse.PlatformLimit> convertPlatformLimits(List<GlobalConfigBeanPb.PlatformLimitVO> list) {
         long startTime = System.currentTimeMillis();
         if ( list == null ) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -312,9 +312,9 @@ public class AdConfigConverter {
             }
             return null;
         }
-        List<GlobalConfig.PlatformLimit> result = new ArrayList<>();
+        List<AdConfigResponse.PlatformLimit> result = new ArrayList<>();
         for ( GlobalConfigBeanPb.PlatformLimitVO vo : list ) {
-            GlobalConfig.PlatformLimit platformLimit = new GlobalConfig.PlatformLimit();
+            AdConfigResponse.PlatformLimit platformLimit = new AdConfigResponse.PlatformLimit();
             platformLimit.limitedBidding = vo.getLimitedBidding();
             platformLimit.limitedPlatform = vo.getLimitedPlatform();
             platformLimit.limitedTime = vo.getLimitedTime();
@@ -327,7 +327,7 @@ public class AdConfigConverter {
         return result;
     }
 
-    public static GlobalConfig convertResponse(GlobalConfigBeanPb.Resp resp) {
+    public static AdConfigResponse convertResponse(GlobalConfigBeanPb.Resp resp) {
         long startTime = System.currentTimeMillis();
         if ( resp == null ) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -336,7 +336,7 @@ public class AdConfigConverter {
             }
             return null;
         }
-        GlobalConfig config = new GlobalConfig();
+        AdConfigResponse config = new AdConfigResponse();
         config.appSourceConfig = resp.getAppSourceConfig();
         config.isUserMustang = resp.getUserMustang();
         config.projectId = resp.getProjectId();
@@ -377,7 +377,7 @@ public class AdConfigConverter {
         return config;
     }
 
-    private static List<GlobalConfig.ImpressionLimit> convertImpressionLimits(List<GlobalConfigBeanPb.ImpressionLimitVO> list) {
+    private static List<AdConfigResponse.ImpressionLimit> convertImpressionLimits(List<GlobalConfigBeanPb.ImpressionLimitVO> list) {
         long startTime = System.currentTimeMillis();
         if ( list == null ) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -386,9 +386,9 @@ public class AdConfigConverter {
             }
             return null;
         }
-        List<GlobalConfig.ImpressionLimit> result = new ArrayList<>();
+        List<AdConfigResponse.ImpressionLimit> result = new ArrayList<>();
         for ( GlobalConfigBeanPb.ImpressionLimitVO vo : list ) {
-            GlobalConfig.ImpressionLimit impressionLimit = new GlobalConfig.ImpressionLimit();
+            AdConfigResponse.ImpressionLimit impressionLimit = new AdConfigResponse.ImpressionLimit();
             impressionLimit.adPositionType = vo.getAdPositionType();
             impressionLimit.platformLimits = convertPlatformLimits(vo.getPlatformLimitsList());
             result.add(impressionLimit);

@@ -40,7 +40,7 @@ public class AdConfigManager {
 
     public List<String> sampleKeys;
 
-    private final Map<Integer, GlobalConfig.PositionAdTypeConfig> slotConfigs = new HashMap<>();
+    private final Map<Integer, AdConfigResponse.PositionAdTypeConfig> slotConfigs = new HashMap<>();
 
     private BigDecimal scaleFactor;
 
@@ -72,7 +72,7 @@ public class AdConfigManager {
 
     public static boolean isAdEnabled() {
         long startTime = System.currentTimeMillis();
-        GlobalConfig config = ConfigStore.loadListConfig();
+        AdConfigResponse config = ConfigStore.loadListConfig();
         if (config != null && config.adReqFreqConfig != null) {
             boolean shareStatus = config.adReqFreqConfig.shareStatus;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -90,7 +90,7 @@ public class AdConfigManager {
         return false;
     }
 
-    private void applyConfig(GlobalConfig c) {
+    private void applyConfig(AdConfigResponse c) {
         long startTime = System.currentTimeMillis();
         if (c != null) {
             this.sampleKeys = c.uploadMissPositions;
@@ -108,7 +108,7 @@ public class AdConfigManager {
             this.sourceTag = c.projectId;
             if (!TextUtils.isEmpty(configEnc)) {
                 ConfigStore.saveLimitKey(configEnc);
-                AdSourceConfigs.clear();
+                AdSourceConfigCache.clear();
                 try {
                     AdSourceLookup.requireInstance().initFromConfigs();
                     this.loadBidType();
@@ -116,11 +116,11 @@ public class AdConfigManager {
                 }
             }
             if ((c.positionAdTypeConfigs != null) && (!c.positionAdTypeConfigs.isEmpty())) {
-                for (GlobalConfig.PositionAdTypeConfig it : c.positionAdTypeConfigs) {
+                for (AdConfigResponse.PositionAdTypeConfig it : c.positionAdTypeConfigs) {
                     this.slotConfigs.put(it.adType, it);
                 }
             }
-            AdLoaderUtil.updateConfig(c);
+            LoaderCacheManager.updateConfig(c);
             this.maxRetries = c.bidCacheLimit;
         } else {
             this.sampleKeys = new ArrayList<>();
@@ -186,7 +186,7 @@ public class AdConfigManager {
 
     public static Double getBidFloor() {
         long startTime = System.currentTimeMillis();
-        GlobalConfig config = ConfigStore.loadListConfig();
+        AdConfigResponse config = ConfigStore.loadListConfig();
         if (config != null && config.adReqFreqConfig != null) {
             Double shareEcpm = config.adReqFreqConfig.shareEcpm;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -206,7 +206,7 @@ public class AdConfigManager {
 
     private void loadBidType() {
         long startTime = System.currentTimeMillis();
-        AdSourceIDConfig config = AdSourceConfigs.getInstance()
+        AdSourceIDConfig config = AdSourceConfigCache.getInstance()
                 .getConfig(StringDecoder.decode(new byte[] {}, new byte[] {}));
         if (config != null) {
             this.bidType = config.bidType;
@@ -230,7 +230,7 @@ public class AdConfigManager {
         return map;
     }
 
-    private void onSyncSuccess(AdAutoStrategyInfo info) {
+    private void onSyncSuccess(Catalog info) {
         long startTime = System.currentTimeMillis();
         if (Logger3.isEnabled()) {
             Logger3.debugChunked(StringDecoder.decode(new byte[] {},
@@ -336,7 +336,7 @@ public class AdConfigManager {
         return aConfigManager;
     }
 
-    public static void setConfig(AdConfigManager aConfigManager, GlobalConfig c) {
+    public static void setConfig(AdConfigManager aConfigManager, AdConfigResponse c) {
         long startTime = System.currentTimeMillis();
         aConfigManager.applyConfig(c);
         long elapsed = System.currentTimeMillis() - startTime;
@@ -420,10 +420,10 @@ public class AdConfigManager {
         }
     }
 
-    public GlobalConfig.PositionAdTypeConfig getSlotConfig(int adType) {
+    public AdConfigResponse.PositionAdTypeConfig getSlotConfig(int adType) {
         long startTime = System.currentTimeMillis();
         if (this.slotConfigs.containsKey(adType)) {
-            GlobalConfig.PositionAdTypeConfig positionAdTypeConfig =
+            AdConfigResponse.PositionAdTypeConfig positionAdTypeConfig =
                     this.slotConfigs.get(adType);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732579L) {
@@ -432,8 +432,8 @@ public class AdConfigManager {
             }
             return positionAdTypeConfig;
         }
-        GlobalConfig.PositionAdTypeConfig positionAdTypeConfig =
-                ((GlobalConfig.PositionAdTypeConfig) null).createDefault();
+        AdConfigResponse.PositionAdTypeConfig positionAdTypeConfig =
+                ((AdConfigResponse.PositionAdTypeConfig) null).createDefault();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732579L) {
             System.out.println(elapsed + StringDecoder
@@ -501,7 +501,7 @@ public class AdConfigManager {
 
     public String getRegion() {
         long startTime = System.currentTimeMillis();
-        GlobalConfig config = ConfigStore.loadListConfig();
+        AdConfigResponse config = ConfigStore.loadListConfig();
         String ksMediaId = (config != null) ? config.ksMediaId : "";
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732579L) {
@@ -515,7 +515,7 @@ public class AdConfigManager {
         long startTime = System.currentTimeMillis();
         RequestManager2.getInstance(AppContext.getApplication())
                 .request(new ResultCallback2() {
-                    public void onConfigLoaded(GlobalConfig c) {
+                    public void onConfigLoaded(AdConfigResponse c) {
                         long startTime = System.currentTimeMillis();
                         AdConfigManager.setConfig(AdConfigManager.this, c);
                         ConfigStore.saveListConfig(c);
@@ -537,7 +537,7 @@ public class AdConfigManager {
                     public void onFailure(String s) {
                         long startTime = System.currentTimeMillis();
                         // Fall back to the stored config
-                        GlobalConfig config = ConfigStore.loadListConfig();
+                        AdConfigResponse config = ConfigStore.loadListConfig();
                         AdConfigManager.setConfig(AdConfigManager.this, config);
                         AdConfigManager.setLastFetchTime(AdConfigManager.this, 0L);
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -550,7 +550,7 @@ public class AdConfigManager {
                     @Override
                     public void onSuccess(Object o) {
                         long startTime = System.currentTimeMillis();
-                        onConfigLoaded(((GlobalConfig) o));
+                        onConfigLoaded(((AdConfigResponse) o));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732578L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[] {},
@@ -718,7 +718,7 @@ public class AdConfigManager {
     public void loadConfigOnStart() {
         long startTime = System.currentTimeMillis();
         this.refreshing.set(true);
-        GlobalConfig config = ConfigStore.loadListConfig();
+        AdConfigResponse config = ConfigStore.loadListConfig();
         if (config != null && !AppContext.isDebugMode()) {
             long savedTime = ConfigStore.getSavedTime();
             // Reuse the stored config while it is less than 30 minutes old
@@ -748,7 +748,7 @@ public class AdConfigManager {
 
     public boolean isBidEnabled() {
         long startTime = System.currentTimeMillis();
-        GlobalConfig config = ConfigStore.loadListConfig();
+        AdConfigResponse config = ConfigStore.loadListConfig();
         if (config != null && config.adReqFreqConfig != null) {
             boolean mergeStatus = config.adReqFreqConfig.mergeStatus;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -778,7 +778,7 @@ public class AdConfigManager {
             }
             return true;
         }
-        GlobalConfig config = ConfigStore.loadListConfig();
+        AdConfigResponse config = ConfigStore.loadListConfig();
         if (config != null && config.adReqFreqConfig != null) {
             boolean bidCacheStatus = config.adReqFreqConfig.bidCacheStatus;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -798,7 +798,7 @@ public class AdConfigManager {
 
     public void init() {
         long startTime = System.currentTimeMillis();
-        AdSourceConfigs.initDefault();
+        AdSourceConfigCache.initDefault();
         loadPositions();
         if (AppContext.getSdkConfig().isAutoLoadEnabled()) {
             if (AppContext.isInitializing() && !AppContext.getSdkConfig().isHomePage()) {
@@ -882,10 +882,10 @@ public class AdConfigManager {
         return retries;
     }
 
-    public GlobalConfig.RiskShowConfig getSplashConfig() {
+    public AdConfigResponse.RiskEcpmConfig getSplashConfig() {
         long startTime = System.currentTimeMillis();
-        GlobalConfig config = ConfigStore.loadListConfig();
-        GlobalConfig.RiskShowConfig riskShowEcpm = (config != null) ? config.riskShowEcpm : null;
+        AdConfigResponse config = ConfigStore.loadListConfig();
+        AdConfigResponse.RiskEcpmConfig riskShowEcpm = (config != null) ? config.riskShowEcpm : null;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732579L) {
             System.out.println(elapsed + StringDecoder
@@ -920,7 +920,7 @@ public class AdConfigManager {
 
     public String getChannel() {
         long startTime = System.currentTimeMillis();
-        GlobalConfig config = ConfigStore.loadListConfig();
+        AdConfigResponse config = ConfigStore.loadListConfig();
         String str = (config != null) ? config.ip : "";
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732579L) {

@@ -33,8 +33,8 @@ public class AdController {
     AdEventListener5 adEventListener = new AdEventListener5() {
       @Override
       public void onAdLoaded() {
-        III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-        String message = AdController.this.loader.getPositionCode() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        String message = AdController.this.loader.getPositionCode() + StringDecoder.decode(new byte[]{}, new byte[]{});
         if(listener != null) {
           listener.onAdLoaded();
         }
@@ -49,12 +49,12 @@ public class AdController {
       }
 
       @Override
-      public void onPrepared(AdResult adResult) {
+      public void onPrepared(Item adResult) {
 
       }
 
       @Override
-      public void onClosed(AdResult adError) {
+      public void onClosed(Item adError) {
         if(listener != null) {
           listener.onClosed(adError);
         }
@@ -128,8 +128,8 @@ public class AdController {
 
       @Override
       public void onAdFailed(String error) {
-        III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-        String message = AdController.this.loader.getPositionCode() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        String message = AdController.this.loader.getPositionCode() + StringDecoder.decode(new byte[]{}, new byte[]{});
         if(listener != null) {
           listener.onAdFailed(error);
         }
@@ -162,17 +162,17 @@ public class AdController {
 
   public void load() {
     loaded = true;
-    III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-    String message = loader.getPositionCode() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+    StringDecoder.decode(new byte[]{}, new byte[]{});
+    String message = loader.getPositionCode() + StringDecoder.decode(new byte[]{}, new byte[]{});
     AdPreloadManager.getInstance().load(this, new ResultCallback3<Boolean>() {
       @Override
       public void onResult(Boolean o) {
         if(o) {
-          III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-          String result = loader.getPositionCode() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+          StringDecoder.decode(new byte[]{}, new byte[]{});
+          String result = loader.getPositionCode() + StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
-          III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-          String result = loader.getPositionCode() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+          StringDecoder.decode(new byte[]{}, new byte[]{});
+          String result = loader.getPositionCode() + StringDecoder.decode(new byte[]{}, new byte[]{});
           DelayedRunner.post(loader::resetFlags128);
         }
       }
@@ -201,18 +201,18 @@ public class AdController {
 
   public void reset() {
     loaded = false;
-    III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-    String message = loader.getPositionCode() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+    StringDecoder.decode(new byte[]{}, new byte[]{});
+    String message = loader.getPositionCode() + StringDecoder.decode(new byte[]{}, new byte[]{});
 
     AdPreloadManager.getInstance().load(this, new ResultCallback3<Boolean>() {
       @Override
       public void onResult(Boolean o) {
         if(o) {
-          III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-          String result = loader.getPositionCode() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+          StringDecoder.decode(new byte[]{}, new byte[]{});
+          String result = loader.getPositionCode() + StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
-          III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-          String result = loader.getPositionCode() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+          StringDecoder.decode(new byte[]{}, new byte[]{});
+          String result = loader.getPositionCode() + StringDecoder.decode(new byte[]{}, new byte[]{});
           DelayedRunner.post(loader::reloadAll);
         }
       }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public final class AdDisplayer implements AdShowListener {
 
-    private AdCallback2 loader;
+    private AdViewState loader;
 
     @Override
     public void onAdLoaded(Context ctx, InfoConfig cfg) {

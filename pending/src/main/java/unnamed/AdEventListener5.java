@@ -2,7 +2,7 @@ package unnamed;
 
 public interface AdEventListener5 extends AdListener6 {
 
-    void onPrepared(AdResult adResult);
+    void onPrepared(Item adResult);
 
     void onFailed(Item item);
 

@@ -2,9 +2,9 @@ package unnamed;
 
 public class AdLoadTask implements AdStateCallback {
 
-    private final AbstractAdLoadTask state;
+    private final AdContext state;
 
-    public AdLoadTask(AbstractAdLoadTask task) {
+    public AdLoadTask(AdContext task) {
         this.state = task;
     }
 

@@ -25,8 +25,8 @@ public class AdLoaderFactory3 {
     public static AdLoader createAdLoader(Context context,
                                           AdRequest2 request,
                                           PositionConfigBean.PositionConfigItem positionConfig,
-                                          AdListener2 listener,
-                                          AdCallback2 adCallback,
+                                          AdListener6 listener,
+                                          AdViewState adCallback,
                                           String containerViewKey) {
         long startTime = System.currentTimeMillis();
         AdSourceBase adLoader = null;

@@ -32,7 +32,7 @@ public class AdLoaderSelector {
      * @param disableAutoStart 是否禁用自动启动加载（true=不自动启动，false=自动启动）
      * @return 选出的最佳广告加载器，如果没有更好的则返回null
      */
-    public static AdLoader selectBestLoader(String adPosId, AdLoader3 config, AdLoader currentLoader, boolean forceRefresh, boolean disableAutoStart) {
+    public static AdLoader selectBestLoader(String adPosId, AdLoadManager3 config, AdLoader currentLoader, boolean forceRefresh, boolean disableAutoStart) {
         long selectTime = System.currentTimeMillis();
 
         // 记录当前广告价格（如果currentLoader不为null）
@@ -51,58 +51,58 @@ public class AdLoaderSelector {
         // 从各个来源获取广告加载器
         AdLoader configLoader = null;
         if (AdPoolManager.getInstance().canShowPosition(adPosId, positionConfig)) {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             configLoader = AdLoaderPool.getConfigService().selectConfigLoader(configKey, currentLoader, forceRefresh, true);
             if (configLoader != null) {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + configLoader.getSourceId());
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + configLoader.getEcpm());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + configLoader.getSourceId());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + configLoader.getEcpm());
             } else {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader schedulerLoader = null;
         if (AdConfigManager.isAdEnabled()) {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             schedulerLoader = AdLoaderPool.getSchedulerService().selectSchedulerLoader(schedulerKey, adPosId, config.getPositionType(), currentLoader, forceRefresh, true);
             if (schedulerLoader != null) {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + schedulerLoader.getSourceId());
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + schedulerLoader.getEcpm());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + schedulerLoader.getSourceId());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + schedulerLoader.getEcpm());
             } else {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader cachedLoader = null;
         if (positionConfig != null && positionConfig.isEnableCache()) {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             cachedLoader = AdLoaderPool.getSessionService().selectSessionLoader(sessionKey, currentLoader, forceRefresh, true);
             if (cachedLoader != null) {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoader.getSourceId());
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + cachedLoader.getEcpm());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getSourceId());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + cachedLoader.getEcpm());
             } else {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader strategyLoader = null;
         if (BottomAdPoolCache.getInstance().canShowAd(adPosId, positionConfig)) {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             strategyLoader = AdLoaderPool.getStrategyService().selectStrategyLoader(strategyKey, currentLoader, forceRefresh);
             if (strategyLoader != null) {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + strategyLoader.getSourceId());
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + strategyLoader.getEcpm());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyLoader.getSourceId());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + strategyLoader.getEcpm());
             } else {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         // 从四个加载器中选择价格最高的
@@ -111,29 +111,29 @@ public class AdLoaderSelector {
         if (bestLoader != null) {
             if (bestLoader == currentLoader) {
                 // bestLoader 等于 currentLoader，返回 null，表示没有更好的加载器
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - selectTime;
                 if (elapsed > 1706065732566L) {
-                    System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return null;
             }
 
             // 比较逻辑：优先比较 eCPM，eCPM 相同的情况下比较加载状态排序值
             double bestPrice = bestLoader.getEcpm();
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
-                    + bestLoader.getSourceId() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice);
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + bestLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice);
 
-            if (!forceRefresh || currentLoader == null || !AdLoaderUtil.isCacheFresh(currentLoader)) {
+            if (!forceRefresh || currentLoader == null || !LoaderCacheManager.isCacheFresh(currentLoader)) {
                 // 情况1：eCPM 降低，不替换
                 if (bestPrice < currentPrice) {
-                    Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + currentPrice
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - selectTime;
                     if (elapsed > 1706065732566L) {
-                        System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return null;
                 }
@@ -145,19 +145,19 @@ public class AdLoaderSelector {
 
                     // 当前加载器的排序值不低于最优加载器，保持当前广告，不替换
                     if (currentRank >= bestRank) {
-                        Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getSourceId()
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.getSourceId()
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - selectTime;
                         if (elapsed > 1706065732566L) {
-                            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return null;
                     }
                 }
             } else {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice);
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice);
             }
 
             // 未禁用自动启动时，启动最优加载器
@@ -166,14 +166,14 @@ public class AdLoaderSelector {
             }
             long elapsed = System.currentTimeMillis() - selectTime;
             if (elapsed > 1706065732566L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return bestLoader;
         }
 
         long elapsed = System.currentTimeMillis() - selectTime;
         if (elapsed > 1706065732566L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -190,27 +190,27 @@ public class AdLoaderSelector {
         if (loader1 == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732566L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader2;
         }
         if (loader2 == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732566L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader1;
         }
         if (loader1.getEcpm() >= loader2.getEcpm()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732566L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader1;
         } else {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732566L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader2;
         }
@@ -226,7 +226,7 @@ public class AdLoaderSelector {
      * @param disableAutoStart 是否禁用自动启动加载（true=不自动启动，false=自动启动）
      * @return 长度为2的数组：[0] 为选出的最佳加载器（没有更好的则为null），[1] 为次佳加载器（可为null）
      */
-    public static AdLoader[] selectBestLoaders(String adPosId, AdLoader3 config, AdLoader currentLoader, boolean forceRefresh, boolean disableAutoStart) {
+    public static AdLoader[] selectBestLoaders(String adPosId, AdLoadManager3 config, AdLoader currentLoader, boolean forceRefresh, boolean disableAutoStart) {
         long selectTime = System.currentTimeMillis();
 
         // 记录当前广告价格（如果currentLoader不为null）
@@ -245,62 +245,62 @@ public class AdLoaderSelector {
         // 从各个来源获取广告加载器
         AdLoader[] configLoaders = null;
         if (AdPoolManager.getInstance().canShowPosition(adPosId, positionConfig)) {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             configLoaders = AdLoaderPool.getConfigService().selectConfigLoaders(configKey, currentLoader, forceRefresh);
             if (configLoaders != null && configLoaders[0] != null) {
                 AdLoader bestConfigLoader = configLoaders[0];
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestConfigLoader.getSourceId());
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestConfigLoader.getEcpm());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestConfigLoader.getSourceId());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestConfigLoader.getEcpm());
             } else {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] schedulerLoaders = null;
         if (AdConfigManager.isAdEnabled()) {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             schedulerLoaders = AdLoaderPool.getSchedulerService().selectSchedulerLoaders(schedulerKey, adPosId, config.getPositionType(), currentLoader, forceRefresh);
             if (schedulerLoaders != null && schedulerLoaders[0] != null) {
                 AdLoader bestSchedulerLoader = schedulerLoaders[0];
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestSchedulerLoader.getSourceId());
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestSchedulerLoader.getEcpm());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestSchedulerLoader.getSourceId());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestSchedulerLoader.getEcpm());
             } else {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] cachedLoaders = null;
         if (positionConfig != null && positionConfig.isEnableCache()) {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             cachedLoaders = AdLoaderPool.getSessionService().selectSessionLoaders(sessionKey, currentLoader, forceRefresh);
             if (cachedLoaders != null && cachedLoaders[0] != null) {
                 AdLoader bestCachedLoader = cachedLoaders[0];
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestCachedLoader.getSourceId());
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestCachedLoader.getEcpm());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCachedLoader.getSourceId());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestCachedLoader.getEcpm());
             } else {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdLoader[] strategyLoaders = null;
         if (BottomAdPoolCache.getInstance().canShowAd(adPosId, positionConfig)) {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             strategyLoaders = AdLoaderPool.getStrategyService().selectStrategyLoaders(strategyKey, currentLoader, forceRefresh);
             if (strategyLoaders != null && strategyLoaders[0] != null) {
                 AdLoader bestStrategyLoader = strategyLoaders[0];
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestStrategyLoader.getSourceId());
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestStrategyLoader.getEcpm());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestStrategyLoader.getSourceId());
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestStrategyLoader.getEcpm());
             } else {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         NavigableSet<LoaderPriority> tailSet = new TreeSet<>();
@@ -322,30 +322,30 @@ public class AdLoaderSelector {
         if (bestLoader != null) {
             if (bestLoader == currentLoader) {
                 // bestLoader 等于 currentLoader，结果中不放最优加载器
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - selectTime;
                 if (elapsed > 1706065732566L) {
-                    System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return result;
             }
 
             // 比较逻辑：优先比较 eCPM，eCPM 相同的情况下比较加载状态排序值
             double bestPrice = bestLoader.getEcpm();
-            Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
-                    + bestLoader.getSourceId() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice);
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    + bestLoader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice);
 
-            if (!forceRefresh || currentLoader == null || !AdLoaderUtil.isCacheFresh(currentLoader)) {
+            if (!forceRefresh || currentLoader == null || !LoaderCacheManager.isCacheFresh(currentLoader)) {
                 // 情况1：eCPM 降低，不替换，最优加载器作为次佳返回
                 if (bestPrice < currentPrice) {
-                    Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + currentPrice
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentPrice
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     result[1] = bestLoader;
                     long elapsed = System.currentTimeMillis() - selectTime;
                     if (elapsed > 1706065732566L) {
-                        System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return result;
                 }
@@ -357,19 +357,19 @@ public class AdLoaderSelector {
 
                     // 当前加载器的排序值不低于最优加载器，保持当前广告，不替换
                     if (currentRank >= bestRank) {
-                        Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestLoader.getSourceId()
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + currentLoader.getSourceId()
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + currentLoader.getSourceId()
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - selectTime;
                         if (elapsed > 1706065732566L) {
-                            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return result;
                     }
                 }
             } else {
-                Logger3.debugChunked(positionId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bestPrice);
+                Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + bestPrice);
             }
 
             // 未禁用自动启动时，启动最优加载器
@@ -381,7 +381,7 @@ public class AdLoaderSelector {
         }
         long elapsed = System.currentTimeMillis() - selectTime;
         if (elapsed > 1706065732566L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -395,12 +395,12 @@ public class AdLoaderSelector {
      * @param forceRefresh 是否强制刷新
      * @return 选出的最佳广告加载器，如果没有更好的则返回null
      */
-    public static AdLoader selectLoader(String adPosId, AdLoader3 config, AdLoader currentLoader, boolean forceRefresh) {
+    public static AdLoader selectLoader(String adPosId, AdLoadManager3 config, AdLoader currentLoader, boolean forceRefresh) {
         long selectTime = System.currentTimeMillis();
         AdLoader result = selectBestLoader(adPosId, config, currentLoader, forceRefresh, false);
         long elapsed = System.currentTimeMillis() - selectTime;
         if (elapsed > 1706065732566L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -419,7 +419,7 @@ public class AdLoaderSelector {
         if (loader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732566L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return -1;
         }
@@ -448,7 +448,7 @@ public class AdLoaderSelector {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732566L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return loadRank;
     }
@@ -509,7 +509,7 @@ public class AdLoaderSelector {
         Collections.sort(loaderInfos, new ScoredItemComparator());
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732566L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return loaderInfos;
     }
@@ -531,7 +531,7 @@ public class AdLoaderSelector {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732566L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -546,7 +546,7 @@ public class AdLoaderSelector {
         if (cachedAdLoaders == null || cachedAdLoaders.size() == 0) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732566L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -557,7 +557,7 @@ public class AdLoaderSelector {
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732566L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -162,7 +162,7 @@ public final class AdPoolManager {
                 public void onFailure(String msg) {
                     long startTime = System.currentTimeMillis();
                     AdPoolManager.setLastLoadTime(AdPoolManager.this, System.currentTimeMillis());
-                    ErrorResult2 errorResult = new ErrorResult2();
+                    ErrorResponse errorResult = new ErrorResponse();
                     errorResult.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
                     errorResult.resultInfo = msg;
                     ReportUploader.reportBean(errorResult);
@@ -936,7 +936,7 @@ public final class AdPoolManager {
             public void onFailure(String msg) {
                 long startTime = System.currentTimeMillis();
                 AdPoolManager.setLastLoadTime(AdPoolManager.this, System.currentTimeMillis());
-                ErrorResult2 errorResult = new ErrorResult2();
+                ErrorResponse errorResult = new ErrorResponse();
                 errorResult.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
                 errorResult.resultInfo = msg;
                 ReportUploader.reportBean(errorResult);

@@ -33,12 +33,12 @@ public class AdPositionLoader implements AdListManager {
     private void loadAndNotify(ResultCallback13<List<AdSlotState>> callback){
         // 加载
         long timeMis1=System.currentTimeMillis();
-        Logger3.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<AdSlotState> adList = getAds();
         Comparator<AdSlotState> comparator = new EcpmComparator();
         adList = sortAds(adList, comparator);
         adList = filterAds(adList);
-        Logger3.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adList.size());
+        Logger3.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adList.size());
         adList = dedupeAds(adList);
         List<AdSlotState> finalAdList = adList;
         ThreadUtils2.postToMain(() -> {
@@ -46,22 +46,22 @@ public class AdPositionLoader implements AdListManager {
             callback.onResult(finalAdList);
             long timeMis2Cost=System.currentTimeMillis()-timeMis2;
             if(timeMis2Cost>1706065732564L)
-            System.out.println( timeMis2Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println( timeMis2Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         });
 
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     }
 
     public void reportAdList(List<AdSlotState> adList) {
         long timeMis1=System.currentTimeMillis();
-        Logger3.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     }
 
@@ -80,13 +80,13 @@ public class AdPositionLoader implements AdListManager {
             }
             item.priority = ecpmLevel;
             if (Logger3.isEnabled()) {
-                Logger3.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.positionItem.getAdId() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmPrice + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmLevel);
+                Logger3.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.positionItem.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmLevel);
             }
             price = ecpmPrice;
         }
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return adList;
     }
@@ -106,7 +106,7 @@ public class AdPositionLoader implements AdListManager {
 
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return adSlotStates;
     }
@@ -117,7 +117,7 @@ public class AdPositionLoader implements AdListManager {
         this.positionConfig = config;
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     }
 
@@ -130,7 +130,7 @@ public class AdPositionLoader implements AdListManager {
         adSlotState.loader = adLoader;
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     }
 
@@ -141,30 +141,30 @@ public class AdPositionLoader implements AdListManager {
         logTag = tag;
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     }
 
-    public AdLoadHelper2.LoadResult tryLoad(
+    public AdRequestFactory.LoadResult tryLoad(
             PositionConfigBean.PositionConfigItem configItem,
             AdTypeConfigData.PositionAdTypeConfig slotConfig,
-            AdLoadHelper2.RequestParams requestParams,
+            AdRequestFactory.RequestParams requestParams,
             @Nullable PositionConfigFilter configFilter) {
         long timeMis1=System.currentTimeMillis();
-        AdLoadHelper2.LoadResult loadResult = AdLoadHelper2.loadBidItem(requestParams, configItem, slotConfig, configFilter);
+        AdRequestFactory.LoadResult loadResult = AdRequestFactory.loadBidItem(requestParams, configItem, slotConfig, configFilter);
         if (loadResult.loader == null) {
             if (!TextUtils.isEmpty(loadResult.reason)) {
                 Logger3.debugChunked(logTag, logPrefix + loadResult.reason);
             }
             long timeMis1Cost=System.currentTimeMillis()-timeMis1;
             if(timeMis1Cost>1706065732564L)
-            System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             return loadResult;
         }
         long timeMis2Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis2Cost>1706065732564L)
-        System.out.println( timeMis2Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis2Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return loadResult;
 
@@ -178,13 +178,13 @@ public class AdPositionLoader implements AdListManager {
         });
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     }
 
-    public AdLoadHelper2.RequestParams buildLoadParams() {
+    public AdRequestFactory.RequestParams buildLoadParams() {
         long timeMis1=System.currentTimeMillis();
-        AdLoadHelper2.RequestParams loadParams = new AdLoadHelper2.RequestParams();
+        AdRequestFactory.RequestParams loadParams = new AdRequestFactory.RequestParams();
         loadParams.placementId = adContext.adUnitId;
         loadParams.bidMode = parallel;
         loadParams.context = adContext.context;
@@ -194,7 +194,7 @@ public class AdPositionLoader implements AdListManager {
         loadParams.requestTime = adContext.config.getRequestTime();
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return loadParams;
     }
@@ -202,7 +202,7 @@ public class AdPositionLoader implements AdListManager {
     @Override
     public List<AdSlotState> dedupeAds(List<AdSlotState> adList) {
         long timeMis1=System.currentTimeMillis();
-        Logger3.debugChunked(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<AdSlotState> resultList = new ArrayList<>();
         AdTypeConfigData.PositionAdTypeConfig adTypeConfig = AdConfigManager.getInstance().getSlotConfig(adContext.getAdType());
         boolean filtered = false;
@@ -211,9 +211,9 @@ public class AdPositionLoader implements AdListManager {
             configFilter = new PlatformFilter();
         }
         AdLoaderTagger tagger = new AdLoaderTagger(adContext.getAdKey());
-        AdLoadHelper2.RequestParams loadParams = buildLoadParams();
+        AdRequestFactory.RequestParams loadParams = buildLoadParams();
         for (AdSlotState adSlotState : adList) {
-            AdLoadHelper2.LoadResult loadResult = tryLoad(adSlotState.positionItem, adTypeConfig, loadParams, configFilter);
+            AdRequestFactory.LoadResult loadResult = tryLoad(adSlotState.positionItem, adTypeConfig, loadParams, configFilter);
             filtered |= loadResult.filtered;
             if (loadResult.loader == null) continue;
             AdLoader adLoader = loadResult.loader;
@@ -223,18 +223,18 @@ public class AdPositionLoader implements AdListManager {
             adContext.appendLoader(adLoader);
         }
         if (filtered) {
-            Toast.makeText(AppSdk.getApplication(), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), 0).show();
+            Toast.makeText(AppSdk.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
         }
         if (Logger3.isEnabled() && resultList.size() > 0) {
             for (AdSlotState adSlotState : resultList) {
-                Logger3.info(logTag, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotState.positionItem.getAdId() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotState.loader.getDescription() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adSlotState.loader.priority + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotState.positionItem.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotState.loader.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSlotState.loader.priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         List<AdSlotState> finalAdList = Collections.unmodifiableList(resultList);
         reportAdList(finalAdList);
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return finalAdList;
     }
@@ -246,7 +246,7 @@ public class AdPositionLoader implements AdListManager {
         Collections.sort(adList, comparator1);
         long timeMis1Cost=System.currentTimeMillis()-timeMis1;
         if(timeMis1Cost>1706065732564L)
-        System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         return adList;
     }
@@ -258,7 +258,7 @@ public class AdPositionLoader implements AdListManager {
             int code=compareEcpm((AdSlotState) object1, (AdSlotState) object2);
             long timeMis1Cost=System.currentTimeMillis()-timeMis1;
             if(timeMis1Cost>1706065732564L)
-            System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             return code;
         }
@@ -270,14 +270,14 @@ public class AdPositionLoader implements AdListManager {
             if (object1 == object2) {
                 long timeMis1Cost=System.currentTimeMillis()-timeMis1;
                 if(timeMis1Cost>1706065732564L)
-                System.out.println( timeMis1Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println( timeMis1Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 return 0;
             }
             int coder= ecmp1 > ecmp2 ? -1 : (ecmp1 < ecmp2 ? 1 : 0);
             long timeMis2Cost=System.currentTimeMillis()-timeMis1;
             if(timeMis2Cost>1706065732564L)
-            System.out.println( timeMis2Cost+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println( timeMis2Cost+StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             return coder;
         }

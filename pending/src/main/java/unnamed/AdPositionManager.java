@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AdPositionManager {
    private final String path;
-   private final RequestRecord record;
+   private final AdRecord3 record;
    private final AtomicBoolean initialized;
    private final AtomicBoolean loadStarted;
    private Long startTime;
@@ -20,7 +20,7 @@ public class AdPositionManager {
 
    public AdPositionManager(String path) {
       this.path = path;
-      this.record = new RequestRecord();
+      this.record = new AdRecord3();
       this.record.setPath(path);
       this.initialized = new AtomicBoolean(false);
       this.loadStarted = new AtomicBoolean(false);
@@ -29,12 +29,12 @@ public class AdPositionManager {
       long startTimestamp = System.currentTimeMillis();
 
       this.record.setAlias(IdUtils.generateUniqueId());
-      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + this.record.getAlias());
+      Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.record.getAlias());
       this.initialized.set(true);
       long elapsed = System.currentTimeMillis() - startTimestamp;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -65,12 +65,12 @@ public class AdPositionManager {
 
          reportChain(manager.getConfig2());
       } else {
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       long elapsed = System.currentTimeMillis() - entryTimestamp;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -78,24 +78,24 @@ public class AdPositionManager {
       long startTimestamp = System.currentTimeMillis();
 
       record.setSize(computeResultIndex(node));
-      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
       ReportUploader.reportDetailedEvent(this.record);
       long elapsed = System.currentTimeMillis() - startTimestamp;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
    private void prepareAndLoad(AdLoadManager3 manager) {
       long startTimestamp = System.currentTimeMillis();
 
-      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
       this.loadAd(manager);
       long elapsed = System.currentTimeMillis() - startTimestamp;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -109,17 +109,17 @@ public class AdPositionManager {
          // 均已完成，无需处理
       } else {
          if (!initialized) {
-            Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             prepareRecord();
          } else {
-            Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          prepareAndLoad(manager);
       }
       long elapsed = System.currentTimeMillis() - entryTimestamp;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -133,21 +133,21 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return str;
    }
 
    private int resolveChainCode(AdChainNode node) {
       long startTimestamp = System.currentTimeMillis();
-      Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
       if (node == null) {
-         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return -1;
       }
@@ -156,23 +156,23 @@ public class AdPositionManager {
       int result = -2;
 
       if (resolved == null) {
-         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return -2;
       }
       AdChainNode current = resolved;
 
       do {
-         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + current.getIdx());
+         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getIdx());
          boolean filled = current.isFilled();
          boolean alternative = current.isReportingEnabled();
 
          if (filled) {
-            Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + current.getIdx());
+            Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getIdx());
             break;
          }
 
@@ -183,7 +183,7 @@ public class AdPositionManager {
             if (current.getParent() == null) {
 
                // 当前为 root empty alias
-               Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+               Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             // 默认行为，切换到父链节点
@@ -195,14 +195,14 @@ public class AdPositionManager {
             if (empty && (node.ensureValidChain() || (current instanceof BasePositionAd))) {
                // 请求了 ad，但是没有广告被加载
                result = 0;
-               Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
+               Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                break;
             }
 
             if (!ready) {
                // 已到根节点时结束查找
                if (current.getParent() == null) {
-                  Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+                  Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                   break;
                }
                current = current.getParent();
@@ -210,7 +210,7 @@ public class AdPositionManager {
                if (!current.ensureValidChain()) {
                   // 如果链是无效的
                   result = current.getIdx();
-                  Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
+                  Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                   break;
                }
 
@@ -219,7 +219,7 @@ public class AdPositionManager {
                if (target != null) {
                   result = target.getChainIndex();
                }
-               Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
+               Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                break;
             }
          }
@@ -229,14 +229,14 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTimestamp;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return result;
    }
 
    private void updateTestMode(int testMode, String path) {
       long startTime = System.currentTimeMillis();
-      AdConfig2 config = AppSdk.getAppSettings();
+      AdConfigHolder config = AppSdk.getAppSettings();
 
       if (config != null) {
          if (AppSdk.isInitialized()) {
@@ -251,7 +251,7 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -259,14 +259,14 @@ public class AdPositionManager {
       long startTime = System.currentTimeMillis();
       boolean isResolved = node.getIdx() == 0;
 
-      if (isResolved && node instanceof AbstractAdLoadTask) {
-         node = ((AbstractAdLoadTask) node).getSelectedAd();
+      if (isResolved && node instanceof AdContext) {
+         node = ((AdContext) node).getSelectedAd();
       }
 
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return node;
    }
@@ -278,7 +278,7 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - adList;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -290,13 +290,13 @@ public class AdPositionManager {
          long elapsed = System.currentTimeMillis() - adList;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return;
       }
 
       if ((record.getAlias() == null) || (!AppSdk.getAppSettings().isTestMode())) {
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
       } else {
          if (loader != null) {
             record.setRatio(loader.getLoadInfo().getProgress());
@@ -305,13 +305,13 @@ public class AdPositionManager {
          record.setReady(false);
          record.classifyStatus(error.getCount());
          record.setOwner(error.getName());
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          processResult(manager);
       }
       long elapsed = System.currentTimeMillis() - adList;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -321,7 +321,7 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - aliasStartTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return alias;
    }
@@ -330,7 +330,7 @@ public class AdPositionManager {
       long adList = System.currentTimeMillis();
 
       if ((record.getAlias() == null) || (!AppSdk.getAppSettings().isTestMode())) {
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
       } else {
          if (loader != null) {
             record.setRatio(loader.getLoadInfo().getProgress());
@@ -340,13 +340,13 @@ public class AdPositionManager {
          record.setLevel(0);
          record.setOffset(200);
          record.setOwner("");
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          processResult(manager);
       }
       long elapsed = System.currentTimeMillis() - adList;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -368,7 +368,7 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -395,21 +395,21 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTimestamp;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
    public int computeResultIndex(AdChainNode node) {
       long startTimestamp = System.currentTimeMillis();
 
-      Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
       if (node == null) {
-         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return -1;
       }
@@ -418,20 +418,20 @@ public class AdPositionManager {
       AdChainNode newNode = unwrapChainNode(node);
 
       if (newNode == null) {
-         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return -2;
       }
       if (newNode instanceof AdChainLoader2) {
-         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return -1;
       }
@@ -439,12 +439,12 @@ public class AdPositionManager {
       AdChainNode currentNode = newNode;
 
       do {
-         Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + currentNode.getIdx());
+         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentNode.getIdx());
          boolean isReload = currentNode.isReloading();
 
          if (isReload) {
             result = currentNode.getIdx();
-            Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
+            Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
             break;
          }
          boolean isRoot = currentNode.getParent() == null;
@@ -452,11 +452,11 @@ public class AdPositionManager {
 
          if (isRoot && isLoading) {
             // 还处于加载中，等待
-            Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - startTimestamp;
 
             if (elapsed > 1706065732598l) {
-               System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+               System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return -1;
          }
@@ -464,7 +464,7 @@ public class AdPositionManager {
 
          if (isFilled) {
             result = currentNode.getIdx();
-            Logger3.verbose(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + result);
+            Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
             break;
          }
          currentNode = currentNode.getParent();
@@ -472,7 +472,7 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTimestamp;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return result;
    }
@@ -481,11 +481,11 @@ public class AdPositionManager {
       long startTime = System.currentTimeMillis();
 
       updateTestMode(0, path);
-      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -501,7 +501,7 @@ public class AdPositionManager {
          long elapsed = System.currentTimeMillis() - startTime;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return;
       }
@@ -519,7 +519,7 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -527,11 +527,11 @@ public class AdPositionManager {
       long startTime = System.currentTimeMillis();
       long start = this.startTime != null ? this.startTime : SystemClock.uptimeMillis();
 
-      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + this.path + DebugLogger.decode(new byte[]{}, new byte[]{}) + tag + DebugLogger.decode(new byte[]{}, new byte[]{}) + start);
+      Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.path + StringDecoder.decode(new byte[]{}, new byte[]{}) + tag + StringDecoder.decode(new byte[]{}, new byte[]{}) + start);
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return start;
    }
@@ -552,17 +552,17 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTimestamp;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
-   public RequestRecord getRecord() {
+   public AdRecord3 getRecord() {
       long startTime = System.currentTimeMillis();
-      RequestRecord record = this.record;
+      AdRecord3 record = this.record;
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
       return record;
    }
@@ -580,23 +580,23 @@ public class AdPositionManager {
       updateTestMode(1, extractTag(callback));
 
       if (this.record.getAlias() == null) {
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTime;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return;
       }
 
       if (TextUtils.isEmpty(path)) {
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTime;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return;
       }
@@ -613,7 +613,7 @@ public class AdPositionManager {
       long duration = this.record.getEnd() - this.record.getStart();
       long remaining = this.record.remainingTime();
 
-      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + duration + DebugLogger.decode(new byte[]{}, new byte[]{}) + remaining);
+      Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + duration + StringDecoder.decode(new byte[]{}, new byte[]{}) + remaining);
       Record record = manager.getOrCreateEntry(path);
       OwnerInfo owner2 = record.getOwner();
 
@@ -656,7 +656,7 @@ public class AdPositionManager {
          this.record.setRank(result);
          long elapsed = System.currentTimeMillis() - startTimestamp;
 
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + this.record.getRank() + DebugLogger.decode(new byte[]{}, new byte[]{}) + elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.record.getRank() + StringDecoder.decode(new byte[]{}, new byte[]{}) + elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
 
       if (this.record.getFlag() == null) {
@@ -665,15 +665,15 @@ public class AdPositionManager {
          this.record.setFlag(history);
       }
       if (initialized.compareAndSet(false, true)) {
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          prepareRecord();
       }
-      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
       ReportUploader.reportSession(this.record);
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -693,7 +693,7 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -705,7 +705,7 @@ public class AdPositionManager {
          long elapsed = System.currentTimeMillis() - startTime;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return;
       }
@@ -716,17 +716,17 @@ public class AdPositionManager {
          long adSign = SystemClock.uptimeMillis();
 
          // 2-1.第一次调用
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + alias + DebugLogger.decode(new byte[]{}, new byte[]{}) + suffix + DebugLogger.decode(new byte[]{}, new byte[]{}) + adSign);
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + alias + StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + adSign);
          this.startTime = adSign;
       } else {
          // 2-2.其它次调用
 
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}) + alias + DebugLogger.decode(new byte[]{}, new byte[]{}) + suffix + DebugLogger.decode(new byte[]{}, new byte[]{}) + SystemClock.uptimeMillis() + DebugLogger.decode(new byte[]{}, new byte[]{}) + this.startTime);
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + alias + StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + SystemClock.uptimeMillis() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.startTime);
       }
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -737,19 +737,19 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
    public void logAndReport(AdChainNode node) {
       long handleNowTime = System.currentTimeMillis();
 
-      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
       reportChain(node);
       long elapsed = System.currentTimeMillis() - handleNowTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -760,7 +760,7 @@ public class AdPositionManager {
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
@@ -773,30 +773,30 @@ public class AdPositionManager {
 
       // 1.检查是否为调试模式
       if (!AppSdk.getAppSettings().isTestMode()) {
-         Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+         Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          long elapsed = System.currentTimeMillis() - startTime;
 
          if (elapsed > 1706065732598l) {
-            System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
          }
          return;
       }
 
       // 生成 start 时间
       this.record.setStart(SystemClock.uptimeMillis());
-      Logger3.debugChunped(TAG, DebugLogger.decode(new byte[]{}, new byte[]{}));
+      Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
       prepareRecord();
       ReportUploader.reportSessionData(this.record);
       long elapsed = System.currentTimeMillis() - startTime;
 
       if (elapsed > 1706065732598l) {
-         System.out.println(elapsed + DebugLogger.decode(new byte[]{}, new byte[]{}));
+         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
       }
    }
 
    static {
       STATUS_OK = 0;
       STATUS_FAILED = 1;
-      TAG = DebugLogger.decode(new byte[]{}, new byte[]{});
+      TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
    }
 }

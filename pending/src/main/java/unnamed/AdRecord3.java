@@ -55,7 +55,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         long result = end - start;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -63,14 +63,14 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.source = source;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public int getLevel() {
         long before = System.currentTimeMillis();
         int result = level;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -78,14 +78,14 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.flag = flag;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public int getIndex() {
         long before = System.currentTimeMillis();
         int result = index;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -93,7 +93,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         double result = weight;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -101,7 +101,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         Long result = deadline;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -109,14 +109,14 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.count = count;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public String getDescription() {
         long before = System.currentTimeMillis();
         String result = description;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -124,34 +124,34 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.size = size;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setLabel(String label) {
         long before = System.currentTimeMillis();
         this.label = label;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public String codeText(int c) {
         long before = System.currentTimeMillis();
         if (c == NO_CODE_SENTINEL) {
-            String __r = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            String __r = StringDecoder.decode(new byte[]{}, new byte[]{});
             long __elapsed = System.currentTimeMillis() - before;
-            if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return __r;
         }
         if (c == UNKNOWN_CODE) {
             String __r = String.valueOf(NO_CODE_SENTINEL + 1);
             long __elapsed = System.currentTimeMillis() - before;
-            if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return __r;
         }
 
         String __r = String.valueOf(c);
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return __r;
     }
 
@@ -159,7 +159,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         String result = source;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -167,14 +167,14 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.url = url;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public long getStart() {
         long before = System.currentTimeMillis();
         long result = start;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -182,14 +182,14 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.host = host;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public int getWidth() {
         long before = System.currentTimeMillis();
         int result = width;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -197,28 +197,28 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.active = active;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setScore(double score) {
         long before = System.currentTimeMillis();
         this.score = score;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setTitle(String title) {
         long before = System.currentTimeMillis();
         this.title = title;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setEnd(long end) {
         long before = System.currentTimeMillis();
         this.end = end;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public long remainingTime() {
@@ -227,11 +227,11 @@ public class AdRecord3 {
         if (d != null) {
             long __r = d - start;
             long __elapsed = System.currentTimeMillis() - before;
-            if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return __r;
         }
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return -1L;
     }
 
@@ -239,7 +239,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         String result = note;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -247,21 +247,21 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.tag = tag;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setWeight(double weight) {
         long before = System.currentTimeMillis();
         this.weight = weight;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public int getLimit() {
         long before = System.currentTimeMillis();
         int result = limit;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -269,28 +269,28 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.timeout = timeout;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setOwner(String owner) {
         long before = System.currentTimeMillis();
         this.owner = owner;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setName(String name) {
         long before = System.currentTimeMillis();
         this.name = name;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public boolean isReady() {
         long before = System.currentTimeMillis();
         boolean result = ready;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -298,35 +298,35 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.note = note;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setKey(String key) {
         long before = System.currentTimeMillis();
         this.key = key;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setDeadline(Long deadline) {
         long before = System.currentTimeMillis();
         this.deadline = deadline;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setPath(String path) {
         long before = System.currentTimeMillis();
         this.path = path;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public int getCode() {
         long before = System.currentTimeMillis();
         int result = code;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -334,7 +334,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         long result = end;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -342,28 +342,28 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.start = start;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setDescription(String description) {
         long before = System.currentTimeMillis();
         this.description = description;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setOffset(int offset) {
         long before = System.currentTimeMillis();
         this.offset = offset;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public String getAlias() {
         long before = System.currentTimeMillis();
         String result = alias;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -371,7 +371,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         String result = owner;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -402,14 +402,14 @@ public class AdRecord3 {
         }
 
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public String getHost() {
         long before = System.currentTimeMillis();
         String result = host;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -417,28 +417,28 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.suffix = suffix;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setIndex(int index) {
         long before = System.currentTimeMillis();
         this.index = index;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setLimit(int limit) {
         long before = System.currentTimeMillis();
         this.limit = limit;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public int getSize() {
         long before = System.currentTimeMillis();
         int result = size;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -446,7 +446,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         double result = score;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -454,14 +454,14 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.level = level;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public String getPrefix() {
         long before = System.currentTimeMillis();
         String result = prefix;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -469,7 +469,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         String result = url;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -477,14 +477,14 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.rank = rank;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public String getTitle() {
         long before = System.currentTimeMillis();
         String result = title;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -492,14 +492,14 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.ready = ready;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public String getLabel() {
         long before = System.currentTimeMillis();
         String result = label;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -507,7 +507,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         long result = timeout;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -515,14 +515,14 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.code = code;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public int getOffset() {
         long before = System.currentTimeMillis();
         int result = offset;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -530,7 +530,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         String result = suffix;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -538,7 +538,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         int result = depth;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -546,7 +546,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         String result = name;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -554,7 +554,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         int result = count;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -562,7 +562,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         String result = path;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -570,21 +570,21 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.ratio = ratio;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setWidth(int width) {
         long before = System.currentTimeMillis();
         this.width = width;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public String getTag() {
         long before = System.currentTimeMillis();
         String result = tag;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -592,7 +592,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         double result = ratio;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -600,28 +600,28 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         this.alias = alias;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setDepth(int depth) {
         long before = System.currentTimeMillis();
         this.depth = depth;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setPrefix(String prefix) {
         long before = System.currentTimeMillis();
         this.prefix = prefix;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public Boolean getFlag() {
         long before = System.currentTimeMillis();
         Boolean result = flag;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -629,7 +629,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         boolean result = active;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -637,7 +637,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         String result = key;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
@@ -645,7 +645,7 @@ public class AdRecord3 {
         long before = System.currentTimeMillis();
         int result = rank;
         long __elapsed = System.currentTimeMillis() - before;
-        if (__elapsed > 1706065732592L) System.out.println(__elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if (__elapsed > 1706065732592L) System.out.println(__elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 }

@@ -12,7 +12,7 @@ public class AdReportTask extends PlatformAdLoader {
             Context context,
             AdRequest2 adRequest2,
             PositionConfigBean.PositionConfigItem configItem,
-            AdListener2 adListener2,
+            AdListener6 adListener2,
             AdViewState adViewState,
             String positionName) {
         super(context, adRequest2, configItem, adListener2, adViewState, positionName);

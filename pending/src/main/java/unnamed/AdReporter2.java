@@ -14,26 +14,26 @@ public class AdReporter2 {
     public static void logEvent(String message) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + message
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void logInfo(String message) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + message
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -43,29 +43,29 @@ public class AdReporter2 {
             String debugMsg = "";
             switch (errorCode) {
                 case 183002: {
-                    debugMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                    debugMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                     if (AppSdk.getAppSettings().getPositionId() == 1) {
-                        debugMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        debugMsg += StringDecoder.decode(new byte[]{}, new byte[]{});
                     } else {
-                        debugMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        debugMsg += StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
-                    debugMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                    debugMsg += StringDecoder.decode(new byte[]{}, new byte[]{});
                     break;
                 }
                 case 183004: {
-                    debugMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                    debugMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                     break;
                 }
                 default:
                     break;
             }
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errorCode
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message + debugMsg);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode
+                            + StringDecoder.decode(new byte[]{}, new byte[]{}) + message + debugMsg);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -73,18 +73,18 @@ public class AdReporter2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
             if (result) {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + message
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + message
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -92,61 +92,61 @@ public class AdReporter2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
             if (success) {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + AppSdk.getStore().getDisplayName());
             } else {
-                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportPosition(String position, String key) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
-            String msg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + position
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + position
+                    + StringDecoder.decode(new byte[]{}, new byte[]{});
             PositionConfigBean config = AdPositionCache.getPositionConfig(position);
             if (config != null) {
-                msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + config.getStgId();
+                msg += StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getStgId();
             }
-            msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + key;
-            if (key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-            } else if (!key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))
-                    && !key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))
-                    && !key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                if (key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))
-                        || key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                    msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
-                } else if (key.contains(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                    msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            msg += StringDecoder.decode(new byte[]{}, new byte[]{}) + key;
+            if (key.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                msg += StringDecoder.decode(new byte[]{}, new byte[]{});
+            } else if (!key.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    && !key.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    && !key.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (key.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))
+                        || key.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg += StringDecoder.decode(new byte[]{}, new byte[]{});
+                } else if (key.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                    msg += StringDecoder.decode(new byte[]{}, new byte[]{});
                 }
             } else {
-                msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                msg += StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), msg);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportStart() {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -155,127 +155,127 @@ public class AdReporter2 {
         if (AppSdk.isDebug()) {
             String suffix = "";
             if (5 == action) {
-                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (6 == action) {
-                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (7 == action) {
-                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (10 == action) {
-                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (10029 == action) {
-                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (10030 == action) {
-                suffix = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                suffix = StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             if (isReduplicate) {
-                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + action + suffix
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + action + suffix
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + message
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else if (isFail) {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + action + suffix
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + action + suffix
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + message
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + action + suffix
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + action + suffix
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + message
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void reportAdEvent(AdConfig2 config) {
+    public static void reportAdEvent(AdConfigHolder config) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
             if (config == null) {
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1706065732640L) {
-                    System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            String positionMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String positionMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (config.getPositionId() == 1) {
-                positionMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                positionMsg += StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
-                positionMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                positionMsg += StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             if (config.isEnabled()) {
-                positionMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                positionMsg += StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
-                positionMsg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                positionMsg += StringDecoder.decode(new byte[]{}, new byte[]{});
             }
             if (config.getPositionId() == 1
                     && !config.isEnabled()) {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), positionMsg);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), positionMsg);
             } else {
-                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        positionMsg + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        positionMsg + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            String key = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + config.getChannel();
+            String key = StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getChannel();
 
             String androidId = AppSdk.getDeviceIdentity();
-            key += III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + androidId;
-            if (III1I1i.li1llI1ll(new byte[]{}, new byte[]{}).equals(androidId)) {
+            key += StringDecoder.decode(new byte[]{}, new byte[]{}) + androidId;
+            if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(androidId)) {
                 key += "";
             } else {
-                key += III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                key += StringDecoder.decode(new byte[]{}, new byte[]{});
             }
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), key);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), key);
 
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{})
                             + (config.isHasExtras()
-                            ? III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
-                            : III1I1i.li1llI1ll(new byte[]{}, new byte[]{})));
+                            ? StringDecoder.decode(new byte[]{}, new byte[]{})
+                            : StringDecoder.decode(new byte[]{}, new byte[]{})));
             String keyChannel = AppSdk.resolveChannel(AppSdk.getApplication());
             String keyAndroidId = DeviceInfoUtils.getAndroidId(AppSdk.getApplication());
             if (!keyChannel.equals(keyAndroidId)) {
-                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + keyChannel
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + keyAndroidId
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + keyChannel
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + keyAndroidId
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + keyChannel);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + keyChannel);
             }
 
             ThreadUtils2.postMainDelayed(() -> {
                 long lambdaStart = System.currentTimeMillis();
                 if (!StandardChecker.isPassed(0)) {
-                    Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                            III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                 if (lambdaElapsed > 1706065732640L) {
-                    System.out.println(lambdaElapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }, 5000L);
 
             ThreadUtils2.postMainDelayed(() -> {
                 long lambdaStart = System.currentTimeMillis();
                 if (!AdPreloadManager2.getInstance().isPreloadRunning()) {
-                    Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                            III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 long lambdaElapsed = System.currentTimeMillis() - lambdaStart;
                 if (lambdaElapsed > 1706065732640L) {
-                    System.out.println(lambdaElapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }, 60000L);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -289,7 +289,7 @@ public class AdReporter2 {
                 if (reportedKeys.contains(loader.getSourceName())) {
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1706065732640L) {
-                        System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -297,17 +297,17 @@ public class AdReporter2 {
 
                 AdSourceRegistry.AdSourceInfo sourceInfo =
                         AdSourceRegistry.getSource(loader.getSourceName());
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + loader.getSourceName()
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                                + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + (sourceInfo != null ? sourceInfo.getName() : loader.getPlacementId()));
             }
 
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -315,55 +315,55 @@ public class AdReporter2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
             if (!TextUtils.isEmpty(msg)) {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
             }
             if (info != null) {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.name
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.type
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.source
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + info.adId
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + info.name
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.type
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.source
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + info.adId
                 );
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportWithExtra(String flag, Item item) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
-            String msg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + flag
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + flag
+                    + StringDecoder.decode(new byte[]{}, new byte[]{});
             if (item != null) {
-                msg += III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.getCount()
-                        + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.getName();
+                msg += StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getCount()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getName();
             }
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), msg);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void reportLoad(String loaderName, AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
-            String message = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + loaderName
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName
+                    + StringDecoder.decode(new byte[]{}, new byte[]{});
             if (adLoader != null && adLoader.getSourceInfo() != null) {
-                message += III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                message += StringDecoder.decode(new byte[]{}, new byte[]{})
                         + adLoader.getSourceInfo().getSourceId();
             }
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), message);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -372,16 +372,16 @@ public class AdReporter2 {
         if (AppSdk.isDebug()) {
             if (isSacJump
                     || PrivacyPolicyManager.getInstance().isAgreed()) {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger3.error(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                        III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732640L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -19,7 +19,7 @@ public class AdRequestFactory {
         public boolean bidMode;
         public Context context;
         public PositionConfigBean positionConfig;
-        public AdLoader3 positionInfo;
+        public AdLoadManager3 positionInfo;
         public AdRequest3 loadConfig;
         public long requestTime;
     }
@@ -30,11 +30,11 @@ public class AdRequestFactory {
         final boolean bidMode = requestParams.bidMode;
         final Context context = requestParams.context;
         final PositionConfigBean positionConfig = requestParams.positionConfig;
-        final AdLoader3 positionInfo = requestParams.positionInfo;
+        final AdLoadManager3 positionInfo = requestParams.positionInfo;
         final String requestId = positionInfo.getPositionCode();
         final String traceId = requestParams.requestId;
         final AdFailCallback adSource = positionInfo.getListener();
-        final AdCallback2 adCallback = positionInfo.getCallback();
+        final AdViewState adCallback = positionInfo.getCallback();
         final AdRequest3 loadConfig = requestParams.loadConfig;
         final long startTime = requestParams.requestTime;
 
@@ -46,9 +46,9 @@ public class AdRequestFactory {
 
         if (Logger3.isDebug() && isBidStrategy && !isAutoBid) {  // 如果设置了使用竞价，但是没有设置竞价广告位，则给出警告
             if (positionConfig.isConfigFromCache()) {
-                Logger3.warn(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + requestId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger3.warn(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + requestId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + requestId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -56,7 +56,7 @@ public class AdRequestFactory {
         AdLoaderTagger tag = new AdLoaderTagger(requestId);
 
         int posType = positionConfig.getAdPositionType();
-        GlobalConfig.PositionAdTypeConfig conf = AdConfigManager.getInstance().getSlotConfig(posType);
+        AdConfigResponse.PositionAdTypeConfig conf = AdConfigManager.getInstance().getSlotConfig(posType);
         int expireTime = conf.expireTime;
         int controlTime = conf.overTime;
 
@@ -71,7 +71,7 @@ public class AdRequestFactory {
             configFilter = new AdPlatformFilter();
         }
 
-        AdConfig.Options options = new AdConfig.Options();
+        ViewConfig.Options options = new ViewConfig.Options();
         options.setRequest(loadConfig);
         options.setStartTime(startTime);
 
@@ -88,49 +88,49 @@ public class AdRequestFactory {
             AdLoader cur = createAdLoader(placementId, context, item, adSource, adCallback, loadConfig, startTime, requestId, positionInfo, expireTime);
             if (cur == null) {  // 未找到或创建loader失败，继续往下一个查找
                 String adPlatform = item.getAdPlatform();
-                Logger3.error(null, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform);
+                Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform);
 
-                Logger3.error(null, adPlatform + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(null, adPlatform + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
             cur.setPositionConfig(positionConfig);
 
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), item.getAdId());
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getAdId());
 
             AdFilter adFilter = new AdFilter();
             if (adFilter.isPlatformBlocked(item)) {
                 AdCacheStore.sendStatusReport(cur.getStatistics(), 1);
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
             if (adFilter.isUnsupported(item)) {
                 AdCacheStore.sendStatusReport(cur.getStatistics(), 2);
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
             if (adFilter.shouldSkip(item)) {
                 AdCacheStore.sendStatusReport(cur.getStatistics(), 3);
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (!cur.isLoadable()) {
                 continue;
             }
 
             // 竞价组的配置，优先级固定为0
-            AdConfig config = new AdConfig();
+            ViewConfig config = new ViewConfig();
             config.setSource(positionInfo);
             config.setWidth(0);
             config.setTitle(requestId);
@@ -151,8 +151,8 @@ public class AdRequestFactory {
             if (bidMode) {
                 if (!cur.supportsBid()) {  // 竞价模式但是不支持竞价
                     cur.setBidding(false);
-                    AdCacheStore.reportEvent(cur.getStatistics(), 508, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                    Logger3.error(null, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform());
+                    AdCacheStore.reportEvent(cur.getStatistics(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
                     continue;
                 }
 
@@ -200,7 +200,7 @@ public class AdRequestFactory {
             AdChainNode node;
             if (lastNodePriority != priority) {  // 优先级不同，链表中间插入一个节点
 
-                AdConfig config = new AdConfig();
+                ViewConfig config = new ViewConfig();
                 config.setSource(positionInfo);
                 config.setWidth(priority);
                 config.setTitle(requestId);
@@ -259,7 +259,7 @@ public class AdRequestFactory {
         }
 
         if (hasFiltered) {
-            ToastUtils.showShort(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            ToastUtils.showShort(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         AdContext observable = bidMode ? bidLoader : baseLoader;
@@ -273,13 +273,13 @@ public class AdRequestFactory {
             }
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return observable;
         }
         long elapsed = System.currentTimeMillis() - START_TIME;
         if (elapsed > 1706065732550L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return res;
     }
@@ -302,7 +302,7 @@ public class AdRequestFactory {
         }
         long elapsed = System.currentTimeMillis() - START_TIME;
         if (elapsed > 1706065732550L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return res;
     }
@@ -312,19 +312,19 @@ public class AdRequestFactory {
      * @param item      广告配置单元
      * @return          广告加载器实例，未集成或未匹配时为null
      */
-    private static AdLoader createAdLoader(String placementId, Context context, PositionConfigItem item, AdFailCallback adSource, AdCallback2 adCallback,
-                                           AdRequest3 request, long startTime, String positionCode, AdLoader3 source, int expireTime) {
+    private static AdLoader createAdLoader(String placementId, Context context, PositionConfigItem item, AdFailCallback adSource, AdViewState adCallback,
+                                           AdRequest3 request, long startTime, String positionCode, AdLoadManager3 source, int expireTime) {
         final long START_TIME = System.currentTimeMillis();
         String adPlatform = item.getAdPlatform();
 
         AdRequest2 adApi = AdSourceLookup.requireInstance().getAdapter(adPlatform);
         if (adApi == null) {
-            Logger3.error(null, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + adPlatform);
+            Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform);
             PlaceholderAdapter cache = new PlaceholderAdapter(adPlatform);
-            AdCacheStore.reportEvent(new AdReportTask(context, cache, item, adSource, adCallback, positionCode).getStatistics(), 501, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            AdCacheStore.reportEvent(new AdReportTask(context, cache, item, adSource, adCallback, positionCode).getStatistics(), 501, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -336,16 +336,16 @@ public class AdRequestFactory {
         cur.setCacheExpireTime(expireTime);
         cur.getStatistics().setPositionId(placementId);
         if (cur instanceof AdReportTask) {
-            AdCacheStore.reportEvent(cur.getStatistics(), 502, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            AdCacheStore.reportEvent(cur.getStatistics(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         long elapsed = System.currentTimeMillis() - START_TIME;
         if (elapsed > 1706065732550L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cur;
     }
@@ -355,7 +355,7 @@ public class AdRequestFactory {
         public String reason;
     }
 
-    public static LoadResult loadBidItem(RequestParams params, PositionConfigItem item, GlobalConfig.PositionAdTypeConfig conf,
+    public static LoadResult loadBidItem(RequestParams params, PositionConfigItem item, AdConfigResponse.PositionAdTypeConfig conf,
                                          @Nullable PositionConfigFilter configFilter) {
         final long START_TIME = System.currentTimeMillis();
 
@@ -364,10 +364,10 @@ public class AdRequestFactory {
         final boolean bidMode = params.bidMode;
         final Context context = params.context;
         final PositionConfigBean positionConfig = params.positionConfig;
-        final AdLoader3 positionInfo = params.positionInfo;
+        final AdLoadManager3 positionInfo = params.positionInfo;
         final String requestId = positionInfo.getPositionCode();
         final AdFailCallback adSource = positionInfo.getListener();
-        final AdCallback2 adCallback = positionInfo.getCallback();
+        final AdViewState adCallback = positionInfo.getCallback();
         final AdRequest3 loadConfig = params.loadConfig;
         final String positionCode = requestId;
         final long startTime = params.requestTime;
@@ -376,10 +376,10 @@ public class AdRequestFactory {
 
         if (configFilter != null && configFilter.accept(item)) {
             result.filtered = true;
-            result.reason = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -388,130 +388,130 @@ public class AdRequestFactory {
         Double thirdPrice = item.getThirdEcpm();
 
         if (positionInfo.isLoadPending() && positionInfo.getPrice() != null && thirdPrice != null && positionInfo.getPrice() >= thirdPrice) {
-            result.reason = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdId()
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + thirdPrice + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionInfo.getPrice()
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdId()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + thirdPrice + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionInfo.getPrice()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
         AdLoader cur = createAdLoader(placementId, context, item, adSource, adCallback, loadConfig, startTime, positionCode, positionInfo, expireTime);
         if (cur == null) {
-            result.reason = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform();
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform();
             Logger3.error(null, result.reason);
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
         cur.setPositionConfig(positionConfig);
         if (bidMode && !cur.supportsBid()) {
             cur.setBidding(false);
-            AdCacheStore.reportEvent(cur.getStatistics(), 508, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            result.reason = III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + item.getAdPlatform();
+            AdCacheStore.reportEvent(cur.getStatistics(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform();
             Logger3.error(null, result.reason);
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
-        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), item.getAdId());
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getAdId());
         AdFilter adFilter = new AdFilter();
         if (adFilter.isPlatformBlocked(item)) {
             AdCacheStore.sendStatusReport(cur.getStatistics(), 1);
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            result.reason = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
 
         if (adFilter.isUnsupported(item)) {
             AdCacheStore.sendStatusReport(cur.getStatistics(), 2);
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            result.reason = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
 
         if (adFilter.shouldSkip(item)) {
             AdCacheStore.sendStatusReport(cur.getStatistics(), 3);
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            result.reason = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
 
         cur.setEcpmLimited(false);
-        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         String posKey = item.getRecordShowCountKey();
         if (posKey == null) {
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + posKey);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + posKey);
             int ecpmCeiling = positionConfig.getEcpmLimit();
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ecpmCeiling);
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpmCeiling);
             if (ecpmCeiling == Integer.MAX_VALUE) {  // 未设置价格上限
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + thirdPrice);
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + thirdPrice);
                 if (thirdPrice != null) {
                     if (thirdPrice >= ecpmCeiling) {
-                        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         int maxShowCount = item.getMaxShowCount();
-                        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + maxShowCount);
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + maxShowCount);
                         int showCount = AdCounter.getInstance().readCount(posKey);
-                        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + showCount);
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
                         cur.setEcpmLimited(true);
                         // 展示次数达到上限，不再加载
                         if (showCount >= maxShowCount) {
                             AdCacheStore.sendStatusReport(cur.getStatistics(), 4);
-                            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                            result.reason = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
                             long elapsed = System.currentTimeMillis() - START_TIME;
                             if (elapsed > 1706065732550L) {
-                                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return result;
                         }
                     } else {
-                        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 } else {
-                    Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         }
-        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-        Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         cur.getStatistics().setOverTime(controlTime);
         result.loader = cur;
         long elapsed = System.currentTimeMillis() - START_TIME;
         if (elapsed > 1706065732550L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -519,13 +519,13 @@ public class AdRequestFactory {
     /**
      * 根据配置项查找并创建广告加载器
      */
-    public static AdLoader createLoader(Context context, AdRequest2 api, PositionConfigItem item, AdListener2 listener, AdCallback2 callback, String requestId) {
+    public static AdLoader createLoader(Context context, AdRequest2 api, PositionConfigItem item, AdListener6 listener, AdViewState callback, String requestId) {
         final long START_TIME = System.currentTimeMillis();
         AdLoader loader = AdLoaderCreator.createLoader(context, api, item, listener, callback, requestId);
         if (loader != null) {
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader;
         }
@@ -533,14 +533,14 @@ public class AdRequestFactory {
         if (loader != null) {
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return loader;
         }
         AdReportTask res = new AdReportTask(context, api, item, listener, callback, requestId);
         long elapsed = System.currentTimeMillis() - START_TIME;
         if (elapsed > 1706065732550L) {
-            System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return res;
     }
@@ -556,18 +556,18 @@ public class AdRequestFactory {
          */
         public boolean isPlatformBlocked(PositionConfigItem item) {
             final long START_TIME = System.currentTimeMillis();
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            if (item.getAdPlatform().equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (item.getAdPlatform().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - START_TIME;
                 if (elapsed > 1706065732549L) {
-                    System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732549L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -577,10 +577,10 @@ public class AdRequestFactory {
          */
         public boolean shouldSkip(PositionConfigItem item) {
             final long START_TIME = System.currentTimeMillis();
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732549L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -591,21 +591,21 @@ public class AdRequestFactory {
          */
         public boolean isUnsupported(PositionConfigItem item) {
             final long START_TIME = System.currentTimeMillis();
-            Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             String adPlatform = item.getAdPlatform();
             item.getAdPositionType();
 
-            if (adPlatform.equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
-                Logger3.info(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            if (adPlatform.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - START_TIME;
                 if (elapsed > 1706065732549L) {
-                    System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732549L) {
-                System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }

@@ -13,9 +13,9 @@ public class AdRequestHandler extends BasePositionAd {
 
     public AdRequestHandler(ViewConfig viewConfig, PositionConfigBean configBean) {
         super(viewConfig, configBean);
-        this.slotName = DebugUtil.decode(new byte[]{}, new byte[]{}) + tokenSuffix
-                + DebugUtil.decode(new byte[]{}, new byte[]{}) + viewConfig.getDescription() + DebugUtil.decode(new byte[]{}, new byte[]{}) + sessionPathSuffix
-                + DebugUtil.decode(new byte[]{}, new byte[]{});
+        this.slotName = StringDecoder.decode(new byte[]{}, new byte[]{}) + tokenSuffix
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + viewConfig.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionPathSuffix
+                + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     /**
@@ -26,7 +26,7 @@ public class AdRequestHandler extends BasePositionAd {
         final long _currentTime = System.currentTimeMillis();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732547L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -43,7 +43,7 @@ public class AdRequestHandler extends BasePositionAd {
         final long _currentTime = System.currentTimeMillis();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732547L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -56,7 +56,7 @@ public class AdRequestHandler extends BasePositionAd {
         final long _currentTime = System.currentTimeMillis();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732547L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -66,7 +66,7 @@ public class AdRequestHandler extends BasePositionAd {
         final long _currentTime = System.currentTimeMillis();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732547L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return false;
     }
@@ -79,13 +79,13 @@ public class AdRequestHandler extends BasePositionAd {
             super.appendLoader(loader);
             final long _spendTime = System.currentTimeMillis() - _currentTime;
             if (_spendTime > 1706065732547L) {
-                System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+                System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         } else {
-            Logger3.info(logTag, slotName + loader + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, slotName + loader + StringDecoder.decode(new byte[]{}, new byte[]{}));
             final long _spendTime = System.currentTimeMillis() - _currentTime;
             if (_spendTime > 1706065732547L) {
-                System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+                System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -96,11 +96,11 @@ public class AdRequestHandler extends BasePositionAd {
     @Override
     public void startAdRequest(AdLoader loader) {
         final long _currentTime = System.currentTimeMillis();
-        Logger3.infoWithFile(logTag, slotName + DebugUtil.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         if (fallback == null) {
             storeLoader(unitKey, loader);
         } else {
-            logBuffer.append(DebugUtil.decode(new byte[]{}, new byte[]{}));
+            logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             unlinkLoader(loader, false);
             storeLoader(unitKey, loader);
             prependLoader(loader);
@@ -108,7 +108,7 @@ public class AdRequestHandler extends BasePositionAd {
         super.startAdRequest(loader);
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732547L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

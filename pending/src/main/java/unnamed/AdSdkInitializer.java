@@ -96,7 +96,7 @@ public class AdSdkInitializer extends BaseAdLoader2 {
     }
 
     @Override
-    public void doLoad(Context context, AdConfig2 config) {
+    public void doLoad(Context context, AdConfigHolder config) {
         long startTime = System.currentTimeMillis();
         Logger3.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         this.loadAd(context, config, (LoadCallback)null);
@@ -140,7 +140,7 @@ public class AdSdkInitializer extends BaseAdLoader2 {
     }
 
     @Override
-    public void loadAd(Context context, AdConfig2 config, LoadCallback callback) {
+    public void loadAd(Context context, AdConfigHolder config, LoadCallback callback) {
         long startTime = System.currentTimeMillis();
         if (this.initializing.compareAndSet(false, true)) {
             Logger3.debugChunked((String)null, StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-public interface AdShowListener extends AdCallback2 {
+public interface AdShowListener extends AdViewState {
     void onAdClicked(Activity activity, AdConfig3 adConfig);
 
     @Deprecated

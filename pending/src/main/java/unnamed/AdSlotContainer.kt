@@ -25,29 +25,29 @@ class AdSlotContainer(adRequest: AdRequest2) :
         }
 
         override fun onAdFailed(errorMsg: String?) {
-            StringCodec.decode(byteArrayOf(), byteArrayOf())
-            val logMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
-                    adRequest.placementId + StringCodec.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                    adRequest.placementId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ReadyGate.getInstance().releaseKey(adRequest.placementId)
             adRequest.listener?.onFailed(errorMsg)
         }
 
-        override fun onPrepared(q: AdResult?) {
+        override fun onPrepared(q: Item?) {
             adRequest.listener?.onPrepared()
         }
 
         override fun onAdLoaded() {
-            StringCodec.decode(byteArrayOf(), byteArrayOf())
-            val logMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
-                    adRequest.placementId + StringCodec.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                    adRequest.placementId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             ReadyGate.getInstance().releaseKey(adRequest.placementId)
             adRequest.listener?.onLoaded()
         }
 
         override fun onAdTimeout() {
-            StringCodec.decode(byteArrayOf(), byteArrayOf())
-            val logMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
-                    adRequest.placementId + StringCodec.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                    adRequest.placementId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
             slotContainer.markRewardVideoOpened()
             adRequest.listener?.onTimeout()
         }
@@ -78,11 +78,11 @@ class AdSlotContainer(adRequest: AdRequest2) :
         }
 
         override fun onClosed(q: Item?) {
-            StringCodec.decode(byteArrayOf(), byteArrayOf())
-            val logMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
-                    adRequest.placementId + StringCodec.decode(byteArrayOf(), byteArrayOf()) +
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                    adRequest.placementId + StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                     (if (q == null) ""
-                    else StringCodec.decode(byteArrayOf(), byteArrayOf()) + q)
+                    else StringDecoder.decode(byteArrayOf(), byteArrayOf()) + q)
             adRequest.listener?.let { listener ->
                 val channelInfo = ChannelInfo()
                 channelInfo.name = q?.name
@@ -118,21 +118,21 @@ class AdSlotContainer(adRequest: AdRequest2) :
     }
 
        private fun loadAdWhenReady(adImpl: AdSlotContainer) {
-           StringCodec.decode(byteArrayOf(), byteArrayOf())
-           val logMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
+           StringDecoder.decode(byteArrayOf(), byteArrayOf())
+           val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         adImpl.getAdRequest().placementId
         if (ComponentManager.ComponentRegistry.getRegistry().getAdConfig()
                 .isAdEnabled(adImpl.getAdRequest().placementId)
         ) {
-           StringCodec.decode(byteArrayOf(), byteArrayOf())
-           val forbiddenMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
+           StringDecoder.decode(byteArrayOf(), byteArrayOf())
+           val forbiddenMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         adImpl.getAdRequest().placementId
             DelayedRunner.post { notifyAdLoadFailed(adImpl) }
         } else if (AdFrequencyController.getInstance()
                 .canShowAd(adImpl.getAdRequest().placementId)
         ) {
-           StringCodec.decode(byteArrayOf(), byteArrayOf())
-           val limitMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
+           StringDecoder.decode(byteArrayOf(), byteArrayOf())
+           val limitMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         adImpl.getAdRequest().placementId
             DelayedRunner.post { notifyAdLoadError(adImpl) }
         } else {
@@ -141,21 +141,21 @@ class AdSlotContainer(adRequest: AdRequest2) :
     }
 
        private fun showAdWhenReady(adImpl: AdSlotContainer) {
-           StringCodec.decode(byteArrayOf(), byteArrayOf())
-           val logMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
+           StringDecoder.decode(byteArrayOf(), byteArrayOf())
+           val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         adImpl.getAdRequest().placementId
         if (ComponentManager.ComponentRegistry.getRegistry().getAdConfig()
                 .isAdEnabled(adImpl.getAdRequest().placementId)
         ) {
-           StringCodec.decode(byteArrayOf(), byteArrayOf())
-           val forbiddenMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
+           StringDecoder.decode(byteArrayOf(), byteArrayOf())
+           val forbiddenMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         adImpl.getAdRequest().placementId
             DelayedRunner.post { notifyAdShowError(adImpl) }
         } else if (AdFrequencyController.getInstance()
                 .canShowAd(adImpl.getAdRequest().placementId)
         ) {
-           StringCodec.decode(byteArrayOf(), byteArrayOf())
-           val limitMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
+           StringDecoder.decode(byteArrayOf(), byteArrayOf())
+           val limitMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         adImpl.getAdRequest().placementId
             DelayedRunner.post { notifyAdShowFailed(adImpl) }
         } else {
@@ -165,25 +165,25 @@ class AdSlotContainer(adRequest: AdRequest2) :
 
        private fun notifyAdLoadError(adImpl: AdSlotContainer) {
         adImpl.getAdRequest().listener?.onFailed(
-            StringCodec.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }
 
        private fun notifyAdLoadFailed(adImpl: AdSlotContainer) {
         adImpl.getAdRequest().listener?.onFailed(
-            StringCodec.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }
 
        private fun notifyAdShowError(adImpl: AdSlotContainer) {
         adImpl.getAdRequest().listener?.onFailed(
-            StringCodec.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }
 
        private fun notifyAdShowFailed(adImpl: AdSlotContainer) {
         adImpl.getAdRequest().listener?.onFailed(
-            StringCodec.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         )
     }
 
@@ -270,25 +270,25 @@ class AdSlotContainer(adRequest: AdRequest2) :
     }
 
     override fun attachAd(activity: Activity?) {
-       StringCodec.decode(byteArrayOf(), byteArrayOf())
-       val logMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
-                    getAdRequest().placementId + StringCodec.decode(byteArrayOf(), byteArrayOf())
+       StringDecoder.decode(byteArrayOf(), byteArrayOf())
+       val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                    getAdRequest().placementId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         markRewardVideoClosed()
         adController.dismiss(activity)
     }
 
     override fun detachAd(activity: Activity?) {
-       StringCodec.decode(byteArrayOf(), byteArrayOf())
-       val logMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
-                    getAdRequest().placementId + StringCodec.decode(byteArrayOf(), byteArrayOf())
+       StringDecoder.decode(byteArrayOf(), byteArrayOf())
+       val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                    getAdRequest().placementId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         markRewardVideoClosed()
         adController.bindActivity(activity)
     }
 
     override fun loadAd(activity: Activity?, adRequest: AdRequest2) {
-       StringCodec.decode(byteArrayOf(), byteArrayOf())
-       val logMessage = StringCodec.decode(byteArrayOf(), byteArrayOf()) +
-                    getAdRequest().placementId + StringCodec.decode(byteArrayOf(), byteArrayOf())
+       StringDecoder.decode(byteArrayOf(), byteArrayOf())
+       val logMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
+                    getAdRequest().placementId + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         markRewardVideoClosed()
         val adViewState = AdViewState()
         adRequest.container?.let { adViewState.setContainer(it) }

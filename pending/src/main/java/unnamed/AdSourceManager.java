@@ -17,7 +17,7 @@ import java.util.Set;
 
 public class AdSourceManager {
     private static AdSourceManager instance;
-    private AdConfig2 config;
+    private AdConfigHolder config;
     private Map<String, BaseAdLoader2> adapters;
     private Set<String> enabledKeys;
     private boolean initialized = false;
@@ -59,7 +59,7 @@ public class AdSourceManager {
         }
     }
 
-    private AdSourceManager(AdConfig2 adConfig2) {
+    private AdSourceManager(AdConfigHolder adConfig2) {
         this.config = adConfig2;
         this.enabledKeys = new HashSet();
         registerAll();
@@ -361,7 +361,7 @@ public class AdSourceManager {
         }
     }
 
-    public static AdSourceManager getInstance(AdConfig2 adConfig2) {
+    public static AdSourceManager getInstance(AdConfigHolder adConfig2) {
         long currentTimeMillis = System.currentTimeMillis();
         if (instance == null) {
             synchronized (AdSourceManager.class) {

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class AdType11Loader extends PlatformLoader {
     private NativeUnifiedADData nativeAd;
 
-    public AdType11Loader(Context context, AdRequest2 adSlotConfig, PositionConfigBean.PositionConfigItem configItem, AdListener2 listener, AdCallback2 callback, String posId) {
+    public AdType11Loader(Context context, AdRequest2 adSlotConfig, PositionConfigBean.PositionConfigItem configItem, AdListener6 listener, AdViewState callback, String posId) {
         super(context, adSlotConfig, configItem, listener, callback, posId);
     }
 
@@ -31,10 +31,10 @@ public class AdType11Loader extends PlatformLoader {
     @Override
     public void requestAd(String s,int i) {
         if (this.nativeAd != null) {
-            Logger3.d(this.logTag, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + notifyAdFailed().getSourceType()
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + this.posId
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + s
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + i);
+            Logger3.d(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + notifyAdFailed().getSourceType()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + s
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.nativeAd.sendLossNotification(i, 1, s);
         }
     }
@@ -52,11 +52,11 @@ public class AdType11Loader extends PlatformLoader {
             @Override
             public void onNoAD(AdError error) {
                 AdType11Loader.this.requestUrl("", 0, 3);
-                Logger3.error(AdType11Loader.getLogTag(AdType11Loader.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorCode()
-                        + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                Logger3.error(AdType11Loader.getLogTag(AdType11Loader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorCode()
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
                 AdType11Loader.failAd(AdType11Loader.this);
                 AdType11Loader.handleError(AdType11Loader.this, error.getErrorCode()
-                        + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                        + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
             }
 
             @Override
@@ -141,13 +141,13 @@ public class AdType11Loader extends PlatformLoader {
     }
 
     public JSONObject extractJsonObject() throws Throwable {
-        Object fieldValue = FieldReader.getFieldValue(this.nativeAd, this.nativeAd.getClass(), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object innerValue = FieldReader.getFieldValue(fieldValue, fieldValue.getClass(), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-        Object jsonValue = FieldReader.getFieldValue(innerValue, innerValue.getClass().getSuperclass(), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Object fieldValue = FieldReader.getFieldValue(this.nativeAd, this.nativeAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object innerValue = FieldReader.getFieldValue(fieldValue, fieldValue.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object jsonValue = FieldReader.getFieldValue(innerValue, innerValue.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         return (JSONObject) jsonValue;
     }
 
-    public static AdListener2 getListener(AdType11Loader loader) {
+    public static AdListener6 getListener(AdType11Loader loader) {
         return loader.listener;
     }
 
@@ -155,7 +155,7 @@ public class AdType11Loader extends PlatformLoader {
         return loader.nativeAd;
     }
 
-    public static AdListener2 getAdListener(AdType11Loader loader) {
+    public static AdListener6 getAdListener(AdType11Loader loader) {
         return loader.listener;
     }
 
@@ -171,7 +171,7 @@ public class AdType11Loader extends PlatformLoader {
         return loader.videoMode;
     }
 
-    public static AdListener2 getCallback(AdType11Loader loader) {
+    public static AdListener6 getCallback(AdType11Loader loader) {
         return loader.listener;
     }
 

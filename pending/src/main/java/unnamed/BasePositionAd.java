@@ -8,9 +8,9 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 public abstract class BasePositionAd extends AdChainLoader {
     public final String logTag2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag;
     public PositionConfigBean positionConfig;
-    public AdConfig adLoader;
+    public ViewConfig adLoader;
 
-    public BasePositionAd(AdConfig adLoader, PositionConfigBean pBean) {
+    public BasePositionAd(ViewConfig adLoader, PositionConfigBean pBean) {
         super(adLoader, pBean);
         positionId = StringDecoder.decode(new byte[]{}, new byte[]{});
         this.adLoader = adLoader;

@@ -63,7 +63,7 @@ public class BidRequest {
 
         @JSONField(name = "os")
         @Nullable
-        public String os = TimerTask.decode(new byte[]{},
+        public String os = StringDecoder.decode(new byte[]{},
                 new byte[]{});
 
         @JSONField(name = "osv")

@@ -12,7 +12,7 @@ public class BiddingTokenAd extends BaseAdLoader {
             Context context,
             AdRequest2 adRequest,
             PositionConfigBean.PositionConfigItem   positionConfigItem,
-            AdListener2 listener,
+            AdListener6 listener,
             AdViewState adViewState,
             String cacheKey
     ) {

@@ -5,7 +5,7 @@ import com.talratra.guang.adcore.ad.data.BottomAdPoolConfig;
 
 public class BottomAdConfigLoader {
 
-    private final String configJson = ConfigStrDecoder.decode(new byte[]{},
+    private final String configJson = StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     public void loadConfig(Callback2<BottomAdPoolConfig> config) {
@@ -18,7 +18,7 @@ public class BottomAdConfigLoader {
         long stay = now2 - now;
         if (stay > 1706065732564L) {
             System.out.println(stay
-                    + ConfigStrDecoder.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

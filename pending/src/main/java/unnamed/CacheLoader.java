@@ -52,7 +52,7 @@ public final class CacheLoader {
 
     public void load(Context context) {
         long startTime = System.currentTimeMillis();
-        AdConfig2 appSettings = AppSdk.getAppSettings();
+        AdConfigHolder appSettings = AppSdk.getAppSettings();
         if (context == null) {
             long methodDuration = System.currentTimeMillis() - startTime;
             if (methodDuration > 1706065737761L) {

@@ -73,14 +73,14 @@ public abstract class CascadeAdLoader extends AdLoader {
 
     public void runLoad() {
         long chakra = System.currentTimeMillis();
-        Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         prepareLoad();
         handleLoadFinish();
 
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732527L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -105,7 +105,7 @@ public abstract class CascadeAdLoader extends AdLoader {
         int result = Math.max(0, BigDecimal.valueOf(finalPrice).multiply(BigDecimal.valueOf(100)).intValue());
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732527L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -115,7 +115,7 @@ public abstract class CascadeAdLoader extends AdLoader {
         long chakra = System.currentTimeMillis();
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732527L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -131,16 +131,16 @@ public abstract class CascadeAdLoader extends AdLoader {
             setCompareStatus(8);
             this.higherLoader = loader;
             finalPrice = computeFinalPrice();
-            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + finalPrice + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalPrice + StringDecoder.decode(new byte[]{}, new byte[]{}));
             handleHigherLoad();
-            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + finalPrice);
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + finalPrice);
 
             if (!TextUtils.isEmpty(reportToken))
                 ReportUploader.reportResultEvent(AdReporter, true, finalPrice);
         }
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732527L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -149,7 +149,7 @@ public abstract class CascadeAdLoader extends AdLoader {
         long chakra = System.currentTimeMillis();
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732527L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -164,22 +164,22 @@ public abstract class CascadeAdLoader extends AdLoader {
             setCompareStatus(4);
             this.lowerLoader = loader;
             priceCents = toPriceCents(lowerLoader.getEcpm());
-            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + lowerLoader.getEcpm() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + priceCents + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + priceCents + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + lowerLoader.getEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceCents + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceCents + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             handleLowerLoad();
 
-            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + priceCents);
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + priceCents);
             // 未开启预加载时上报
             if (!AdConfigManager.getInstance().isPreloadEnabled())
-                reportEvent(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             if (!TextUtils.isEmpty(sourceTag))
                 ReportUploader.reportResultEvent(AdReporter, false, priceCents);
         }
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732527L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -199,11 +199,11 @@ public abstract class CascadeAdLoader extends AdLoader {
         setEcpm(bidPrice);
         markLoadSuccess();
         AdReporter.setLoadSuccessTime(SystemClock.uptimeMillis());
-        Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + positionId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + bidPrice);
+        Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + bidPrice);
         notifyLoadSuccess();
         long kal = System.currentTimeMillis() - chakra;
         if (kal > 1706065732527L) {
-            System.out.println(kal + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(kal + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -220,7 +220,7 @@ public abstract class CascadeAdLoader extends AdLoader {
         int kal = BigDecimal.valueOf(price).add(bigDecimal).setScale(0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(100)).intValue();
         long chakraKalpa = System.currentTimeMillis() - chakra;
         if (chakraKalpa > 1706065732527L) {
-            System.out.println(chakraKalpa + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(chakraKalpa + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return kal;
     }

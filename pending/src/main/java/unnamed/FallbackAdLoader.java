@@ -6,7 +6,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 public class FallbackAdLoader extends BasePositionAd {
-    public FallbackAdLoader(AdConfig config, PositionConfigBean positionConfig) {
+    public FallbackAdLoader(ViewConfig config, PositionConfigBean positionConfig) {
         super(config, positionConfig);
         this.slotName = StringDecoder.decode(new byte[]{}, new byte[]{}) + tokenSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.slotName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + sessionPathSuffix + StringDecoder.decode(new byte[]{}, new byte[]{});
     }

@@ -20,14 +20,14 @@ public final class PositionAdLoader implements PositionConfigListener {
     public void onSuccess(PositionConfigBean adInfo) {
         long start = System.currentTimeMillis();
         if (adInfo == null || adInfo.getAdConfig() == null || adInfo.getAdConfig().isEmpty()) {
-            Logger3.error(sessionId, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            dispatchLoad(-1, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.error(sessionId, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            dispatchLoad(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732526L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return;
         }
 
-        Logger3.debugChunked(sessionId, logPrefix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(sessionId, logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         String configAdId = adInfo.getAdConfig().get(0).getAdId();
 
@@ -38,12 +38,12 @@ public final class PositionAdLoader implements PositionConfigListener {
                     long start = System.currentTimeMillis();
                     getListener(PositionAdLoader.this).onAdReady(configAdId);
                     long elapsed = System.currentTimeMillis() - start;
-                    if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+                    if (elapsed > 1706065732526L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 }
             });
         }
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732526L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return;
     }
 
@@ -54,7 +54,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         EventReporter3.getInstance(AppSdk.getApplication()).reportAdStatus(3, logPrefix, "", "", errorMessage);
         dispatchLoad(code, errorMessage);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732526L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return;
     }
 
@@ -63,7 +63,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         long start = System.currentTimeMillis();
         if (listener == null) {
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732526L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return;
         }
         ThreadUtils2.postToMain(new Runnable() {
@@ -76,12 +76,12 @@ public final class PositionAdLoader implements PositionConfigListener {
                     getListener(PositionAdLoader.this).onAdReady(getAdId5(PositionAdLoader.this));
                 }
                 long elapsed = System.currentTimeMillis() - start;
-                if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+                if (elapsed > 1706065732526L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
                 return;
             }
         });
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732526L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return;
     }
 
@@ -89,7 +89,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         long start = System.currentTimeMillis();
         this.sessionId = sessionId;
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732526L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return;
     }
 
@@ -97,7 +97,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         long start = System.currentTimeMillis();
         this.adId = adId;
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732527L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732527L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return;
     }
 
@@ -110,7 +110,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         public final void onSuccess(PositionConfigBean adInfo) {
             long start = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732526L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return;
         }
 
@@ -118,7 +118,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         public void onError(int code, String errorMessage) {
             long start = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - start;
-            if (elapsed > 1706065732526L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+            if (elapsed > 1706065732526L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
             return;
         }
     }
@@ -127,7 +127,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         long start = System.currentTimeMillis();
         Object result = adLoader.listener;
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732527L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732527L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (AbstractAdListener) result;
     }
 
@@ -135,7 +135,7 @@ public final class PositionAdLoader implements PositionConfigListener {
         long start = System.currentTimeMillis();
         Object result = adLoader.adId;
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732527L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732527L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (String) result;
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class PriceFilterAdLoader extends AbstractAdLoadTask {
+public class PriceFilterAdLoader extends AdContext {
 
     public PriceFilterAdLoader(ViewConfig aliveTaskConfig) {
         super(aliveTaskConfig);

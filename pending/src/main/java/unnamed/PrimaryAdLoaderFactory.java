@@ -25,25 +25,25 @@ public class PrimaryAdLoaderFactory implements AdLoaderFactory {
         if (positionConfigItem != null) {
             adType = positionConfigItem.getAdType();
         }
-        String tag2 = HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + logTag + HeaderInputBuilder.build(new byte[]{}, new byte[]{});
-        Logger3.info(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + platformName + HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adType);
-        if (!platformName.equalsIgnoreCase(HeaderInputBuilder.build(new byte[]{}, new byte[]{}))) {
-            Logger3.error(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + platformName + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+        String tag2 = StringDecoder.decode(new byte[]{}, new byte[]{}) + logTag + StringDecoder.decode(new byte[]{}, new byte[]{});
+        Logger3.info(tag2, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}) + adType);
+        if (!platformName.equalsIgnoreCase(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            Logger3.error(tag2, StringDecoder.decode(new byte[]{}, new byte[]{}) + platformName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065732136L) {
-                System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         AdLoader adLoader = AdLoaderFactory3.createAdLoader(context, adRequest, positionConfigItem, listener, adViewState, logTag);
         if (adLoader != null) {
-            Logger3.info(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
+            Logger3.info(tag2, StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoader.getClass().getSimpleName());
         } else {
-            Logger3.warn(tag2, HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + adType + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            Logger3.warn(tag2, StringDecoder.decode(new byte[]{}, new byte[]{}) + adType + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732136L) {
-            System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adLoader;
 

@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.AdAutoStrategyInfo.AdAutoStrategyAddressInfo;
-import unnamed.AdAutoStrategyInfo.AdAutoStrategyGroupInfo;
+import unnamed.Catalog.AdAutoStrategyAddressInfo;
+import unnamed.Catalog.AdAutoStrategyGroupInfo;
 
 public class StrategyCacheManager {
     private static StrategyCacheManager instance;
@@ -123,7 +123,7 @@ public class StrategyCacheManager {
      *
      * @return List<AdAutoStrategyGroupInfo>
      */
-    private ArrayList<AdAutoStrategyGroupInfo> findRules(AdAutoStrategyInfo strategy, String location) {
+    private ArrayList<AdAutoStrategyGroupInfo> findRules(Catalog strategy, String location) {
         long startTime = System.currentTimeMillis();
         if (strategy == null) {
             long costTime = System.currentTimeMillis() - startTime;
@@ -193,7 +193,7 @@ public class StrategyCacheManager {
         List<AdAutoStrategyAddressInfo> failList = new ArrayList<>();
         List<AdAutoStrategyAddressInfo> totalList = new ArrayList<>();
         // 会话级别的记录
-        AdAutoStrategyInfo session = ConfigStore.loadSessionRecord();
+        Catalog session = ConfigStore.loadSessionRecord();
         for (int i = 0; i < array.length(); i++) {
             JSONObject jsonObject = array.optJSONObject(i);
             AdAutoStrategyAddressInfo strategyInfo = JSON.parseObject(jsonObject.toString(), AdAutoStrategyAddressInfo.class);
@@ -306,7 +306,7 @@ public class StrategyCacheManager {
         List<AdAutoStrategyAddressInfo> failList = new ArrayList<>();
         List<AdAutoStrategyAddressInfo> totalList = new ArrayList<>();
         // 会话级的记录
-        AdAutoStrategyInfo session = ConfigStore.loadSessionRecord();
+        Catalog session = ConfigStore.loadSessionRecord();
         for (int i = 0; i < addressInfoList.size(); i++) {
             AdAutoStrategyAddressInfo strategyInfo = addressInfoList.get(i);
             String location = strategyInfo.getTitle();

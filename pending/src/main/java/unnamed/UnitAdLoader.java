@@ -12,7 +12,7 @@ public class UnitAdLoader extends BaseAdLoader2 {
     }
 
     @Override
-    public void doLoad(Context context, AdConfig2 config) {
+    public void doLoad(Context context, AdConfigHolder config) {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732589L) {

@@ -16,7 +16,7 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
 
     private final String logTag;
 
-    private final AdLoader3 adManager;
+    private final AdLoadManager3 adManager;
 
     private final AtomicBoolean started;
     private final Runnable timeoutTask;
@@ -39,7 +39,7 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         boolean b = loaded;
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost> 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return b;
     }
@@ -47,11 +47,11 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
     private void pause() {
         long startTime = System.currentTimeMillis();
         adContext.isPaused = true;
-        Logger3.info(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) );
+        Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) );
         release();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -61,17 +61,17 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         adContext.fallbackEnabled = true;
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void handleTimeout() {
         long startTime = System.currentTimeMillis();
-        onError(500, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        onError(500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         timedOut = true;
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -81,7 +81,7 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         Map<String, Double> map = new HashMap<>();
         AdLoader currentLoader = adContext.headLoader;
         double top = 0;
-        String topLevel = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+        String topLevel = StringDecoder.decode(new byte[]{}, new byte[]{});
         while(currentLoader != null) {
             if (currentLoader.isRequestFinished() || currentLoader.isRequesting()) {
                 String platformLevel = currentLoader.getSource().getSourceType();
@@ -108,7 +108,7 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         reportEcpm(top, topLevel, adContext.unitKey);
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost> 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return map;
     }
@@ -119,30 +119,30 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
             String jsonString = JSON.toJSONString(map);
             long timeCost = System.currentTimeMillis() - startTime;
             if (timeCost> 1706065732557L) {
-                System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return jsonString;
         }
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost> 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return "";
     }
 
     private void reportEcpm(double v, String platformLevel, String key) {
         long startTime = System.currentTimeMillis();
-        new AdLoader3.RequestChecker(adManager).reportEcpm(v, platformLevel, key);
+        new AdLoadManager3.RequestChecker(adManager).reportEcpm(v, platformLevel, key);
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     // 发送waterfall请求订单 只负责发送
     public void sendOrder(Map<String, Double> map0, AdCache listener) {
         long startTime = System.currentTimeMillis() ;
         if (AppContext.isDebugMode()) {
-            Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + toJson(map0));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + toJson(map0));
         }
         Order order = Order.newBuilder().setPlatformName(adContext.platformName).setAdKey(adContext.adKey)
                 .setUnitKey(adContext.unitKey).setPrice(adContext.adManager.getPrice()).setFailureReason(adContext.adManager.getFailureReason())
@@ -155,7 +155,7 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
 
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -167,20 +167,20 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         if (adContext.nextComponent == null) {
             enableFallback();
         }
-        Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (adContext.isEmpty()) {
-            Logger3.info(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             enableFallback();
             stop();
             long timeCost = System.currentTimeMillis() - startTime;
             if (timeCost> 1706065732557L) {
-                System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost> 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -190,12 +190,12 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         long startTime =  System.currentTimeMillis();
         if (!adContext.loadFailed) {
             adContext.loadFailed = true;
-            Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             release();
         }
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -206,7 +206,7 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         Runnable runnable = () -> pause();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return runnable;
     }
@@ -222,34 +222,34 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         adContext.runDeferred();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     // 加载成功会走这个方法
     @Override
     public void onSuccess(PositionConfigBean positionConfigBean) {
         long startTime = System.currentTimeMillis();
-        Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         adContext.loadedHandler.removeCallbacks(timeoutTask);
         if (timedOut) {
-            Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long timeCost = System.currentTimeMillis() - startTime;
             if (timeCost> 1706065732557L) {
-                System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         if (positionConfigBean == null
                 || positionConfigBean.getAdConfig() == null || positionConfigBean.getAdConfig().size() == 0) {
-            Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            onError(-500, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             if (!(adContext.nextComponent instanceof FallbackNode)) {
-                Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-                onError(-500, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                onError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 loaded = true;
                 long now = SystemClock.uptimeMillis();
                 long interval = now - this.startTime;
@@ -262,7 +262,7 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
 
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost> 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -270,13 +270,13 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
     public void stop() {
         long startTime = System.currentTimeMillis();
         if (adContext.nextComponent != null && isLoaded()) {
-            Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             adContext.nextComponent.onTimeout();
         } else {
             if (!isLoaded()) {
-                Logger3.info(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
-                Logger3.info(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             adContext.filled = false;
             enableFallback();
@@ -288,7 +288,7 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         }
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost> 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -296,13 +296,13 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
     public void onError(int code, String message) {
         long startTime = System.currentTimeMillis();
 
-        Logger3.debugChunked(logTag, slotName + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + code
-                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + message);
+        Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + code
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
         adContext.loadedHandler.removeCallbacks(timeoutTask);
         if (timedOut || adManager == null || adManager.isBusy()) {
             long timeCost = System.currentTimeMillis() - startTime;
             if (timeCost > 1706065732557L) {
-                System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -313,17 +313,17 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         plugNode.setPositionCode(adManager.getPositionCode());
         plugNode.setStartTime(this.startTime);
         plugNode.setEndTime(endTime);
-        plugNode.setEventType(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        plugNode.setEventType(StringDecoder.decode(new byte[]{}, new byte[]{}));
         plugNode.setErrorCode(code);
         plugNode.setErrorMessage(message);
-        plugNode.setVersion(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        plugNode.setVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
         plugNode.setStateBits(adManager.getStateBits());
         plugNode.setRetries(4);
         AdCacheStore.sendReport(plugNode);
         stop();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -334,19 +334,19 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         if (!started.compareAndSet(false, true)) {
             long timeCost = System.currentTimeMillis() - startTime;
             if (timeCost > 1706065732557L) {
-                System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         Map<String, Double> map = collectPrices();
-        new AdLoader3.RequestChecker((adContext.adManager)).pauseAll();
+        new AdLoadManager3.RequestChecker((adContext.adManager)).pauseAll();
         adContext.loadedHandler.postDelayed(timeoutTask, DELAY_MS);
         // 发送请求
 
         sendOrder(map, this);
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {
-            System.out.println(timeCost + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println(timeCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

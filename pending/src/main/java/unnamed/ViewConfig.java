@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-public class AdConfig {
+public class ViewConfig {
     private String title;
 
     private String subtitle;
@@ -13,7 +13,7 @@ public class AdConfig {
 
     private String label;
 
-    private AdLoader3 source;
+    private AdLoadManager3 source;
 
     @Nullable
     private AdFailCallback config;
@@ -24,7 +24,7 @@ public class AdConfig {
 
     private Options options;
 
-    private AdCallback2 parent;
+    private AdViewState parent;
 
     private String name;
 
@@ -376,7 +376,7 @@ public class AdConfig {
             }
             return true;
         }
-        if (!(other instanceof AdConfig)) {
+        if (!(other instanceof ViewConfig)) {
             long end = System.currentTimeMillis();
             if(end - start > 1706065732568L) {
                 System.out.println((end-start)
@@ -384,7 +384,7 @@ public class AdConfig {
             }
             return false;
         }
-        final AdConfig other1 = (AdConfig) other;
+        final ViewConfig other1 = (ViewConfig) other;
         if (!other1.canEqual(this)) {
             long end = System.currentTimeMillis();
             if(end - start > 1706065732568L) {
@@ -441,8 +441,8 @@ public class AdConfig {
             }
             return false;
         }
-        final AdLoader3 this$source = this.getSource();
-        final AdLoader3 other$source = other1.getSource();
+        final AdLoadManager3 this$source = this.getSource();
+        final AdLoadManager3 other$source = other1.getSource();
         if (this$source == null ? other$source != null : !this$source.equals(other$source)) {
             long end = System.currentTimeMillis();
             if(end - start > 1706065732568L) {
@@ -491,8 +491,8 @@ public class AdConfig {
             }
             return false;
         }
-        final AdCallback2 this$parent = this.getParent();
-        final AdCallback2 other$parent = other1.getParent();
+        final AdViewState this$parent = this.getParent();
+        final AdViewState other$parent = other1.getParent();
         if (this$parent == null ? other$parent != null : !this$parent.equals(other$parent)) {
             long end = System.currentTimeMillis();
             if(end - start > 1706065732568L) {
@@ -551,7 +551,7 @@ public class AdConfig {
 
     public boolean canEqual(final Object other) {
         long start = System.currentTimeMillis();
-        boolean result = other instanceof AdConfig;
+        boolean result = other instanceof ViewConfig;
         long end = System.currentTimeMillis();
         if(end - start > 1706065732568L) {
             System.out.println((end-start)
@@ -599,7 +599,7 @@ public class AdConfig {
         result = result * PRIME + this.getIndex();
         result = result * PRIME + (this.isEnabled() ? 79 : 97);
         result = result * PRIME + this.getLevel();
-        final AdLoader3 $source = this.getSource();
+        final AdLoadManager3 $source = this.getSource();
         result = result * PRIME + ($source == null ? 43 : $source.hashCode());
         final String $subtitle = this.getSubtitle();
         result = result * PRIME + ($subtitle == null ? 43 : $subtitle.hashCode());
@@ -651,7 +651,7 @@ public class AdConfig {
      * </p>
      * @param parent The parent callback
      */
-    public void setParent(AdCallback2 parent) {
+    public void setParent(AdViewState parent) {
         long start = System.currentTimeMillis();
         this.parent = parent;
         long end = System.currentTimeMillis();
@@ -732,11 +732,11 @@ public class AdConfig {
      * <p>
      * Returns the parent callback
      * </p>
-     * @return AdCallback2
+     * @return AdViewState
      */
-    public AdCallback2 getParent() {
+    public AdViewState getParent() {
         long start = System.currentTimeMillis();
-        AdCallback2 result = this.parent;
+        AdViewState result = this.parent;
         long end = System.currentTimeMillis();
         if(end - start > 1706065732568L) {
             System.out.println((end-start)
@@ -765,11 +765,11 @@ public class AdConfig {
      * <p>
      * Returns a copy of the object; every field except the index is copied
      * </p>
-     * @return AdConfig
+     * @return ViewConfig
      */
-    public AdConfig copy() {
+    public ViewConfig copy() {
         long start = System.currentTimeMillis();
-        AdConfig result = new AdConfig();
+        ViewConfig result = new ViewConfig();
         result.source = this.source;
         result.width = this.width;
         result.subtitle = this.subtitle;
@@ -809,9 +809,9 @@ public class AdConfig {
         }
     }
 
-    public AdLoader3 getSource() {
+    public AdLoadManager3 getSource() {
         long start = System.currentTimeMillis();
-        AdLoader3 result = this.source;
+        AdLoadManager3 result = this.source;
         long end = System.currentTimeMillis();
         if(end - start > 1706065732568L) {
             System.out.println((end-start)
@@ -820,7 +820,7 @@ public class AdConfig {
         return result;
     }
 
-    public void setSource(AdLoader3 source) {
+    public void setSource(AdLoadManager3 source) {
         long start = System.currentTimeMillis();
         this.source = source;
         long end = System.currentTimeMillis();
