@@ -17,7 +17,7 @@ public class AdAutoStrategyConverter {
                 dest.setCapacity((int) src.getBidPriceHigh());
                 dest.setLevel((int) src.getBidPriceLow());
                 dest.setBoxes(convertItems(src.getAutoStrategyDetailsList()));
-                dest.setLabels(src.getAdPlatformsList_2());
+                dest.setLabels(src.getAdPlatformsList());
 
                 result.add(dest);
             }

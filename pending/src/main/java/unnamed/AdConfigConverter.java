@@ -26,7 +26,7 @@ public class AdConfigConverter {
             AdConfigResponse.PoolConfig poolConfig = new AdConfigResponse.PoolConfig();
             poolConfig.adType = config.getAdType();
             poolConfig.poolId = config.getPoolId();
-            poolConfig.positionIds = config.getPositionIdList_2();
+            poolConfig.positionIds = config.getPositionIdList();
             result.add(poolConfig);
         }
         long elapsed = System.currentTimeMillis() - startTime;
@@ -65,7 +65,7 @@ public class AdConfigConverter {
         }
         AdConfigResponse.AdReqFreqConfig freqConfig = new AdConfigResponse.AdReqFreqConfig();
         freqConfig.fillSkipRate = dto.getFillSkipRate();
-        freqConfig.fillAudience = new ArrayList<>(dto.getFillAudienceList_2());
+        freqConfig.fillAudience = new ArrayList<>(dto.getFillAudienceList());
         freqConfig.freqTime = dto.getFreqTime();
         freqConfig.freqAdIdCeil = dto.getFreqAdIdCeil();
         freqConfig.shareEcpm = dto.getShareEcpm();
@@ -78,7 +78,7 @@ public class AdConfigConverter {
         freqConfig.highPriceUnshowRecycleStatus = dto.getHighPriceUnshowRecycleStatus();
         freqConfig.bidCacheStatus = dto.getBidCacheStatus();
         if ( dto.getUnusedSharePoolPositionListCount() > 0 ) {
-            freqConfig.unusedSharePoolPositionList = new ArrayList<>(dto.getUnusedSharePoolPositionListList_2());
+            freqConfig.unusedSharePoolPositionList = new ArrayList<>(dto.getUnusedSharePoolPositionListList());
         }
         freqConfig.clientBid = dto.getClientBid();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -133,11 +133,11 @@ public class AdConfigConverter {
         bean.setEnableCache(resp.getSupportCacheStatus());
         bean.setEnableCacheHighEcpmAdPool(resp.getHighStatus());
         bean.setIntervalTime((int) resp.getIntervalTime());
-        if ( resp.getLimitAdIdList_2() != null && resp.getLimitAdIdList_2().size() > 0 ) {
-            bean.setLimitAdId(new ArrayList<>(resp.getLimitAdIdList_2()));
+        if ( resp.getLimitAdIdList() != null && resp.getLimitAdIdList().size() > 0 ) {
+            bean.setLimitAdId(new ArrayList<>(resp.getLimitAdIdList()));
         }
-        if ( resp.getLimitPlatformList_2() != null && resp.getLimitPlatformList_2().size() > 0 ) {
-            bean.setLimitPlatform(new ArrayList<>(resp.getLimitPlatformList_2()));
+        if ( resp.getLimitPlatformList() != null && resp.getLimitPlatformList().size() > 0 ) {
+            bean.setLimitPlatform(new ArrayList<>(resp.getLimitPlatformList()));
         }
         if ( !TextUtils.isEmpty(resp.getLimitStg()) ) {
             bean.setLimitStg(resp.getLimitStg());
@@ -343,9 +343,9 @@ public class AdConfigConverter {
         config.wiPrice = String.valueOf(resp.getWiPrice());
         config.faPrice = String.valueOf(resp.getFaPrice());
         config.uploadRate = resp.getUploadRate();
-        config.uploadMissPositions = resp.getUploadMissPositionList_2();
-        config.closePositions = resp.getClosePositionListList_2();
-        config.filterEvents = resp.getFilterEventListList_2();
+        config.uploadMissPositions = resp.getUploadMissPositionList();
+        config.closePositions = resp.getClosePositionListList();
+        config.filterEvents = resp.getFilterEventListList();
         config.bidCacheTime = resp.getBidCacheTime();
         config.positionAdTypeConfigs = convertPositionAdTypes(resp.getPositionAdTypeConfigsList());
         config.impressionLimits = convertImpressionLimits(resp.getImpressionLimitsList());

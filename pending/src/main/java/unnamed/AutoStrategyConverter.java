@@ -29,7 +29,7 @@ public class AutoStrategyConverter {
                 shelf.setLevel((int) o.getBidPriceLow());
                 ArrayList<Box> boxes = convertDetails(o.getAutoStrategyDetailsList());
                 shelf.setBoxes(boxes);
-                shelf.setLabels(o.getAdPlatformsList_2());
+                shelf.setLabels(o.getAdPlatformsList());
                 shelves.add(shelf);
             }
         }

@@ -41,7 +41,7 @@ public class VolleyClient extends BaseApi {
         long startTime = System.currentTimeMillis();
         String newUrl = getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         GlobalConfigBeanPb.Req.Builder builder = GlobalConfigBeanPb.Req.newBuilder().setOperationCount((int) AdRequestGate.getInstance().getRequestCount()).setSupportGroupPackages(AppSdk.getAppSettings().ensureInitialized());
-        ((ProtobufRequest) ProtobufRequest.newBuilder(AppSdk.getApplication(), GlobalConfigBeanPb.Resp.getDefaultInstance()).setProtoBody(builder.build_3()).setUrl(newUrl).setMethod(1).setSuccessListener(it -> {
+        ((ProtobufRequest) ProtobufRequest.newBuilder(AppSdk.getApplication(), GlobalConfigBeanPb.Resp.getDefaultInstance()).setProtoBody(builder.build()).setUrl(newUrl).setMethod(1).setSuccessListener(it -> {
             long lambdaStartTime = System.currentTimeMillis();
             if (listener != null) {
                 listener.onSuccess(AdConfigConverter.convertResponse(it));
