@@ -56,6 +56,13 @@ public final class AppSdk {
         return config;
     }
 
+    private static final AdConfigHolder appSettings = new AdConfigHolder();
+
+    /** The ad SDK's app settings (ad core). */
+    public static AdConfigHolder getAppSettings() {
+        return appSettings;
+    }
+
     public static boolean isInitialized() {
         return initialized;
     }

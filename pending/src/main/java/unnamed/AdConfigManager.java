@@ -265,7 +265,7 @@ public class AdConfigManager {
                         }
                         info.setRequestTime(SystemClock.uptimeMillis());
                         info.setBackoff(0);
-                        AdCacheStore.logTiming(info);
+                        ReportUploader.logTiming(info);
                         AdConfigManager.getCacheLock(AdConfigManager.this).writeLock().lock();
                         try {
                             for (int i = 0; i < list.size(); i++) {
@@ -296,7 +296,7 @@ public class AdConfigManager {
                         long startTime = System.currentTimeMillis();
                         info.setBackoff(-1);
                         info.setRequestTime(SystemClock.uptimeMillis());
-                        AdCacheStore.logTiming(info);
+                        ReportUploader.logTiming(info);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732579L) {
                             System.out.println(elapsed + StringDecoder
@@ -681,7 +681,7 @@ public class AdConfigManager {
         }
         refreshIfExpired();
         if (this.sampleKeys != null && this.sampleKeys.contains(positionId)) {
-            Logger3.debugChunked(AdCacheStore.logTag,
+            Logger3.debugChunked(ReportUploader.logTag,
                     positionId + StringDecoder.decode(new byte[] {}, new byte[] {}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732579L) {
@@ -692,11 +692,11 @@ public class AdConfigManager {
         }
         int r = new Random().nextInt(99);
         System.out.println(r);
-        Logger3.debugChunked(AdCacheStore.logTag,
+        Logger3.debugChunked(ReportUploader.logTag,
                 positionId + StringDecoder.decode(new byte[] {}, new byte[] {}
                 ) + this.sampleRatePercent);
         if (r < this.sampleRatePercent) {
-            Logger3.debugChunked(AdCacheStore.logTag,
+            Logger3.debugChunked(ReportUploader.logTag,
                     positionId + StringDecoder.decode(new byte[] {}, new byte[] {}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732579L) {
@@ -705,7 +705,7 @@ public class AdConfigManager {
             }
             return true;
         }
-        Logger3.debugChunked(AdCacheStore.logTag,
+        Logger3.debugChunked(ReportUploader.logTag,
                 positionId + StringDecoder.decode(new byte[] {}, new byte[] {}));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732579L) {
@@ -769,7 +769,7 @@ public class AdConfigManager {
     public boolean isPreloadEnabled() {
         long startTime = System.currentTimeMillis();
         if (this.blocked) {
-            Logger3.info(AdCacheStore.logTag, StringDecoder
+            Logger3.info(ReportUploader.logTag, StringDecoder
                     .decode(new byte[] {}, new byte[] {}));
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732579L) {

@@ -23,7 +23,7 @@ public class AdLoaderFactory3 {
      * @return 广告加载器，平台或类型不匹配时为 null
      */
     public static AdLoader createAdLoader(Context context,
-                                          AdRequest2 request,
+                                          BaseAdLoader2 request,
                                           PositionConfigBean.PositionConfigItem positionConfig,
                                           AdListener6 listener,
                                           AdViewState adCallback,

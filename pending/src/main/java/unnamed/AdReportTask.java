@@ -10,7 +10,7 @@ import java.util.Locale;
 public class AdReportTask extends PlatformAdLoader {
     public AdReportTask(
             Context context,
-            AdRequest2 adRequest2,
+            BaseAdLoader2 adRequest2,
             PositionConfigBean.PositionConfigItem configItem,
             AdListener6 adListener2,
             AdViewState adViewState,

@@ -102,21 +102,21 @@ public class AdRequestFactory {
 
             AdFilter adFilter = new AdFilter();
             if (adFilter.isPlatformBlocked(item)) {
-                AdCacheStore.sendStatusReport(cur.getStatistics(), 1);
+                ReportUploader.sendStatusReport(cur.getStatistics(), 1);
                 Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
             if (adFilter.isUnsupported(item)) {
-                AdCacheStore.sendStatusReport(cur.getStatistics(), 2);
+                ReportUploader.sendStatusReport(cur.getStatistics(), 2);
                 Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
             }
 
             if (adFilter.shouldSkip(item)) {
-                AdCacheStore.sendStatusReport(cur.getStatistics(), 3);
+                ReportUploader.sendStatusReport(cur.getStatistics(), 3);
                 Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 continue;
@@ -151,7 +151,7 @@ public class AdRequestFactory {
             if (bidMode) {
                 if (!cur.supportsBid()) {  // 竞价模式但是不支持竞价
                     cur.setBidding(false);
-                    AdCacheStore.reportEvent(cur.getStatistics(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ReportUploader.reportEvent(cur.getStatistics(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform());
                     continue;
                 }
@@ -317,11 +317,11 @@ public class AdRequestFactory {
         final long START_TIME = System.currentTimeMillis();
         String adPlatform = item.getAdPlatform();
 
-        AdRequest2 adApi = AdSourceLookup.requireInstance().getAdapter(adPlatform);
+        BaseAdLoader2 adApi = AdSourceManager.requireInstance().getAdapter(adPlatform);
         if (adApi == null) {
             Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + adPlatform);
             PlaceholderAdapter cache = new PlaceholderAdapter(adPlatform);
-            AdCacheStore.reportEvent(new AdReportTask(context, cache, item, adSource, adCallback, positionCode).getStatistics(), 501, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ReportUploader.reportEvent(new AdReportTask(context, cache, item, adSource, adCallback, positionCode).getStatistics(), 501, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -336,7 +336,7 @@ public class AdRequestFactory {
         cur.setCacheExpireTime(expireTime);
         cur.getStatistics().setPositionId(placementId);
         if (cur instanceof AdReportTask) {
-            AdCacheStore.reportEvent(cur.getStatistics(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ReportUploader.reportEvent(cur.getStatistics(), 502, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - START_TIME;
             if (elapsed > 1706065732550L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -410,7 +410,7 @@ public class AdRequestFactory {
         cur.setPositionConfig(positionConfig);
         if (bidMode && !cur.supportsBid()) {
             cur.setBidding(false);
-            AdCacheStore.reportEvent(cur.getStatistics(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            ReportUploader.reportEvent(cur.getStatistics(), 508, StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getAdPlatform();
             Logger3.error(null, result.reason);
             long elapsed = System.currentTimeMillis() - START_TIME;
@@ -424,7 +424,7 @@ public class AdRequestFactory {
         Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), item.getAdId());
         AdFilter adFilter = new AdFilter();
         if (adFilter.isPlatformBlocked(item)) {
-            AdCacheStore.sendStatusReport(cur.getStatistics(), 1);
+            ReportUploader.sendStatusReport(cur.getStatistics(), 1);
             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -436,7 +436,7 @@ public class AdRequestFactory {
         }
 
         if (adFilter.isUnsupported(item)) {
-            AdCacheStore.sendStatusReport(cur.getStatistics(), 2);
+            ReportUploader.sendStatusReport(cur.getStatistics(), 2);
             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -448,7 +448,7 @@ public class AdRequestFactory {
         }
 
         if (adFilter.shouldSkip(item)) {
-            AdCacheStore.sendStatusReport(cur.getStatistics(), 3);
+            ReportUploader.sendStatusReport(cur.getStatistics(), 3);
             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             result.reason = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -483,7 +483,7 @@ public class AdRequestFactory {
                         cur.setEcpmLimited(true);
                         // 展示次数达到上限，不再加载
                         if (showCount >= maxShowCount) {
-                            AdCacheStore.sendStatusReport(cur.getStatistics(), 4);
+                            ReportUploader.sendStatusReport(cur.getStatistics(), 4);
                             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -519,7 +519,7 @@ public class AdRequestFactory {
     /**
      * 根据配置项查找并创建广告加载器
      */
-    public static AdLoader createLoader(Context context, AdRequest2 api, PositionConfigItem item, AdListener6 listener, AdViewState callback, String requestId) {
+    public static AdLoader createLoader(Context context, BaseAdLoader2 api, PositionConfigItem item, AdListener6 listener, AdViewState callback, String requestId) {
         final long START_TIME = System.currentTimeMillis();
         AdLoader loader = AdLoaderCreator.createLoader(context, api, item, listener, callback, requestId);
         if (loader != null) {

@@ -319,7 +319,7 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         plugNode.setVersion(StringDecoder.decode(new byte[]{}, new byte[]{}));
         plugNode.setStateBits(adManager.getStateBits());
         plugNode.setRetries(4);
-        AdCacheStore.sendReport(plugNode);
+        ReportUploader.sendReport(plugNode);
         stop();
         long timeCost = System.currentTimeMillis() - startTime;
         if (timeCost > 1706065732557L) {

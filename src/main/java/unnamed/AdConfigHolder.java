@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 广告 SDK 的应用设置（AppSdk.getAppSettings()）：各广告平台初始化时读取的应用 id、渠道与开关，
+ * 以及按平台登记的编号/名称（AdSourceManager.getConfig）。
+ */
+public class AdConfigHolder {
+
+    /** 平台编号 */
+    public int modifiers;
+    /** 平台名称 */
+    public String signature;
+
+    private final Map<String, String> values = new HashMap<>();
+    private final Map<String, List<String>> tags = new HashMap<>();
+    private volatile boolean initialized;
+    private boolean testMode;
+    private boolean enabled = true;
+    private boolean hasExtras;
+    private int positionId;
+    private String stgId;
+    private String channel;
+    private String trackingTag;
+    private String fallbackTitle;
+
+    public AdConfigHolder() {
+    }
+
+    public AdConfigHolder(int code, String name) {
+        this.modifiers = code;
+        this.signature = name;
+    }
+
+    /** 首次读取时从启动配置补全应用 id；返回是否已初始化 */
+    public boolean ensureInitialized() {
+        if (!initialized) {
+            LaunchConfig config = AppSdk.getConfig();
+            if (config != null && trackingTag == null) {
+                trackingTag = config.appId;
+            }
+            initialized = true;
+        }
+        return initialized;
+    }
+
+    public void put(String key, String value) {
+        values.put(key, value);
+    }
+
+    public String get(String key) {
+        return values.get(key);
+    }
+
+    public String loadTrackingTag() {
+        ensureInitialized();
+        return trackingTag;
+    }
+
+    public void setTrackingTag(String trackingTag) {
+        this.trackingTag = trackingTag;
+    }
+
+    public List<String> getTagsFor(String appId) {
+        List<String> list = tags.get(appId);
+        return list != null ? list : new ArrayList<>();
+    }
+
+    public void putTags(String appId, List<String> list) {
+        tags.put(appId, list);
+    }
+
+    public String getFallbackTitleValue() { return fallbackTitle; }
+    public void setFallbackTitleValue(String fallbackTitle) { this.fallbackTitle = fallbackTitle; }
+    public boolean isTestMode() { return testMode; }
+    public void setTestMode(boolean testMode) { this.testMode = testMode; }
+    public boolean isEnabled() { return enabled; }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public boolean isHasExtras() { return hasExtras; }
+    public void setHasExtras(boolean hasExtras) { this.hasExtras = hasExtras; }
+    public int getPositionId() { return positionId; }
+    public void setPositionId(int positionId) { this.positionId = positionId; }
+    public String getStgId() { return stgId; }
+    public void setStgId(String stgId) { this.stgId = stgId; }
+    public String getChannel() { return channel; }
+    public void setChannel(String channel) { this.channel = channel; }
+}
