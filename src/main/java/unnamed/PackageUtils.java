@@ -341,7 +341,7 @@ public class PackageUtils {
             PackageInfo packageInfo = pm.getPackageInfo(context.getPackageName(), 0);
 
             long installTime = packageInfo.firstInstallTime;
-            LogUtil2.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) , StringDecoder.decode(new byte[]{}, new byte[]{}) + installTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + packageInfo.lastUpdateTime);
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) , StringDecoder.decode(new byte[]{}, new byte[]{}) + installTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + packageInfo.lastUpdateTime);
             firstInstallTime = installTime;
         } catch (Exception e) {
             e.printStackTrace();
@@ -688,5 +688,25 @@ public class PackageUtils {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return b;
+    }
+
+    public static String getAppLabel(Context context, String packageName) {
+        return getAppName(context, packageName);
+    }
+
+    public static boolean isAppInstalled(Context context, String packageName) {
+        return isPackageInstalled(context, packageName);
+    }
+
+    public static boolean launchApp(Context context, String packageName) {
+        return launchPackage(context, packageName);
+    }
+
+    public static boolean startIntent(Context context, Intent intent) {
+        return startActivitySafely(context, intent);
+    }
+
+    public static boolean isArchiveValid(Context context, String archivePath) {
+        return context.getPackageManager().getPackageArchiveInfo(archivePath, 0) != null;
     }
 }
