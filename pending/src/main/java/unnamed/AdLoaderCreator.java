@@ -24,7 +24,7 @@ public class AdLoaderCreator {
      * @param configId       广告配置ID
      * @return 广告加载器，不支持时返回null
      */
-    public static AdLoader createLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdListener6 listener, AdViewState callback, String configId) {
+    public static AdLoader createLoader(Context context, BaseAdLoader2 adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdListener6 listener, AdViewState callback, String configId) {
 
         long _stTime = System.currentTimeMillis();
         try {

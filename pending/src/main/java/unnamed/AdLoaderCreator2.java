@@ -59,7 +59,7 @@ public class AdLoaderCreator2 implements AdLoaderFactory {
                         loader = new RewardVideoController(context, platformParam, positionConfigItem, callBack, adWeatherInfoData, adapterName);
                         break;
                     case 17:
-                        loader = new ExpressAdController(context, platformParam, positionConfigItem, callBack, adWeatherInfoData, adapterName);
+                        loader = new TTNativeAdLoader(context, platformParam, positionConfigItem, callBack, adWeatherInfoData, adapterName);
                         break;
                     case 20:
                         loader = new BiddingTokenAd(context, platformParam, positionConfigItem, callBack, adWeatherInfoData, adapterName);
@@ -74,13 +74,13 @@ public class AdLoaderCreator2 implements AdLoaderFactory {
                         loader = new FullScreenVideoAd3(context, platformParam, positionConfigItem, callBack, adWeatherInfoData, adapterName);
                         break;
                     case 25:
-                        loader = new SplashAd2(context, platformParam, positionConfigItem, callBack, adWeatherInfoData, adapterName);
+                        loader = new CsjSplashAdapter(context, platformParam, positionConfigItem, callBack, adWeatherInfoData, adapterName);
                         break;
                     case 26:
                         loader = new FixedPriorityAdSource(context, platformParam, positionConfigItem, callBack, adWeatherInfoData, adapterName);
                         break;
                     case 27:
-                        loader = new AdLoaderType27(context, platformParam, positionConfigItem, callBack, adWeatherInfoData, adapterName);
+                        loader = new TTNativeAdLoader(context, platformParam, positionConfigItem, callBack, adWeatherInfoData, adapterName);
                         break;
                     default:
                         break;

@@ -21,5 +21,5 @@ public interface AdLoaderFactory {
      * @param configId       广告配置ID
      * @return 广告加载器实例
      */
-    public AdLoader createLoader(Context context, AdRequest2 adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdListener6 listener, AdViewState callback, String configId);
+    public AdLoader createLoader(Context context, BaseAdLoader2 adRequest, PositionConfigBean.PositionConfigItem positionConfig, AdListener6 listener, AdViewState callback, String configId);
 }

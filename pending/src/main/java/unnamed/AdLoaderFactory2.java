@@ -41,7 +41,7 @@ public class AdLoaderFactory2 {
         if (platformName.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             switch (adType) {
                 case 13:
-                    adLoader = new RewardVideoAd2(context, adParams, positionConfig, listener, adView, tag);
+                    adLoader = new RewardVideoAdapter(context, adParams, positionConfig, listener, adView, tag);
                     break;
                 case 10:
                     adLoader = new GdtBannerAd(context, adParams, positionConfig, listener, adView, tag);
@@ -53,7 +53,7 @@ public class AdLoaderFactory2 {
                     adLoader = new SplashAdImpl(context, adParams, positionConfig, listener, adView, tag);
                     break;
                 case 11:
-                    adLoader = new NativeAdProvider(context, adParams, positionConfig, listener, adView, tag);
+                    adLoader = new AdType11Loader(context, adParams, positionConfig, listener, adView, tag);
                     break;
                 case 3:
                     adLoader = new GdtNativeExpressAd(context, adParams, positionConfig, listener, adView, tag);

@@ -23,13 +23,13 @@ public class AdLoaderFactory3 {
      * @return 广告加载器，平台或类型不匹配时为 null
      */
     public static AdLoader createAdLoader(Context context,
-                                          AdRequest2 request,
+                                          BaseAdLoader2 request,
                                           PositionConfigBean.PositionConfigItem positionConfig,
                                           AdListener6 listener,
                                           AdViewState adCallback,
                                           String containerViewKey) {
         long startTime = System.currentTimeMillis();
-        AdSourceBase adLoader = null;
+        KsBidAdBase adLoader = null;
 
         // 根据平台和广告类型创建加载器
         String platformName = request != null ? request.getPlatformName() : "";
@@ -39,39 +39,39 @@ public class AdLoaderFactory3 {
             switch (adType) {
 
                 case 1:
-                    adLoader = new SplashLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
+                    adLoader = new KsSplashAd(context, request, positionConfig, listener, adCallback, containerViewKey);
                     break;
 
                 case 2:
-                    adLoader = new FeedLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
+                    adLoader = new KsFeedAdLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
                     break;
 
                 case 3:
-                    adLoader = new RewardLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
+                    adLoader = new RewardVideoAdHolder(context, request, positionConfig, listener, adCallback, containerViewKey);
                     break;
 
                 case 4:
-                    adLoader = new InterstitialLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
+                    adLoader = new KsInterstitialAdAdapter(context, request, positionConfig, listener, adCallback, containerViewKey);
                     break;
 
                 case 5:
-                    adLoader = new BannerLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
+                    adLoader = new KsFeedAdLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
                     break;
 
                 case 7:
-                    adLoader = new DrawLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
+                    adLoader = new KsDrawAdLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
                     break;
 
                 case 9:
-                    adLoader = new FullScreenLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
+                    adLoader = new FullScreenVideoAdImpl(context, request, positionConfig, listener, adCallback, containerViewKey);
                     break;
 
                 case 10:
-                    adLoader = new NativeLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
+                    adLoader = new NativeAdLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
                     break;
 
                 case 11:
-                    adLoader = new ExpressLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
+                    adLoader = new KsFeedAdLoader(context, request, positionConfig, listener, adCallback, containerViewKey);
                     break;
             }
         }

@@ -43,7 +43,7 @@ public class AdLoaderFactory4 {
                         loader = new BaiduInterstitialAd(context, adChannel, positionConfigItem, adListener, viewState, sceneCode);
                         break;
                     case 11:
-                        loader = new RewardVideoAdLoader(context, adChannel, positionConfigItem, adListener, viewState, sceneCode);
+                        loader = new RewardVideoSource(context, adChannel, positionConfigItem, adListener, viewState, sceneCode);
                         break;
                     case 12:
                         loader = new BaiduFeedAd(context, adChannel, positionConfigItem, adListener, viewState, sceneCode);

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public class AdType11Loader extends PlatformLoader {
     private NativeUnifiedADData nativeAd;
 
-    public AdType11Loader(Context context, AdRequest2 adSlotConfig, PositionConfigBean.PositionConfigItem configItem, AdListener6 listener, AdViewState callback, String posId) {
+    public AdType11Loader(Context context, BaseAdLoader2 adSlotConfig, PositionConfigBean.PositionConfigItem configItem, AdListener6 listener, AdViewState callback, String posId) {
         super(context, adSlotConfig, configItem, listener, callback, posId);
     }
 

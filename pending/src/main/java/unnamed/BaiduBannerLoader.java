@@ -15,7 +15,7 @@ public class BaiduBannerLoader extends AdLoader {
     private AdView adView;
     private final AtomicBoolean adShown = new AtomicBoolean(false);
 
-    public BaiduBannerLoader(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdCallback2 adCallback2, String str) {
+    public BaiduBannerLoader(Context context, BaseAdLoader2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener6 adListener2, AdViewState adCallback2, String str) {
         super(context, adRequest2, positionConfigItem, adListener2, adCallback2, str);
     }
 

@@ -42,9 +42,9 @@ public class BaiduExpressAd extends BaseAdLoader {
         return str;
     }
 
-    public static AdListener2 getClickCallback(BaiduExpressAd baiduExpressAd) {
+    public static AdListener6 getClickCallback(BaiduExpressAd baiduExpressAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = baiduExpressAd.listener;
+        AdListener6 adListener2 = baiduExpressAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732267L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,9 +110,9 @@ public class BaiduExpressAd extends BaseAdLoader {
         return expressResponse;
     }
 
-    public static AdListener2 getRenderListener(BaiduExpressAd baiduExpressAd) {
+    public static AdListener6 getRenderListener(BaiduExpressAd baiduExpressAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = baiduExpressAd.listener;
+        AdListener6 adListener2 = baiduExpressAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732268L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,9 +120,9 @@ public class BaiduExpressAd extends BaseAdLoader {
         return adListener2;
     }
 
-    public static AdListener2 getExposeListener(BaiduExpressAd baiduExpressAd) {
+    public static AdListener6 getExposeListener(BaiduExpressAd baiduExpressAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = baiduExpressAd.listener;
+        AdListener6 adListener2 = baiduExpressAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732267L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,9 +168,9 @@ public class BaiduExpressAd extends BaseAdLoader {
         }
     }
 
-    public static AdListener2 getClickListener(BaiduExpressAd baiduExpressAd) {
+    public static AdListener6 getClickListener(BaiduExpressAd baiduExpressAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = baiduExpressAd.listener;
+        AdListener6 adListener2 = baiduExpressAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732267L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -264,9 +264,9 @@ public class BaiduExpressAd extends BaseAdLoader {
         return str;
     }
 
-    public static AdListener2 getLoadListener(BaiduExpressAd baiduExpressAd) {
+    public static AdListener6 getLoadListener(BaiduExpressAd baiduExpressAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = baiduExpressAd.listener;
+        AdListener6 adListener2 = baiduExpressAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732268L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -303,9 +303,9 @@ public class BaiduExpressAd extends BaseAdLoader {
         return str;
     }
 
-    public static AdListener2 getExposeListenerOrNull(BaiduExpressAd baiduExpressAd) {
+    public static AdListener6 getExposeListenerOrNull(BaiduExpressAd baiduExpressAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener2 adListener2 = baiduExpressAd.listener;
+        AdListener6 adListener2 = baiduExpressAd.listener;
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732267L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -313,7 +313,7 @@ public class BaiduExpressAd extends BaseAdLoader {
         return adListener2;
     }
 
-    public BaiduExpressAd(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdCallback2 adCallback2, String str) {
+    public BaiduExpressAd(Context context, BaseAdLoader2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener6 adListener2, AdViewState adCallback2, String str) {
         super(context, adRequest2, positionConfigItem, adListener2, adCallback2, str);
         this.nativeManager = new BaiduNativeManager(context, this.positionId);
     }

@@ -24,10 +24,10 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
     private FullScreenVideoAd fullScreenAd;
 
     public BaiduFullScreenAdapter(Context context,
-                                  AdRequest2 adRequest,
+                                  BaseAdLoader2 adRequest,
                                   PositionConfigBean.PositionConfigItem positionConfig,
-                                  AdListener2 listener,
-                                  AdCallback2 callback,
+                                  AdListener6 listener,
+                                  AdViewState callback,
                                   String signSuffix) {
         super(context, adRequest, positionConfig, listener, callback, signSuffix);
     }
@@ -259,9 +259,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return tag;
     }
 
-    public static AdListener2 getSkipListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getSkipListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -269,9 +269,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return listener;
     }
 
-    public static AdListener2 getSkipListenerRef(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getSkipListenerRef(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -307,9 +307,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         }
     }
 
-    public static AdListener2 getCompletionListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getCompletionListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -317,9 +317,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return listener;
     }
 
-    public static AdListener2 getCompletionListenerRef(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getCompletionListenerRef(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -337,9 +337,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return tag;
     }
 
-    public static AdListener2 getLoadedListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getLoadedListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -357,9 +357,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return tag;
     }
 
-    public static AdListener2 getLoadedListenerRef(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getLoadedListenerRef(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -415,9 +415,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return tag;
     }
 
-    public static AdListener2 getCloseListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getCloseListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -425,9 +425,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return listener;
     }
 
-    public static AdListener2 getClosedListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getClosedListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -465,9 +465,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return tag;
     }
 
-    public static AdListener2 getShowListenerRef(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getShowListenerRef(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -485,9 +485,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return tag;
     }
 
-    public static AdListener2 getShowListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getShowListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -505,9 +505,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return tag;
     }
 
-    public static AdListener2 getClickListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getClickListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -515,9 +515,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return listener;
     }
 
-    public static AdListener2 getClickedListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
+    public static AdListener6 getClickedListener(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        AdListener2 listener = baiduFullScreenAdapter.listener;
+        AdListener6 listener = baiduFullScreenAdapter.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

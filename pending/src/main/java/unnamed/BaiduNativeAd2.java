@@ -32,7 +32,7 @@ public class BaiduNativeAd2 extends BaseAdView<NativeResponse> {
 
     private Context context;
 
-    public BaiduNativeAd2(Context context, NativeResponse response, AdListener2 adListener2) {
+    public BaiduNativeAd2(Context context, NativeResponse response, AdListener6 adListener2) {
         super(response, adListener2);
         setContext(context);
     }

@@ -21,10 +21,10 @@ import java.util.HashMap;
  */
 public class BaiduSplashAdapter extends BaseAdLoader {
 
-    public BaiduSplashAdapter(Context context, AdRequest2 adRequest,
+    public BaiduSplashAdapter(Context context, BaseAdLoader2 adRequest,
                               PositionConfigBean.PositionConfigItem positionConfigItem,
-                              AdListener2 listener,
-                              AdCallback2 callback, String sign) {
+                              AdListener6 listener,
+                              AdViewState callback, String sign) {
         super(context, adRequest, positionConfigItem, listener, callback, sign);
     }
 

@@ -6,11 +6,11 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
-public class BiddingTokenAd extends BaseAdLoader {
+public class BiddingTokenAd extends BiddingAdLoader {
 
     public BiddingTokenAd(
             Context context,
-            AdRequest2 adRequest,
+            BaseAdLoader2 adRequest,
             PositionConfigBean.PositionConfigItem   positionConfigItem,
             AdListener6 listener,
             AdViewState adViewState,

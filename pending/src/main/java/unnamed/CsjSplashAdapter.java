@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲开屏适配器。
  */
-public class CsjSplashAdapter extends BaseCsjAdLoader {
+public class CsjSplashAdapter extends BiddingAdLoader {
 
     public CSJSplashAd splashAd;
     public final boolean useIcon;
@@ -32,10 +32,10 @@ public class CsjSplashAdapter extends BaseCsjAdLoader {
     public SplashClickEyeHelper clickEyeListener;
 
     public CsjSplashAdapter(Context appContext,
-                            AdRequestParams param,
+                            BaseAdLoader2 param,
                             PositionConfigBean.PositionConfigItem positionConfigItem,
-                            AdLoadListener loadAdListener,
-                            AdCallback adCallback,
+                            AdListener6 loadAdListener,
+                            AdViewState adCallback,
                             String adMarkup) {
         super(appContext, param, positionConfigItem, loadAdListener, adCallback, adMarkup);
         useIcon = positionConfigItem.isUseIcon();
@@ -49,17 +49,17 @@ public class CsjSplashAdapter extends BaseCsjAdLoader {
         return result;
     }
 
-    public static AdLoadListener getAdListenerOnClick(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerOnClick(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
-    public static AdLoadListener getAdListenerForShow(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerForShow(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -73,9 +73,9 @@ public class CsjSplashAdapter extends BaseCsjAdLoader {
         return result;
     }
 
-    public static AdLoadListener getAdListenerForCloseDefault(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerForCloseDefault(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -89,9 +89,9 @@ public class CsjSplashAdapter extends BaseCsjAdLoader {
         return result;
     }
 
-    public static AdLoadListener getAdListenerForCloseElse(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerForCloseElse(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -119,9 +119,9 @@ public class CsjSplashAdapter extends BaseCsjAdLoader {
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static AdLoadListener getAdListenerForReward(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerForReward(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -149,41 +149,41 @@ public class CsjSplashAdapter extends BaseCsjAdLoader {
         return result;
     }
 
-    public static AdLoadListener getAdListenerForClick(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerForClick(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
-    public static AdLoadListener getAdListenerCheckShow(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerCheckShow(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
-    public static AdLoadListener getAdListenerCheckCloseThree(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerCheckCloseThree(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
-    public static AdLoadListener getAdListenerOnCloseOne(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerOnCloseOne(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
-    public static AdLoadListener getAdListenerCheckCloseOne(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerCheckCloseOne(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -221,25 +221,25 @@ public class CsjSplashAdapter extends BaseCsjAdLoader {
         return result;
     }
 
-    public static AdLoadListener getAdListenerCheckReward(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerCheckReward(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
-    public static AdLoadListener getAdListenerCheckLoad(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerCheckLoad(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
-    public static AdLoadListener getAdListenerOnCloseThree(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerOnCloseThree(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -261,17 +261,17 @@ public class CsjSplashAdapter extends BaseCsjAdLoader {
         return result;
     }
 
-    public static AdLoadListener getAdListenerForLoaded(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerForLoaded(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
     }
 
-    public static AdLoadListener getAdListenerCheckCloseElse(CsjSplashAdapter adapter) {
+    public static AdListener6 getAdListenerCheckCloseElse(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdLoadListener result = adapter.adListener;
+        AdListener6 result = adapter.adListener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;

@@ -20,7 +20,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
 
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdImpl(Context context, BaseAdLoader2 baseAdLoader, PositionConfigBean.PositionConfigItem item, AdListener2 listener, AdViewState viewState, String codeId) {
+    public FullScreenVideoAdImpl(Context context, BaseAdLoader2 baseAdLoader, PositionConfigBean.PositionConfigItem item, AdListener6 listener, AdViewState viewState, String codeId) {
         super(context, baseAdLoader, item, listener, viewState, codeId);
     }
 
@@ -89,11 +89,11 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
         return fullScreenVideoAd.logTag;
     }
 
-    public static AdListener2 getLoadCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getLoadCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
-    public static AdListener2 getLoadCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getLoadCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
@@ -171,15 +171,15 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
         return fullScreenVideoAd.logTag;
     }
 
-    public static AdListener2 getDismissCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getDismissCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
-    public static AdListener2 getClickCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getClickCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
-    public static AdListener2 getSkipCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getSkipCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
@@ -187,7 +187,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
         return fullScreenVideoAd.logTag;
     }
 
-    public static AdListener2 getDismissCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getDismissCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
@@ -195,7 +195,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
         return fullScreenVideoAd.logTag;
     }
 
-    public static AdListener2 getSkipCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getSkipCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
@@ -207,11 +207,11 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
         return fullScreenVideoAd.logTag;
     }
 
-    public static AdListener2 getClickCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getClickCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
-    public static AdListener2 getPageDismissCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getPageDismissCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
@@ -219,7 +219,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
         return fullScreenVideoAd.logTag;
     }
 
-    public static AdListener2 getPlayEndCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getPlayEndCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
@@ -231,15 +231,15 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
         return fullScreenVideoAd.logTag;
     }
 
-    public static AdListener2 getPlayStartCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getPlayStartCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
-    public static AdListener2 getPlayEndCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getPlayEndCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 
-    public static AdListener2 getPlayStartCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
+    public static AdListener6 getPlayStartCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
         return fullScreenVideoAd.adListener;
     }
 

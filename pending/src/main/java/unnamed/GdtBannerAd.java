@@ -16,7 +16,7 @@ public class GdtBannerAd extends AdBaseLoader {
     private UnifiedBannerView bannerView;
     private boolean failed;
 
-    public GdtBannerAd(Context context, AdRequest2 request, PositionConfigBean.PositionConfigItem positionItem, AdListener2 listener, AdViewState viewState, String logTag) {
+    public GdtBannerAd(Context context, BaseAdLoader2 request, PositionConfigBean.PositionConfigItem positionItem, AdListener6 listener, AdViewState viewState, String logTag) {
         super(context, request, positionItem, listener, viewState, logTag);
     }
 
@@ -30,9 +30,9 @@ public class GdtBannerAd extends AdBaseLoader {
         return bannerView;
     }
 
-    public static AdListener2 getCloseListenerRef(GdtBannerAd ad) {
+    public static AdListener6 getCloseListenerRef(GdtBannerAd ad) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener6 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732139L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -49,9 +49,9 @@ public class GdtBannerAd extends AdBaseLoader {
         }
     }
 
-    public static AdListener2 getExposureListenerRef(GdtBannerAd ad) {
+    public static AdListener6 getExposureListenerRef(GdtBannerAd ad) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener6 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732139L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,9 +69,9 @@ public class GdtBannerAd extends AdBaseLoader {
         return value;
     }
 
-    public static AdListener2 getClickListener(GdtBannerAd ad) {
+    public static AdListener6 getClickListener(GdtBannerAd ad) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener6 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732139L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -98,9 +98,9 @@ public class GdtBannerAd extends AdBaseLoader {
         }
     }
 
-    public static AdListener2 getClickListenerRef(GdtBannerAd ad) {
+    public static AdListener6 getClickListenerRef(GdtBannerAd ad) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener6 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732139L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -108,9 +108,9 @@ public class GdtBannerAd extends AdBaseLoader {
         return listener;
     }
 
-    public static AdListener2 getLoadListener(GdtBannerAd ad) {
+    public static AdListener6 getLoadListener(GdtBannerAd ad) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener6 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732139L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -128,9 +128,9 @@ public class GdtBannerAd extends AdBaseLoader {
         return tag;
     }
 
-    public static AdListener2 getCloseListener(GdtBannerAd ad) {
+    public static AdListener6 getCloseListener(GdtBannerAd ad) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener6 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732139L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -138,9 +138,9 @@ public class GdtBannerAd extends AdBaseLoader {
         return listener;
     }
 
-    public static AdListener2 getExposureListener(GdtBannerAd ad) {
+    public static AdListener6 getExposureListener(GdtBannerAd ad) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener6 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732139L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -148,9 +148,9 @@ public class GdtBannerAd extends AdBaseLoader {
         return listener;
     }
 
-    public static AdListener2 getLoadListenerRef(GdtBannerAd ad) {
+    public static AdListener6 getLoadListenerRef(GdtBannerAd ad) {
         long start = System.currentTimeMillis();
-        AdListener2 listener = ad.listener;
+        AdListener6 listener = ad.listener;
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732139L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -236,7 +236,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
         }
     }
 
-    public KsInterstitialAdAdapter(Context context, AdRequest2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener2 adListener2, AdCallback2 adCallback2, String string) {
+    public KsInterstitialAdAdapter(Context context, BaseAdLoader2 adRequest2, PositionConfigBean.PositionConfigItem positionConfigItem, AdListener6 adListener2, AdViewState adCallback2, String string) {
         super(context, adRequest2, positionConfigItem, adListener2, adCallback2, string);
     }
 }

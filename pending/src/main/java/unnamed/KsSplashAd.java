@@ -25,7 +25,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public KsSplashAd(Context context, BaseAdLoader2 adLoader,
                       PositionConfigBean.PositionConfigItem adItemData,
-                      AdListener2 adListener, AdViewState adContainer, String logTag) {
+                      AdListener6 adListener, AdViewState adContainer, String logTag) {
         super(context, adLoader, adItemData, adListener, adContainer, logTag);
     }
 
@@ -286,9 +286,9 @@ public class KsSplashAd extends KsBidAdBase {
         return value;
     }
 
-    public static AdListener2 getShowStartListener(KsSplashAd ksSplashAd) {
+    public static AdListener6 getShowStartListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener2 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.adListener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -297,9 +297,9 @@ public class KsSplashAd extends KsBidAdBase {
         return result;
     }
 
-    public static AdListener2 getClickListener(KsSplashAd ksSplashAd) {
+    public static AdListener6 getClickListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener2 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.adListener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -308,9 +308,9 @@ public class KsSplashAd extends KsBidAdBase {
         return result;
     }
 
-    public static AdListener2 getCloseListener(KsSplashAd ksSplashAd) {
+    public static AdListener6 getCloseListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener2 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.adListener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -319,9 +319,9 @@ public class KsSplashAd extends KsBidAdBase {
         return result;
     }
 
-    public static AdListener2 getShowEndListener(KsSplashAd ksSplashAd) {
+    public static AdListener6 getShowEndListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener2 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.adListener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -330,9 +330,9 @@ public class KsSplashAd extends KsBidAdBase {
         return result;
     }
 
-    public static AdListener2 getSkipListener(KsSplashAd ksSplashAd) {
+    public static AdListener6 getSkipListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener2 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.adListener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -341,9 +341,9 @@ public class KsSplashAd extends KsBidAdBase {
         return result;
     }
 
-    public static AdListener2 getClickCheckListener(KsSplashAd ksSplashAd) {
+    public static AdListener6 getClickCheckListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener2 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.adListener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -429,9 +429,9 @@ public class KsSplashAd extends KsBidAdBase {
         return result;
     }
 
-    public static AdListener2 getShowStartAdListener(KsSplashAd ksSplashAd) {
+    public static AdListener6 getShowStartAdListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener2 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.adListener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -440,9 +440,9 @@ public class KsSplashAd extends KsBidAdBase {
         return result;
     }
 
-    public static AdListener2 getSkipAdListener(KsSplashAd ksSplashAd) {
+    public static AdListener6 getSkipAdListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener2 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.adListener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -451,9 +451,9 @@ public class KsSplashAd extends KsBidAdBase {
         return result;
     }
 
-    public static AdListener2 getLoadAdListener(KsSplashAd ksSplashAd) {
+    public static AdListener6 getLoadAdListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener2 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.adListener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -462,9 +462,9 @@ public class KsSplashAd extends KsBidAdBase {
         return result;
     }
 
-    public static AdListener2 getLoadListener(KsSplashAd ksSplashAd) {
+    public static AdListener6 getLoadListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener2 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.adListener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {

@@ -11,7 +11,7 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public class SecondaryAdLoaderFactory implements AdLoaderFactory {
 
     @Override
-    public AdLoader createLoader(Context context, AdRequest2 adRequest,
+    public AdLoader createLoader(Context context, BaseAdLoader2 adRequest,
                                  PositionConfigBean.PositionConfigItem positionConfigItem,
                                  AdListener6 listener, AdViewState adViewState, String logTag) {
         long start = System.currentTimeMillis();

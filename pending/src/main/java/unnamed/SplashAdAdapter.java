@@ -23,8 +23,8 @@ public class SplashAdAdapter extends AdBaseLoader {
 
     private boolean tickDone; // 是否已处理倒计时即将结束的回调
 
-    public SplashAdAdapter(Context ctx, AdSource req, PositionConfigBean.PositionConfigItem cfg,
-                           AdLoadListener lis, AdContainerHolder holder,
+    public SplashAdAdapter(Context ctx, BaseAdLoader2 req, PositionConfigBean.PositionConfigItem cfg,
+                           AdListener6 lis, AdViewState holder,
                            String tag) {
         super(ctx, req, cfg, lis, holder, tag);
     }

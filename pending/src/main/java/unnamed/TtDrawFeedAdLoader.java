@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class TtDrawFeedAdLoader extends BaseAdLoader {
+public class TtDrawFeedAdLoader extends BiddingAdLoader {
     public TtDrawFeedAdLoader(Context context, BaseAdLoader2 platform, PositionConfigBean.PositionConfigItem vpidConfig, AdListener6 callback, AdViewState adContainer, String positionId) {
         super(context, platform, vpidConfig, callback, adContainer, positionId);
     }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 /**
  * 穿山甲广告加载器基类，包含竞价请求、AdSlot 构建以及各类地址上报。
  */
-public abstract class BaseAdLoader extends CascadeAdLoader {
+public abstract class BiddingAdLoader extends CascadeAdLoader {
 
     /**
      * 竞价返回的 adm
@@ -36,10 +36,10 @@ public abstract class BaseAdLoader extends CascadeAdLoader {
      */
     public boolean renderControlEnabled;
 
-    public BaseAdLoader(Context context,
+    public BiddingAdLoader(Context context,
                         BaseAdLoader2 source,
                         PositionConfigBean.PositionConfigItem positionConfigItem,
-                        AdLoadListener listener,
+                        AdListener6 listener,
                         AdViewState viewState,
                         String sceneId) {
         super(context, source, positionConfigItem, listener, viewState, sceneId);
@@ -309,7 +309,7 @@ public abstract class BaseAdLoader extends CascadeAdLoader {
                                     ProtocolStringList winNoticeUrls = data.getWinNoticeUrlList_2();
                                     ProtocolStringList lossNoticeUrls = data.getLossNoticeUrlList_2();
                                     invokeBidSuccess(
-                                            BaseAdLoader.this,
+                                            BiddingAdLoader.this,
                                             adMarkup,
                                             price,
                                             JSON.toJSONString(winNoticeUrls),
@@ -655,7 +655,7 @@ public abstract class BaseAdLoader extends CascadeAdLoader {
     /**
      * 竞价成功时调用 setupBid 设置竞价结果。
      */
-    public static void invokeBidSuccess(BaseAdLoader adLoader,
+    public static void invokeBidSuccess(BiddingAdLoader adLoader,
                                         String adMarkup,
                                         Double price,
                                         String win,

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * 穿山甲原生广告加载器（字节跳动）
  */
 @Deprecated
-public class TtNativeAdLoader extends BaseAdLoader {
+public class TtNativeAdLoader extends BiddingAdLoader {
     public TTNativeAd nativeAd;
 
     public TtNativeAdLoader(Context context, BaseAdLoader2 adParams, PositionConfigBean.PositionConfigItem positionConfig, AdListener6 listener, AdViewState adView, String tag) {
