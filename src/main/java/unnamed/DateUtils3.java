@@ -12,7 +12,7 @@ public class DateUtils3 {
     }
 
     public static String formatCurrentTime() {
-        return new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(ClockProvider.getInstance().now());
+        return new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(ServerClock.getInstance().getCurrentTime());
     }
 
     public static boolean isSameDay(long timeMillis1, long timeMillis2) {
@@ -63,7 +63,7 @@ public class DateUtils3 {
     }
 
     public static String formatServerTime() {
-        return new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(ClockProvider.getInstance().now());
+        return new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{})).format(ServerClock.getInstance().getCurrentTime());
     }
 
     public static String formatMinutes(long currentTime) {

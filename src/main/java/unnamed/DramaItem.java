@@ -110,8 +110,8 @@ public class DramaItem {
         public static Episode create(int episodeIndex, boolean isLock) {
             Episode episode = new Episode();
             episode.episodeIndex = episodeIndex;
-            episode.episodeName = StringCipher.decode(new byte[]{}, new byte[]{}) + episodeIndex
-                    + StringCipher.decode(new byte[]{}, new byte[]{});
+            episode.episodeName = StringDecoder.decode(new byte[]{}, new byte[]{}) + episodeIndex
+                    + StringDecoder.decode(new byte[]{}, new byte[]{});
             episode.locked = isLock;
             return episode;
         }
@@ -132,8 +132,8 @@ public class DramaItem {
 
         @Override
         public String toString() {
-            return StringCipher.decode(new byte[]{}, new byte[]{}) + this.episodeIndex
-                    + StringCipher.decode(new byte[]{}, new byte[]{}) + this.locked
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.episodeIndex
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.locked
                     + "}";
         }
     }
@@ -290,13 +290,13 @@ public class DramaItem {
 
     @Override
     public String toString() {
-        return StringCipher.decode(new byte[]{}, new byte[]{}) + this.gzdpDrama
-                + StringCipher.decode(new byte[]{}, new byte[]{}) + this.heatNum
-                + StringCipher.decode(new byte[]{}, new byte[]{}) + this.lastViewNo
-                + StringCipher.decode(new byte[]{}, new byte[]{}) + this.lastViewTime + "'"
-                + StringCipher.decode(new byte[]{}, new byte[]{}) + this.unlockEpisodes
-                + StringCipher.decode(new byte[]{}, new byte[]{}) + this.indexUnlock
-                + StringCipher.decode(new byte[]{}, new byte[]{}) + this.episodes + "}";
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + this.gzdpDrama
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.heatNum
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lastViewNo
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.lastViewTime + "'"
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.unlockEpisodes
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.indexUnlock
+                + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.episodes + "}";
     }
 
 }

@@ -15,7 +15,7 @@ public class UserProfile {
     public boolean hasShownDialog = false;
     public int sex;
     public DramaItem userRank;
-    public DramaItem.Detail rankDetail;
+    public KsContentItem.Detail rankDetail;
     @JSONField(name = "adTimes")
     public int adTimes;
     @JSONField(name = "totalBalance")
@@ -35,7 +35,7 @@ public class UserProfile {
     @JSONField(name = "awardExp")
     public long awardExp;
     @JSONField(name = "everydayTasks")
-    public List<GoodsModels.IntPair> everydayTasks;
+    public List<UserInfo3.AdConstants3> everydayTasks;
     @JSONField(name = "userLevel")
     public int userLevel;
     public boolean isNewUser;
@@ -45,9 +45,9 @@ public class UserProfile {
     @JSONField(name = "currUnlockEpisodes")
     public List<Integer> unlockedEpisodes;
     @JSONField(name = "viewDramaDetails")
-    public List<GoodsModels.ViewDramaDetail> viewDramaDetails;
+    public List<UserInfo3.ViewDramaDetail> viewDramaDetails;
     @JSONField(name = "userStatisticalData")
-    public GoodsModels.UserStatistics userStatistics;
+    public UserInfo3.UserStatistics userStatistics;
     public static final String STORAGE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 }

@@ -15,14 +15,14 @@ public class JsonCacheStore {
     public static boolean save(JSONObject data) {
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String value = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        MMKV mmkv = PrivacyManager.getInstance().getMmkv(storeName);
+        MMKV mmkv = MmkvProvider2.getMmkv(storeName);
         return mmkv != null && mmkv.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
     }
 
     public static String load(JSONObject data) {
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String defValue = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        MMKV mmkv = PrivacyManager.getInstance().getMmkv(storeName);
+        MMKV mmkv = MmkvProvider2.getMmkv(storeName);
         String mmkvResult = "";
         if (mmkv != null) {
             mmkvResult = mmkv.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, defValue);
@@ -35,7 +35,7 @@ public class JsonCacheStore {
 
     public static void remove(JSONObject data) {
         String key = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        MMKV mmkv = PrivacyManager.getInstance().getMmkv(storeName);
+        MMKV mmkv = MmkvProvider2.getMmkv(storeName);
         if (mmkv != null) {
             mmkv.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
         }

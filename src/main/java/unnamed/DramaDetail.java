@@ -1,0 +1,50 @@
+package unnamed;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+/**
+ * The award a drama play earns (receive-award answer): balance, experience and movie tickets after the award.
+ * Its fields are copied one-to-one into UserProfile by the screens that show it.
+ */
+public class DramaDetail {
+    public String userId;
+    public String nickname;
+    public String token;
+    public int sex;
+    public DramaItem userRank;
+    @JSONField(name = "balance")
+    public double balance;
+    @JSONField(name = "totalBalance")
+    public double totalBalance;
+    @JSONField(name = "awardBalance")
+    public double awardBalance;
+    @JSONField(name = "userExp")
+    public long userExp;
+    @JSONField(name = "awardExp")
+    public long awardExp;
+    @JSONField(name = "userLevel")
+    public int userLevel;
+    @JSONField(name = "adTimes")
+    public int adTimes;
+    @JSONField(name = "addTimes")
+    public int addTimes;
+    @JSONField(name = "currMovieTicket")
+    public int movieTicketCount;
+    @JSONField(name = "awardMovieTicket")
+    public int movieTicketBalance;
+    public double cashBalance;
+    public double cashback;
+    public int balanceType;
+    public int balanceLevel;
+    public long exp;
+    public int level;
+    public int levelProgress;
+    public long dramaId;
+    public int amount;
+    public int rewardAmount;
+    public String withdrawAmount;
+    public int lotteryCount;
+    public int unlockCount;
+    public String balanceText;
+    public String title;
+}
