@@ -46,8 +46,8 @@ public class DramaEventBusIndex implements SubscriberInfoIndex {
 
         putIndex(new SimpleSubscriberInfo(DramaMainFragment.class, true, new SubscriberMethodInfo[] {
             new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), ParamsHolder.class, ThreadMode.MAIN, 0, true),
-            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), MainPageEvent.class, ThreadMode.MAIN),
-            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), MainPageStateEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), NewUserMaskEvent.class, ThreadMode.MAIN),
+            new SubscriberMethodInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), TabMaskEvent.class, ThreadMode.MAIN),
         }));
     }
 

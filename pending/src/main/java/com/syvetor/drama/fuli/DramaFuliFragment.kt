@@ -12,7 +12,7 @@ import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.web.CommonWebViewFragment
 import org.greenrobot.eventbus.EventBus
 import unnamed.FragmentUtils
-import unnamed.LoadStateEvent
+import unnamed.TabMaskEvent
 import unnamed.ResultCallback3
 import unnamed.StringDecoder
 import java.util.concurrent.CopyOnWriteArrayList
@@ -89,7 +89,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
                             ResultCallback3<Boolean>{
                                 override fun onResult(result: Boolean?) {
                                     if (result != null && !result){
-                                        EventBus.getDefault().post(LoadStateEvent(false, "", 0, ""))
+                                        EventBus.getDefault().post(TabMaskEvent(false, "", 0, ""))
                                     }
                                     onFragmentLoadFinish()
                                 }

@@ -13,7 +13,7 @@ import com.syvetor.drama.util.UserUtil;
 import com.syvetor.drama.view.LightAnimatorView;
 
 import unnamed.DramaEventTracker;
-import unnamed.DramaHolder;
+import unnamed.NewUserMaskEvent;
 import unnamed.ResultCallback3;
 import unnamed.StringDecoder;
 
@@ -24,7 +24,7 @@ public class GuideViewFragment extends LayoutBaseFragment {
 
     private boolean enableBackPressed = true;
     private boolean enableDismissByClickTheMask = true;
-    private DramaHolder mDramaHolderBUIDone;
+    private NewUserMaskEvent mDramaHolderBUIDone;
 
     private LightAnimatorView lightAnimatorView = null;
     private boolean enableLightAnimator = true;
@@ -148,7 +148,7 @@ public class GuideViewFragment extends LayoutBaseFragment {
         });
     }
 
-    public void setDramaHolderBUIDone(DramaHolder dramaHolderBUIDone) {
+    public void setDramaHolderBUIDone(NewUserMaskEvent dramaHolderBUIDone) {
         if (mDramaHolderBUIDone == null) {
             mDramaHolderBUIDone = dramaHolderBUIDone;
         }

@@ -26,7 +26,7 @@ import unnamed.DramaEventTracker
 import unnamed.DramaItem
 import unnamed.DramaType
 import unnamed.MediaLoader
-import unnamed.NewUserAnimEvent
+import unnamed.NewUserMaskEvent
 import unnamed.StringDecoder
 
 class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
@@ -310,7 +310,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             EventBus.getDefault().post(
-              NewUserAnimEvent(
+              NewUserMaskEvent(
                 this@DramaHolderB.itemView,
                 DimenUtils.getDimension(R.dimen.gz_dp_8).toInt()
               )

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
 
 import unnamed.Callback3
 import unnamed.StringDecoder
-import unnamed.TabItem
+import unnamed.MainTab as TabItem
 import unnamed.UnitValue
 
 class RequestTabCallback constructor(

@@ -26,7 +26,7 @@ import unnamed.TouchAreaReceiver;
 import unnamed.StringDecoder;
 import unnamed.InjectJSContainer;
 import unnamed.DramaType;
-import unnamed.WebTabMaskEvent;
+import unnamed.TabMaskEvent;
 import unnamed.Placeholder;
 import unnamed.BalanceRefreshEvent;
 import unnamed.MemberRefreshEvent;
@@ -78,9 +78,9 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
             if (ComponentManager.Companion.getInstance().getComponentConfig().useTabMaskEvent()) {
                 ThreadUtils.runOnUiThreadDelayed(() -> {
                     if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
-                        EventBus.getDefault().post(new WebTabMaskEvent(true, reason, duration, originUrl));
+                        EventBus.getDefault().post(new TabMaskEvent(true, reason, duration, originUrl));
                     } else if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
-                        EventBus.getDefault().post(new WebTabMaskEvent(false, reason, duration, originUrl));
+                        EventBus.getDefault().post(new TabMaskEvent(false, reason, duration, originUrl));
                     }
                 }, delay);
             } else {
