@@ -145,7 +145,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         val activity = activity
 
         if (activity != null) {
-            DramaCommonWebView.getFloatWindowLazy().showExpandIfNeed(activity)
+            DramaCommonWebView.getFloatWindow().showExpandIfNeed(activity)
 
             presenter.preLoadDrama(activity)
 
@@ -353,7 +353,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
             }
         }
 
-        if (DramaCommonWebView.getFloatWindowLazy().isShowing()) {
+        if (DramaCommonWebView.getFloatWindow().isShowing()) {
             return true
         }
 
@@ -624,7 +624,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
     override fun showFloatWindow() {
         val activity = activity ?: return
 
-        DramaCommonWebView.getFloatWindowLazy().show(activity)
+        DramaCommonWebView.getFloatWindow().show(activity)
     }
 
 
@@ -680,7 +680,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        DramaCommonWebView.getFloatWindowLazy().hide()
+        DramaCommonWebView.getFloatWindow().hide()
         presenter.destroy()
         super.onDestroy()
     }
@@ -830,7 +830,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                     val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(selectedPosition)
 
                     if(fragment != null) {
-                        DramaCommonWebView.getFloatWindowLazy().showForPage(activity, fragment.javaClass.simpleName)
+                        DramaCommonWebView.getFloatWindow().showForPage(activity, fragment.javaClass.simpleName)
                     }
                 }
             }

@@ -5,7 +5,7 @@ import unnamed.PopupController
 
 class DramaCommonWebView {
 
-    companion object{
+    companion object CommonWebViewCompanion {
         private val floatWindow: Lazy<FloatWindow2> = lazy { FloatWindow2() }
 
         fun getFloatWindow(): PopupController {
