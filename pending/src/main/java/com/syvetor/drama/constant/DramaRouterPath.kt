@@ -19,7 +19,13 @@ object DramaRouterPath {
 
     // 根据前缀状态在两个基础地址之间选择
     private val basePath: String
+        @JvmName("basePath")
         get() = if (DeviceInfoBuilder.isPrefixEmpty) logQuerySuffix else logPathSuffix
+
+    fun getBasePath(): String = basePath
+
+    val instance: DramaRouterPath
+        get() = this
 
     val logPathSuffix: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 

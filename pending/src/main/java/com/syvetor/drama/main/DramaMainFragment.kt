@@ -147,7 +147,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         if (activity != null) {
             DramaCommonWebView.getFloatWindow().showExpandIfNeed(activity)
 
-            presenter.preLoadDrama(activity)
+            presenter.checkPreLoadDramaA(activity)
 
             presenter.checkShowFloatWindow()
 
@@ -601,7 +601,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
         this.dramaAdLoadingView = DramaAdLoadingView(context)
         this.dramaAdLoadingView!!.setResultListener { success ->
-            presenter.updateLoading()
+            presenter.checkNewUserTip()
 
             dismissAdLoadingAnimatorView()
         }
@@ -737,8 +737,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         val localClassName = fragment?.javaClass?.simpleName ?: ""
 
         if (localClassName == DramaFuliFragment::class.simpleName) {
-            DramaRouterPath.withCallback {
-            }
+            DramaRouterPath.fuLiPage(SensorsTrackCallback())
         }
     }
 
@@ -823,7 +822,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
 
     fun pageChangeForFloatWindow() {
-        presenter.observeTabChange {
+        presenter.needShowFloatWindow {
             if (it) {
                 val activity = this.getActivity()
                 if(activity != null) {
@@ -859,7 +858,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
             val pageClaseName = (fragment?.javaClass?.simpleName ?: "").lowercase(Locale.ROOT)
             val hopPage = event.targetPath ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            if (DramaRouterPath.buildPathWithSuffix() == hopPage && !pageClaseName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            if (DramaRouterPath.buildPathWithSuffix(DramaRouterPath.countSuffix) == hopPage && !pageClaseName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 return
             }else if (DramaRouterPath.getBasePath() == hopPage && !pageClaseName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 return

@@ -19,7 +19,7 @@ import unnamed.AdRequest2
 import unnamed.DelayedRunner
 import unnamed.LifecycleCallbacks
 import unnamed.NewUserView
-import unnamed.SUtils
+import unnamed.StringDecoder
 import unnamed.UsageStore
 
 class DramaMainPresenter : LifecycleCallbacks {
@@ -64,8 +64,8 @@ class DramaMainPresenter : LifecycleCallbacks {
         synchronized(dialogLock) {
             if (adReady.get() && adLoaded.get()) {
                 if ((view?.newUserRedPocketDialogIsDismiss() == false)) {
-                    SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                    SUtils.wbCall(byteArrayOf(), byteArrayOf()).plus(adLoader.prices.toString())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(adLoader.prices.toString())
                     ACompareLoadCenter.getInstance().showPage(adLoader)
                 }
             }
@@ -87,19 +87,19 @@ class DramaMainPresenter : LifecycleCallbacks {
                     listener = object : AdEventListener() {
                         override fun onAdShowFailed(error: AdErrorInfo?) {
                             super.onAdShowFailed(error)
-                            SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                            SUtils.wbCall(byteArrayOf(), byteArrayOf()).plus(error?.name.toString())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(error?.name.toString())
                         }
 
                         override fun onAdLoaded() {
                             super.onAdLoaded()
-                            SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                            SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             synchronized(dialogLock) {
                                 if (adFinished.get()) {
                                     if ((view?.newUserRedPocketDialogIsDismiss() == false)) {
-                                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                                        SUtils.wbCall(byteArrayOf(), byteArrayOf()).plus(adLoader?.prices.toString())
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(adLoader?.prices.toString())
                                         ACompareLoadCenter.getInstance().showPage(adLoader!!)
                                     }
                                 }
@@ -110,8 +110,8 @@ class DramaMainPresenter : LifecycleCallbacks {
 
                         override fun onAdFailed(error: String?) {
                             super.onAdFailed(error)
-                            SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                            SUtils.wbCall(byteArrayOf(), byteArrayOf()).plus(error)
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(error)
                             synchronized(dialogLock) {
                                 adReady.set(true)
                                 adLoaded.set(false)
@@ -125,8 +125,8 @@ class DramaMainPresenter : LifecycleCallbacks {
 
                         override fun onAdShowed() {
                             super.onAdShowed()
-                            SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                            SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             if(view?.newUserRedPocketDialogIsDismiss() == false){
                                 view?.pauseNewUserRedPocketDialogOpenTimber()
                             }
@@ -159,24 +159,24 @@ class DramaMainPresenter : LifecycleCallbacks {
 
             override fun onAdFailed(error: String?) {
                 super.onAdFailed(error)
-                SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                SUtils.wbCall(byteArrayOf(), byteArrayOf()).plus(error)
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(error)
                 synchronized(lock) {
                     if (!adRequested.get()) {
                         cancelTimer()
                         val now = System.currentTimeMillis()
                         // The failure is reported no earlier than delayMillis after startTime
                         val residueMs = delayMillis - (System.currentTimeMillis() - startTime)
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val log =
-                            SUtils.wbCall(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(
                                 startTime
                             ) +
-                                SUtils.wbCall(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + TimeUtils.millis2String(
                             now
                         ) +
-                                SUtils.wbCall(byteArrayOf(), byteArrayOf()) + residueMs +
-                                SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + residueMs +
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         if (residueMs > 0) {
                             DelayedRunner.runDelayed({
                                 callback?.invoke(false)
@@ -191,15 +191,15 @@ class DramaMainPresenter : LifecycleCallbacks {
 
             override fun onAdShowFailed(error: AdErrorInfo?) {
                 super.onAdShowFailed(error)
-                SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                SUtils.wbCall(byteArrayOf(), byteArrayOf()).plus(error?.name.toString())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(error?.name.toString())
                 callback?.invoke(false)
             }
 
             override fun onAdLoaded() {
                 super.onAdLoaded()
-                SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 synchronized(lock) {
                     if (!adRequested.get()) {
                         cancelTimer()
@@ -227,16 +227,16 @@ class DramaMainPresenter : LifecycleCallbacks {
             override fun invoke(config: AdConfigResponse.FastAdConfig?) {
                 val timeoutSec = config?.firstAdTimeoutSec ?: 0.0
                 if (timeoutSec > 0) {
-                    SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                    var log = SUtils.wbCall(byteArrayOf(), byteArrayOf()) + "${timeoutSec}"
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    var log = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + "${timeoutSec}"
                     timerDisposable =
                         Observable.timer(timeoutSec.toLong(), TimeUnit.SECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {
                                 synchronized(lock) {
                                     if (!adPending.get()) {
-                                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                         timeoutCallback?.invoke()
                                     }
                                     adRequested.set(true)
@@ -329,7 +329,7 @@ class DramaMainPresenter : LifecycleCallbacks {
 
         class CheckPreLoadDramaACallback(private val activity: Activity) : (Int) -> Unit {
             override fun invoke(p1: Int) {
-                SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 when (p1) {
                     1, 2 -> {
                         DramaRepository.instance.requestRecList()
@@ -351,8 +351,8 @@ class DramaMainPresenter : LifecycleCallbacks {
             override fun invoke(p1: Int) {
                 when (p1) {
                     1 -> {
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
                         DataCenter.instance.fetchWithdrawGuideVersion {
                             view?.showWithdrawGuide(activity)
@@ -360,8 +360,8 @@ class DramaMainPresenter : LifecycleCallbacks {
                     }
 
                     2 -> {
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         if (!UsageStore.isLoggedInToday()) {
                             DataCenter.instance.fetchDefault {
                                 checkNewUserTip()
@@ -372,15 +372,15 @@ class DramaMainPresenter : LifecycleCallbacks {
                     }
 
                     3 -> {
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
                         checkNewUserTip()
                     }
 
                     4 -> {
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
                         UserUtil.needShowNewUserRedPocket {
                             showNewUserRedPocketDialog(true)
@@ -388,8 +388,8 @@ class DramaMainPresenter : LifecycleCallbacks {
                     }
 
                     5 -> {
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
-                        SUtils.wbCall(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     }
 
                     else -> {
@@ -414,7 +414,7 @@ class DramaMainPresenter : LifecycleCallbacks {
         class RequestTabCallback : (Int) -> Unit {
             override fun invoke(p1: Int) {
                 OperateModeUtil.instance.getOperateMode { mode ->
-                    view?.initTabs(p1, mode)
+                    com.syvetor.drama.main.RequestTabCallback(this@DramaMainPresenter, p1).invoke(mode)
                 }
             }
         }

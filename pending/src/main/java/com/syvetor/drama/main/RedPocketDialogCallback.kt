@@ -5,7 +5,7 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import kotlin.jvm.internal.Lambda
 
 import unnamed.Function2
-import unnamed.IDramaMainView
+import unnamed.NewUserView
 import unnamed.UnitValue
 
 class RedPocketDialogCallback constructor(val presenter: DramaMainPresenter) :
@@ -13,7 +13,7 @@ class RedPocketDialogCallback constructor(val presenter: DramaMainPresenter) :
     override fun invoke(success: Boolean, code: Int): UnitValue {
         if (success) {
             ComponentManager.ComponentRegistry.getProvider().getMainService().post {
-                val view: IDramaMainView? = presenter.getView()
+                val view: NewUserView? = presenter.getView()
                 if (view != null) {
                     view.showNewUserRedPocketDialog(true)
                 }

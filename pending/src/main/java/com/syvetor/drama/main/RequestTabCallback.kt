@@ -22,7 +22,7 @@ class RequestTabCallback constructor(
     val sourceType: Int
 ) : Lambda<UnitValue>(1), Callback3<Int, UnitValue> {
     override fun invoke(tabSize: Int): UnitValue {
-        val view = presenter.getView()
+        val view = presenter.view
         if (view != null) {
             val list = ArrayList<TabItem>()
             if (sourceType == 2) {

@@ -5,7 +5,7 @@ import unnamed.EventTracker2
 
 class SensorsTrackCallback : (String) -> Unit {
     override fun invoke(path: String) {
-            if (path == DramaRouterPath.getSensorsTrackPath()) {
+            if (path == DramaRouterPath.rangeSuffix) {
                 EventTracker2.trackLaunch()
             }
     }

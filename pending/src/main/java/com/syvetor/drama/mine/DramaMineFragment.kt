@@ -56,7 +56,7 @@ class DramaMineFragment : LayoutBaseFragment()  {
         super.onViewCreated(view, savedInstanceState)
         isFragmentLoadFinish.set(false)
         mineFragment = ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.RouterPaths.getBasePath())
+            .withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.getBasePath())
             .withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true).navigation() as LayoutBaseFragment
         mineFragment?.let {
             addFragment(it)

@@ -19,7 +19,7 @@ import com.syvetor.drama.util.UserUtil
 import unnamed.AdListener4
 import unnamed.ChannelInfo
 import unnamed.DelayedRunner
-import unnamed.III1I1i
+import unnamed.StringDecoder
 import unnamed.NumberUtil
 
 class DramaAdLoadingView @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
 
     companion object {
         @JvmField
-        val LOG_TAG = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+        val LOG_TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     private lateinit var contentView: View
@@ -62,13 +62,13 @@ class DramaAdLoadingView @JvmOverloads constructor(
         contentView.setOnClickListener {
             // 拦截点击，不让穿透
         }
-        descTv?.text = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+        descTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
 
     private fun loadAndShowNewUserAd(activity: Activity?) {
         if (activity == null) {
-            III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
-            III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
             resultListener?.invoke(false)
             return
         }
@@ -81,16 +81,16 @@ class DramaAdLoadingView @JvmOverloads constructor(
                     val aAdObject: String
                     val bAdObject: String
                     val price: Double = if (withdrawGuideTest == 1002 || withdrawGuideTest == 1003) {
-                        aAdObject = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        bAdObject = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        aAdObject = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        bAdObject = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         NumberUtil.toDouble(config?.rewardVideoEcpmDiscount, 0)
                     } else {
-                        aAdObject = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        bAdObject = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        aAdObject = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        bAdObject = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         NumberUtil.toDouble(config?.rewardVideoEcpmDiscount, 0)
                     }
-                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
-                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()) + price
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + price
                     if (aAdObject.isNotEmpty() && bAdObject.isNotEmpty()) {
                         val loadConfig = ACompareLoadCenter.LoadConfig().apply {
                             val adConfig = mutableMapOf<String, ACompareLoadCenter.LoadConfig.PriceRule>()
@@ -105,8 +105,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                             this.listener = object : AdListener4() {
                                 override fun onAdShow() {
                                     super.onAdShow()
-                                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
-                                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     ACompareLoadCenter.getInstance().showPage(this@apply)
                                     ACompareLoadCenter.getInstance().unregister(this@apply)
                                 }
@@ -118,8 +118,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                                 override fun onAdReward() {
                                     super.onAdReward()
                                     cancelAnimators()
-                                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
-                                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     if (!reported) {
                                         reported = true
                                         resultListener?.invoke(true)
@@ -128,15 +128,15 @@ class DramaAdLoadingView @JvmOverloads constructor(
 
                                 override fun onAdFailed(message: String?) {
                                     super.onAdFailed(message)
-                                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
-                                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()) + message
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + message
                                     resultListener?.invoke(false)
                                 }
 
                                 override fun onAdError(channelInfo: ChannelInfo?) {
                                     super.onAdError(channelInfo)
-                                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
-                                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()) + channelInfo?.message
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + channelInfo?.message
                                     if (!reported) {
                                         reported = true
                                         resultListener?.invoke(false)
@@ -146,8 +146,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                         }
                         ACompareLoadCenter.getInstance().preload(loadConfig)
                     } else {
-                        III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
-                        III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         resultListener?.invoke(false)
                     }
                 }
@@ -175,8 +175,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                     lightRotation = 360f * value
                     if (lightIv?.rotation != lightRotation) {
                         lightIv?.rotation = lightRotation
-                        III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()) + lightIv?.rotation +
-                                III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()) + lightRotation
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lightIv?.rotation +
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + lightRotation
                     }
                 }
                 duration = 2000L
@@ -196,8 +196,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                         val value = animator.animatedValue as Int
                         if (value != bar.progress) {
                             bar.progress = value
-                            III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()) + progressBar?.progress +
-                                    III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()) + value
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) + progressBar?.progress +
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + value
                         }
                     }
                 }
@@ -208,7 +208,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
     }
 
     private fun startAnimations() {
-        III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
         startRotation()
         startProgressAnimation()
     }

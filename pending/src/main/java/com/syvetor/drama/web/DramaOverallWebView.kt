@@ -96,7 +96,7 @@ class DramaOverallWebView @JvmOverloads constructor(
                 return
             }
         }
-        webView?.loadPage(DramaRouterPath.instance.sessionPathSuffix(), true)
+        webView?.loadPage(DramaRouterPath.sessionPathSuffix, true)
     }
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
