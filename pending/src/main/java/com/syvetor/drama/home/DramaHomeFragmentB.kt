@@ -46,7 +46,7 @@ import unnamed.DramaHomeCallback
 import unnamed.DramaHomeView
 import unnamed.DramaItem
 import unnamed.DramaType
-import unnamed.HomeReadyState
+import unnamed.DramaEventTracker as HomeReadyState
 import unnamed.MediaLoader
 import unnamed.SearchTracker
 import unnamed.StatusBarUtils
