@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.talratra.guang.debugtools.DebugToolsActivity;
 
 import com.talratra.guang.debugtools.model.DebugModel;
 
@@ -10,8 +13,10 @@ import java.util.List;
 public class DebugModelStore {
     private List<DebugModel> models = new ArrayList<>();
     private static volatile DebugModelStore instance = null;
+    private final Context appContext;
 
     private DebugModelStore(Context context) {
+        this.appContext = context.getApplicationContext();
     }
 
     public static DebugModelStore getInstance(Context context) {
@@ -25,7 +30,7 @@ public class DebugModelStore {
                 } catch (Throwable th) {
                     long exitTime = System.currentTimeMillis();
                     if (exitTime - enterTime > 1706065733282L) {
-                        System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+                        System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     throw th;
                 }
@@ -35,7 +40,7 @@ public class DebugModelStore {
         DebugModelStore retValue = instance;
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return retValue;
     }
@@ -45,7 +50,7 @@ public class DebugModelStore {
         List<DebugModel> retValue = this.models;
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return retValue;
     }
@@ -54,7 +59,7 @@ public class DebugModelStore {
         long enterTime = System.currentTimeMillis();
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return this;
     }
@@ -63,7 +68,7 @@ public class DebugModelStore {
         long enterTime = System.currentTimeMillis();
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -74,7 +79,7 @@ public class DebugModelStore {
         DebugModelStore retValue = this;
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return retValue;
     }
@@ -83,15 +88,26 @@ public class DebugModelStore {
         long enterTime = System.currentTimeMillis();
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    public DebugModelStore showDebugModel(DebugModel model) {
+        this.models.add(model);
+        return this;
+    }
+
+    public void show() {
+        Intent intent = new Intent(appContext, DebugToolsActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        appContext.startActivity(intent);
     }
 
     public void refresh() {
         long enterTime = System.currentTimeMillis();
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065733282L) {
-            System.out.println((exitTime - enterTime) + StringHelper.decode(new byte[]{}, new byte[]{}));
+            System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

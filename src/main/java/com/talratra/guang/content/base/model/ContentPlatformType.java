@@ -6,8 +6,8 @@ import unnamed.StringDecoder;
  * 平台类型常量定义注解
  */
 public @interface ContentPlatformType {
-    String SCENE = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+    String SCENE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    String CONTENT = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+    String CONTENT = StringDecoder.decode(new byte[]{}, new byte[]{});
 
 }
