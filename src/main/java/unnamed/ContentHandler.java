@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.talratra.guang.content.base.model.ContentConfig;
 
-public interface ContentHandler extends BaseContentCallback, ContentLoader3 {
-    public final class TimedContentHandler extends BaseContentCallback.BaseContentCallbackImpl implements ContentHandler {
+public interface ContentHandler extends ModuleDescriptor, ContentLoader3 {
+    public final class TimedContentHandler extends ModuleDescriptor.DefaultModuleDescriptor implements ContentHandler {
 
         @Override
         public void load(Activity activity, Settings2 listener, ContentConfig config) {

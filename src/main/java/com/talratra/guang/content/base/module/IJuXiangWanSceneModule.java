@@ -10,10 +10,10 @@ import com.talratra.guang.content.base.scene.integral.jxw.JuXiangWanLabel;
 import unnamed.StringDecoder;
 import unnamed.LogUtil;
 import unnamed.ResultCallback15;
-import unnamed.BaseContentCallback;
+import unnamed.ModuleDescriptor;
 
 @Keep
-public interface IJuXiangWanSceneModule extends BaseContentCallback {
+public interface IJuXiangWanSceneModule extends ModuleDescriptor {
 
     void setListener(ResultCallback15 resultCallback);
 
@@ -22,7 +22,7 @@ public interface IJuXiangWanSceneModule extends BaseContentCallback {
     void startSdk(Activity activity, SceneConfig sceneConfig);
 
     @Keep
-    final class DefaultModule extends BaseContentCallback.BaseContentCallbackImpl implements IJuXiangWanSceneModule {
+    final class DefaultModule extends ModuleDescriptor.DefaultModuleDescriptor implements IJuXiangWanSceneModule {
 
         private static final String ERROR_MSG = StringDecoder.decode(new byte[]{}, new byte[]{});
 

@@ -34,7 +34,7 @@ public abstract class LazyLoadFragment extends Fragment
             long cost = System.currentTimeMillis() - currentTimeMillis;
             if (cost > 1706065737744L)
             {
-                System.out.println(cost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -48,7 +48,7 @@ public abstract class LazyLoadFragment extends Fragment
             long cost = System.currentTimeMillis() - currentTimeMillis;
             if (cost > 1706065737744L)
             {
-                System.out.println(cost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -62,7 +62,7 @@ public abstract class LazyLoadFragment extends Fragment
             long cost = System.currentTimeMillis() - currentTimeMillis;
             if (cost > 1706065737744L)
             {
-                System.out.println(cost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     };
@@ -82,7 +82,7 @@ public abstract class LazyLoadFragment extends Fragment
         long cost = System.currentTimeMillis() - currentTimeMillis;
         if (cost > 1706065737744L)
         {
-            System.out.println(cost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class LazyLoadFragment extends Fragment
         long cost = System.currentTimeMillis() - currentTimeMillis;
         if (cost > 1706065737744L)
         {
-            System.out.println(cost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class LazyLoadFragment extends Fragment
         long cost = System.currentTimeMillis() - currentTimeMillis;
         if (cost > 1706065737744L)
         {
-            System.out.println(cost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -141,7 +141,7 @@ public abstract class LazyLoadFragment extends Fragment
         long cost = System.currentTimeMillis() - currentTimeMillis;
         if (cost > 1706065737744L)
         {
-            System.out.println(cost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class LazyLoadFragment extends Fragment
         long cost = System.currentTimeMillis() - currentTimeMillis;
         if (cost > 1706065737744L)
         {
-            System.out.println(cost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class LazyLoadFragment extends Fragment
         long cost = System.currentTimeMillis() - currentTimeMillis;
         if (cost > 1706065737744L)
         {
-            System.out.println(cost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

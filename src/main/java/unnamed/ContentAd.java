@@ -8,14 +8,14 @@ import com.talratra.guang.content.base.model.ContentConfig;
 /**
  * 内容广告接口
  */
-public interface ContentAd extends BaseContentCallback, ContentLoader2, ContentLoader3 {
+public interface ContentAd extends ModuleDescriptor, ContentLoader2, ContentLoader3 {
 
     boolean isAvailable();
 
     /**
      * 不可用时的空实现，调用时只记录错误
      */
-    final class Empty extends BaseContentCallback.BaseContentCallbackImpl implements ContentAd {
+    final class Empty extends ModuleDescriptor.DefaultModuleDescriptor implements ContentAd {
 
         @Override
         public void load(final Activity activity, final Settings2 adConfigImpl, final ContentConfig contentConfig) {

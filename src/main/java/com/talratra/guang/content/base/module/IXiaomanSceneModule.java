@@ -9,17 +9,17 @@ import com.talratra.guang.content.base.scene.xiaoman.XiaomanFragment;
 
 import unnamed.StringDecoder;
 import unnamed.LogUtil;
-import unnamed.BaseContentCallback;
+import unnamed.ModuleDescriptor;
 
 @Keep
-public interface IXiaomanSceneModule extends BaseContentCallback {
+public interface IXiaomanSceneModule extends ModuleDescriptor {
 
     XiaomanEntrance loadEntrance(String sceneId);
 
     XiaomanFragment loadFragment(Activity activity, String originInfo, String sceneId, String configJson);
 
     @Keep
-    final class DefaultModule extends BaseContentCallback.BaseContentCallbackImpl implements IXiaomanSceneModule {
+    final class DefaultModule extends ModuleDescriptor.DefaultModuleDescriptor implements IXiaomanSceneModule {
         private static final String ERROR_MSG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
         @Override

@@ -12,7 +12,7 @@ import com.talratra.guang.content.base.network.ContentNetworkController;
 public final class AdSdk {
 
     private AdSdk() {
-        throw new RuntimeException(AdSdk.class.getSimpleName() + SafeString.decode(new byte[]{}, new byte[]{}));
+        throw new RuntimeException(AdSdk.class.getSimpleName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private static boolean initialized = false;
@@ -20,18 +20,18 @@ public final class AdSdk {
     public static void initialize(Application application, AdContentParams params) {
         long startTime = System.currentTimeMillis();
         if (initialized) {
-            LogUtil.logError(SafeString.decode(new byte[]{}, new byte[]{}));
+            LogUtil.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1706065732401L) {
-                System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         if (!AppSdk.isMainProcess(application)) {
-            LogUtil.logError(SafeString.decode(new byte[]{}, new byte[]{}));
+            LogUtil.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1706065732401L) {
-                System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -43,7 +43,7 @@ public final class AdSdk {
         ContentNetworkController.update(application);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732401L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -52,41 +52,41 @@ public final class AdSdk {
         if (!LogUtil.getEnabled()) {
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1706065732401L) {
-                System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         if (!AppSdk.isInitializing() && !AppSdk.isInitialized()) {
-            RuntimeException exception = new RuntimeException(SafeString.decode(new byte[]{}, new byte[]{}));
+            RuntimeException exception = new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1706065732401L) {
-                System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             throw exception;
         }
         int sdkVersion = ModuleManager.getInstance(DeviceInfoProvider.class).getSDKVersionCode();
         if (sdkVersion < 30001) {
-            LogUtil.reportError(SafeString.decode(new byte[]{}, new byte[]{}));
-            RuntimeException exception = new RuntimeException(SafeString.decode(new byte[]{}, new byte[]{}));
+            LogUtil.reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            RuntimeException exception = new RuntimeException(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1706065732401L) {
-                System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             throw exception;
         }
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732401L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @NonNull
     public static String getVersionName() {
         long startTime = System.currentTimeMillis();
-        String name = SafeString.decode(new byte[]{}, new byte[]{});
+        String name = StringDecoder.decode(new byte[]{}, new byte[]{});
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732401L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return name;
     }
@@ -96,7 +96,7 @@ public final class AdSdk {
         int code = 3001;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732401L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return code;
     }
@@ -111,17 +111,17 @@ public final class AdSdk {
     public static AdShowListener getInstance() {
         long startTime = System.currentTimeMillis();
         if (instance == null) {
-            LogUtil.logError(SafeString.decode(new byte[]{}, new byte[]{}));
+            LogUtil.logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             AdShowListener.AdShowListenerAdapter adShowListenerAdapter = new AdShowListener.AdShowListenerAdapter();
             long spendTime = System.currentTimeMillis() - startTime;
             if (spendTime > 1706065732401L) {
-                System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+                System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return adShowListenerAdapter;
         }
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732401L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return instance;
     }

@@ -81,7 +81,7 @@ public class ContentConfig implements Serializable
             if (TextUtils.isEmpty(ci)) {
                 long currentCost = System.currentTimeMillis() - currentTimeMillis;
                 if (currentCost > 1706065737746L) {
-                    System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return cid;
             }
@@ -96,14 +96,14 @@ public class ContentConfig implements Serializable
 
             long currentCost = System.currentTimeMillis() - currentTimeMillis;
             if (currentCost > 1706065737746L) {
-                System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return cid;
         }
 
         long currentCost = System.currentTimeMillis() - currentTimeMillis;
         if (currentCost > 1706065737746L) {
-            System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return cid;
     }
@@ -122,7 +122,7 @@ public class ContentConfig implements Serializable
 
         long currentCost = System.currentTimeMillis() - currentTimeMillis;
         if (currentCost > 1706065737746L) {
-            System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return string;
     }
@@ -134,7 +134,7 @@ public class ContentConfig implements Serializable
 
         long currentCost = System.currentTimeMillis() - currentTimeMillis;
         if (currentCost > 1706065737746L) {
-            System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -24,7 +24,7 @@ public class SceneConfig implements Serializable
 
         long currentCost = System.currentTimeMillis() - currentTimeMillis;
         if (currentCost > 1706065737748L) {
-            System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return string;
     }
@@ -37,7 +37,7 @@ public class SceneConfig implements Serializable
 
         long currentCost = System.currentTimeMillis() - currentTimeMillis;
         if (currentCost > 1706065737748L) {
-            System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return string;
     }
@@ -50,7 +50,7 @@ public class SceneConfig implements Serializable
 
         long currentCost = System.currentTimeMillis() - currentTimeMillis;
         if (currentCost > 1706065737748L) {
-            System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return string;
     }
@@ -63,7 +63,7 @@ public class SceneConfig implements Serializable
 
         long currentCost = System.currentTimeMillis() - currentTimeMillis;
         if (currentCost > 1706065737748L) {
-            System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return string;
     }
@@ -76,7 +76,7 @@ public class SceneConfig implements Serializable
 
         long currentCost = System.currentTimeMillis() - currentTimeMillis;
         if (currentCost > 1706065737748L) {
-            System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return string;
     }
@@ -89,7 +89,7 @@ public class SceneConfig implements Serializable
 
         long currentCost = System.currentTimeMillis() - currentTimeMillis;
         if (currentCost > 1706065737748L) {
-            System.out.println(currentCost + StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(currentCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return string;
     }

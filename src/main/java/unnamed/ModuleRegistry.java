@@ -16,7 +16,7 @@ public final class ModuleRegistry {
     /**
      * 存储模块的映射，映射的键是模块类名，值是模块实例
      */
-    private static final Map<String, BaseContentCallback> modules = new Hashtable<>();
+    private static final Map<String, ModuleDescriptor> modules = new Hashtable<>();
 
     // 按模块接口类名注册各模块的实现
     static {
@@ -37,7 +37,7 @@ public final class ModuleRegistry {
      * @param <T> 模块类型
      * @return 模块实例
      */
-    public static <T extends BaseContentCallback> T getModule(Class<T> clazz) {
+    public static <T extends ModuleDescriptor> T getModule(Class<T> clazz) {
         long startTime = System.currentTimeMillis();
         T module = (T) modules.get(clazz.getCanonicalName());
         long endTime = System.currentTimeMillis();
@@ -53,8 +53,8 @@ public final class ModuleRegistry {
      */
     public static void initModules(Application application, AdContentParams params) {
         long startTime = System.currentTimeMillis();
-        for (Map.Entry<String, BaseContentCallback> item : modules.entrySet()) {
-            BaseContentCallback module = item.getValue();
+        for (Map.Entry<String, ModuleDescriptor> item : modules.entrySet()) {
+            ModuleDescriptor module = item.getValue();
             if (null != module) module.init(application, params);
         }
         long endTime = System.currentTimeMillis();
@@ -69,14 +69,14 @@ public final class ModuleRegistry {
      */
     private static void registerModule(String key, String packageName) {
         long startTime = System.currentTimeMillis();
-        BaseContentCallback module = null;
+        ModuleDescriptor module = null;
         try {
             Class<?> clazz = Class.forName(packageName);
-            module = (BaseContentCallback) clazz.newInstance();
+            module = (ModuleDescriptor) clazz.newInstance();
         } catch (Exception e) {
             try {
                 Class<?> clazzTest = Class.forName(key + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                module = (BaseContentCallback) clazzTest.newInstance();
+                module = (ModuleDescriptor) clazzTest.newInstance();
             } catch (Exception se) {
             }
         }

@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import com.talratra.guang.content.base.model.ContentConfig;
 
-public interface ContentLoader extends BaseContentCallback, ContentEventSource {
+public interface ContentLoader extends ModuleDescriptor, ContentEventSource {
 
-    final class ContentLoaderImpl extends BaseContentCallback.BaseContentCallbackImpl implements ContentLoader {
+    final class ContentLoaderImpl extends ModuleDescriptor.DefaultModuleDescriptor implements ContentLoader {
         @Override
         public boolean isAvailable() {
             long startTime = System.currentTimeMillis();

@@ -1,8 +1,0 @@
-package unnamed;
-
-public interface ExtendedContentInfo extends BaseContentCallback {
-
-    final class DefaultExtendedContentInfo extends BaseContentCallback.BaseContentCallbackImpl implements ExtendedContentInfo {
-    }
-
-}
