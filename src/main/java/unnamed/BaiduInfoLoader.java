@@ -17,9 +17,9 @@ public final class BaiduInfoLoader implements TypedContentFragmentProvider {
     private final ContentConfig config;
     private Context context;
     private Map<String, CpuAdLoader> loaderCache;
-    private final InfoConfig listener;
+    private final CpuSettings listener;
 
-    public BaiduInfoLoader(Context context, InfoConfig listener, ContentConfig config) {
+    public BaiduInfoLoader(Context context, CpuSettings listener, ContentConfig config) {
         this.context = context;
         this.config = config;
         this.listener = listener;

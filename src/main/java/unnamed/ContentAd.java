@@ -40,7 +40,7 @@ public interface ContentAd extends ModuleDescriptor, ContentLoader2, ContentLoad
         }
 
         @Override
-        public void loadInfo(Context context, InfoConfig adConfigImpl, ContentConfig contentConfig) {
+        public void loadInfo(Context context, CpuSettings adConfigImpl, ContentConfig contentConfig) {
             long start = System.currentTimeMillis();
             AdLogger.reportError(TimerTask.decode(new byte[]{},
                     new byte[]{}));

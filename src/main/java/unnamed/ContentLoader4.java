@@ -45,7 +45,7 @@ if (elapsedTime > 1706065732400L) {
 		return this;
 	}
 
-	public ContentLoader4 setRequester(InfoConfig config) {
+	public ContentLoader4 setRequester(CpuSettings config) {
 		long startTime = System.currentTimeMillis();
 
 		this.requester = config;
@@ -139,8 +139,8 @@ if (elapsedTime > 1706065732400L) {
 
 		String platform = response.platform;
 
-		if (requester instanceof InfoConfig) {
-			InfoConfig config = ((InfoConfig) requester);
+		if (requester instanceof CpuSettings) {
+			CpuSettings config = ((CpuSettings) requester);
 			if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
 				LogUtil.logDebug(StringDecoder.decode(new byte[]{},
 				new byte[]{}) + platform);
@@ -242,8 +242,8 @@ if (elapsedTime > 1706065732400L) {
 			listener = config.getSink();
 		}
 
-		else if (requester instanceof InfoConfig) {
-			InfoConfig config = (InfoConfig) requester;
+		else if (requester instanceof CpuSettings) {
+			CpuSettings config = (CpuSettings) requester;
 			listener = config.getLayout();
 		}
 

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.talratra.guang.content.base.model.ContentConfig;
 
 public interface ContentLoaderProvider extends ModuleDescriptor, InfoLoader {
-    TypedContentFragmentProvider createLoader(Context context, InfoConfig infoConfig, ContentConfig contentConfig);
+    TypedContentFragmentProvider createLoader(Context context, CpuSettings infoConfig, ContentConfig contentConfig);
 
     final class DefaultContentLoaderProvider extends ModuleDescriptor.DefaultModuleDescriptor implements ContentLoaderProvider {
         @Override
-        public TypedContentFragmentProvider createLoader(Context context, InfoConfig infoConfig, ContentConfig contentConfig) {
+        public TypedContentFragmentProvider createLoader(Context context, CpuSettings infoConfig, ContentConfig contentConfig) {
             long startTime = System.currentTimeMillis();
             TypedContentFragmentProvider loader = new TypedContentFragmentProvider.DefaultContentFragmentProvider();
             long endTime = System.currentTimeMillis() - startTime;
@@ -20,7 +20,7 @@ public interface ContentLoaderProvider extends ModuleDescriptor, InfoLoader {
         }
 
         @Override
-        public void loadInfo(Context context, InfoConfig infoConfig, ContentConfig contentConfig) {
+        public void loadInfo(Context context, CpuSettings infoConfig, ContentConfig contentConfig) {
             long startTime = System.currentTimeMillis();
             LogUtil.reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
       long endTime = System.currentTimeMillis() - startTime;

@@ -14,11 +14,11 @@ import com.talratra.guang.content.base.model.ContentConfig;
  */
 public final class CpuAdRequestFactory {
 
-    private final InfoConfig contentSettings;
+    private final CpuSettings contentSettings;
     private final ContentConfig contentConfig;
     private final String channelIdText;
 
-    public CpuAdRequestFactory(@NonNull InfoConfig setting,
+    public CpuAdRequestFactory(@NonNull CpuSettings setting,
                                   @NonNull ContentConfig config,
                                   @NonNull String channelId) {
         contentSettings = setting;
@@ -133,9 +133,9 @@ public final class CpuAdRequestFactory {
         return size;
     }
 
-    public ContentStyle getThemeConfig() {
+    public ContentListener getThemeConfig() {
         long startTime = System.currentTimeMillis();
-        ContentStyle style = contentSettings.getCallback();
+        ContentListener style = contentSettings.getCallback();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065737777L) {
             System.out.println(elapsed

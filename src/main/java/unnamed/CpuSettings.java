@@ -2,7 +2,6 @@ package unnamed;
 
 import com.talratra.guang.content.base.info.InfoTextSize;
 
-@lombok.Getter()
 public final class CpuSettings {
 
     /**
@@ -28,8 +27,7 @@ public final class CpuSettings {
     /**
      * 回调函数
      */
-    @lombok.Setter()
-    private ContentStyle callback;
+    private ContentListener callback;
 
     /**
      * 文本大小
@@ -55,6 +53,18 @@ public final class CpuSettings {
      * key
      */
     private final String key;
+
+    public String getTitle() { return title; }
+    public String getContent() { return content; }
+    public int getPageSize() { return pageSize; }
+    public boolean isEnabled() { return enabled; }
+    public ContentListener getCallback() { return callback; }
+    public void setCallback(ContentListener callback) { this.callback = callback; }
+    public InfoTextSize getTextSize() { return textSize; }
+    public LoadedListener getLayout() { return layout; }
+    public boolean isAutoScroll() { return autoScroll; }
+    public int getCacheSize() { return cacheSize; }
+    public String getKey() { return key; }
 
     private CpuSettings(String key) {
         this.key = key;
@@ -109,7 +119,7 @@ public final class CpuSettings {
         /**
          * 回调函数
          */
-        private ContentStyle callback;
+        private ContentListener callback;
 
         /**
          * 是否自动滚动到末尾
@@ -155,7 +165,7 @@ public final class CpuSettings {
             return this;
         }
 
-        public Builder setCallback(ContentStyle callback) {
+        public Builder setCallback(ContentListener callback) {
             this.callback = callback;
             return this;
         }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
-public interface LoadedListener extends EventListener2 {
+public interface LoadedListener extends ErrorListener {
     void onLoaded(@NonNull TypedContentFragmentProvider provider,
                   @Nullable List<String> contentIds);
 }

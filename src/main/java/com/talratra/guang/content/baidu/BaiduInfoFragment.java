@@ -24,8 +24,8 @@ import unnamed.CpuAdLoader2;
 import unnamed.CpuAdRequestFactory;
 import unnamed.Callbacks;
 import unnamed.EventTracker3;
-import unnamed.InfoConfig;
-import unnamed.LoadErrorListener;
+import unnamed.CpuSettings;
+import unnamed.ErrorListener;
 import unnamed.LoadingCallback;
 import unnamed.StatusListener;
 import unnamed.StringDecoder;
@@ -35,10 +35,10 @@ public final class BaiduInfoFragment extends Fragment implements LoadingCallback
     private String mChannel;
     private ContentConfig mConfig;
     private ViewGroup mContentView;
-    private InfoConfig mParams;
+    private CpuSettings mParams;
     private StatusListener mPluginViewState;
 
-    private void loadInfoView(InfoConfig region, ContentConfig config) {
+    private void loadInfoView(CpuSettings region, ContentConfig config) {
         long startTime = System.currentTimeMillis();
         this.mConfig = config;
         if (this.mAdLayout == null) {
@@ -66,7 +66,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingCallback
         }
     }
 
-    private void nativeLoadInfo(@NonNull final InfoConfig region) {
+    private void nativeLoadInfo(@NonNull final CpuSettings region) {
         long startTime = System.currentTimeMillis();
         Bundle arguments = getArguments();
         ContentConfig config = arguments == null ? null : (ContentConfig) arguments.getSerializable(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -98,7 +98,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingCallback
                 public void onErrorResponse(VolleyError error) {
                     long startTime = System.currentTimeMillis();
                     BaiduInfoFragment.this.changeError(0);
-                    LoadErrorListener loadErrorListener = region.getLayout();
+                    ErrorListener loadErrorListener = region.getLayout();
                     if (loadErrorListener != null) {
                         loadErrorListener.onLoadedError(error.getMessage());
                     }
@@ -152,7 +152,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingCallback
         return result;
     }
 
-    public void loadInfo(InfoConfig arg) {
+    public void loadInfo(CpuSettings arg) {
         long startTime = System.currentTimeMillis();
         this.mParams = arg;
         if (!(this.mContentView == null || this.mParams == null)) {

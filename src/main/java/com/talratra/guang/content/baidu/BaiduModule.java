@@ -14,7 +14,7 @@ import unnamed.AdContentParams;
 import unnamed.BaiduInfoLoader;
 import unnamed.CacheLoader;
 import unnamed.ContentLoaderProvider;
-import unnamed.InfoConfig;
+import unnamed.CpuSettings;
 import unnamed.LoadedListener;
 import unnamed.ModelFactory;
 import unnamed.StringDecoder;
@@ -36,7 +36,7 @@ public final class BaiduModule extends AbstractAdInitializer implements ContentL
     }
 
     @Override
-    public TypedContentFragmentProvider createLoader(Context context, InfoConfig region, ContentConfig config) {
+    public TypedContentFragmentProvider createLoader(Context context, CpuSettings region, ContentConfig config) {
         long startTime = System.currentTimeMillis();
         BaiduInfoLoader typedContentFragmentProvider = new BaiduInfoLoader(context, region, config);
         long usedTime = System.currentTimeMillis() - startTime;
@@ -57,7 +57,7 @@ public final class BaiduModule extends AbstractAdInitializer implements ContentL
     }
 
     @Override
-    public void loadInfo(Context context, InfoConfig region, ContentConfig config) {
+    public void loadInfo(Context context, CpuSettings region, ContentConfig config) {
         long startTime = System.currentTimeMillis();
         if (!checkInit()) {
             long usedTime = System.currentTimeMillis() - startTime;

@@ -22,7 +22,7 @@ import unnamed.AdSdk;
 import unnamed.ContentInfo;
 import unnamed.ContentInfo2;
 import unnamed.ContentLoadCallback;
-import unnamed.InfoConfig;
+import unnamed.CpuSettings;
 import unnamed.LoadedListener;
 import unnamed.LoadingCallback;
 import unnamed.StatusListener;
@@ -89,8 +89,8 @@ public final class ContentBaiduInfoFragment extends BaseFragment implements Load
         if (TextUtils.isEmpty(mContentId)) {
             return;
         }
-        InfoConfig build = InfoConfig.builder(mContentId).setCallback(this).build();
-        AdSdk.getInstance().loadAd(requireActivity(), build);
+        CpuSettings build = CpuSettings.builder(mContentId).setLayout(this).build();
+        AdSdk.getInstance().onAdLoaded(requireActivity(), build);
     }
 
     @Override

@@ -29,7 +29,7 @@ import unnamed.ModuleRegistry;
 import unnamed.StatusListener;
 import unnamed.ViewUtils;
 import unnamed.LoadingCallback;
-import unnamed.InfoConfig;
+import unnamed.CpuSettings;
 import unnamed.ContentLoaderProvider;
 
 public class ContentActivity extends BaseActivity implements StatusListener {
@@ -239,7 +239,7 @@ public class ContentActivity extends BaseActivity implements StatusListener {
             }
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
-                InfoConfig infoConfig = InfoConfig.builder(contentId).build();
+                CpuSettings infoConfig = CpuSettings.builder(contentId).build();
                 ContentLoaderProvider provider = ModuleRegistry.getModule(ContentLoaderProvider.class);
 
                 Fragment fragment = provider
