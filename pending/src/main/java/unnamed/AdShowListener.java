@@ -7,9 +7,9 @@ public interface AdShowListener extends AdCallback2 {
     void onAdClicked(Activity activity, AdConfig3 adConfig);
 
     @Deprecated
-    void onAdClosed(Activity activity, InfoConfig infoConfig);
+    void onAdClosed(Activity activity, CpuSettings infoConfig);
 
-    void onAdLoaded(Context context, InfoConfig infoConfig);
+    void onAdLoaded(Context context, CpuSettings infoConfig);
 
     void onAdShown(Activity activity, Settings2 settings2);
 
@@ -24,7 +24,7 @@ public interface AdShowListener extends AdCallback2 {
         }
 
         @Override
-        public void onAdClosed(Activity activity, InfoConfig infoConfig) {
+        public void onAdClosed(Activity activity, CpuSettings infoConfig) {
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732399L) {
@@ -42,7 +42,7 @@ public interface AdShowListener extends AdCallback2 {
         }
 
         @Override
-        public void onAdLoaded(Context context, InfoConfig infoConfig) {
+        public void onAdLoaded(Context context, CpuSettings infoConfig) {
             long startTime = System.currentTimeMillis();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732399L) {

@@ -28,10 +28,10 @@ public abstract class CpuAdListenerAdapter implements NativeCPUManager.CPUAdList
     public void onDisLikeAdClick(int position, String reason) {
         long start = System.currentTimeMillis();
         // 记录日志
-        LogUtil.logEvent(HeaderInputBuilder.build(new byte[]{}, new byte[]{}), HeaderInputBuilder.build(new byte[]{}, new byte[]{}) + reason);
+        LogUtil.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reason);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065737777L) {
-            System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -46,7 +46,7 @@ public abstract class CpuAdListenerAdapter implements NativeCPUManager.CPUAdList
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065737777L) {
-            System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -62,7 +62,7 @@ public abstract class CpuAdListenerAdapter implements NativeCPUManager.CPUAdList
         long start = System.currentTimeMillis();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065737777L) {
-            System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -74,10 +74,10 @@ public abstract class CpuAdListenerAdapter implements NativeCPUManager.CPUAdList
     public void onVideoDownloadSuccess() {
         long start = System.currentTimeMillis();
         // 记录日志
-        LogUtil.logEvent(HeaderInputBuilder.build(new byte[]{}, new byte[]{}), HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+        LogUtil.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065737777L) {
-            System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -89,10 +89,10 @@ public abstract class CpuAdListenerAdapter implements NativeCPUManager.CPUAdList
     public void onVideoDownloadFailed() {
         long start = System.currentTimeMillis();
         // 记录日志
-        LogUtil.logEvent(HeaderInputBuilder.build(new byte[]{}, new byte[]{}), HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+        LogUtil.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065737777L) {
-            System.out.println(cost + HeaderInputBuilder.build(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }

@@ -31,7 +31,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return tags;
@@ -48,7 +48,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return packageName;
@@ -65,7 +65,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return permissionUrl;
@@ -82,7 +82,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return privacyUrl;
@@ -99,7 +99,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return publisher;
@@ -116,7 +116,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return version;
@@ -133,7 +133,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return author;
@@ -150,7 +150,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return commentCount;
@@ -167,7 +167,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return label;
@@ -184,7 +184,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return title;
@@ -201,7 +201,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return type;
@@ -218,7 +218,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return updateTime;
@@ -235,7 +235,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return videoDuration;
@@ -252,7 +252,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return interactive;
@@ -269,7 +269,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return description;
@@ -286,7 +286,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return imageCount;
@@ -303,7 +303,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return expireTime;
@@ -321,7 +321,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return imageUrls;
@@ -338,7 +338,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return iconUrl;
@@ -355,7 +355,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return source;
@@ -372,7 +372,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return contentId;
@@ -389,7 +389,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return infoType;
@@ -409,7 +409,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -424,7 +424,7 @@ public class TimedContentInfo implements ContentInfo2, ContentInfo {
         long threshold = 1706065732397L;
 
         if (cost > threshold) {
-            System.out.println(cost + StringFog.decrypt(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

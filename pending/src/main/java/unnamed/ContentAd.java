@@ -20,11 +20,11 @@ public interface ContentAd extends ModuleDescriptor, ContentLoader2, ContentLoad
         @Override
         public void load(final Activity activity, final Settings2 adConfigImpl, final ContentConfig contentConfig) {
             long start = System.currentTimeMillis();
-            AdLogger.reportError(TimerTask.decode(new byte[]{},
+            AdLogger.reportError(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065737749L){
-                System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
 
@@ -34,7 +34,7 @@ public interface ContentAd extends ModuleDescriptor, ContentLoader2, ContentLoad
             long start = System.currentTimeMillis();
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065737749L){
-                System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -42,11 +42,11 @@ public interface ContentAd extends ModuleDescriptor, ContentLoader2, ContentLoad
         @Override
         public void loadInfo(Context context, CpuSettings adConfigImpl, ContentConfig contentConfig) {
             long start = System.currentTimeMillis();
-            AdLogger.reportError(TimerTask.decode(new byte[]{},
+            AdLogger.reportError(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065737749L){
-                System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
