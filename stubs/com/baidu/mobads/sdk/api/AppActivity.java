@@ -1,10 +1,9 @@
-// Stand-in for Baidu mobads SDK com.baidu.mobads.sdk.api.AppActivity (content SDK not served); only what the code uses.
+// Stand-in for com.baidu.mobads.sdk.api.AppActivity (Baidu landing-page activity).
 package com.baidu.mobads.sdk.api;
 
-public class AppActivity {
-    private static boolean lpShowWhenLocked;
+import android.app.Activity;
 
+public class AppActivity extends Activity {
     public static void canLpShowWhenLocked(boolean show) {
-        lpShowWhenLocked = show;
     }
 }

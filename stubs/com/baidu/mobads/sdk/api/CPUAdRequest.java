@@ -1,53 +1,43 @@
-// Stand-in for Baidu mobads SDK com.baidu.mobads.sdk.api.CPUAdRequest (content SDK not served); only what the code uses.
+// Stand-in for com.baidu.mobads.sdk.api.CPUAdRequest (Baidu content feed request options).
 package com.baidu.mobads.sdk.api;
 
 public class CPUAdRequest {
-    private final Builder builder;
+    private String customUserId;
 
-    private CPUAdRequest(Builder builder) {
-        this.builder = builder;
+    public String getCustomUserId() {
+        return customUserId;
     }
 
     public static class Builder {
-        String customUserId;
-        CpuLpFontSize fontSize;
-        boolean darkMode;
-        String city;
-        int listScene;
-        String subChannelId;
+        private final CPUAdRequest request = new CPUAdRequest();
 
-        public Builder setCustomUserId(String customUserId) {
-            this.customUserId = customUserId;
+        public Builder setCustomUserId(String userId) {
+            request.customUserId = userId;
             return this;
         }
 
-        public Builder setLpFontSize(CpuLpFontSize fontSize) {
-            this.fontSize = fontSize;
+        public Builder setLpFontSize(CpuLpFontSize size) {
             return this;
         }
 
-        public Builder setLpDarkMode(boolean darkMode) {
-            this.darkMode = darkMode;
+        public Builder setLpDarkMode(boolean dark) {
             return this;
         }
 
         public Builder setCityIfLocalChannel(String city) {
-            this.city = city;
             return this;
         }
 
-        public Builder setListScene(int listScene) {
-            this.listScene = listScene;
+        public Builder setListScene(int scene) {
             return this;
         }
 
         public Builder setSubChannelId(String subChannelId) {
-            this.subChannelId = subChannelId;
             return this;
         }
 
         public CPUAdRequest build() {
-            return new CPUAdRequest(this);
+            return request;
         }
     }
 }

@@ -1,47 +1,39 @@
-// Stand-in for Baidu mobads SDK com.baidu.mobads.sdk.api.CPUWebAdRequestParam (content SDK not served); only what the code uses.
+// Stand-in for com.baidu.mobads.sdk.api.CPUWebAdRequestParam (Baidu content web-view request options).
 package com.baidu.mobads.sdk.api;
 
 public class CPUWebAdRequestParam {
-    private final Builder builder;
+    private String customUserId;
 
-    private CPUWebAdRequestParam(Builder builder) {
-        this.builder = builder;
+    public String getCustomUserId() {
+        return customUserId;
     }
 
     public static class Builder {
-        String customUserId;
-        CpuLpFontSize fontSize;
-        boolean darkMode;
-        String city;
-        String subChannelId;
+        private final CPUWebAdRequestParam param = new CPUWebAdRequestParam();
 
-        public Builder setCustomUserId(String customUserId) {
-            this.customUserId = customUserId;
+        public Builder setCustomUserId(String userId) {
+            param.customUserId = userId;
             return this;
         }
 
-        public Builder setLpFontSize(CpuLpFontSize fontSize) {
-            this.fontSize = fontSize;
+        public Builder setLpFontSize(CpuLpFontSize size) {
             return this;
         }
 
-        public Builder setLpDarkMode(boolean darkMode) {
-            this.darkMode = darkMode;
+        public Builder setLpDarkMode(boolean dark) {
             return this;
         }
 
         public Builder setCityIfLocalChannel(String city) {
-            this.city = city;
             return this;
         }
 
         public Builder setSubChannelId(String subChannelId) {
-            this.subChannelId = subChannelId;
             return this;
         }
 
         public CPUWebAdRequestParam build() {
-            return new CPUWebAdRequestParam(this);
+            return param;
         }
     }
 }

@@ -1,28 +1,40 @@
-// Stand-in for Baidu mobads SDK com.baidu.mobads.sdk.api.CpuAdView (content SDK not served); only what the code uses.
-// A plain view; requestData reports one content impression through the listener, with no network.
+// Stand-in for com.baidu.mobads.sdk.api.CpuAdView (Baidu content web view): a blank view; requesting data loads
+// nothing (no network).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import java.util.Map;
 
-public class CpuAdView extends FrameLayout {
-    private final CpuAdViewInternalStatusListener listener;
+public class CpuAdView extends RelativeLayout {
+    public interface CpuAdViewInternalStatusListener {
+        void loadDataError(String message);
 
-    public CpuAdView(Context context, String appsid, int channelId, CPUWebAdRequestParam param,
+        void onAdClick();
+
+        void onAdImpression(String impressionAdNums);
+
+        void onContentClick();
+
+        void onContentImpression(String impressionContentNums);
+
+        void onExitLp();
+
+        void onLpContentStatus(Map<String, Object> data);
+    }
+
+    public CpuAdView(Context context, String appSid, int channelId, CPUWebAdRequestParam param,
                      CpuAdViewInternalStatusListener listener) {
         super(context);
-        this.listener = listener;
     }
 
     public void requestData() {
-        if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(() -> listener.onContentImpression("1"));
-        }
+    }
+
+    public boolean onKeyBackDown(int keyCode, KeyEvent event) {
+        return false;
     }
 
     public void onPause() {
@@ -31,26 +43,6 @@ public class CpuAdView extends FrameLayout {
     public void onResume() {
     }
 
-    public boolean onKeyBackDown(int keyCode, KeyEvent event) {
-        return false;
-    }
-
     public void onDestroy() {
-    }
-
-    public interface CpuAdViewInternalStatusListener {
-        void onAdImpression(String content);
-
-        void onContentImpression(String content);
-
-        void onAdClick();
-
-        void onContentClick();
-
-        void loadDataError(String message);
-
-        void onLpContentStatus(Map<String, Object> data);
-
-        void onExitLp();
     }
 }

@@ -1,8 +1,6 @@
-// Stand-in for Baidu mobads SDK com.baidu.mobads.sdk.api.CpuLpFontSize (content SDK not served); only what the code uses.
+// Stand-in for com.baidu.mobads.sdk.api.CpuLpFontSize (Baidu content landing-page font size).
 package com.baidu.mobads.sdk.api;
 
 public enum CpuLpFontSize {
-    SMALL,
-    REGULAR,
-    LARGE
+    SMALL, REGULAR, LARGE, EXTRA_LARGE, XX_LARGE
 }

@@ -1,16 +1,18 @@
-// Stand-in for Baidu mobads SDK com.baidu.mobads.sdk.api.IBasicCPUData (content SDK not served); only what the code uses.
+// Stand-in for com.baidu.mobads.sdk.api.IBasicCPUData (one Baidu content feed item).
 package com.baidu.mobads.sdk.api;
+
+import android.view.View;
 
 import java.util.List;
 
 public interface IBasicCPUData {
-    String getLabel();
-
     String getType();
 
     String getTitle();
 
     String getAuthor();
+
+    String getLabel();
 
     String getBrandName();
 
@@ -18,13 +20,15 @@ public interface IBasicCPUData {
 
     String getUpdateTime();
 
-    List<String> getSmallImageUrls();
-
     List<String> getImageUrls();
 
-    int getPlayCounts();
+    List<String> getSmallImageUrls();
 
     String getThumbUrl();
+
+    String getVUrl();
+
+    int getPlayCounts();
 
     int getDuration();
 
@@ -46,5 +50,7 @@ public interface IBasicCPUData {
 
     String getAppPackageName();
 
-    String getVUrl();
+    void onImpression(View view);
+
+    void handleClick(View view);
 }

@@ -1,46 +1,14 @@
-// Stand-in for Baidu mobads SDK com.baidu.mobads.sdk.api.NativeCPUManager (content SDK not served); only what the code
-// uses. No network: loadAd answers on the main thread through the listener with one page of blank items.
+// Stand-in for com.baidu.mobads.sdk.api.NativeCPUManager (Baidu content feed loader): a load answers with one blank
+// item on the main thread.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
 public class NativeCPUManager {
-    private final CPUAdListener listener;
-    private int pageSize = 10;
-    private int timeoutMillis;
-    private CPUAdRequest request;
-
-    public NativeCPUManager(Context context, String appsid, CPUAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void setPageSize(int pageSize) {
-        this.pageSize = pageSize;
-    }
-
-    public void setRequestTimeoutMillis(int timeoutMillis) {
-        this.timeoutMillis = timeoutMillis;
-    }
-
-    public void setRequestParameter(CPUAdRequest request) {
-        this.request = request;
-    }
-
-    public void loadAd(int pageIndex, int channelId, boolean isShowAd) {
-        List<IBasicCPUData> items = new ArrayList<>();
-        for (int i = 0; i < pageSize; i++) {
-            items.add(new BlankData());
-        }
-        new Handler(Looper.getMainLooper()).post(() -> listener.onAdLoaded(items));
-    }
-
     public interface CPUAdListener {
         void onAdLoaded(List<IBasicCPUData> list);
 
@@ -61,28 +29,22 @@ public class NativeCPUManager {
         void postback(org.json.JSONObject data);
     }
 
-    private static final class BlankData implements IBasicCPUData {
-        public String getLabel() { return ""; }
-        public String getType() { return ""; }
-        public String getTitle() { return ""; }
-        public String getAuthor() { return ""; }
-        public String getBrandName() { return ""; }
-        public String getImage() { return ""; }
-        public String getUpdateTime() { return ""; }
-        public List<String> getSmallImageUrls() { return Collections.emptyList(); }
-        public List<String> getImageUrls() { return Collections.emptyList(); }
-        public int getPlayCounts() { return 0; }
-        public String getThumbUrl() { return ""; }
-        public int getDuration() { return 0; }
-        public int getCommentCounts() { return 0; }
-        public double getScore() { return 0; }
-        public boolean isNeedDownloadApp() { return false; }
-        public String getHotWord() { return ""; }
-        public String getAppPrivacyUrl() { return ""; }
-        public String getAppPermissionUrl() { return ""; }
-        public String getAppVersion() { return ""; }
-        public String getAppPublisher() { return ""; }
-        public String getAppPackageName() { return ""; }
-        public String getVUrl() { return ""; }
+    private final CPUAdListener listener;
+
+    public NativeCPUManager(Context context, String appSid, CPUAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void setPageSize(int pageSize) {
+    }
+
+    public void setRequestTimeoutMillis(int timeout) {
+    }
+
+    public void setRequestParameter(CPUAdRequest request) {
+    }
+
+    public void loadAd(int page, int channelId, boolean showAd) {
+        BaiduAdPoster.post(() -> listener.onAdLoaded(Collections.singletonList(new BlankCPUData())));
     }
 }
