@@ -1,4 +1,4 @@
-// Stand-in for the Sensors Analytics SDK's start options (com.sensorsdata.analytics.android.sdk.SAConfigOptions).
+// Stand-in for the Sensors Analytics SDK (com.sensorsdata.analytics.android.sdk.SAConfigOptions): holds the options, sends nothing.
 package com.sensorsdata.analytics.android.sdk;
 
 public class SAConfigOptions {
@@ -6,11 +6,11 @@ public class SAConfigOptions {
     public SAConfigOptions(String serverUrl) {
     }
 
-    public SAConfigOptions setAutoTrackEventType(int type) {
+    public SAConfigOptions setAutoTrackEventType(int eventType) {
         return this;
     }
 
-    public SAConfigOptions enableLog(boolean enable) {
+    public SAConfigOptions enableLog(boolean enableLog) {
         return this;
     }
 

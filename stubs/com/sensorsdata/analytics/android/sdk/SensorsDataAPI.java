@@ -1,5 +1,4 @@
-// Stand-in for the Sensors Analytics SDK (com.sensorsdata.analytics.android.sdk.SensorsDataAPI): takes the calls
-// the app makes and sends nothing.
+// Stand-in for the Sensors Analytics SDK (com.sensorsdata.analytics.android.sdk.SensorsDataAPI): takes the calls, sends nothing.
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;
@@ -18,16 +17,19 @@ public class SensorsDataAPI {
     public static void startWithConfigOptions(Context context, SAConfigOptions options) {
     }
 
-    public void track(String eventName, JSONObject properties) {
+    public void enableDataCollect() {
     }
 
-    public void track(String eventName) {
-    }
-
-    public void trackInstallation(String eventName) {
+    public void identify(String distinctId) {
     }
 
     public void registerSuperProperties(JSONObject properties) {
+    }
+
+    public void track(String eventName, JSONObject properties) {
+    }
+
+    public void trackInstallation(String eventName) {
     }
 
     public void profileSet(JSONObject properties) {
@@ -36,18 +38,6 @@ public class SensorsDataAPI {
     public void profileSetOnce(JSONObject properties) {
     }
 
-    public void identify(String distinctId) {
-    }
-
-    public void login(String loginId) {
-    }
-
-    public void enableDataCollect() {
-    }
-
     public void showUpWebView(WebView webView, boolean isSupportJellyBean, boolean enableVerify) {
-    }
-
-    public void flush() {
     }
 }
