@@ -10,9 +10,9 @@ import java.util.Locale;
 public class AdReportTask extends PlatformAdLoader {
     public AdReportTask(
             Context context,
-            AdRequest2 adRequest2,
+            BaseAdLoader2 adRequest2,
             PositionConfigBean.PositionConfigItem configItem,
-            AdListener2 adListener2,
+            AdListener6 adListener2,
             AdViewState adViewState,
             String positionName) {
         super(context, adRequest2, configItem, adListener2, adViewState, positionName);
