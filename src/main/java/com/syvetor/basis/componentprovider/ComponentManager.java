@@ -1,6 +1,7 @@
 package com.syvetor.basis.componentprovider;
 
 import android.app.Application;
+import android.content.Context;
 import android.os.Handler;
 
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
@@ -12,7 +13,15 @@ import com.syvetor.basis.componentprovider.syh.ISyhService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
 
+import com.talratra.guang.base.beans.UserInfo;
+
+import org.json.JSONObject;
+
+import java.util.Set;
+import java.util.concurrent.Executor;
+
 import unnamed.LaunchConfig;
+import unnamed.ResultCallback3;
 
 /**
  * The provider hub: one registry that hands the app's services to its modules. Reached as
@@ -47,6 +56,11 @@ public final class ComponentManager {
         return instance.getThirdGGSdkService();
     }
 
+    /** The drama module's switches: no case (filing) number shown. */
+    public static DramaComponent getDramaComponent() {
+        return () -> () -> false;
+    }
+
     // ---- the provider roles (callers reach them only through the registry's getters) ----
 
     public interface AdProvider {
@@ -71,6 +85,8 @@ public final class ComponentManager {
         String getUserId();
 
         String getHuanxinId();
+
+        UserInfo getUserInfo();
     }
 
     public interface EventProvider {
@@ -135,6 +151,89 @@ public final class ComponentManager {
         String getValue();
 
         boolean isReady();
+
+        long getTimeout();
+    }
+
+    public interface AppInfo {
+        /** The app's value for the pages' query parameter. */
+        String getParamValue();
+    }
+
+    public interface DramaComponent {
+        DramaConfig getConfig();
+    }
+
+    public interface DramaConfig {
+        boolean isCaseNumberEnabled();
+    }
+
+    public interface ComponentConfig {
+        boolean useTabMaskEvent();
+    }
+
+    public interface ConfigProvider {
+        /** The server's override of the ad switch, or null when none. */
+        Boolean getEnableOverride();
+
+        int getFallbackCode();
+    }
+
+    public interface Config {
+        String getId();
+    }
+
+    public interface SyncListener {
+        void onTimeout();
+
+        void onSyncFinished(boolean success, boolean permanentFlag);
+    }
+
+    public interface StateProvider {
+        void notifyStateChanged();
+    }
+
+    public interface Statistics {
+        void trackEvent(String eventId, JSONObject eventProps);
+    }
+
+    public interface AuthService {
+        void clearAuth();
+    }
+
+    public interface CacheProvider {
+        void clearAllCache(Context context, Runnable done);
+    }
+
+    public interface Manager {
+        ExternalModule getExternalModule();
+    }
+
+    /** A module outside the app that may hold the screen for a while (an interstitial flow). */
+    public interface ExternalModule {
+        boolean isIntercepting();
+
+        void addInterceptListener(ResultCallback3<Boolean> listener);
+
+        void removeInterceptListener(ResultCallback3<Boolean> listener);
+    }
+
+    public interface LoginProvider {
+        AccountProvider getAccountProvider();
+    }
+
+    public interface AccountProvider {
+        String getToken();
+
+        /** The id of the account bound to this device, or empty. */
+        String getBoundId();
+    }
+
+    /** The content SDK's own start: runs the callback once the SDK may start. */
+    public interface SdkConfig {
+        void initialize(Context context, Runnable onReady);
+
+        boolean isAvailable();
     }
 
     /** Kotlin-style companion: {@code ComponentManager.Companion.getInstance()}. */
@@ -169,6 +268,20 @@ public final class ComponentManager {
         private final HubProviders.DeviceServiceImpl deviceService = new HubProviders.DeviceServiceImpl();
         private FlagProvider flagProvider = new HubProviders.FlagProviderImpl();
         private Component component = new HubProviders.ComponentStandIn();
+        private AppInfo appInfo = new HubProviders.AppInfoImpl();
+        private ComponentConfig componentConfig = () -> false;
+        private ConfigProvider configProvider = new HubProviders.ConfigProviderStandIn();
+        private Config config = new HubProviders.AppInfoImpl();
+        private SyncListener syncListener = new HubProviders.SyncListenerStandIn();
+        private StateProvider stateProvider = () -> { };
+        private Statistics statistics = new HubProviders.SensorsStatistics();
+        private AuthService authService = () -> { };
+        private CacheProvider cacheProvider = new HubProviders.CacheDirCleaner();
+        private final HubProviders.ExternalModuleImpl externalModule = new HubProviders.ExternalModuleImpl();
+        private AccountProvider accountProvider = new HubProviders.AccountProviderStandIn();
+        private SdkConfig sdkConfig = new HubProviders.SdkConfigImpl();
+        private final Set<String> settings = new java.util.HashSet<>();
+        private final java.util.Map<String, Integer> componentVersions = new java.util.HashMap<>();
 
         ComponentRegistry() {
         }
@@ -359,6 +472,118 @@ public final class ComponentManager {
 
         public void setComponent(Component component) {
             this.component = component;
+        }
+
+        // ---- app, config and services ----
+
+        public Executor getExecutor() {
+            return mainService::execute;
+        }
+
+        public AppInfo getAppInfo() {
+            return appInfo;
+        }
+
+        public void setAppInfo(AppInfo appInfo) {
+            this.appInfo = appInfo;
+        }
+
+        public ComponentConfig getComponentConfig() {
+            return componentConfig;
+        }
+
+        public void setComponentConfig(ComponentConfig componentConfig) {
+            this.componentConfig = componentConfig;
+        }
+
+        public ConfigProvider getConfigProvider() {
+            return configProvider;
+        }
+
+        public void setConfigProvider(ConfigProvider configProvider) {
+            this.configProvider = configProvider;
+        }
+
+        public Config getConfig() {
+            return config;
+        }
+
+        public SyncListener getSyncListener() {
+            return syncListener;
+        }
+
+        public void setSyncListener(SyncListener syncListener) {
+            this.syncListener = syncListener;
+        }
+
+        public StateProvider getStateProvider() {
+            return stateProvider;
+        }
+
+        public void setStateProvider(StateProvider stateProvider) {
+            this.stateProvider = stateProvider;
+        }
+
+        public Statistics getStatistics() {
+            return statistics;
+        }
+
+        public AuthService getAuthService() {
+            return authService;
+        }
+
+        public void setAuthService(AuthService authService) {
+            this.authService = authService;
+        }
+
+        public CacheProvider getCacheProvider() {
+            return cacheProvider;
+        }
+
+        public Manager getManager() {
+            return () -> externalModule;
+        }
+
+        // ---- user and account ----
+
+        public UserInfo getUserInfo() {
+            return userProvider.getUserInfo();
+        }
+
+        public AccountProvider getAccountProvider() {
+            return accountProvider;
+        }
+
+        public void setAccountProvider(AccountProvider accountProvider) {
+            this.accountProvider = accountProvider;
+        }
+
+        public LoginProvider getLoginProvider() {
+            return () -> accountProvider;
+        }
+
+        // ---- content SDK ----
+
+        public SdkConfig getSdkConfig() {
+            return sdkConfig;
+        }
+
+        public void setSdkConfig(SdkConfig sdkConfig) {
+            this.sdkConfig = sdkConfig;
+        }
+
+        /** The content switches the server turned on. */
+        public Set<String> getSettings() {
+            return settings;
+        }
+
+        /** The key under which a module records its version ({@link #setComponentVersion}). */
+        public String getComponentKey() {
+            return "";
+        }
+
+        public void setComponentVersion(String key, int version) {
+            componentVersions.put(key, version);
         }
     }
 }

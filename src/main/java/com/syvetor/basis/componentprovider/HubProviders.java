@@ -4,10 +4,21 @@ import android.app.Application;
 import android.os.Build;
 import android.provider.Settings;
 
+import android.content.Context;
+
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
+import com.talratra.guang.base.beans.UserInfo;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AppSdk;
 import unnamed.LaunchConfig;
+import unnamed.ResultCallback3;
+import unnamed.SensorsHelper;
 
 /**
  * The providers the hub hands out for the start. The ad, user, event, task, report, data, plugin and resource
@@ -50,18 +61,25 @@ final class HubProviders {
 
     /** No account module registered: no user signed in. */
     static class UserProviderStandIn implements ComponentManager.UserProvider {
+        private final UserInfo userInfo = new UserInfo();
+
         @Override
         public void refreshUserInfo() {
         }
 
         @Override
         public String getToken() {
-            return "";
+            return userInfo.getAccessToken() == null ? "" : userInfo.getAccessToken();
         }
 
         @Override
         public String getUserId() {
-            return "";
+            return userInfo.getUserId() == null ? "" : userInfo.getUserId();
+        }
+
+        @Override
+        public UserInfo getUserInfo() {
+            return userInfo;
         }
 
         @Override
@@ -173,6 +191,125 @@ final class HubProviders {
         @Override
         public boolean isReady() {
             return false;
+        }
+
+        @Override
+        public long getTimeout() {
+            return 0;
+        }
+    }
+
+    /** The app's id from the host's launch configuration. */
+    static class AppInfoImpl implements ComponentManager.AppInfo, ComponentManager.Config {
+        @Override
+        public String getParamValue() {
+            return AppSdk.getConfig().appId;
+        }
+
+        @Override
+        public String getId() {
+            return AppSdk.getConfig().appId;
+        }
+    }
+
+    /** No server config fetched: no override, no fallback code. */
+    static class ConfigProviderStandIn implements ComponentManager.ConfigProvider {
+        @Override
+        public Boolean getEnableOverride() {
+            return null;
+        }
+
+        @Override
+        public int getFallbackCode() {
+            return -1;
+        }
+    }
+
+    static class SyncListenerStandIn implements ComponentManager.SyncListener {
+        @Override
+        public void onTimeout() {
+        }
+
+        @Override
+        public void onSyncFinished(boolean success, boolean permanentFlag) {
+        }
+    }
+
+    /** Events go to the analytics SDK. */
+    static class SensorsStatistics implements ComponentManager.Statistics {
+        @Override
+        public void trackEvent(String eventId, JSONObject eventProps) {
+            SensorsHelper.trackEvent(eventId, eventProps);
+        }
+    }
+
+    /** Empties the app's cache directory, then calls back. */
+    static class CacheDirCleaner implements ComponentManager.CacheProvider {
+        @Override
+        public void clearAllCache(Context context, Runnable done) {
+            deleteContents(context.getCacheDir());
+            if (done != null) {
+                done.run();
+            }
+        }
+
+        private static void deleteContents(File dir) {
+            File[] files = dir == null ? null : dir.listFiles();
+            if (files == null) {
+                return;
+            }
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteContents(file);
+                }
+                file.delete();
+            }
+        }
+    }
+
+    /** Nothing outside the app holds the screen; listeners wait for an interception that never starts. */
+    static class ExternalModuleImpl implements ComponentManager.ExternalModule {
+        private final List<ResultCallback3<Boolean>> listeners = new CopyOnWriteArrayList<>();
+
+        @Override
+        public boolean isIntercepting() {
+            return false;
+        }
+
+        @Override
+        public void addInterceptListener(ResultCallback3<Boolean> listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void removeInterceptListener(ResultCallback3<Boolean> listener) {
+            listeners.remove(listener);
+        }
+    }
+
+    /** No account module registered: no token, no bound account. */
+    static class AccountProviderStandIn implements ComponentManager.AccountProvider {
+        @Override
+        public String getToken() {
+            return "";
+        }
+
+        @Override
+        public String getBoundId() {
+            return "";
+        }
+    }
+
+    /** The content SDK may start at once. */
+    static class SdkConfigImpl implements ComponentManager.SdkConfig {
+        @Override
+        public void initialize(Context context, Runnable onReady) {
+            onReady.run();
+        }
+
+        @Override
+        public boolean isAvailable() {
+            return true;
         }
     }
 }

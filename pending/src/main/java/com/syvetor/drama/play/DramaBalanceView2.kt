@@ -215,7 +215,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
     @SensorsDataInstrumented
     private fun onUserHeadClick(view: View) {
         if (!loggedIn) {
-            val token = ComponentManager.instance.getProvider().loginProvider.accountProvider.getToken()
+            val token = ComponentManager.getProvider().loginProvider.accountProvider.getToken()
             var needLogin = false
             if (EnvironmentChecker.matchesPrimaryChannel(context) && StringDecoder.decode(byteArrayOf(), byteArrayOf()) == token) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
