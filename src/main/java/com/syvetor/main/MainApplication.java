@@ -4,7 +4,6 @@ import android.app.Application;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 
-import unnamed.AppInitializer;
 import unnamed.AppSdk;
 import unnamed.ClassAliasRegistry;
 import unnamed.ClassMapper;
@@ -26,8 +25,10 @@ public class MainApplication extends Application {
         ServiceLocator.init(this);
         registerProviders(ComponentManager.ComponentRegistry.getInstance());
 
-        AppInitializer.getInstance().preInit();
-        AppInitializer.getInstance().init(launchConfig);
+        // The start proper joins here as soon as the manifest carries an application <meta-data> (the lead adds it;
+        // AppInitializer.initUmeng's MetaDataUtils.getMetaDataInApp fails on a manifest without any):
+        // AppInitializer.getInstance().preInit();
+        // AppInitializer.getInstance().init(launchConfig);
     }
 
     /**
