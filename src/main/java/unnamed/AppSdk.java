@@ -11,6 +11,9 @@ import android.text.TextUtils;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.NetworkUtils;
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+import org.json.JSONObject;
 
 import java.util.List;
 
@@ -25,6 +28,7 @@ public final class AppSdk {
     private static volatile boolean initializing;
     private static volatile boolean initialized;
     private static String sessionId = "";
+    private static final Store store = new Store();
 
     private AppSdk() {
     }
@@ -116,5 +120,66 @@ public final class AppSdk {
             }
         }
         return true;
+    }
+
+    /** The device id the backend knows this install by. */
+    public static String resolveChannel(Context context) {
+        return DeviceInfo2.getDeviceId(context);
+    }
+
+    /** The Android id. */
+    public static String getDeviceIdentity() {
+        return ComponentManager.getInstance().getDeviceService().getDeviceIdentifier();
+    }
+
+    /** No push SDK in the app: no token. */
+    public static String getPushToken() {
+        return "";
+    }
+
+    /** 1 once the user agreed to the privacy terms, else 0. */
+    public static int getPrivacyState() {
+        return AppPrefs.getInstance().isAgreed() ? 1 : 0;
+    }
+
+    /** Reports an SDK event to analytics. */
+    public static void reportJson(String event, JSONObject properties) {
+        SensorsHelper.trackEvent(event, properties);
+    }
+
+    public static Store getStore() {
+        return store;
+    }
+
+    /** Keeps the OAID the device id SDK found. */
+    public static void putCache(String oaid) {
+        store.oaid = oaid;
+    }
+
+    /** Keeps the device id the risk SDK gave. */
+    public static void setStoreValue(String value) {
+        store.localStore = value;
+    }
+
+    /** The ids the SDK collected for this install. */
+    public static final class Store {
+        private volatile String oaid = "";
+        private volatile String localStore = "";
+
+        public String getOaid() {
+            return oaid;
+        }
+
+        public String getLocalStore() {
+            return localStore;
+        }
+
+        public String getUid() {
+            return ComponentManager.getInstance().getUserProvider().getUserId();
+        }
+
+        public String getAppId() {
+            return config.appId;
+        }
     }
 }
