@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentManager;
 
 import unnamed.AppSdk;
@@ -19,6 +20,7 @@ public class MainApplication extends Application {
         LaunchConfig launchConfig = new LaunchConfig();
         launchConfig.mainActivityClass = MainActivity.class;
         AppSdk.init(this, launchConfig);
+        ARouter.init(this);
 
         ClassAliasRegistry.registerAll();
         ClassMapper.registerMappings();
