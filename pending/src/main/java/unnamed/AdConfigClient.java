@@ -70,7 +70,7 @@ public class AdConfigClient extends BaseApi {
 
             JsonRequestBuilder.createBuilder(AppSdk.getApplication())
                     .setUrl(url)
-                    .setBody(requestBody)
+                    .setParams(requestBody)
                     .setResponseListener(listener)
                     .setErrorListener(errorListener)
                     .setMethod(1)
@@ -128,8 +128,8 @@ public class AdConfigClient extends BaseApi {
             reqBuilder.putAllMaxBidEcpmMap(order.getItems());
         }
 
-        ProtobufRequest.<AdConfigProto.AdConfigRequest, AdConfigProto.AdConfigResp>newBuilder(AppSdk.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance())
-                .setRequestMessage(reqBuilder.build())
+        ProtobufRequest.newBuilder(AppSdk.getApplication(), AdConfigProto.AdConfigResp.getDefaultInstance())
+                .setRequestBody(reqBuilder.build())
                 .setUrl(url)
                 .setMethod(1)
                 .setResponseListener(response -> {
@@ -165,7 +165,7 @@ public class AdConfigClient extends BaseApi {
         JSONObject emptyBody = new JSONObject();
         JsonRequestBuilder.createBuilder(AppSdk.getApplication())
                 .setUrl(url)
-                .setBody(emptyBody)
+                .setParams(emptyBody)
                 .setResponseListener(listener)
                 .setErrorListener(errorListener)
                 .setMethod(1)
@@ -191,7 +191,7 @@ public class AdConfigClient extends BaseApi {
         JSONObject emptyBody = new JSONObject();
         JsonRequestBuilder.createBuilder(AppSdk.getApplication())
                 .setUrl(url)
-                .setBody(emptyBody)
+                .setParams(emptyBody)
                 .setResponseListener(listener)
                 .setErrorListener(errorListener)
                 .setMethod(1)
@@ -218,7 +218,7 @@ public class AdConfigClient extends BaseApi {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdRequestGate.getInstance().getRequestCount());
             JsonRequestBuilder.createBuilder(AppSdk.getApplication())
                     .setUrl(url)
-                    .setBody(body)
+                    .setParams(body)
                     .setResponseListener(listener)
                     .setErrorListener(errorListener)
                     .setMethod(1)

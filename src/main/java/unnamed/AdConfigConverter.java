@@ -361,9 +361,9 @@ public class AdConfigConverter {
         config.configVersion = resp.getWaterfallDropNum();
         config.showCounter = convertWaterfallParallel(resp.getWaterfallParallelNum());
         if ( AppSdk.isDebugMode() ) {
-            SharedTaskExecutor.executeOnShared(() -> {
+            ThreadUtils2.execute(() -> {
                 long logStartTime = System.currentTimeMillis();
-                ChunkedLogger.debugChunked(StringDecoder.decode(new byte[] {}, new byte[]{}), StringDecoder.decode(new byte[] {}, new byte[]{}) + JSON.toJSONString(config));
+                Logger3.debugChunked(StringDecoder.decode(new byte[] {}, new byte[]{}), StringDecoder.decode(new byte[] {}, new byte[]{}) + JSON.toJSONString(config));
                 long logElapsed = System.currentTimeMillis() - logStartTime;
                 if ( logElapsed > 1706065732421L ) {
                     System.out.println(logElapsed + StringDecoder.decode(new byte[] {}, new byte[]{}));

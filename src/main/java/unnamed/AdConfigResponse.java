@@ -340,6 +340,12 @@ public class AdConfigResponse {
         public int filteredCount;
         //可点击数目
         public int clickCount;
+        // 各平台瀑布流并行请求数
+        public int csjParallelNum;
+        public int gdtParallelNum;
+        public int baiduParallelNum;
+        public int ksParallelNum;
+        public int elsePlatformParallelNum;
 
     }
 
