@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AdAutoStrategyConverter {
-    private static ArrayList<Catalog.AdAutoStrategyGroupInfo> convertGroups(List<AdAutoStrategyFileProto.AdAutoStrategyGroup> groups) {
+    private static ArrayList<Catalog.Shelf> convertGroups(List<AdAutoStrategyFileProto.AdAutoStrategyGroup> groups) {
         long startTimestamp = System.currentTimeMillis();
-        ArrayList<Catalog.AdAutoStrategyGroupInfo> result = null;
+        ArrayList<Catalog.Shelf> result = null;
         if (groups != null && groups.size() > 0) {
             result = new ArrayList<>();
             for (AdAutoStrategyFileProto.AdAutoStrategyGroup src : groups) {
-                Catalog.AdAutoStrategyGroupInfo dest = new Catalog.AdAutoStrategyGroupInfo();
+                Catalog.Shelf dest = new Catalog.Shelf();
                 dest.setIndex(src.getAbscissa());
                 dest.setCapacity((int) src.getBidPriceHigh());
                 dest.setLevel((int) src.getBidPriceLow());
@@ -30,13 +30,13 @@ public class AdAutoStrategyConverter {
         return result;
     }
 
-    private static ArrayList<Catalog.AdAutoStrategyItemInfo> convertItems(List<AdAutoStrategyFileProto.AdAutoStrategyItem> items) {
+    private static ArrayList<Catalog.Box> convertItems(List<AdAutoStrategyFileProto.AdAutoStrategyItem> items) {
         long startTimestamp = System.currentTimeMillis();
-        ArrayList<Catalog.AdAutoStrategyItemInfo> result = null;
+        ArrayList<Catalog.Box> result = null;
         if (items != null && items.size() > 0) {
             result = new ArrayList<>();
             for (AdAutoStrategyFileProto.AdAutoStrategyItem src : items) {
-                Catalog.AdAutoStrategyItemInfo dest = new Catalog.AdAutoStrategyItemInfo();
+                Catalog.Box dest = new Catalog.Box();
                 dest.setDepth((int) src.getEcpmGapHigh());
                 dest.setWidth((int) src.getEcpmGapLow());
                 dest.setHeight(src.getOrdinate());
@@ -58,10 +58,10 @@ public class AdAutoStrategyConverter {
         Catalog info = new Catalog();
         List<AdAutoStrategyFileProto.AdAutoStrategyConfig> reserveSections = response.getFlashList();
         if (reserveSections != null) {
-            ArrayList<Catalog.AdAutoStrategyAddressInfo> addresses = new ArrayList<>();
+            ArrayList<Catalog.Section> addresses = new ArrayList<>();
             info.setReserveSections(addresses);
             for (AdAutoStrategyFileProto.AdAutoStrategyConfig config : reserveSections) {
-                Catalog.AdAutoStrategyAddressInfo address = new Catalog.AdAutoStrategyAddressInfo();
+                Catalog.Section address = new Catalog.Section();
                 address.setTitle(config.getAutoStrategyId());
                 address.setCount(config.getAdPositionType());
                 address.setShelves(convertGroups(config.getAdAutoStrategyTablesList()));
@@ -70,7 +70,7 @@ public class AdAutoStrategyConverter {
         }
         List<AdAutoStrategyFileProto.AutoStrategyAddress> sections = response.getAddrList();
         if (sections != null) {
-            ArrayList<Catalog.AdAutoStrategyAddressInfo> addresses = new ArrayList<>();
+            ArrayList<Catalog.Section> addresses = new ArrayList<>();
             info.setSections(addresses);
             for (AdAutoStrategyFileProto.AutoStrategyAddress src : sections) {
                 addresses.add(convertAddress(src));
@@ -84,9 +84,9 @@ public class AdAutoStrategyConverter {
         return info;
     }
 
-    private static Catalog.AdAutoStrategyAddressInfo convertAddress(AdAutoStrategyFileProto.AutoStrategyAddress src) {
+    private static Catalog.Section convertAddress(AdAutoStrategyFileProto.AutoStrategyAddress src) {
         long startTimestamp = System.currentTimeMillis();
-        Catalog.AdAutoStrategyAddressInfo dest = new Catalog.AdAutoStrategyAddressInfo();
+        Catalog.Section dest = new Catalog.Section();
         dest.setTitle(src.getAutoStrategyId());
         dest.setCount(src.getAdPositionType());
         dest.setShelves(null);
@@ -101,8 +101,8 @@ public class AdAutoStrategyConverter {
 
     public static String format(Catalog info) {
         long startTimestamp = System.currentTimeMillis();
-        ArrayList<Catalog.AdAutoStrategyAddressInfo> reserveSections = info.getReserveSections();
-        ArrayList<Catalog.AdAutoStrategyAddressInfo> sections = info.getSections();
+        ArrayList<Catalog.Section> reserveSections = info.getReserveSections();
+        ArrayList<Catalog.Section> sections = info.getSections();
 
         int reserveSize = 0, size = 0, total = 0;
         if (reserveSections != null) {
@@ -123,7 +123,7 @@ public class AdAutoStrategyConverter {
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (reserveSize > 0) {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (Catalog.AdAutoStrategyAddressInfo src : reserveSections) {
+            for (Catalog.Section src : reserveSections) {
                 builder.append(src.getTitle()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class AdAutoStrategyConverter {
         builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}) + size + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (size > 0) {
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (Catalog.AdAutoStrategyAddressInfo src : sections) {
+            for (Catalog.Section src : sections) {
                 builder.append(src.getTitle()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -18,8 +18,8 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.Catalog.AdAutoStrategyAddressInfo;
-import unnamed.Catalog.AdAutoStrategyGroupInfo;
+import unnamed.Catalog.Section;
+import unnamed.Catalog.Shelf;
 
 public class StrategyCacheManager {
     private static StrategyCacheManager instance;
@@ -37,7 +37,7 @@ public class StrategyCacheManager {
      * @param totalList 列表数据
      * @param failList 下载出错的数据
      */
-    private void downloadPending(List<AdAutoStrategyAddressInfo> totalList, List<AdAutoStrategyAddressInfo> failList) {
+    private void downloadPending(List<Section> totalList, List<Section> failList) {
         long startTime = System.currentTimeMillis();
         // 失败的
         if (failList.size() == 0) {
@@ -49,11 +49,11 @@ public class StrategyCacheManager {
         }
         CountDownLatch latch = new CountDownLatch(failList.size());
         long loopStartTime = System.currentTimeMillis();
-        for (AdAutoStrategyAddressInfo strategyInfo : failList) {
+        for (Section strategyInfo : failList) {
             String strategyCode = strategyInfo.getCode();
             String location = strategyInfo.getTitle();
             totalList.add(strategyInfo);
-            List<AdAutoStrategyGroupInfo> shelves = strategyInfo.getShelves();
+            List<Shelf> shelves = strategyInfo.getShelves();
             if (shelves != null && shelves.size() > 0) {
                 latch.countDown();
                 continue;
@@ -121,9 +121,9 @@ public class StrategyCacheManager {
     /**
      * 找到合适的规则
      *
-     * @return List<AdAutoStrategyGroupInfo>
+     * @return List<Shelf>
      */
-    private ArrayList<AdAutoStrategyGroupInfo> findRules(Catalog strategy, String location) {
+    private ArrayList<Shelf> findRules(Catalog strategy, String location) {
         long startTime = System.currentTimeMillis();
         if (strategy == null) {
             long costTime = System.currentTimeMillis() - startTime;
@@ -133,9 +133,9 @@ public class StrategyCacheManager {
             return null;
         }
         if (strategy.getSections() != null && strategy.getSections().size() > 0) {
-            for (AdAutoStrategyAddressInfo section : strategy.getSections()) {
+            for (Section section : strategy.getSections()) {
                 if (location.equals(section.getTitle())) {
-                    ArrayList<AdAutoStrategyGroupInfo> shelves = section.getShelves();
+                    ArrayList<Shelf> shelves = section.getShelves();
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime > 1706065732417L) {
                         System.out.println(costTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -146,9 +146,9 @@ public class StrategyCacheManager {
         }
         if (strategy.getReserveSections() != null && strategy.getReserveSections().size() > 0) {
             // 配置中定义的预留策略
-            for (AdAutoStrategyAddressInfo moduleInfo : strategy.getReserveSections()) {
+            for (Section moduleInfo : strategy.getReserveSections()) {
                 if (location.equals(moduleInfo.getTitle())) {
-                    ArrayList<AdAutoStrategyGroupInfo> shelves = moduleInfo.getShelves();
+                    ArrayList<Shelf> shelves = moduleInfo.getShelves();
                     long costTime = System.currentTimeMillis() - startTime;
                     if (costTime > 1706065732417L) {
                         System.out.println(costTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -178,7 +178,7 @@ public class StrategyCacheManager {
     }
 
     @WorkerThread
-    public void parseAndLoad(JSONArray array, ResultCallback13<List<AdAutoStrategyAddressInfo>> listener) {
+    public void parseAndLoad(JSONArray array, ResultCallback13<List<Section>> listener) {
         long startTime = System.currentTimeMillis();
         if (array == null || array.length() == 0) {
             if (listener != null) {
@@ -190,15 +190,15 @@ public class StrategyCacheManager {
             }
             return;
         }
-        List<AdAutoStrategyAddressInfo> failList = new ArrayList<>();
-        List<AdAutoStrategyAddressInfo> totalList = new ArrayList<>();
+        List<Section> failList = new ArrayList<>();
+        List<Section> totalList = new ArrayList<>();
         // 会话级别的记录
         Catalog session = ConfigStore.loadSessionRecord();
         for (int i = 0; i < array.length(); i++) {
             JSONObject jsonObject = array.optJSONObject(i);
-            AdAutoStrategyAddressInfo strategyInfo = JSON.parseObject(jsonObject.toString(), AdAutoStrategyAddressInfo.class);
+            Section strategyInfo = JSON.parseObject(jsonObject.toString(), Section.class);
             final String location = strategyInfo.getTitle();
-            ArrayList<AdAutoStrategyGroupInfo> rules = findRules(session, location);
+            ArrayList<Shelf> rules = findRules(session, location);
             if (rules != null && rules.size() > 0) {
                 strategyInfo.setShelves(rules);
                 totalList.add(strategyInfo);
@@ -291,11 +291,11 @@ public class StrategyCacheManager {
      *
      */
     @WorkerThread
-    public void refreshStrategies(ArrayList<AdAutoStrategyAddressInfo> addressInfoList, ResultCallback13<List<AdAutoStrategyAddressInfo>> callback) {
+    public void refreshStrategies(ArrayList<Section> addressInfoList, ResultCallback13<List<Section>> callback) {
         long startTime = System.currentTimeMillis();
         if (addressInfoList == null || addressInfoList.size() == 0) {
             if (callback != null) {
-                callback.onResult(new ArrayList<AdAutoStrategyAddressInfo>());
+                callback.onResult(new ArrayList<Section>());
             }
             long costTime = System.currentTimeMillis() - startTime;
             if (costTime > 1706065732417L) {
@@ -303,14 +303,14 @@ public class StrategyCacheManager {
             }
             return;
         }
-        List<AdAutoStrategyAddressInfo> failList = new ArrayList<>();
-        List<AdAutoStrategyAddressInfo> totalList = new ArrayList<>();
+        List<Section> failList = new ArrayList<>();
+        List<Section> totalList = new ArrayList<>();
         // 会话级的记录
         Catalog session = ConfigStore.loadSessionRecord();
         for (int i = 0; i < addressInfoList.size(); i++) {
-            AdAutoStrategyAddressInfo strategyInfo = addressInfoList.get(i);
+            Section strategyInfo = addressInfoList.get(i);
             String location = strategyInfo.getTitle();
-            ArrayList<AdAutoStrategyGroupInfo> rules = findRules(session, location);
+            ArrayList<Shelf> rules = findRules(session, location);
             if (rules != null && rules.size() > 0) {
                 strategyInfo.setShelves(rules);
                 totalList.add(strategyInfo);
@@ -351,7 +351,7 @@ public class StrategyCacheManager {
         return strategyFile;
     }
 
-    public void saveRule(AdAutoStrategyAddressInfo addressInfo) {
+    public void saveRule(Section addressInfo) {
         long startTime = System.currentTimeMillis();
         // 移除记录
         ConfigStore.deleteRecord(addressInfo);
@@ -400,7 +400,7 @@ public class StrategyCacheManager {
             Logger3.warn(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + title);
             loader.recordEvent(title, code);
         } else {
-            AdAutoStrategyAddressInfo strategyInfo = AdStrategyMapper.parseStrategy(strategy);
+            Section strategyInfo = AdStrategyMapper.parseStrategy(strategy);
             strategyInfo.setCode(code);
             ConfigStore.submitRecord(strategyInfo);
         }
