@@ -39,6 +39,10 @@ public class ConfigConstants {
     );
 
     public static final int versionCode = AppSdk.getConfig().getVersionCode();
+    /** The channel used when the package names none. */
+    public static final int DEFAULT_CHANNEL_ID = 0;
+    /** The backend API level used when the debug panel stores none. */
+    public static final int DEFAULT_SETTING = versionCode;
     public static final String logPathSuffix = AppSdk.getConfig().getLogPathSuffix();
     public static final String logQuerySuffix = AppSdk.getConfig().getLogQuerySuffix();
     public static final String cookieSuffix = AppSdk.getConfig().getCookieSuffix();

@@ -104,4 +104,9 @@ public interface DeviceInfoProvider extends AdComponent{
     boolean isPersonalized();
 
     boolean isBiddingEnabled();
+
+    /** Whether reading the phone's device id is not allowed (before the user agreed to the privacy policy). */
+    default boolean isDeviceIdRestricted() {
+        return !PrivacyManager.getInstance().isAgreed();
+    }
 }

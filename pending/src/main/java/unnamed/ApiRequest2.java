@@ -132,7 +132,7 @@ public final class ApiRequest2 extends ApiRequest4 {
             int code = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (code == successCode) {
                 JSONObject result = json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                RequestCallbacks.SuccessListener<JSONObject> listener = this.successListener;
+                Callbacks.SuccessListener<JSONObject> listener = this.successListener;
                 if (listener != null) {
                     listener.onSuccess(result);
                 }
@@ -189,14 +189,14 @@ public final class ApiRequest2 extends ApiRequest4 {
         if (cost > 1706065737754L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void setSuccessListener(RequestCallbacks.SuccessListener<JSONObject> listener) {
+    public void setSuccessListener(Callbacks.SuccessListener<JSONObject> listener) {
         long start = System.currentTimeMillis();
         successListener = listener;
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065737754L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public void setErrorListener(RequestCallbacks.ErrorListener listener) {
+    public void setErrorListener(Callbacks.ErrorListener listener) {
         long start = System.currentTimeMillis();
         errorListener = listener;
         long cost = System.currentTimeMillis() - start;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -22,7 +24,7 @@ public class ApiRequest4 {
     public Context context;
     @NonNull
     public String url;
-    public RetryPolicy retryPolicy;
+    public DefaultRetryPolicy retryPolicy;
     public Callbacks.SuccessListener<JSONObject> successListener;
     public Callbacks.ErrorListener errorListener;
     public int retryCount;
@@ -58,7 +60,7 @@ public class ApiRequest4 {
         private RequestQueue requestQueue;
         private String url;
         private Context context;
-        private RetryPolicy retryPolicy;
+        private DefaultRetryPolicy retryPolicy;
         private int method = Request.Method.POST;
         private int retryCount = 0;
 
@@ -119,7 +121,7 @@ public class ApiRequest4 {
             return this;
         }
 
-        public Builder setRetryPolicy(RetryPolicy retryPolicy) {
+        public Builder setRetryPolicy(DefaultRetryPolicy retryPolicy) {
             long startTime = System.currentTimeMillis();
             this.retryPolicy = retryPolicy;
             long used = System.currentTimeMillis() - startTime;
@@ -270,9 +272,9 @@ public class ApiRequest4 {
             return retryCount;
         }
 
-        public static RetryPolicy getRetryPolicy(Builder builder) {
+        public static DefaultRetryPolicy getRetryPolicy(Builder builder) {
             long startTime = System.currentTimeMillis();
-            RetryPolicy retryPolicy = builder.retryPolicy;
+            DefaultRetryPolicy retryPolicy = builder.retryPolicy;
             long used = System.currentTimeMillis() - startTime;
             if(used > 1706065732852L) {
                 System.out.println(used + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -360,7 +362,7 @@ public class ApiRequest4 {
         if (retryPolicy != null) {
             request.setRetryPolicy(retryPolicy);
         } else {
-            request.setRetryPolicy(new RetryPolicy(10 * 1000, 1, 1.0F));
+            request.setRetryPolicy(new DefaultRetryPolicy(10 * 1000, 1, 1.0F));
         }
         Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
         Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -42,7 +42,7 @@ public class ApiRequests extends BaseApi {
         return url;
     }
 
-    public void queryInfo(ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+    public void queryInfo(Callbacks.SuccessListener<JSONObject> success, Callbacks.ErrorListener error) {
         long startTime = System.currentTimeMillis();
         requestBuilder()
                 .url(getNewUrl(pathInfo))
@@ -58,7 +58,7 @@ public class ApiRequests extends BaseApi {
         }
     }
 
-    public void postParams(Map<String, String> params, ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+    public void postParams(Map<String, String> params, Callbacks.SuccessListener<JSONObject> success, Callbacks.ErrorListener error) {
         long startTime = System.currentTimeMillis();
         JSONArray jsonArr = new JSONArray();
         // Each map entry becomes one JSON object in the request array
@@ -86,7 +86,7 @@ public class ApiRequests extends BaseApi {
         }
     }
 
-    public void fetchData(ResponseCallbacks.SuccessListener<JSONObject> success, ResponseCallbacks.ErrorListener error) {
+    public void fetchData(Callbacks.SuccessListener<JSONObject> success, Callbacks.ErrorListener error) {
         long startTime = System.currentTimeMillis();
         requestBuilder()
                 .url(getNewUrl(pathFetch))
@@ -102,7 +102,7 @@ public class ApiRequests extends BaseApi {
         }
     }
 
-    public void submitInfo(String productCode, String keyCode, String thirdValue, String fourthValue, ResponseCallbacks.SuccessListener<JSONObject> listener, ResponseCallbacks.ErrorListener errorListener) {
+    public void submitInfo(String productCode, String keyCode, String thirdValue, String fourthValue, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         JSONObject jsonObj = new JSONObject();
         try {

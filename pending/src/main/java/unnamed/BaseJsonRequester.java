@@ -50,7 +50,7 @@ public abstract class BaseJsonRequester extends BaseApi implements JsonCallback2
     @Override
     public void onJsonReceived(final JSONObject requestBody) {
         final long currentTimeMillis = System.currentTimeMillis();
-        this.createRequest().setTag(this.getUrl2()).setRequestBody(requestBody).setRetryCount(1).setSuccessListener(new RequestListeners.SuccessListener() {
+        this.createRequest().setTag(this.getUrl2()).setRequestBody(requestBody).setRetryCount(1).setSuccessListener(new Callbacks.SuccessListener() {
             public void handleResponse(final JSONObject object) {
                 final long currentTimeMillis = System.currentTimeMillis();
                 Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public abstract class BaseJsonRequester extends BaseApi implements JsonCallback2
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).setErrorListener(new RequestListeners.ErrorListener() {
+        }).setErrorListener(new Callbacks.ErrorListener() {
             @Override
             public void onError(final VolleyError volleyError) {
                 final long currentTimeMillis = System.currentTimeMillis();
@@ -88,7 +88,7 @@ public abstract class BaseJsonRequester extends BaseApi implements JsonCallback2
 
     public final ApiRequest.Builder createRequest() {
         final long currentTimeMillis = System.currentTimeMillis();
-        final ApiRequest.Builder setCacheListener = new ApiRequest.Builder(this.mContext).setCacheListener(new RequestListeners.SuccessListener() {
+        final ApiRequest.Builder setCacheListener = new ApiRequest.Builder(this.mContext).setCacheListener(new Callbacks.SuccessListener() {
             public void handleResponse(final JSONObject object) {
                 final long currentTimeMillis = System.currentTimeMillis();
                 BaseJsonRequester.getRequestManager(BaseJsonRequester.this).addEvent(object);

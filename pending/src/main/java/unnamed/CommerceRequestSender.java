@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import org.json.JSONException;
@@ -61,7 +63,7 @@ return function;
             }
         }
 
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
         requestBuilder()
                 .url(serverUrl)
@@ -90,7 +92,7 @@ return function;
             e.printStackTrace();
         }
         Logger3.debugChunked(cacheKey, Encoder.encode(wrapper.toString()));
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
         requestBuilder()
                 .url(serverUrl)
@@ -121,7 +123,7 @@ if(end>1706065732712L){
 
         Logger3.debugChunked(cacheKey, Encoder.encode(wrapper.toString()));
 
-        RetryPolicy retryPolicy = new RetryPolicy(15000, 1, 1.0f);
+        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
         requestBuilder()
                 .url(serverUrl)

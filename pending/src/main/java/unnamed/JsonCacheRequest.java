@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import com.android.volley.Request;
@@ -160,11 +162,11 @@ public final class JsonCacheRequest extends ApiRequest4 {
                         object -> onSuccess(str, object),
                         e -> onError(str, e),
                         requestOptions);
-        RetryPolicy retryPolicy = this.retryPolicy;
+        DefaultRetryPolicy retryPolicy = this.retryPolicy;
         if (retryPolicy != null) {
             request.IlI1I1(retryPolicy);
         } else {
-            request.IlI1I1(new RetryPolicy(30000, 0, 1.0f));
+            request.IlI1I1(new DefaultRetryPolicy(30000, 0, 1.0f));
         }
         Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -306,7 +308,7 @@ public final class JsonCacheRequest extends ApiRequest4 {
             return this;
         }
 
-        public JsonCacheRequest.Builder setRetryPolicy(RetryPolicy retryPolicy) {
+        public JsonCacheRequest.Builder setRetryPolicy(DefaultRetryPolicy retryPolicy) {
             long currentTimeMillis = System.currentTimeMillis();
             this.requestHelper.setRetryPolicy(retryPolicy);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

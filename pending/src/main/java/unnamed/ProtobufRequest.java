@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -47,7 +49,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         if (retryPolicy != null) {
             request.IlI1I1(retryPolicy);
         } else {
-            request.IlI1I1(new RetryPolicy(10000, 1, 1.0f));
+            request.IlI1I1(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
 
         if (Logger3.isEnabled()) {

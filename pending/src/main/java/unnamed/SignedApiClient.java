@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -113,7 +115,7 @@ public class SignedApiClient extends BaseRequest {
                 DeviceInfoBuilder.wrapJsonObject(body, DebugConfig.isDebug()),
                 listener, errorListener);
         request.setUseDefaultHost(true);
-        request.setRetryPolicy(new RetryPolicy(5000, 0, 0.0F));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
         RequestQueue2.add(request);
         return RequestHandle.wrap(request);
     }

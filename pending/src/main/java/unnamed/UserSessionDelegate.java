@@ -74,7 +74,7 @@ public class UserSessionDelegate extends ApplicationHolder implements UserServic
     }
 
     @Override
-    public void fetchUserInfo(RequestCallbacks.SuccessListener<UserInfo> userInfoSuccessListener, RequestCallbacks.ErrorListener errorListener) {
+    public void fetchUserInfo(Callbacks.SuccessListener<UserInfo> userInfoSuccessListener, Callbacks.ErrorListener errorListener) {
         long stamp_func = System.currentTimeMillis();
         delegate.requestLogin(userInfoSuccessListener, errorListener);
         long cost_time = System.currentTimeMillis() - stamp_func;
@@ -84,7 +84,7 @@ public class UserSessionDelegate extends ApplicationHolder implements UserServic
     }
 
     @Override
-    public void updateUserInfo(Profile obj, RequestCallbacks.SuccessListener<UserInfo> userInfoSuccessListener, RequestCallbacks.ErrorListener errorListener) {
+    public void updateUserInfo(Profile obj, Callbacks.SuccessListener<UserInfo> userInfoSuccessListener, Callbacks.ErrorListener errorListener) {
         long stamp_func = System.currentTimeMillis();
         delegate.loginWithRequest(obj, userInfoSuccessListener, errorListener);
         long cost_time = System.currentTimeMillis() - stamp_func;
@@ -94,7 +94,7 @@ public class UserSessionDelegate extends ApplicationHolder implements UserServic
     }
 
     @Override
-    public void postJson(String jsonContent, RequestCallbacks.SuccessListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void postJson(String jsonContent, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long stamp_func = System.currentTimeMillis();
         delegate.postData(jsonContent, listener, errorListener);
         long cost_time = System.currentTimeMillis() - stamp_func;
@@ -104,7 +104,7 @@ public class UserSessionDelegate extends ApplicationHolder implements UserServic
     }
 
     @Override
-    public void getJson(String jsonContent, RequestCallbacks.SuccessListener<JSONObject> listener, RequestCallbacks.ErrorListener errorListener) {
+    public void getJson(String jsonContent, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long stamp_func = System.currentTimeMillis();
         delegate.postWithToken(jsonContent, listener, errorListener);
         long cost_time = System.currentTimeMillis() - stamp_func;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import com.talratra.guang.adcore.ad.data.pb.GlobalConfigBeanPb;
@@ -50,7 +52,7 @@ public class VolleyClient extends BaseApi {
             if (lambdaElapsed > 1706065732422L) {
                 System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).setErrorListener(errorListener).setRetryPolicy(new RetryPolicy(10000, 1, 1.0f)).build()).send();
+        }).setErrorListener(errorListener).setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f)).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732422L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +69,7 @@ public class VolleyClient extends BaseApi {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdRequestGate.getInstance().getRequestCount());
         } catch (JSONException e) {
         }
-        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(AppSdk.getApplication()).setUrl(newUrl).setJsonBody(body).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).setRetryPolicy(new RetryPolicy(10000, 1, 1.0f)).build()).send();
+        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(AppSdk.getApplication()).setUrl(newUrl).setJsonBody(body).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f)).build()).send();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732422L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -49,7 +51,7 @@ public class VolleyJsonRequest extends BaseRequest2 {
     }
 
     private void setRetryPolicy() {
-        applyRetryPolicy(new RetryPolicy(10 * 1000, 0, 0));
+        applyRetryPolicy(new DefaultRetryPolicy(10 * 1000, 0, 0));
     }
 
     public void setShouldLogDetails(boolean shouldLogDetails) {

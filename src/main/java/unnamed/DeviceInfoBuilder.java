@@ -398,4 +398,8 @@ public class DeviceInfoBuilder {
         return buildSignature(type, token, getEmptyTag(isDebug), isDebug);
     }
 
+
+    public static String getDeviceId(Context context) {
+        return resolveDeviceId(context);
+    }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.DefaultRetryPolicy;
+
 import android.content.Context;
 
 import androidx.annotation.NonNull;
@@ -17,7 +19,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
     public static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public Context context;
-    public RetryPolicy retryPolicy;
+    public DefaultRetryPolicy retryPolicy;
     public JSONObject params;
     public int method;
     public RequestQueue requestQueue;
@@ -118,7 +120,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         public String url;
 
         public RequestQueue requestQueue;
-        public RetryPolicy retryPolicy;
+        public DefaultRetryPolicy retryPolicy;
 
         public JSONObject params;
         public int method = Request.Method.POST;
@@ -137,7 +139,7 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         }
 
         
-        public Builder<T, U> setRetryPolicy(RetryPolicy retryPolicy) {
+        public Builder<T, U> setRetryPolicy(DefaultRetryPolicy retryPolicy) {
             
             long startTime = System.currentTimeMillis();
             
@@ -299,6 +301,6 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         }
 
         
-        public abstract T build2();
+        public abstract ApiRequest<T, U> build2();
     }
 }
