@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-/** Formats dates in the app's patterns (DateStyle; yyyy-MM-dd when none is given) and counts days between them. */
+/** Formats dates in the DateStyle patterns (day by default) and counts days between two formatted days. */
 public final class DateFormatter {
 
     private DateFormatter() {
@@ -19,18 +19,16 @@ public final class DateFormatter {
     }
 
     public static String format(Date date, DateStyle style) {
-        if (date == null || style == null) {
-            return "";
-        }
-        return new SimpleDateFormat(style.getValue(), Locale.getDefault()).format(date);
+        return new SimpleDateFormat(style.getPattern(), Locale.getDefault()).format(date);
     }
 
-    /** Whole days from the second date (yyyy-MM-dd) to the first; 0 when either can't be read. */
-    public static long daysBetween(String later, String earlier) {
+    /** Whole days from {@code to} to {@code from} (both YYYY_MM_DD); 0 when either can't be read. */
+    public static long daysBetween(String from, String to) {
+        SimpleDateFormat format = new SimpleDateFormat(DateStyle.YYYY_MM_DD.getPattern(), Locale.getDefault());
         try {
-            SimpleDateFormat f = new SimpleDateFormat(DateStyle.YYYY_MM_DD.getValue(), Locale.getDefault());
-            return TimeUnit.MILLISECONDS.toDays(f.parse(later).getTime() - f.parse(earlier).getTime());
-        } catch (ParseException | NullPointerException e) {
+            long diff = format.parse(from).getTime() - format.parse(to).getTime();
+            return TimeUnit.MILLISECONDS.toDays(diff);
+        } catch (ParseException e) {
             return 0;
         }
     }

@@ -77,7 +77,7 @@ public class JsonBodyRequest extends BaseRequest3<String> {
 
             JSONObject object = new JSONObject(response);
 
-            if (AppConfig.isDebug()) {
+            if (DebugConfig.isDebug()) {
 
                     String logData = "\n" + String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, object.toString());
             }
@@ -125,7 +125,7 @@ public class JsonBodyRequest extends BaseRequest3<String> {
 
         super.deliverError(serverError);
 
-        if (AppConfig.isDebug()) {
+        if (DebugConfig.isDebug()) {
             String logData = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), url, requestBody, error.toString());
             String logText = "\n" + logData;
             FileLogger2.getInstance().logMessage(url, logData);
