@@ -17,14 +17,14 @@ class AppSettings private constructor() {
     var channel: String = ""
         get() {
             if (field.isEmpty()) {
-                field = MmkvProvider2.getInstance().getMmkv(storeName).decodeString(storeKey, "") ?: ""
+                field = MmkvProvider2.getInstance().getStore(storeName).decodeString(storeKey, "") ?: ""
             }
             return field
         }
         set(value) {
             if (value.isNotEmpty()) {
                 field = value
-                MmkvProvider2.getInstance().getMmkv(storeName).encode(storeKey, value)
+                MmkvProvider2.getInstance().getStore(storeName).encode(storeKey, value)
             }
 
         }
