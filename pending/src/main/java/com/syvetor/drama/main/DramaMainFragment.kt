@@ -145,9 +145,9 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         val activity = activity
 
         if (activity != null) {
-            DramaCommonWebView.getFloatWindowLazy().showExpandIfNeed(activity)
+            DramaCommonWebView.getFloatWindow().showExpandIfNeed(activity)
 
-            presenter.preLoadDrama(activity)
+            presenter.checkPreLoadDramaA(activity)
 
             presenter.checkShowFloatWindow()
 
@@ -353,7 +353,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
             }
         }
 
-        if (DramaCommonWebView.getFloatWindowLazy().isShowing()) {
+        if (DramaCommonWebView.getFloatWindow().isShowing()) {
             return true
         }
 
@@ -601,7 +601,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
         this.dramaAdLoadingView = DramaAdLoadingView(context)
         this.dramaAdLoadingView!!.setResultListener { success ->
-            presenter.updateLoading()
+            presenter.checkNewUserTip()
 
             dismissAdLoadingAnimatorView()
         }
@@ -624,7 +624,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
     override fun showFloatWindow() {
         val activity = activity ?: return
 
-        DramaCommonWebView.getFloatWindowLazy().show(activity)
+        DramaCommonWebView.getFloatWindow().show(activity)
     }
 
 
@@ -680,7 +680,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
-        DramaCommonWebView.getFloatWindowLazy().hide()
+        DramaCommonWebView.getFloatWindow().hide()
         presenter.destroy()
         super.onDestroy()
     }
@@ -737,8 +737,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         val localClassName = fragment?.javaClass?.simpleName ?: ""
 
         if (localClassName == DramaFuliFragment::class.simpleName) {
-            DramaRouterPath.withCallback {
-            }
+            DramaRouterPath.fuLiPage(SensorsTrackCallback())
         }
     }
 
@@ -823,14 +822,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
 
     fun pageChangeForFloatWindow() {
-        presenter.observeTabChange {
+        presenter.needShowFloatWindow {
             if (it) {
                 val activity = this.getActivity()
                 if(activity != null) {
                     val fragment = (viewPager?.adapter as? TabNewsFragmentFragmentStateAdapter)?.getFragment(selectedPosition)
 
                     if(fragment != null) {
-                        DramaCommonWebView.getFloatWindowLazy().showForPage(activity, fragment.javaClass.simpleName)
+                        DramaCommonWebView.getFloatWindow().showForPage(activity, fragment.javaClass.simpleName)
                     }
                 }
             }
@@ -859,7 +858,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
             val pageClaseName = (fragment?.javaClass?.simpleName ?: "").lowercase(Locale.ROOT)
             val hopPage = event.targetPath ?: StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            if (DramaRouterPath.buildPathWithSuffix() == hopPage && !pageClaseName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            if (DramaRouterPath.buildPathWithSuffix(DramaRouterPath.countSuffix) == hopPage && !pageClaseName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 return
             }else if (DramaRouterPath.getBasePath() == hopPage && !pageClaseName.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                 return

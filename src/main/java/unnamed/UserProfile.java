@@ -1,0 +1,53 @@
+package unnamed;
+
+import com.alibaba.fastjson.annotation.JSONField;
+
+import java.util.List;
+
+public class UserProfile {
+
+    public String userId;
+    public String token;
+    public String nickname;
+    public boolean loggedIn;
+    public boolean isSpecialUser;
+    public boolean hasSeenGuide = false;
+    public boolean hasShownDialog = false;
+    public int sex;
+    public DramaItem userRank;
+    public KsContentItem.Detail rankDetail;
+    @JSONField(name = "adTimes")
+    public int adTimes;
+    @JSONField(name = "totalBalance")
+    public double totalBalance;
+    @JSONField(name = "balance")
+    public double balance;
+    @JSONField(name = "awardBalance")
+    public double awardBalance;
+    @JSONField(name = "addTimes")
+    public int addTimes;
+    @JSONField(name = "currMovieTicket")
+    public int currMovieTicket;
+    @JSONField(name = "awardMovieTicket")
+    public int awardMovieTicket;
+    @JSONField(name = "userExp")
+    public long userExp;
+    @JSONField(name = "awardExp")
+    public long awardExp;
+    @JSONField(name = "everydayTasks")
+    public List<UserInfo3.AdConstants3> everydayTasks;
+    @JSONField(name = "userLevel")
+    public int userLevel;
+    public boolean isNewUser;
+    public boolean vipActive;
+    @JSONField(name = "totalMovieTicket")
+    public int totalMovieTicket;
+    @JSONField(name = "currUnlockEpisodes")
+    public List<Integer> unlockedEpisodes;
+    @JSONField(name = "viewDramaDetails")
+    public List<UserInfo3.ViewDramaDetail> viewDramaDetails;
+    @JSONField(name = "userStatisticalData")
+    public UserInfo3.UserStatistics userStatistics;
+    public static final String STORAGE_KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+}
