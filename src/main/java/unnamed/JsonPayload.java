@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** A JSON body under construction: a JSONObject with typed puts. */
+/** A JSON request body with typed puts (DeviceInfoBuilder.packWithFlag). */
 public class JsonPayload extends JSONObject {
 
     public JsonPayload putInt(String key, int value) throws JSONException {
