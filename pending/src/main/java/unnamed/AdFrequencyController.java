@@ -93,7 +93,7 @@ public class AdFrequencyController {
      */
     private void parseRules(String rulesJsonStr) {
         // 设备id为空时不处理频次控制逻辑
-        if (TextUtils.isEmpty(DeviceInfoBuilder.getDeviceIdentity(AppHelper.getApplication()))) {
+        if (TextUtils.isEmpty(DeviceInfoBuilder.resolveDeviceId(AppHelper.getApplication()))) {
             return;
         }
         if (rulesJsonStr != null) {

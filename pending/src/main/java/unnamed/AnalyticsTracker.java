@@ -86,7 +86,7 @@ public class AnalyticsTracker {
     private void handleEvent(String eventType, String eventName, JSONObject payload, Callbacks.SuccessListener<JSONObject> onSuccess, Callbacks.ErrorListener onFailure) {
         long start = System.currentTimeMillis();
 
-        if (AdSettings.getInstance().isDeferred()) {
+        if (!PrivacyManager.getInstance().isAgreed()) {
             enqueue(eventType, eventName, payload);
             long delta = System.currentTimeMillis() - start;
             if (delta > 1706065732713L) {
@@ -263,7 +263,7 @@ public class AnalyticsTracker {
 
 
     private AnalyticsTracker() {
-        if (!AdSettings.getInstance().isDeferred()) {
+        if (PrivacyManager.getInstance().isAgreed()) {
             installId = DeviceInfoUtils.getAndroidId(AppSdk.getApplication());
             deviceInfo = collectDeviceInfo();
         }

@@ -49,7 +49,7 @@ public class ReportHelper {
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getPushToken());
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getDeviceIdentity());
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), com.blankj.utilcode.util.AppUtils.getAppName());
-            ConfigClient.getInstance().reportData(payload);
+            AnalyticsTracker.getInstance().reportData(payload);
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
@@ -72,7 +72,7 @@ public class ReportHelper {
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
-        ConfigClient.getInstance().mergeIntoStore(meta);
+        AnalyticsTracker.getInstance().mergeIntoStore(meta);
         long elapsed = (System.currentTimeMillis()  - startTime);
         if (elapsed > 1706065732712L) {
             java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -126,7 +126,7 @@ public class ReportHelper {
     }
 
     public static void sendReport(final org.json.JSONObject data) {
-        long startTime = System.currentTimeMillis();  ConfigClient.getInstance().mergeIntoStore(data);
+        long startTime = System.currentTimeMillis();  AnalyticsTracker.getInstance().mergeIntoStore(data);
         long elapsed = (System.currentTimeMillis()  - startTime);
         if (elapsed > 1706065732712L) {
             java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
