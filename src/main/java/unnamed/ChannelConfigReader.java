@@ -41,7 +41,7 @@ public final class ChannelConfigReader {
 
     @Nullable
     public static String readFileContent(File channelFile) {
-        return ApkSignatureReader.getString(channelFile, 0x71777777);
+        return FileUtils2.getString(channelFile, 0x71777777);
     }
 
     @Nullable
