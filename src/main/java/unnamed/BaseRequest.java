@@ -43,6 +43,10 @@ public abstract class BaseRequest {
         return getHost();
     }
 
+    public String getVersion() {
+        return getHost();
+    }
+
     public String logQuerySuffix() {
         return getHost();
     }
