@@ -53,7 +53,7 @@ class OperateModeUtil{
      * 是否是大额返现
      */
     fun isOperateModeBigCashBack(callback: ((ready: Boolean) -> Unit)) {
-        getOperateMode(object : ((operateMode:Int) -> Unit){
+        getOperateMode(object : ((Int) -> Unit){
             override fun invoke(op: Int) {
                 if(op == BIG_CASHBACK_MODE)
                     callback.invoke(true)
@@ -68,7 +68,7 @@ class OperateModeUtil{
      *
      */
     fun isBigCashbackTryOutMode(callback: ((ready: Boolean) -> Unit)) {
-        getOperateMode(object : ((operateMode:Int) -> Unit){
+        getOperateMode(object : ((Int) -> Unit){
             override fun invoke(op: Int) {
                 if(op == TRY_OUT_MODE)
                     callback.invoke(true)
@@ -82,7 +82,7 @@ class OperateModeUtil{
      * 是否是VIP 模式
       */
     fun isOperateModeVIP(callback: ((ready: Boolean) -> Unit)) {
-        getOperateMode(object : ((operateMode:Int) -> Unit){
+        getOperateMode(object : ((Int) -> Unit){
             override fun invoke(op: Int) {
                 if(op == VIP_MODE)
                     callback.invoke(true)
@@ -97,7 +97,7 @@ class OperateModeUtil{
      * 是否是直接抽提现 模式
      */
     fun isOperateModeLotteryAndLevelWithdraw(callback: ((ready: Boolean) -> Unit)) {
-        getOperateMode(object : ((operateMode:Int) -> Unit){
+        getOperateMode(object : ((Int) -> Unit){
             override fun invoke(op: Int) {
                 if(op == LOTTERY_WITHDRAW_MODE)
                     callback.invoke(true)
@@ -132,7 +132,7 @@ class OperateModeUtil{
      * 是否是弱网赚钱
      */
     fun isOperateModeWeakNetEarn(callback: ((ready: Boolean) -> Unit)) {
-        getOperateMode(object : ((operateMode:Int) -> Unit){
+        getOperateMode(object : ((Int) -> Unit){
             override fun invoke(op: Int) {
                 if(op == WEAK_NET_EARN_MODE)
                     callback.invoke(true)
@@ -264,7 +264,7 @@ class OperateModeUtil{
      * 获取全部模式， 包含 运营模式， 真实模式
      */
     fun getAllOperateMode(callback: ((operateMode:Int, realMode:Int) -> Unit)? = null){
-        getOperateMode(object : ((operateMode:Int) -> Unit){
+        getOperateMode(object : ((Int) -> Unit){
             override fun invoke(operateMode: Int) {
 
                 getRealOperateMode { realMode ->

@@ -1,0 +1,18 @@
+package com.syvetor.basis.utils.date;
+
+/** Date patterns the app formats dates with. */
+public enum DateStyle {
+    YYYY_MM_DD("yyyy-MM-dd"),
+    YYYY_MM_DD_HH_MM_SS("yyyy-MM-dd HH:mm:ss"),
+    HH_MM_SS_MERGE("HHmmss");
+
+    private final String value;
+
+    DateStyle(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}
