@@ -3,6 +3,7 @@ package unnamed
 import android.text.TextUtils
 import android.text.format.DateUtils
 import com.alibaba.fastjson.JSON
+import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.utils.date.DateStyle
 import java.util.Date
 
@@ -210,7 +211,7 @@ object UsageStore {
 
     fun hasSignatureChanged(): Boolean {
         val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return true
-        val deviceIdentifier = DeviceInfoBuilder.getDeviceIdentifier(AppHelper.getApplication())
+        val deviceIdentifier = ComponentManager.getInstance().deviceService.deviceIdentifier
         return !mmkv.decodeString(signatureKey, "").contains(deviceIdentifier)
     }
 
@@ -288,7 +289,7 @@ object UsageStore {
         val mmkv = MmkvProvider2.getInstance().getStore(settingsStoreId) ?: return
         mmkv.encode(
             signatureKey,
-            DeviceInfoBuilder.getDeviceIdentifier(AppHelper.getApplication())
+            ComponentManager.getInstance().deviceService.deviceIdentifier
         )
     }
 
