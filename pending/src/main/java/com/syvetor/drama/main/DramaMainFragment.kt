@@ -559,23 +559,23 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         val activity = env.activity ?: return
         if (env.newUserRedPocketDialog == null) {
             env.newUserRedPocketDialog = UnlockDramaDialog(activity).also {
-                it.setEnableBackPressedCancel(true)
+                it.enableBackPressedCancel = true
 
-                it.setOpenRunnable {
+                it.openRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     env.showAdLoadingAnimatorView()
                 }
 
-                it.setOpenTimeOutRunnable {
+                it.openTimeOutRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     env.showAdLoadingAnimatorView()
                 }
 
-                it.setBackPressedRunnable {
+                it.backPressedRunnable = Runnable {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
@@ -638,15 +638,15 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         }
 
         innerBuyFragment = innerBuyFragment(isNewUser).apply {
-            this.setMInnerBuyCallback(object: AbDramaInnerBuyFragment.InnerBuyCallback {
-                override fun onInnerBuyFinish(toPayPage:Fragment, fromUser:Boolean) {
+            this.mInnerBuyCallback = object: AbDramaInnerBuyFragment.InnerBuyCallback {
+                override fun onInnerBuyResult(toPayPage:Fragment, fromUser:Boolean) {
                     if(!fromUser) {
                         presenter.checkNewUserTip()
                     }
                     pageManager.beginTransaction().remove(this@apply).commitAllowingStateLoss()
                     innerBuyFragment = null
                 }
-            })
+            }
         }
 
         pageManager.beginTransaction().apply {
@@ -972,20 +972,20 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
             if (context != null) {
                 this.doubleItSuccessRedEnvelopeViewDialog = DoubleItSuccessRedEnvelopeViewDialog(context)
 
-                this.doubleItSuccessRedEnvelopeViewDialog!!.setGoTvText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                this.doubleItSuccessRedEnvelopeViewDialog!!.goTvText = (StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
                 val redPackBean = ActivityReward()
                 redPackBean.awardNumber = newUserData?.awardBalance ?: 0.0
 
-                this.doubleItSuccessRedEnvelopeViewDialog!!.setProgressRedpackBean(redPackBean)
+                this.doubleItSuccessRedEnvelopeViewDialog!!.progressRedpackBean = redPackBean
 
-                this.doubleItSuccessRedEnvelopeViewDialog!!.setCloseRunnable {
+                this.doubleItSuccessRedEnvelopeViewDialog!!.closeRunnable = {
                     DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     DataCenter.instance.loadBalanceInfo {
                     }
                 }
 
-                this.doubleItSuccessRedEnvelopeViewDialog!!.setGoRunnable {
+                this.doubleItSuccessRedEnvelopeViewDialog!!.goRunnable = {
                     DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     DataCenter.instance.loadBalanceInfo {
                     }
