@@ -14,10 +14,10 @@ class DialogLoadHandler(
         if (valid) {
             ComponentManager.instance.mainService.post {
                 presenter.view?.showNewUserRedPocketLoadingView()
-                presenter.mShowNewUserPocketStartTime = System.currentTimeMillis()
-                presenter.loadAdWithCallbacks(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                presenter.startTime = System.currentTimeMillis()
+                presenter.loadAndShowNewUserInnerScreenAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     AdDialogResultCallback(presenter, activity), RetryDialogCallback(presenter))
-                presenter.postToDialog(FinishDialogCallback(presenter, activity))
+                presenter.startNewUserInnerScreenAdTimber(FinishDialogCallback(presenter, activity))
             }
         }
     }

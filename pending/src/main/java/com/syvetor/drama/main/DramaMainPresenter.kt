@@ -32,8 +32,8 @@ class DramaMainPresenter : LifecycleCallbacks {
             field = value
         }
 
-    private var startTime = 0L
-    private var delayMillis: Long = 3000
+    var startTime = 0L
+    var delayMillis: Long = 3000
     private val adReady = AtomicBoolean(false)
     private val adLoaded = AtomicBoolean(false)
     private val adFinished = AtomicBoolean(false)
@@ -59,7 +59,7 @@ class DramaMainPresenter : LifecycleCallbacks {
         view = null
     }
 
-    private fun showNewUserRedPocketIfReady() {
+    fun showNewUserRedPocketIfReady() {
         val adLoader = this.adLoader?:return
         synchronized(dialogLock) {
             if (adReady.get() && adLoaded.get()) {
@@ -73,7 +73,7 @@ class DramaMainPresenter : LifecycleCallbacks {
         }
     }
 
-    private fun loadNewUserAd(activity: Activity, position: String, hasFinish: Boolean = false) {
+    fun loadNewUserAd(activity: Activity, position: String, hasFinish: Boolean = false) {
         if (adLoader == null) {
             adLoader =
                 ACompareLoadCenter.LoadConfig().apply {
@@ -140,7 +140,7 @@ class DramaMainPresenter : LifecycleCallbacks {
         ACompareLoadCenter.getInstance().preload(adLoader!!, 8_000)
     }
 
-    private fun loadAndShowNewUserInnerScreenAd(
+    fun loadAndShowNewUserInnerScreenAd(
         activity: Activity,
         position: String,
         callback: ((Boolean) -> Unit)?,
@@ -221,7 +221,7 @@ class DramaMainPresenter : LifecycleCallbacks {
     }
 
 
-    private fun startNewUserInnerScreenAdTimber(timeoutCallback: (() -> Unit)?) {
+    fun startNewUserInnerScreenAdTimber(timeoutCallback: (() -> Unit)?) {
         class StartTimerCallback(private val timeoutCallback: (() -> Unit)?) :
             (AdConfigResponse.FastAdConfig?) -> Unit {
             override fun invoke(config: AdConfigResponse.FastAdConfig?) {

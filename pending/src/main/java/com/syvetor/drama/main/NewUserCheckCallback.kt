@@ -13,10 +13,10 @@ internal class NewUserCheckCallback(
             sp.isNewUser { isNew ->
                 if (UserGroupTestManager.instance.isUserInTestGroup) {
                     if (isNew) {
-                        presenter.getView()?.goToInnerBuyPage(isNew)
+                        presenter.view?.goToInnerBuyPage(isNew)
                     }
                 } else {
-                    presenter.getView()?.goToInnerBuyPage(isNew)
+                    presenter.view?.goToInnerBuyPage(isNew)
                 }
             }
         }

@@ -9,7 +9,7 @@ class PreLoadDramaTypeLambda(private val activity: Activity) : Function1<Int, Un
         when (type) {
             1 -> {
                 DataCenter.getInstance()
-                    .fetchWithdrawGuideVersion(PreLoadDramaInitLambda(activity))
+                    .fetchWithdrawGuideVersion(PreLoadDramaHandler(activity))
             }
             4 -> {
                 DataCenter.getInstance()

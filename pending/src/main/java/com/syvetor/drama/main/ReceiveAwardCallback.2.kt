@@ -24,7 +24,7 @@ class ReceiveAwardCallback constructor(
             DramaEventTracker.trackRedpacket(result.amount)
         }
         if (!quiet) {
-            val receiveAwardResult = presenter.getView()
+            val receiveAwardResult = presenter.view
             receiveAwardResult?.receiveAward(true, result)
         } else {
             DelayedRunner.postDelayed({

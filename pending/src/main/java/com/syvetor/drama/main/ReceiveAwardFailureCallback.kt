@@ -13,7 +13,7 @@ class ReceiveAwardFailureCallback constructor(
     override fun invoke(msg: String): UnitValue {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (!quiet) {
-            val receiveAwardResult = presenter.getView()
+            val receiveAwardResult = presenter.view
             receiveAwardResult?.receiveAward(false, null)
         }
         return Unit

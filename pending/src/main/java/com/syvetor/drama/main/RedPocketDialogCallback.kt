@@ -13,7 +13,7 @@ class RedPocketDialogCallback constructor(val presenter: DramaMainPresenter) :
     override fun invoke(success: Boolean, code: Int): UnitValue {
         if (success) {
             ComponentManager.ComponentRegistry.getProvider().getMainService().post {
-                val view: NewUserView? = presenter.getView()
+                val view: NewUserView? = presenter.view
                 if (view != null) {
                     view.showNewUserRedPocketDialog(true)
                 }

@@ -12,7 +12,7 @@ class RedPocketDialogRetryCallback constructor(val presenter: DramaMainPresenter
     override fun invoke(success: Boolean, code: Int): UnitValue {
         if (success) {
             ComponentManager.ComponentRegistry.getProvider().getMainService().post {
-                val view = presenter.getView()
+                val view = presenter.view
                 if (view != null) {
                     view.showNewUserRedPocketDialog(true)
                 }

@@ -14,10 +14,10 @@ class RedPocketLoadHandler(
         if (valid) {
             ComponentManager.instance.mainService.post {
                 presenter.view?.showNewUserRedPocketLoadingView2()
-                presenter.mShowNewUserPocketStartTime = System.currentTimeMillis()
-                presenter.loadAdWithCallbacks(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                presenter.startTime = System.currentTimeMillis()
+                presenter.loadAndShowNewUserInnerScreenAd(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     AdResultCallback(presenter), ShowTipCallback(presenter))
-                presenter.postToDialog(FinishFlowCallback(presenter))
+                presenter.startNewUserInnerScreenAdTimber(FinishFlowCallback(presenter))
             }
         }
     }

@@ -21,7 +21,7 @@ class RedPocketSuccessCallback(
 ) : Function2<DramaItem, String, Unit> {
 
     override fun invoke(firstDrama: DramaItem, typeName: String) {
-        fragment.newUserRedPocketSuccessDialog.setOnDismissAction(RedPocketFirstDramaDismissAction(firstDrama))
+        fragment.newUserRedPocketSuccessDialog.setOnDismissAction(StrongNetRewardCallback(firstDrama))
         fragment.newUserRedPocketSuccessDialog
             .setOnConfirmAction { _, _ ->
                 if (isCanWithdraw) {
@@ -36,7 +36,7 @@ class RedPocketSuccessCallback(
                         )
                     }
                 }
-                UserUtil.isWithdrawGuideTestGroup(RedPocketPopupCloseAction(firstDrama))
+                UserUtil.isWithdrawGuideTestGroup(StrongNetPopupClickCallbackB(firstDrama))
             }
         val service: IMainService = ComponentManager.getInstance().getMainService()
         service.execute(Runnable {

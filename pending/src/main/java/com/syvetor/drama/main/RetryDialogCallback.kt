@@ -5,6 +5,6 @@ import unnamed.DelayedRunner
 class RetryDialogCallback(private val presenter: DramaMainPresenter) : () -> Unit {
     override fun invoke() {
         presenter.view?.showNewUserRedPocketDialog(true)
-        DelayedRunner.postDelayed({ presenter.showNewUserRedPocketFor() }, 200L)
+        DelayedRunner.postDelayed({ presenter.showNewUserRedPocketIfReady() }, 200L)
     }
 }

@@ -29,16 +29,16 @@ internal class StartFlowCallback(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val mainService = ComponentManager.instance.mainService
             mainService.runWhenReady {
-                presenter.getView()?.showNewUserRedPocketLoadingView()
-                presenter.setStartTime(System.currentTimeMillis())
+                presenter.view?.showNewUserRedPocketLoadingView()
+                presenter.startTime = System.currentTimeMillis()
 
-                presenter.loadAdWithCallbacks(
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity = activity,
-                    adLocation = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                    onSuccess = onSuccess@{ isAdValid ->
+                    position = StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                    callback = onSuccess@{ isAdValid ->
                         if (isAdValid) {
-                            presenter.getView()?.dismissNewUserRedPocketLoadingView()
-                            presenter.loadNewUserAdFor(activity, GroupTextConfig.resolveHint())
+                            presenter.view?.dismissNewUserRedPocketLoadingView()
+                            presenter.loadNewUserAd(activity, GroupTextConfig.resolveHint())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -53,9 +53,9 @@ internal class StartFlowCallback(
                             )
                             return@onSuccess
                         }
-                        presenter.getView()?.dismissNewUserRedPocketLoadingView()
-                        presenter.getView()?.showNewUserRedPocketDialog(true)
-                        presenter.loadNewUserAdFor(activity, GroupTextConfig.resolveHint(), true)
+                        presenter.view?.dismissNewUserRedPocketLoadingView()
+                        presenter.view?.showNewUserRedPocketDialog(true)
+                        presenter.loadNewUserAd(activity, GroupTextConfig.resolveHint(), true)
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -69,18 +69,18 @@ internal class StartFlowCallback(
                             activity
                         )
                     },
-                    onTimeout = {
-                        presenter.getView()?.showNewUserRedPocketDialog(true)
+                    closeCallback = {
+                        presenter.view?.showNewUserRedPocketDialog(true)
                         DelayedRunner.postDelayed(
-                            { presenter.showNewUserRedPocketFor() }, 200
+                            { presenter.showNewUserRedPocketIfReady() }, 200
                         )
                     }
                 )
-                presenter.runLocked {
+                presenter.startNewUserInnerScreenAdTimber {
                     DramaEventTracker.trackAppBackground()
-                    presenter.getView()?.dismissNewUserRedPocketLoadingView()
-                    presenter.getView()?.showNewUserRedPocketDialog(true)
-                    presenter.loadNewUserAdFor(activity, GroupTextConfig.resolveHint(), true)
+                    presenter.view?.dismissNewUserRedPocketLoadingView()
+                    presenter.view?.showNewUserRedPocketDialog(true)
+                    presenter.loadNewUserAd(activity, GroupTextConfig.resolveHint(), true)
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -100,11 +100,11 @@ internal class StartFlowCallback(
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             sp.isNewUser { isNew ->
                 if (isNew) {
-                    presenter.getView()?.showNewUserTip(true)
+                    presenter.view?.showNewUserTip(true)
                 }
             }
         } else {
-            presenter.getView()?.showNewUserTip(false)
+            presenter.view?.showNewUserTip(false)
         }
     }
 }

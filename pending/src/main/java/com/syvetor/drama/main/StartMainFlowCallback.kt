@@ -18,45 +18,45 @@ class StartMainFlowCallback constructor(
     override fun invoke(success: Boolean, code: Int): UnitValue {
         if (success) {
             ComponentManager.ComponentRegistry.getProvider().getMainService().post {
-                val view = presenter.getView()
+                val view = presenter.view
                 if (view != null) {
                     view.showNewUserRedPocketLoadingView()
                 }
                 presenter.startTime = System.currentTimeMillis()
-                presenter.requestNewUserAd(
+                presenter.loadAndShowNewUserInnerScreenAd(
                     activity,
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     { isAdLoaded ->
                         if (isAdLoaded) {
-                            val view = presenter.getView()
+                            val view = presenter.view
                             if (view != null) {
                                 view.dismissNewUserRedPocketLoadingView()
                             }
                         } else {
-                            val view = presenter.getView()
+                            val view = presenter.view
                             if (view != null) {
                                 view.dismissNewUserRedPocketLoadingView()
                             }
-                            val view2 = presenter.getView()
+                            val view2 = presenter.view
                             if (view2 != null) {
                                 view2.showNewUserRedPocketDialog(true)
                             }
                         }
                     },
                     {
-                        val view = presenter.getView()
+                        val view = presenter.view
                         if (view != null) {
                             view.showNewUserRedPocketDialog(true)
                         }
                     }
                 )
-                presenter.runWithDialogLock {
+                presenter.startNewUserInnerScreenAdTimber {
                     DramaEventTracker.trackAppBackground()
-                    val view = presenter.getView()
+                    val view = presenter.view
                     if (view != null) {
                         view.dismissNewUserRedPocketLoadingView()
                     }
-                    val view2 = presenter.getView()
+                    val view2 = presenter.view
                     if (view2 != null) {
                         view2.showNewUserRedPocketDialog(true)
                     }

@@ -15,17 +15,17 @@ class UserCodeHandler(
             1001 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(NewUserFlow1001(presenter, activity))
+                UserUtil.needShowNewUserRedPocket(StartMainFlowCallback(presenter, activity))
             }
             1002 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(NewUserFlow1002(presenter))
+                UserUtil.needShowNewUserRedPocket(RedPocketDialogCallback(presenter))
             }
             1003 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                UserUtil.needShowNewUserRedPocket(NewUserFlow1003(presenter))
+                UserUtil.needShowNewUserRedPocket(RedPocketDialogRetryCallback(presenter))
             }
             1004 -> {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
