@@ -28,7 +28,7 @@ import unnamed.NotificationHelper;
 import unnamed.NotificationPermissions;
 import unnamed.NotifyStateListener;
 import unnamed.PushEventTracker;
-import unnamed.RefreshStateListener;
+import unnamed.RefreshStateCallback;
 import unnamed.ResultCallback3;
 import unnamed.StringDecoder;
 import kotlin.Unit;
@@ -233,7 +233,7 @@ public class DramaNotificationManagement {
         DataCenter.Companion.getInstance().getDramaSourceType(new NotifyStateListener(this));
     }
     public void observeRefreshState() {
-        DataCenter.Companion.getInstance().getDramaSourceType(new RefreshStateListener(this));
+        DataCenter.Companion.getInstance().getDramaSourceType(new RefreshStateCallback(this));
     }
 
     private boolean receiverRegistered = false;
@@ -280,7 +280,7 @@ public class DramaNotificationManagement {
                 if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
                     IDramaNotificationRemoteViews views = DramaNotificationManagement.getInstance().getRemoteViews();
                     if (views != null) {
-                        PushEventTracker.trackPushElement(views.pushId, views.pushType, StringDecoder.decode(new byte[]{}, new byte[]{}), views.pushTitle);
+                        PushEventTracker.trackPushElement(views.titleText, views.subTitleText, StringDecoder.decode(new byte[]{}, new byte[]{}), views.localName);
                     }
                     DramaNotificationManagement.getInstance().observeLaunchState();
                     NotificationPermissions.collapseStatusBar(AppHelper.getApplication());
