@@ -90,8 +90,8 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE})
     public void checkStorageNeedPermission() {
-        EventTracker.reportStatusE(true);
-        EventTracker.reportStatusA(true);
+        EventTracker.reportStage5_1(true);
+        EventTracker.reportStage5_2(true);
         allowAndFinish();
     }
 
@@ -100,7 +100,7 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void checkStorageNotPhoneStateNeedPermission() {
-        EventTracker.reportStatusE(true);
+        EventTracker.reportStage5_1(true);
         allowAndFinish();
     }
 
@@ -124,8 +124,8 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
             Manifest.permission.READ_PHONE_STATE})
     public void onStorageDenied() {
         saveDenied();
-        EventTracker.reportStatusE(hasStoragePermission());
-        EventTracker.reportStatusA(hasPhoneStatePermission());
+        EventTracker.reportStage5_1(hasStoragePermission());
+        EventTracker.reportStage5_2(hasPhoneStatePermission());
         rejectAndFinish();
     }
 
@@ -134,7 +134,7 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStorageNotPhoneStateDenied() {
         saveDenied();
-        EventTracker.reportStatusE(false);
+        EventTracker.reportStage5_1(false);
         rejectAndFinish();
     }
 
@@ -142,8 +142,8 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_PHONE_STATE})
     public void onStorageNeverAskAgain() {
-        EventTracker.reportStatusE(hasStoragePermission());
-        EventTracker.reportStatusA(hasPhoneStatePermission());
+        EventTracker.reportStage5_1(hasStoragePermission());
+        EventTracker.reportStage5_2(hasPhoneStatePermission());
         rejectAndFinish();
     }
 
@@ -151,7 +151,7 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
     @OnNeverAskAgain({Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE})
     public void onStorageNotPhoneStateNeverAskAgain() {
-        EventTracker.reportStatusE(false);
+        EventTracker.reportStage5_1(false);
         rejectAndFinish();
     }
 
