@@ -22,7 +22,7 @@ public class DramaDetail {
     public long userExp;
     @JSONField(name = "awardExp")
     public long awardExp;
-    @JSONField(name = "userLevel")
+    /** The level before the award; the answer's level stands in level. */
     public int userLevel;
     @JSONField(name = "adTimes")
     public int adTimes;
@@ -33,13 +33,9 @@ public class DramaDetail {
     @JSONField(name = "awardMovieTicket")
     public int movieTicketBalance;
     public double cashBalance;
-    public double cashback;
-    public int balanceType;
-    public int balanceLevel;
-    public long exp;
+    @JSONField(name = "userLevel")
     public int level;
     public int levelProgress;
-    public long dramaId;
     public int amount;
     public int rewardAmount;
     public String withdrawAmount;

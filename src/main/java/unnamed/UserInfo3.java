@@ -521,4 +521,15 @@ public class UserInfo3 {
     public static final String encodedText4 = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static final String encodedText5 = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+    /** The reward rate of each user level, with the user's current level. */
+    public static class LevelConfig {
+        public LevelRate currentLevel;
+        public List<LevelRate> levelRates;
+
+        public static class LevelRate {
+            public int level;
+            public double ratePercent;
+        }
+    }
 }

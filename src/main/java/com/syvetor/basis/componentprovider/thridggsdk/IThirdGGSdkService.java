@@ -6,6 +6,12 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import unnamed.ScriptInfo;
+
 /** The third-party content SDK service (news, draw video, Kuaishou and Pangle dramas). */
 public interface IThirdGGSdkService extends IProvider {
 
@@ -54,6 +60,10 @@ public interface IThirdGGSdkService extends IProvider {
     }
 
     interface DramaService {
+        void loadDramaList(Context context, Function1<List<ScriptInfo>, Unit> callback);
+
+        void loadScriptsByIds(Context context, List<Long> ids, Function1<List<ScriptInfo>, Unit> callback);
+
         void releaseLoaders();
 
         void resumeLoaders();
