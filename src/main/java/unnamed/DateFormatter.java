@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.syvetor.basis.utils.date.DateStyle;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
