@@ -8,7 +8,7 @@ public final class AdDisplayer implements AdShowListener {
     private AdCallback2 loader;
 
     @Override
-    public void onAdLoaded(Context ctx, InfoConfig cfg) {
+    public void onAdLoaded(Context ctx, CpuSettings cfg) {
         long _taskStartTime = System.currentTimeMillis();
         {
             new ContentLoader4(ctx)
@@ -41,7 +41,7 @@ public final class AdDisplayer implements AdShowListener {
     }
 
     @Override
-    public void onAdClosed(Activity act, InfoConfig cfg) {
+    public void onAdClosed(Activity act, CpuSettings cfg) {
         long _taskStartTime = System.currentTimeMillis();
         {
             onAdLoaded(act, cfg);

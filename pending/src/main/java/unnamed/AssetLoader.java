@@ -27,11 +27,11 @@ public class AssetLoader {
     }
 
     public void loadAssets(@Nullable Context context, FeedRequest request, @Nullable Function1<? super List<String>, Unit> callback3) {
-        InfoConfig.Builder builder = InfoConfig.builder(request.key);
+        CpuSettings.Builder builder = CpuSettings.builder(request.key);
         builder.setTitle(request.title);
         builder.setCacheSize(5000);
         builder.setPageSize(20);
-        InfoConfig info = builder.setLayout(new LoadedListener() {
+        CpuSettings info = builder.setLayout(new LoadedListener() {
             private void storeContent(FeedRequest request, TypedContentFragmentProvider provider, Function1 cb, List itemIds) {
                 getLoadedAssets(AssetLoader.this).put(request.key, provider);
                 if (cb != null) {
@@ -53,7 +53,7 @@ public class AssetLoader {
                 });
             }
         }).build();
-        AdSdk.getInstance().loadInfoConfig(context, info);
+        AdSdk.getInstance().onAdLoaded(context, info);
     }
 
     public TypedContentFragmentProvider getAsset(String assetName) {

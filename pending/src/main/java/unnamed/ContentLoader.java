@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talratra.guang.content.base.model.ContentConfig;
 
-public interface ContentLoader extends ModuleDescriptor, ContentEventSource {
+public interface ContentLoader extends ModuleDescriptor, ContentStarter {
 
     final class ContentLoaderImpl extends ModuleDescriptor.DefaultModuleDescriptor implements ContentLoader {
         @Override
@@ -18,7 +18,7 @@ public interface ContentLoader extends ModuleDescriptor, ContentEventSource {
         }
 
         @Override
-        public void start(Activity activity, ContentContainer container, ContentConfig config) {
+        public void start(Activity activity, AdConfig3 container, ContentConfig config) {
             long startTime = System.currentTimeMillis();
             LogUtil.reportError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             long methodDuration = System.currentTimeMillis() - startTime;

@@ -150,7 +150,7 @@ if (elapsedTime > 1706065732400L) {
 			else if (ContentConfigPlatform.CSJ_INFO.getPlatform().equals(platform)) {
 				LogUtil.logDebug(StringDecoder.decode(new byte[]{},
 				new byte[]{}) + platform);
-				ModuleRegistry.getModule(AdChainNode.class).loadInfo(appContext, config, response);
+				ModuleRegistry.getModule(ContentAd.class).loadInfo(appContext, config, response);
 			}
 
 			else {
@@ -168,13 +168,13 @@ if (elapsedTime > 1706065732400L) {
 			if (ContentConfigPlatform.XIAOMAN.getPlatform().equals(platform)) {
 				LogUtil.logDebug(StringDecoder.decode(new byte[]{},
 				new byte[]{}) + platform);
-				ModuleRegistry.getModule(ContentLoader2.class).loadContent(activity, config, response);
+				ModuleRegistry.getModule(ContentStarter.class).start(activity, config, response);
 			}
 
 			else if (ContentConfigPlatform.CSJ_NOVEL.getPlatform().equals(platform)) {
 				LogUtil.logDebug(StringDecoder.decode(new byte[]{},
 				new byte[]{}) + platform);
-				ModuleRegistry.getModule(ContentLoader.class).loadContent(activity, config, response);
+				ModuleRegistry.getModule(ContentLoader.class).start(activity, config, response);
 			}
 
 			else {
@@ -192,19 +192,19 @@ if (elapsedTime > 1706065732400L) {
 			if (ContentConfigPlatform.CSJ_VIDEO.getPlatform().equals(platform)) {
 				LogUtil.logDebug(StringDecoder.decode(new byte[]{},
 				new byte[]{}) + platform);
-				ModuleRegistry.getModule(AdChainNode.class).loadVideo(activity, config, response);
+				ModuleRegistry.getModule(ContentAd.class).load(activity, config, response);
 			}
 
 			else if (ContentConfigPlatform.KS_VIDEO.getPlatform().equals(platform)) {
 				LogUtil.logDebug(StringDecoder.decode(new byte[]{},
 				new byte[]{}) + platform);
-				ModuleRegistry.getModule(ContentHandler.class).loadVideo(activity, config, response);
+				ModuleRegistry.getModule(ContentHandler.class).load(activity, config, response);
 			}
 
 			else if (ContentConfigPlatform.KS_SHOP.getPlatform().equals(platform)) {
 				LogUtil.logDebug(StringDecoder.decode(new byte[]{},
 				new byte[]{}) + platform);
-				ModuleRegistry.getModule(ContentHandler.class).loadVideo(activity, config, response);
+				ModuleRegistry.getModule(ContentHandler.class).load(activity, config, response);
 			}
 
 			else {
