@@ -31,7 +31,7 @@ class NewsFragmentFactory {
             .fragment
 
         EventTracker3
-            .newEvent(decodeString(byteArrayOf(), byteArrayOf()))
+            .newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .withContent(builder).send()
 
         return fragment
@@ -53,7 +53,7 @@ class NewsFragmentFactory {
             .fragment
 
         EventTracker3
-            .newEvent(decodeString(byteArrayOf(), byteArrayOf()))
+            .newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             .withContent(builder).send()
 
         return fragment
@@ -70,7 +70,7 @@ class NewsFragmentFactory {
         private var firstRefresh = true
 
         override fun onDPNewsItemClick(map: Map<String?, Any?>?) {
-            EventTracker3.newEvent(decodeString(byteArrayOf(), byteArrayOf()))
+            EventTracker3.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withContent(builder)
                 .send()
             // 设置 item 的信息区域进行埋点
@@ -86,7 +86,7 @@ class NewsFragmentFactory {
             if (firstRefresh) {
                 firstRefresh = false
                 // 频道列表加载完成
-                EventTracker3.newEvent(decodeString(byteArrayOf(), byteArrayOf()))
+                EventTracker3.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     .withContent(builder).send()
             }
             newsListener.onDPRefreshFinish()
@@ -151,8 +151,8 @@ class NewsFragmentFactory {
         override fun onDPNewsClickShare(map: Map<String?, Any?>?): Boolean {
             try {
                 map?.run {
-                    val url = this[decodeString(byteArrayOf(), byteArrayOf())]
-                    val title = this[decodeString(byteArrayOf(), byteArrayOf())] as String
+                    val url = this[StringDecoder.decode(byteArrayOf(), byteArrayOf())]
+                    val title = this[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as String
                     AppHelper.shareText(title, url as String)
                 }
             } catch (ex: Exception) {
@@ -213,8 +213,8 @@ class NewsFragmentFactory {
             adListener.onDPAdFillFail(p0)
             // 日志文本，构造后未输出
             p0?.let {
-                decodeString(byteArrayOf(), byteArrayOf())
-                val data = decodeString(byteArrayOf(), byteArrayOf()) + it
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val data = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it
             }
         }
 
@@ -232,10 +232,10 @@ class NewsFragmentFactory {
             super.onDPAdRequestFail(code, msg, map)
             adListener.onDPAdRequestFail(code, msg, map)
             map?.let {
-                decodeString(byteArrayOf(), byteArrayOf())
-                val data = decodeString(byteArrayOf(), byteArrayOf()) + it +
-                        decodeString(byteArrayOf(), byteArrayOf()) + code +
-                        decodeString(byteArrayOf(), byteArrayOf()) + msg
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val data = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it +
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + code +
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg
             }
         }
 
@@ -243,8 +243,8 @@ class NewsFragmentFactory {
             super.onDPAdRequestSuccess(map)
             adListener.onDPAdRequestSuccess(map)
             map?.let {
-                decodeString(byteArrayOf(), byteArrayOf())
-                val data = decodeString(byteArrayOf(), byteArrayOf()) + it
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val data = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it
             }
         }
 
@@ -252,9 +252,9 @@ class NewsFragmentFactory {
             super.onDPAdShow(map)
             adListener.onDPAdShow(map)
 
-            EventTracker3.newEvent(decodeString(byteArrayOf(), byteArrayOf()))
+            EventTracker3.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 .withContent(builder.apply {
-                    var value = map?.get(decodeString(byteArrayOf(), byteArrayOf()))
+                    var value = map?.get(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                     if (value is String) {
                         sourceId = value
                     }
@@ -264,8 +264,8 @@ class NewsFragmentFactory {
         override fun onDPAdRequest(map: Map<String?, Any?>?) {
             super.onDPAdRequest(map)
             map?.let {
-                decodeString(byteArrayOf(), byteArrayOf())
-                val data = decodeString(byteArrayOf(), byteArrayOf()) + it
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                val data = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it
             }
         }
     }

@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.FeedRequest;
 import unnamed.NewsFragmentUpdater;
-import unnamed.SdkConfig2;
+import unnamed.AppSdk;
 import unnamed.StatusBarUtils;
 import unnamed.StringDecoder;
 import kotlin.Unit;
@@ -83,8 +83,8 @@ public class TabBaiduNewsFragment extends LayoutBaseFragment {
         int color_white = getResources().getColor(R.color.color_cccccc);
         vDivider.setBackgroundColor(color_white);
         FeedRequest feedRequest = new FeedRequest();
-        feedRequest.baseUrlPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        feedRequest.logPathSuffix = SdkConfig2.getInstance().getConfig().getLogPathSuffix();
+        feedRequest.key = StringDecoder.decode(new byte[]{}, new byte[]{});
+        feedRequest.title = AppSdk.getConfig().logPathSuffix;
         ComponentManager.ComponentRegistry.getProvider().getFeedApi().fetchFeed(getContext(), feedRequest, new NewsFragmentUpdater(this));
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.FeedRequest;
 import unnamed.ReviewListCallback;
-import unnamed.SdkConfig2;
+import unnamed.AppSdk;
 import unnamed.StatusBarUtils;
 import unnamed.StringDecoder;
 import kotlin.Unit;
@@ -86,8 +86,8 @@ public class TabBaiduNewsFragment4 extends LayoutBaseFragment {
         int color_white = getResources().getColor(R.color.color_cccccc);
         vDivider.setBackgroundColor(color_white);
         FeedRequest feedRequest = new FeedRequest();
-        feedRequest.baseUrlPrefix = StringDecoder.decode(new byte[]{}, new byte[]{});
-        feedRequest.logPathSuffix = SdkConfig2.getInstance().getConfig().getLogPathSuffix();
+        feedRequest.key = StringDecoder.decode(new byte[]{}, new byte[]{});
+        feedRequest.title = AppSdk.getConfig().logPathSuffix;
         ComponentManager.ComponentRegistry.getProvider().getFeedApi().fetchFeed(getContext(), feedRequest, new ReviewListCallback(this));
     }
 
