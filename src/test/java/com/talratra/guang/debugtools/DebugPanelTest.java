@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdHelper;
+import unnamed.DeviceInfoBuilder;
 import unnamed.PreferenceStore;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +61,8 @@ public class DebugPanelTest {
         ShadowLooper.idleMainLooper();
 
         assertEquals("http://127.0.0.1:18080/", PreferenceStore.getInstance().getStoredValue());
+        // in debug mode the backend prefix is the panel's setting
+        assertEquals("http://127.0.0.1:18080/", DeviceInfoBuilder.getPrefixByMode(true));
     }
 
     private static void collectButtons(View view, List<Button> out) {
