@@ -41,17 +41,17 @@ public class DramaCheckPermissionActivity extends AppCompatActivity {
 
     public static void requestPermission(PermissionCallback callback) {
         mDramaPermissionCallback = callback;
-        ActivityUtils.startActivity(new Intent(AppHelper.getContext(), DramaCheckPermissionActivity.class));
+        ActivityUtils.startActivity(new Intent(AppHelper.getApplication(), DramaCheckPermissionActivity.class));
     }
 
     private static void saveDenied() {
-        SharedPrefs prefs = SharedPrefs.getCachePrefs(AppHelper.getContext());
+        SharedPrefs prefs = SharedPrefs.getCachePrefs(AppHelper.getApplication());
         prefs.putLong(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         prefs.apply();
     }
 
     private static boolean hasDenied() {
-        long anInt = SharedPrefs.getCachePrefs(AppHelper.getContext()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
+        long anInt = SharedPrefs.getCachePrefs(AppHelper.getApplication()).getLong(StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
         return System.currentTimeMillis() - anInt < 1000 * 60 * 60 * 24;
     }
 
