@@ -5,13 +5,13 @@ import android.content.Context;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 public interface WxCallbackListener extends ApplicationProvider {
-    void handleResult(int i, BaseResp baseResp);
+    void onResponse(int i, BaseResp baseResp);
 
-    void handleWxBaseResp(WxAuthCallback wxAuthCallback);
+    void onShowMessage(WxAuthCallback wxAuthCallback);
 
-    void launchWeChat(Context context, int i, WxAuthCallback wxAuthCallback);
+    void launchAction(Context context, int i, WxAuthCallback wxAuthCallback);
 
-    void onShowMessage(int i, Profile profile);
+    void onSendResult(int i, Profile profile);
 
-    void sendAuthResponse(Context context, String str, AdListener2 adListener);
+    void sendAuthRequest(Context context, String str, AdListener2 adListener);
 }
