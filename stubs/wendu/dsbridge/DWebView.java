@@ -165,6 +165,11 @@ public class DWebView extends WebView {
         evaluate(script, handler == null ? null : (ValueCallback<String>) value -> handler.onValue((T) value));
     }
 
+    /** Runs a script on the page (on the main thread). */
+    public void evaluateJavascript(String script) {
+        evaluate(script);
+    }
+
     private void evaluate(String script) {
         evaluate(script, null);
     }
