@@ -88,4 +88,26 @@ public class AdConfigHolder {
     public void setStgId(String stgId) { this.stgId = stgId; }
     public String getChannel() { return channel; }
     public void setChannel(String channel) { this.channel = channel; }
+
+    // 各广告平台的应用 id / key（AdSourceManager 与平台适配器读取），按读取方法名存取
+    public String loadDefaultName() { return get("loadDefaultName"); }
+    public String loadSplashName() { return get("loadSplashName"); }
+    public String loadAppId() { return get("loadAppId"); }
+    public String getCacheKey() { return get("getCacheKey"); }
+    public String loadCacheKey() { return get("loadCacheKey"); }
+    public String loadAppName() { return get("loadAppName"); }
+    public String loadAppKey() { return get("loadAppKey"); }
+    public String loadCategoryName() { return get("loadCategoryName"); }
+    public String loadHeadline() { return get("loadHeadline"); }
+    public String loadClickableName() { return get("loadClickableName"); }
+    public String isFullScreen() { return get("isFullScreen"); }
+    public String loadAdNameValue() { return get("loadAdNameValue"); }
+    public String loadPreloadTag() { return get("loadPreloadTag"); }
+    public String loadAppSecret() { return get("loadAppSecret"); }
+    public String loadTagsKey() { return get("loadTagsKey"); }
+    public String loadAdName() { return get("loadAdName"); }
+    public String loadFallbackName() { return get("loadFallbackName"); }
+    public String loadImageUrl() { return get("loadImageUrl"); }
+    public String loadTrackingId() { return get("loadTrackingId"); }
+    public String loadSummary() { return get("loadSummary"); }
 }

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class AdBaseLoader extends CacheableAdLoader {
+public abstract class AdBaseLoader extends CascadeAdLoader {
     private static final String countMacro;
     private static final String targetMacro;
     private static final String flagMacro;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class AdType11Loader extends PlatformLoader {
+public class AdType11Loader extends AdBaseLoader {
     private NativeUnifiedADData nativeAd;
 
     public AdType11Loader(Context context, BaseAdLoader2 adSlotConfig, PositionConfigBean.PositionConfigItem configItem, AdListener6 listener, AdViewState callback, String posId) {

@@ -9,7 +9,7 @@ import com.talratra.guang.pack.view.style.NativeAdStyle29;
 
 public class AdViewFactory {
 
-    private static boolean isAdEmpty(@NonNull AdContainer<?> adContainer) {
+    private static boolean isAdEmpty(@NonNull BaseAdView<?> adContainer) {
         long currentTimeMillis = System.currentTimeMillis();
         boolean empty = (adContainer.getItems() == null || adContainer.getItems().isEmpty()) && adContainer.getMainItem() == null;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -19,7 +19,7 @@ public class AdViewFactory {
         return empty;
     }
 
-    public static TextHolder createAdView(int position, Context context, ViewGroup nSrcView, AdContainer<?> adContainer, boolean checkEmpty) {
+    public static TextHolder createAdView(int position, Context context, ViewGroup nSrcView, BaseAdView<?> adContainer, boolean checkEmpty) {
         long currentTimeMillis = System.currentTimeMillis();
         if (checkEmpty && adContainer != null && isAdEmpty(adContainer)) {
             NativeInteractionAdView2 emptyView = new NativeInteractionAdView2(context, nSrcView);
@@ -133,7 +133,7 @@ public class AdViewFactory {
 
     }
 
-    public static NativeAdLayout createNativeAdView(int position, Context context, ViewGroup nSrcView, AdContainer<?> adContainer, boolean checkEmpty) {
+    public static NativeAdLayout createNativeAdView(int position, Context context, ViewGroup nSrcView, BaseAdView<?> adContainer, boolean checkEmpty) {
         long currentTimeMillis = System.currentTimeMillis();
         if (checkEmpty && adContainer != null && isAdEmpty(adContainer)) {
             NoBannerNativeView emptyView = new NoBannerNativeView(context, nSrcView);
@@ -381,7 +381,7 @@ public class AdViewFactory {
         }
     }
 
-    public static NativeAdLayout createNativeAdViewForStyle(int position, Context context, ViewGroup nSrcView, AdContainer<?> adContainer) {
+    public static NativeAdLayout createNativeAdViewForStyle(int position, Context context, ViewGroup nSrcView, BaseAdView<?> adContainer) {
         long currentTimeMillis = System.currentTimeMillis();
         NativeAdLayout nativeAdLayout = createNativeAdView(position, context, nSrcView, adContainer, true);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -391,7 +391,7 @@ public class AdViewFactory {
         return nativeAdLayout;
     }
 
-    public static TextHolder createAdViewForStyle(int position, Context context, ViewGroup nSrcView, AdContainer<?> adContainer) {
+    public static TextHolder createAdViewForStyle(int position, Context context, ViewGroup nSrcView, BaseAdView<?> adContainer) {
         long currentTimeMillis = System.currentTimeMillis();
         TextHolder textHolder = createAdView(position, context, nSrcView, adContainer, true);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

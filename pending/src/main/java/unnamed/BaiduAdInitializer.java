@@ -16,7 +16,7 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 
 import java.util.List;
 
-public class BaiduAdInitializer extends AdRequest2 {
+public class BaiduAdInitializer extends BaseAdLoader2 {
     // 存储是否获取过应用列表的 key
     private static final String appListKey = StringDecoder.decode(
             new byte[]{},
@@ -76,7 +76,7 @@ public class BaiduAdInitializer extends AdRequest2 {
         return null;
     }
 
-    private void initBaiduAds(final Context context, AdConfig2 config) {
+    private void initBaiduAds(final Context context, AdConfigHolder config) {
         String appId = config.loadCacheKey();
         BDAdConfig bdAdConfig = new BDAdConfig.Builder()
                 .setAppName(config.getFallbackTitleValue())
@@ -86,7 +86,7 @@ public class BaiduAdInitializer extends AdRequest2 {
     }
 
     @Override
-    public void doLoad(final Context context, AdConfig2 config) {
+    public void doLoad(final Context context, AdConfigHolder config) {
         if (TextUtils.isEmpty(config.loadCacheKey())) {
             Logger3.error(null, StringDecoder.decode(
                     new byte[]{},

@@ -58,7 +58,7 @@ public class BaiduFeedAd extends BaseAdLoader {
                 // 37：视频样式，需要预加载视频素材
                 if (getNativeResponse(BaiduFeedAd.this).getStyleType() == 37) {
                     Logger3.info(getFailLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    setBidWrapper(BaiduFeedAd.this, new NativeAdWrapper(getContext(BaiduFeedAd.this), getNativeResponse(BaiduFeedAd.this), getVideoAdListener(BaiduFeedAd.this)));
+                    setBidWrapper(BaiduFeedAd.this, new BaiduNativeAd2(getContext(BaiduFeedAd.this), getNativeResponse(BaiduFeedAd.this), getVideoAdListener(BaiduFeedAd.this)));
                     // 预加载
                     ((XAdNativeResponse) getNativeResponse(BaiduFeedAd.this)).preloadVideoMaterial();
                 } else {
@@ -140,8 +140,8 @@ public class BaiduFeedAd extends BaseAdLoader {
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adView != null) {
-            if (adView instanceof NativeAdWrapper) {
-                ((NativeAdWrapper) adView).setContext(activity);
+            if (adView instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) adView).setContext(activity);
             }
             adView.setListener(new CompositeAdListener(adListener, null) {
                 @Override

@@ -60,20 +60,20 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> loadedAds) {
                 
-                Logger3.info(getTagForLoadResult(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(getTagForLoadResult(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (loadedAds != null && loadedAds.size() != 0) {
                     setNativeResponse(BaiduFeedAd3.this, loadedAds.get(0));
                     if (isStatusReady()) {
                         double eCpm = parseRatio(getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
                         applyEcpm(BaiduFeedAd3.this, eCpm);
                     }
-                    setAdWrapper(BaiduFeedAd3.this, new NativeAdWrapper(getContext(BaiduFeedAd3.this), getNativeResponse(BaiduFeedAd3.this), getListenerForVideo(BaiduFeedAd3.this)));
+                    setAdWrapper(BaiduFeedAd3.this, new BaiduNativeAd2(getContext(BaiduFeedAd3.this), getNativeResponse(BaiduFeedAd3.this), getListenerForVideo(BaiduFeedAd3.this)));
                     ((XAdNativeResponse) getNativeResponse(BaiduFeedAd3.this)).preloadVideoMaterial();
                     if (getListenerForLoad(BaiduFeedAd3.this) != null) {
                         getAdListener(BaiduFeedAd3.this).onAdLoaded();
                     }
                 } else {
-                    recordLoadError(BaiduFeedAd3.this, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    recordLoadError(BaiduFeedAd3.this, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     finishLoadFailure(BaiduFeedAd3.this);
                 }
                 
@@ -82,8 +82,8 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             @Override
             public void onNoAd(int code, String errMsg) {
                 
-                String msg = code + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errMsg;
-                Logger3.error(getTagForNoAd(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                String msg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg;
+                Logger3.error(getTagForNoAd(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 recordNoAdError(BaiduFeedAd3.this, msg);
                 fallbackAfterNoAd(BaiduFeedAd3.this);
                 
@@ -92,29 +92,29 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 
-                Logger3.info(getTagForVideo(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(getTagForVideo(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
             }
 
             @Override
             public void onVideoDownloadFailed() {
                 
-                Logger3.info(getTagForVideoFail(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(getTagForVideoFail(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
             }
 
             @Override
             public void onLpClosed() {
                 
-                Logger3.info(getTagForLoad(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(getTagForLoad(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 
             }
 
             @Override
             public void onNativeFail(int code, String errMsg) {
                 
-                String msg = code + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errMsg;
-                Logger3.error(getTagForFail(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                String msg = code + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg;
+                Logger3.error(getTagForFail(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 setErrorMessage(BaiduFeedAd3.this, msg);
                 finishWithoutAd(BaiduFeedAd3.this);
                 
@@ -128,14 +128,14 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     public void showAd(Activity activity) {
         
         if (adViewState == null || adViewState.getContainer() == null) {
-            Logger3.error(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
-            recordError(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             finish();
             return;
         }
         if (adWrapper != null) {
-            if (adWrapper instanceof NativeAdWrapper) {
-                ((NativeAdWrapper) adWrapper).setContext(activity);
+            if (adWrapper instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) adWrapper).setContext(activity);
             }
             adWrapper.setListener(new CompositeAdListener(adListener, null) {
                 @Override
@@ -143,7 +143,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
                     
                     super.onAdTimeout();
                     if (isStatusReady() && getNativeResponse(BaiduFeedAd3.this) != null) {
-                        Logger3.debugChunked(getTagForShow(BaiduFeedAd3.this), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getAppId(BaiduFeedAd3.this) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
+                        Logger3.debugChunked(getTagForShow(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId(BaiduFeedAd3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
                         getNativeResponse(BaiduFeedAd3.this).biddingSuccess(getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
                     }
                     
@@ -158,7 +158,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     @Override
     public Object loadSource() throws Throwable {
         
-        return ReflectUtils.reflect(nativeResponse).field(III1I1i.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
         if (nativeResponse != null) {
             String ratio = getRatioLabel();
             HashMap<String, Object> extraMap = buildReportMap(lowerLoader);
-            Logger3.debugChunked(signSuffix, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ratio + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + extraMap.toString());
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraMap.toString());
             nativeResponse.biddingFail(ratio, extraMap);
         }
         

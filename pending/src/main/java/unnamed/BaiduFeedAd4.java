@@ -382,7 +382,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
                     // style type 37 gets the context-aware wrapper and its video material preloaded
                     if (BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).getStyleType() == 37) {
                         Logger3.info(BaiduFeedAd4.getVideoWrapTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        BaiduFeedAd4.setAdWrapperAlt(BaiduFeedAd4.this, new NativeAdWrapper(BaiduFeedAd4.getContext(BaiduFeedAd4.this), BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this), BaiduFeedAd4.getListenerRef(BaiduFeedAd4.this)));
+                        BaiduFeedAd4.setAdWrapperAlt(BaiduFeedAd4.this, new BaiduNativeAd2(BaiduFeedAd4.getContext(BaiduFeedAd4.this), BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this), BaiduFeedAd4.getListenerRef(BaiduFeedAd4.this)));
                         ((XAdNativeResponse) BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this)).preloadVideoMaterial();
                     } else {
                         Logger3.info(BaiduFeedAd4.getFeedLoadTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,8 +455,8 @@ public class BaiduFeedAd4 extends BaseAdLoader {
     public void onActivityShow(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.adView != null) {
-            if (this.adView instanceof NativeAdWrapper) {
-                ((NativeAdWrapper) this.adView).setContext(activity);
+            if (this.adView instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) this.adView).setContext(activity);
             }
             this.adView.setListener(new CompositeAdListener(this.listener, null) {
                 @Override

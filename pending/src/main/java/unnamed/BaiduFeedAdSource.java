@@ -45,9 +45,9 @@ public class BaiduFeedAdSource extends BaseAdLoader {
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                Logger3.info(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    reportLoadFailure(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    reportLoadFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     retryLoad();
                     return;
                 }
@@ -65,28 +65,28 @@ public class BaiduFeedAdSource extends BaseAdLoader {
 
             @Override
             public void onNativeFail(int i, String s) {
-                String msg = i + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + s;
-                Logger3.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
+                Logger3.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 reportLoadFailure(msg);
                 retryLoad();
             }
 
             @Override
             public void onNoAd(int i, String s) {
-                String msg = i + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + s;
-                Logger3.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + msg);
+                String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
+                Logger3.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 reportLoadFailure(msg);
                 retryLoad();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                Logger3.info(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                Logger3.error(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                Logger3.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -113,8 +113,8 @@ public class BaiduFeedAdSource extends BaseAdLoader {
                     super.onAdTimeout();
                     //竞价广告在此回传竞胜
                     if (isStatusReady() && nativeResponse != null) {
-                        Logger3.debugChunked(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId
-                                + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
+                        Logger3.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
+                                + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel()); //回传胜出的ECPM
                     }
                 }
@@ -125,7 +125,7 @@ public class BaiduFeedAdSource extends BaseAdLoader {
 
     @Override
     public Object loadSource() throws Throwable {
-        return ReflectUtils.reflect(nativeResponse).field(III1I1i.li1llI1ll(new byte[]{}, new byte[]{})).get();
+        return ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
     }
 
     @Override
@@ -134,8 +134,8 @@ public class BaiduFeedAdSource extends BaseAdLoader {
         if (nativeResponse != null) {
             String ecpm = getRatioLabel();
             HashMap map = buildReportMap(winner);
-            Logger3.debugChunked(slotId, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + appId
-                    + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + ecpm + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + map.toString());
+            Logger3.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(ecpm, map); //回传竞败的ECPM和上报信息
         }
     }

@@ -113,7 +113,7 @@ public class BannerAdView2 extends BaseBannerView {
     }
 
     @Override
-    public void setNativeDate(AdContainer<?> container) {
+    public void setNativeDate(BaseAdView<?> container) {
         super.setNativeDate(container);
 
         String desc = container.getDesc();

@@ -30,7 +30,7 @@ public abstract class BaseBannerView extends AbstractNativeBanner implements Tex
         }
         setCallback(callback);
         s=System.currentTimeMillis()-s;
-        if(s>1706065732688L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732688L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class BaseBannerView extends AbstractNativeBanner implements Tex
     public int getImageStyle( ) {
         long s=System.currentTimeMillis();
         s=System.currentTimeMillis()-s;
-        if(s>1706065732688L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732688L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return 0;
     }
 
@@ -51,14 +51,14 @@ public abstract class BaseBannerView extends AbstractNativeBanner implements Tex
             setListener(new PercentTextUpdater(title));
         }
         s=System.currentTimeMillis()-s;
-        if(s>1706065732688L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732688L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public void setListener(IntCallback listener) {
         long s=System.currentTimeMillis();
         this.listener = listener;
         s=System.currentTimeMillis()-s;
-        if(s>1706065732688L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732688L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -68,14 +68,14 @@ public abstract class BaseBannerView extends AbstractNativeBanner implements Tex
             listener.onResult(visible);
         }
         s=System.currentTimeMillis()-s;
-        if(s>1706065732688L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732688L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
     public void setShowClose(boolean isShowClose) {
         long s=System.currentTimeMillis();
         s=System.currentTimeMillis()-s;
-        if(s>1706065732688L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732688L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class BaseBannerView extends AbstractNativeBanner implements Tex
         long s=System.currentTimeMillis();
         super.setNativeDate(nativeAd);
         s=System.currentTimeMillis()-s;
-        if(s>1706065732688L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732688L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
 }

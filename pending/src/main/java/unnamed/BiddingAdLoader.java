@@ -55,9 +55,9 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
 
         if (!AdConfigManager.getInstance().isPreloadEnabled()) {
             adMarkup = adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(__price));
-            LogUtil.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + __price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + __price + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         super.runLoad();
@@ -103,7 +103,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.priceCents))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), adnName);
-                    LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(this.priceCents) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnName);
+                    Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(this.priceCents) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnName);
 
                     ((AdRequestChain) AdRequestChain.create(AppSdk.getApplication())
                             .url(realSourceTag)
@@ -130,10 +130,10 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
         long __start = System.currentTimeMillis();
 
         if (AdConfigManager.getInstance().isBidEnabled()) {
-            LogUtil.info(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoadSeq);
+            Logger3.info(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adLoadSeq);
         } else {
-            LogUtil.info(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
@@ -216,8 +216,8 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
         if (params != null) {
             Object firstValue = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object secondValue = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + firstValue);
-            LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + secondValue);
+            Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + firstValue);
+            Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + secondValue);
 
             if (firstValue instanceof String) {
                 AdReporter.recordFirstExtra((String) firstValue);
@@ -246,7 +246,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
             for (String tag : sourceTags) {
                 String realSourceTag = tag
                         .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + realSourceTag);
+                Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + realSourceTag);
 
                 ((AdRequestChain) AdRequestChain.create(AppSdk.getApplication())
                         .url(realSourceTag)
@@ -468,7 +468,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
                 finalParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         } catch (Throwable throwable) {
-            LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getAdObject() != null) {
                 AdReporter.recordAdObjectClass(getAdObject().getClass().getName());
             }
@@ -569,7 +569,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onStartReportSuccess(String response) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -584,7 +584,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onStartReportError(VolleyError volleyError) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -599,7 +599,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onWinReportSuccess(String response) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -614,7 +614,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onWinReportError(VolleyError volleyError) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -629,7 +629,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onLossReportSuccess(String response) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -644,7 +644,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onLossReportError(VolleyError volleyError) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {

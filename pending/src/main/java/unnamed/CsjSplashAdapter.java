@@ -202,12 +202,12 @@ public class CsjSplashAdapter extends BiddingAdLoader {
         if (adapter.useIcon && adapter.clickEyeManager != null) {
             boolean animating = adapter.clickEyeManager.animating;
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + animating;
-            AdLog.debug(null, msg);
+            Logger3.debug(null, msg);
             if (AdSdkConfig.isDebug() && !animating) {
                 Toast.makeText(adapter.context, msg, Toast.LENGTH_SHORT).show(); //调试
             }
         } else if (!adapter.useIcon) {
-            AdLog.trace(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -287,7 +287,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 resetStateOnLoadFail(CsjSplashAdapter.this);
                 reportLoadFailure(CsjSplashAdapter.this, csjAdError.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
-                AdLog.info(getPosIdOnLoadFail(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getPosIdOnLoadFail(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis() - startTime;
                 if (endTime > 1706065732058L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -300,7 +300,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
             @Override
             public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
                 long startTime = System.currentTimeMillis();
-                AdLog.info(getPosIdOnRenderSuccess(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getPosIdOnRenderSuccess(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 splashAd = csjSplashAd;
                 handleReportParams(csjSplashAd.getMediaExtraInfo());
                 if (getAdListenerCheckLoad(CsjSplashAdapter.this) != null) {
@@ -313,7 +313,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
                     @Override
                     public void onSplashAdShow(CSJSplashAd csjSplashAd) {
                         long startTime = System.currentTimeMillis();
-                        AdLog.info(getPosIdOnShow(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getPosIdOnShow(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getAdListenerCheckShow(CsjSplashAdapter.this) != null) {
                             getAdListenerForShow(CsjSplashAdapter.this).onAdTimeout();
                         }
@@ -323,7 +323,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
                     @Override
                     public void onSplashAdClick(CSJSplashAd csjSplashAd) {
                         long startTime = System.currentTimeMillis();
-                        AdLog.info(getPosIdOnClick(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(getPosIdOnClick(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (getAdListenerOnClick(CsjSplashAdapter.this) != null) {
                             getAdListenerForClick(CsjSplashAdapter.this).onAdClicked();
                         }
@@ -333,21 +333,21 @@ public class CsjSplashAdapter extends BiddingAdLoader {
                     @Override
                     public void onSplashAdClose(CSJSplashAd csjSplashAd, int type) {
                         long startTime = System.currentTimeMillis();
-                        AdLog.info(getPosIdOnCloseFlow(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                        Logger3.info(getPosIdOnCloseFlow(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
                         notifyClickEyeState(CsjSplashAdapter.this);
                         if (type == 1) {
-                            AdLog.info(getPosIdOnCloseOne(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(getPosIdOnCloseOne(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getAdListenerCheckCloseOne(CsjSplashAdapter.this) != null) {
                                 getAdListenerOnCloseOne(CsjSplashAdapter.this).onAdClosed();
                             }
                         } else if (type == 2 || type == 4) {
-                            AdLog.info(getPosIdOnCloseElse(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(getPosIdOnCloseElse(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getAdListenerCheckReward(CsjSplashAdapter.this) != null) {
                                 getAdListenerForReward(CsjSplashAdapter.this).onAdReady();
                                 getAdListenerForCloseDefault(CsjSplashAdapter.this).onAdClosed();
                             }
                         } else if (type == 3) {
-                            AdLog.info(getPosIdOnCloseThree(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(getPosIdOnCloseThree(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (getAdListenerCheckCloseThree(CsjSplashAdapter.this) != null) {
                                 getAdListenerOnCloseThree(CsjSplashAdapter.this).onAdClosed();
                             }
@@ -373,7 +373,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 resetStateOnRenderFail(CsjSplashAdapter.this);
                 reportRenderFailure(CsjSplashAdapter.this, csjAdError.getCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + csjAdError.getMsg());
-                AdLog.info(getPosIdOnRenderFail(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getPosIdOnRenderFail(CsjSplashAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis() - startTime;
                 if (endTime > 1706065732058L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -448,7 +448,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
         if (splashAd != null && adCallback != null && adCallback.getContainer() != null) {
             splashAd.showSplashView(adCallback.getContainer());
             if (useIcon) {
-                AdLog.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 View splashView = splashAd.getSplashView();
                 if (null != splashView) {
                     clickEyeListener = new SplashClickEyeHelper(activity, splashAd, adCallback.getContainer(), splashView, adCallback.isShown());
@@ -475,7 +475,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
                     }
                 }
             } else {
-                AdLog.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
         long endTime = System.currentTimeMillis() - startTime;
@@ -509,10 +509,10 @@ public class CsjSplashAdapter extends BiddingAdLoader {
         @Override
         public void onSplashClickEyeReadyToShow(CSJSplashAd ad) {
             long startTime = System.currentTimeMillis();
-            AdLog.trace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             SplashAdController.getInstance().animating = true;
             if (activityRef.get() != null && splashAd != null && container != null && shown) {
-                SplashAdController.getInstance().transitionView(splashView, container, new ClickEyeAnimationCallback(this, ad));
+                SplashAdController.getInstance().transitionView(splashView, container, new SplashClickEyeListener(this, ad));
             }
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 1706065732064L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -521,7 +521,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
         @Override
         public void onSplashClickEyeClick() {
             long startTime = System.currentTimeMillis();
-            AdLog.trace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 1706065732064L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -529,7 +529,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
         @Override
         public void onSplashClickEyeClose() {
             long startTime = System.currentTimeMillis();
-            AdLog.trace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             SplashAdController controller = SplashAdController.getInstance();
             controller.reset();
             long endTime = System.currentTimeMillis() - startTime;

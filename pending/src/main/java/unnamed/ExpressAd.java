@@ -17,7 +17,7 @@ public class ExpressAd extends TtFeedAdSource {
         resumeAd(activity);
         long cost = System.currentTimeMillis() - start;
         if (cost > 1706065732000L){
-            System.out.println(cost + TimerTask.decode(new byte[]{}, new byte[]{}));
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -106,7 +106,7 @@ public class GdtAdapter extends BaseAdLoader2 {
     }
 
     @Override
-    public void doLoad(Context context, AdConfig2 adConfig) {
+    public void doLoad(Context context, AdConfigHolder adConfig) {
         long startTime = System.currentTimeMillis();
         String params = StringDecoder.decode(new byte[]{}, new byte[]{});
         appId = adConfig.loadDefaultName();

@@ -163,7 +163,7 @@ public class InteractionAdView extends BaseBannerView {
             this.littleImgContainer = littleImgContainer;
         }
 
-        private void bindImageList(AdContainer<?> data) {
+        private void bindImageList(BaseAdView<?> data) {
 
             long jStartTime = System.currentTimeMillis();
             if (null == littleImgContainer) {
@@ -204,7 +204,7 @@ public class InteractionAdView extends BaseBannerView {
             }
         }
 
-        private void bindSingleImage(AdContainer<?> data) {
+        private void bindSingleImage(BaseAdView<?> data) {
 
             long jStartTime = System.currentTimeMillis();
             ImageRenderer imageRenderer = new ImageRenderer(container);
@@ -220,7 +220,7 @@ public class InteractionAdView extends BaseBannerView {
 
         // More than one image fills the little-image row; otherwise a single big image is shown.
         @Override
-        public void onDataReceived(AdContainer<?> data) {
+        public void onDataReceived(BaseAdView<?> data) {
 
             long jStartTime = System.currentTimeMillis();
             if (null != data) {

@@ -162,7 +162,7 @@ public class InteractionAdView2 extends BaseBannerView {
     }
 
     @Override
-    public void setNativeDate(AdContainer<?> adContainer) {
+    public void setNativeDate(BaseAdView<?> adContainer) {
         long l = System.currentTimeMillis();
         super.setNativeDate(adContainer);
         if (adContainer != null) {

@@ -213,7 +213,7 @@ public class InteractionAdView3 extends BaseBannerView {
 
 
     @Override
-    public void setNativeDate(NativeAdData<?> v) {
+    public void setNativeDate(BaseAdView<?> v) {
          long startTime = System.currentTimeMillis();
 
 

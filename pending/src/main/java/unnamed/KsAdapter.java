@@ -26,7 +26,7 @@ public class KsAdapter extends BaseAdLoader2 {
     }
 
     @Override
-    public void doLoad(Context context, AdConfig2 adConfig) {
+    public void doLoad(Context context, AdConfigHolder adConfig) {
         long startTime = System.currentTimeMillis();
         String KEY = StringDecoder.decode(new byte[]{}, new byte[]{});
         String appId = adConfig.loadSplashName();

@@ -31,11 +31,11 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
 
     private void logReportResponse(String s) {
         long startTime = System.currentTimeMillis();
-        Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(signSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -46,7 +46,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         if (endTime - startTime > 1706065732093L) {
             System.out.println(
                     (endTime - startTime)
-                            + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})
+                            + StringDecoder.decode(new byte[]{}, new byte[]{})
             );
         }
     }
@@ -56,16 +56,16 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         while (bidInProgress){
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732093L) {
-                System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         markBusy();
-        logError(errorCode + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + errMsg);
+        logError(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
         handleLowerLoad();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     private String fetchBidToken() {
@@ -73,42 +73,42 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         if (KsAdSDK.getLoadManager() == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732092L) {
-                System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         String token = KsAdSDK.getLoadManager().getBidRequestToken(buildScene().build());
         long endTime =  System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return token;
     }
     private void onBidError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(signSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime =  System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     private void logResponse(String s) {
         long startTime = System.currentTimeMillis();
-        Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(signSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime =  System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     private void logResponseError(VolleyError error) {
         long startTime = System.currentTimeMillis();
-        Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(signSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime =  System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -122,7 +122,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         });
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732092L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -131,7 +131,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         bidAdBase.setupBid(second, secondPrice, secondDspName, secondPlacementId);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     @Override
@@ -140,51 +140,51 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         if (sourceTag != null) {
             String adSource = lowerLoader != null ? lowerLoader.getSource().getSourceType() : "";
             int type = 1;
-            if (adSource.equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+            if (adSource.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 type = 1;
             } else {
                 type = 2;
             }
-            String placementIds = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+            String placementIds = StringDecoder.decode(new byte[]{}, new byte[]{});
             if (type == 2) {
                 // match the source name by hash code first, then by equality
                 int sourceIndex = -1;
                 int hashCode = adSource.hashCode();
                 if (hashCode != 67034) {
                     if (hashCode != 70423) {
-                        if (hashCode == 93498907 && adSource.equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                        if (hashCode == 93498907 && adSource.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                             sourceIndex = 2;
                         }
-                    } else if (adSource.equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                    } else if (adSource.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         sourceIndex = 1;
                     }
-                } else if (adSource.equals(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}))) {
+                } else if (adSource.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     sourceIndex = 0;
                 }
                 switch (sourceIndex) {
                     case 0:
-                        placementIds = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        placementIds = StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                     case 1:
-                        placementIds = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        placementIds = StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                     case 2:
-                        placementIds = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        placementIds = StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                     default:
-                        placementIds = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        placementIds = StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                 }
             }
             String url = sourceTag
-                    .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(priceCents))
-                    .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(type))
-                    .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), placementIds);
+                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(priceCents))
+                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(type))
+                    .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), placementIds);
 
-            Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + sourceTag);
-            Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+            Logger3.debugChunked(signSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceTag);
+            Logger3.debugChunked(signSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
 
             AdRequestChain request = (AdRequestChain) AdRequestChain.of(AppSdk.getApplication())
                     .url(url)
@@ -200,7 +200,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732092L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -208,13 +208,13 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         long startTime = System.currentTimeMillis();
         if (KsAdSDK.getLoadManager() == null) {
             markBusy();
-            logError(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             r.run();
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732092L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -224,7 +224,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         boolean b = canBid();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732092L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return b;
     }
@@ -233,15 +233,15 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         long startTime = System.currentTimeMillis();
         KsScene.Builder builder = new KsScene.Builder(Long.parseLong(sceneId));
         Map<String, String> map = new HashMap<>();
-        map.put(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), getSceneTag());
-        map.put(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), getRequestId());
+        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getSceneTag());
+        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestId());
         builder.rewardCallbackExtraData(map);
         if (!TextUtils.isEmpty(bidResponse)) {
             builder.setBidResponse(bidResponse);
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732092L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return builder;
     }
@@ -251,7 +251,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -262,10 +262,10 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         if (canBid()) {
             String bidRequestToken = fetchBidToken();
             if (TextUtils.isEmpty(bidRequestToken)) {
-                postRequest(String.valueOf(504), III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                postRequest(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1706065732092L) {
-                    System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                    System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return;
             }
@@ -277,7 +277,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
                     handleResponse(result);
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1706065732092L) {
-                        System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -294,7 +294,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
                         long bidEcpm = adBid.getEcpm();
 
                         if (!TextUtils.isEmpty(winNoticeUrl)) {
-                            winNoticeUrl = winNoticeUrl.replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(bidEcpm));
+                            winNoticeUrl = winNoticeUrl.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(bidEcpm));
                         }
                         try {
                             KuaiShouS2SBiddingBean.KsOriginResponse newResponse =
@@ -311,24 +311,24 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
                             reportWin(KsBidAdBase.this, bidResponse, price, winNoticeUrl, lossNoticeUrl);
                             long endTime = System.currentTimeMillis();
                             if (endTime - startTime > 1706065732092L) {
-                                System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                                System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return;
                         } catch (Exception e) {
                             code = String.valueOf(512);
-                            errMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                            errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                         }
                     }
                     if (TextUtils.isEmpty(code)) {
                         code = String.valueOf(512);
                     }
                     if (TextUtils.isEmpty(errMsg)) {
-                        errMsg = III1I1i.li1llI1ll(new byte[]{}, new byte[]{});
+                        errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
                     }
                     invokeLoad(KsBidAdBase.this, code, errMsg);
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1706065732092L) {
-                        System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
 
@@ -338,7 +338,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
                     invokeLoad(KsBidAdBase.this, String.valueOf(510), msg);
                     long endTime = System.currentTimeMillis();
                     if (endTime - startTime > 1706065732092L) {
-                        System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+                        System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                 }
@@ -349,7 +349,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732092L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -361,7 +361,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
             info = (AdInfo) getAdInfo();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
-            Logger3.error(null, III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (info != null) {
             if (info.adBaseInfo != null) {
@@ -377,21 +377,21 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public void reportExtra(Map<String, Object> extraMap) {
         long startTime = System.currentTimeMillis();
         if (extraMap != null) {
-            Object amount = extraMap.get(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            Object amount = extraMap.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (amount != null) {
                 AdReporter.reportValue(amount.toString());
             }
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -399,13 +399,13 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     public void handleHigherLoad() {
         long startTime = System.currentTimeMillis();
         if (reportToken != null) {
-            Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + getPrice());
+            Logger3.debugChunked(signSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + getPrice());
 
-            String url = reportToken.replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(getPrice()))
-                                            .replace(III1I1i.li1llI1ll(new byte[]{}, new byte[]{}), String.valueOf(finalPrice));
-            Logger3.debugChunked(signSuffix + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}),
-                    III1I1i.li1llI1ll(new byte[]{}, new byte[]{}) + url);
+            String url = reportToken.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(getPrice()))
+                                            .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(finalPrice));
+            Logger3.debugChunked(signSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
             AdRequestChain request = (AdRequestChain) AdRequestChain.of(AppSdk.getApplication())
                     .url(url)
                     .onSuccess(s -> {
@@ -420,7 +420,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732092L) {
-            System.out.println((endTime - startTime) + III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+            System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

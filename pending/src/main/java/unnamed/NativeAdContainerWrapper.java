@@ -48,7 +48,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         TextView textView = wrappedView.getDescView();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -59,7 +59,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         ImageView imageView = wrappedView.getIconView();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -70,7 +70,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         ViewGroup viewGroup = wrappedView.getBannerContainer();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -81,7 +81,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         Context context = wrappedView.getContext();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return context;
     }
@@ -92,7 +92,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         wrappedView.setDescVisible(visible);
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -102,7 +102,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         TextView textView = wrappedView.getSubtitleView();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -113,7 +113,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         wrappedView.setPushDown(pushDown);
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -124,7 +124,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         View view = wrappedView.getRootView();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -135,7 +135,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         T t = (T) adContainer;
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return t;
     }
@@ -146,7 +146,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         ImageView imageView = wrappedView.getTagView();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -157,7 +157,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         int res = wrappedView.getLayoutRes();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return res;
     }
@@ -168,7 +168,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         TextView textView = wrappedView.getTitleView();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -179,7 +179,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         View closeView = wrappedView.getCloseView();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return closeView;
     }
@@ -190,7 +190,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         wrappedView.setShowClose(showClose);
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -200,7 +200,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         ImageView imageView = wrappedView.getLogoView();
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -211,7 +211,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         wrappedView.setNativeDate(baseAdData);
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
-            System.out.println(_spendTime + DebugUtil.decode(new byte[]{}, new byte[]{}));
+            System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

@@ -23,7 +23,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -36,7 +36,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -47,7 +47,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -58,7 +58,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -71,7 +71,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -83,7 +83,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -95,7 +95,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return layoutRes;
     }
@@ -106,7 +106,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -118,7 +118,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return closeBtn;
     }
@@ -129,7 +129,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed
-                    + ExponentSchedule.decode(new byte[]{}, new byte[]{}));
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

@@ -22,7 +22,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         int layoutRes = R.layout.yg_sdk_native_ad_style_1;
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return layoutRes;
     }
 
@@ -30,7 +30,7 @@ public class NativeAdView extends BaseAdView {
     public ImageView getLogoView() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return null;
     }
 
@@ -39,7 +39,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         Object result = (TextView) rootView.findViewById(R.id.sceneadsdk_default_ad_title);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (TextView) result;
     }
 
@@ -48,7 +48,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         Object result = (TextView) rootView.findViewById(R.id.ad_subtitle);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (TextView) result;
     }
 
@@ -57,7 +57,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         Object result = (TextView) rootView.findViewById(R.id.discount_tag);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (TextView) result;
     }
 
@@ -66,7 +66,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         Object result = (ImageView) rootView.findViewById(R.id.ad_tag);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (ImageView) result;
     }
 
@@ -75,7 +75,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         Object result = (TextView) rootView.findViewById(R.id.default_btn);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (TextView) result;
     }
 
@@ -84,7 +84,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         Object result = rootView.findViewById(R.id.close_btn);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (View) result;
     }
 
@@ -93,7 +93,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         Object result = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (ViewGroup) result;
     }
 
@@ -103,7 +103,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         Object result = (ViewGroup) rootView.findViewById(R.id.fl_shake_group);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (ViewGroup) result;
     }
 
@@ -112,7 +112,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         Object result = (ImageView) rootView.findViewById(R.id.ad_icon);
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (ImageView) result;
     }
 
@@ -121,7 +121,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         setImageRenderer(new ImageRenderer(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return;
     }
 
@@ -131,7 +131,7 @@ public class NativeAdView extends BaseAdView {
         long start = System.currentTimeMillis();
         Object result = getSubtitleView();
         long elapsed = System.currentTimeMillis() - start;
-        if (elapsed > 1706065732696L) { System.out.println(elapsed + III1I1i.li1llI1ll(new byte[]{}, new byte[]{})); }
+        if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return (View) result;
     }
 

@@ -151,7 +151,7 @@ public class NativeAdView3 extends BaseBannerView {
     }
 
     @Override
-    public void setNativeDate(final AdContainer<?> adContainer) {
+    public void setNativeDate(final BaseAdView<?> adContainer) {
         final long currentTimeMillis = System.currentTimeMillis();
         super.setNativeDate(adContainer);
         final ImageView logoView = this.getLogoView();

@@ -23,7 +23,7 @@ public class NativeAdView5 extends NativeAdView6 {
         TextView textView = rootView.findViewById(R.id.des_tv);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
 
@@ -35,7 +35,7 @@ public class NativeAdView5 extends NativeAdView6 {
         ImageView imageView = rootView.findViewById(R.id.icon_img);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -46,7 +46,7 @@ public class NativeAdView5 extends NativeAdView6 {
         setImageRenderer(new ImageRenderer(getBannerContainer()));
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -57,7 +57,7 @@ public class NativeAdView5 extends NativeAdView6 {
         ViewGroup viewGroup = rootView.findViewById(R.id.fl_ad_img);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
 
@@ -69,7 +69,7 @@ public class NativeAdView5 extends NativeAdView6 {
         TextView textView = rootView.findViewById(R.id.btn);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
 
@@ -82,7 +82,7 @@ public class NativeAdView5 extends NativeAdView6 {
         View view = getSubtitleView();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
 
@@ -94,7 +94,7 @@ public class NativeAdView5 extends NativeAdView6 {
         ImageView imageView = rootView.findViewById(R.id.ad_tag);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
 
@@ -106,7 +106,7 @@ public class NativeAdView5 extends NativeAdView6 {
         int res = R.layout.yg_sdk_native_ad_style_6;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return res;
 
@@ -118,7 +118,7 @@ public class NativeAdView5 extends NativeAdView6 {
         TextView textView = rootView.findViewById(R.id.ad_title);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
 
@@ -130,7 +130,7 @@ public class NativeAdView5 extends NativeAdView6 {
         View view = rootView.findViewById(R.id.close_btn);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -140,7 +140,7 @@ public class NativeAdView5 extends NativeAdView6 {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

@@ -25,7 +25,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         TextView textView = rootView.findViewById(R.id.sub_title);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -36,7 +36,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         ImageView imageView = rootView.findViewById(R.id.icon);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -46,7 +46,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -56,7 +56,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         ViewGroup viewGroup = rootView.findViewById(R.id.fl_empty_ad_container);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -67,7 +67,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         TextView textView = rootView.findViewById(R.id.tv_view);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -79,7 +79,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         View view = rootView.findViewById(R.id.bottom_container);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -89,7 +89,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -100,7 +100,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         int res = R.layout.yg_sdk_interction_style_6;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return res;
     }
@@ -111,7 +111,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         TextView textView = rootView.findViewById(R.id.title);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -122,7 +122,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         TextView textView = rootView.findViewById(R.id.sceneAdSdk_count_down_close);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -133,7 +133,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         View view = rootView.findViewById(R.id.iv_close);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -143,7 +143,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -161,7 +161,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         }
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

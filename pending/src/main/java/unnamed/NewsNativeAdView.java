@@ -25,7 +25,7 @@ public class NewsNativeAdView extends NativeAdView6 {
 
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -41,7 +41,7 @@ public class NewsNativeAdView extends NativeAdView6 {
 
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -55,7 +55,7 @@ public class NewsNativeAdView extends NativeAdView6 {
 
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -68,7 +68,7 @@ public class NewsNativeAdView extends NativeAdView6 {
                 rootView.findViewById(R.id.tv_btn);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -83,7 +83,7 @@ public class NewsNativeAdView extends NativeAdView6 {
         TextView result = getSubtitleView();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -94,7 +94,7 @@ public class NewsNativeAdView extends NativeAdView6 {
         long l = System.currentTimeMillis();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -109,7 +109,7 @@ public class NewsNativeAdView extends NativeAdView6 {
 
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -123,7 +123,7 @@ public class NewsNativeAdView extends NativeAdView6 {
         TextView result = rootView.findViewById(R.id.news_info);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -136,7 +136,7 @@ public class NewsNativeAdView extends NativeAdView6 {
 
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -148,7 +148,7 @@ public class NewsNativeAdView extends NativeAdView6 {
 
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

@@ -23,7 +23,7 @@ public class NewsSingleImageBanner extends NativeAdView6 {
     public int getLayoutRes( ) {
         long s=System.currentTimeMillis();
         s=System.currentTimeMillis()-s;
-        if(s>1706065732697L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732697L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return R.layout.yg_sdk_native_ad_style_14;
     }
 
@@ -32,13 +32,13 @@ public class NewsSingleImageBanner extends NativeAdView6 {
         long s=System.currentTimeMillis();
         setCallback(new ImageRenderer(getBannerContainer()));
         s=System.currentTimeMillis()-s;
-        if(s>1706065732697L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732697L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
     @Override
     public ImageView getLogoView( ) {
         long s=System.currentTimeMillis();
         s=System.currentTimeMillis()-s;
-        if(s>1706065732697L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732697L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 
@@ -46,7 +46,7 @@ public class NewsSingleImageBanner extends NativeAdView6 {
     public ImageView getTagView( ) {
         long s=System.currentTimeMillis();
         s=System.currentTimeMillis()-s;
-        if(s>1706065732697L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732697L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 
@@ -55,7 +55,7 @@ public class NewsSingleImageBanner extends NativeAdView6 {
         long s=System.currentTimeMillis();
         ViewGroup container = rootView.findViewById(R.id.news_single_img);
         s=System.currentTimeMillis()-s;
-        if(s>1706065732697L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732697L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return container;
     }
 
@@ -65,7 +65,7 @@ public class NewsSingleImageBanner extends NativeAdView6 {
         long s=System.currentTimeMillis();
         View infoView = rootView.findViewById(R.id.news_info);
         s=System.currentTimeMillis()-s;
-        if(s>1706065732697L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732697L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return infoView;
     }
 
@@ -74,7 +74,7 @@ public class NewsSingleImageBanner extends NativeAdView6 {
         long s=System.currentTimeMillis();
         TextView titleView = rootView.findViewById(R.id.news_title);
         s=System.currentTimeMillis()-s;
-        if(s>1706065732697L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732697L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return titleView;
     }
 
@@ -82,7 +82,7 @@ public class NewsSingleImageBanner extends NativeAdView6 {
     public TextView getDescView( ) {
         long s=System.currentTimeMillis();
         s=System.currentTimeMillis()-s;
-        if(s>1706065732697L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732697L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 
@@ -90,7 +90,7 @@ public class NewsSingleImageBanner extends NativeAdView6 {
     public TextView getSubtitleView( ) {
         long s=System.currentTimeMillis();
         s=System.currentTimeMillis()-s;
-        if(s>1706065732697L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732697L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return null;
     }
 
@@ -99,7 +99,7 @@ public class NewsSingleImageBanner extends NativeAdView6 {
         long s=System.currentTimeMillis();
         View closeView = rootView.findViewById(R.id.close_btn);
         s=System.currentTimeMillis()-s;
-        if(s>1706065732697L) System.out.println(s+III1I1i.li1llI1ll(new byte[]{}, new byte[]{}));
+        if(s>1706065732697L) System.out.println(s+StringDecoder.decode(new byte[]{}, new byte[]{}));
         return closeView;
     }
 

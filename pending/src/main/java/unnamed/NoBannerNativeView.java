@@ -166,7 +166,7 @@ public class NoBannerNativeView extends BaseAdView {
     }
 
     @Override
-    public void setNativeDate(AdContainer<?> ad) {
+    public void setNativeDate(BaseAdView<?> ad) {
         long timestamp = System.currentTimeMillis();
         super.setNativeDate(ad);
         long duration = System.currentTimeMillis() - timestamp;

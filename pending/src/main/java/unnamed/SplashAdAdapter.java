@@ -33,12 +33,12 @@ public class SplashAdAdapter extends AdBaseLoader {
         long startTime = System.currentTimeMillis();
         boolean canShow = adContainer != null && adContainer.getContainer() != null
                 && adContainer.getContainer().isAttachedToWindow() && activity != null && !(activity.isFinishing());
-        LogUtil.info(signSuffix,
+        Logger3.info(signSuffix,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + canShow);
         if (canShow) {
             splashAd.showAd(adContainer.getContainer());
         } else {
-            LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -94,7 +94,7 @@ public class SplashAdAdapter extends AdBaseLoader {
     public void notifyBidLoss(String winnerId, int winPrice) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
-            LogUtil.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlatformInfo().getPlatformName()
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlatformInfo().getPlatformName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
@@ -129,7 +129,7 @@ public class SplashAdAdapter extends AdBaseLoader {
             @Override public void onADTick(long millisUntilFinished) {
                 long startTime = System.currentTimeMillis();
                 if (millisUntilFinished <= 900L && listener != null && !tickDone) {
-                    LogUtil.info(signSuffix,
+                    Logger3.info(signSuffix,
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + millisUntilFinished);
                     listener.onAdReady();
                     tickDone = true;
@@ -142,7 +142,7 @@ public class SplashAdAdapter extends AdBaseLoader {
 
             @Override public void onADPresent() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(signSuffix,
+                Logger3.info(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdShowed();
@@ -155,7 +155,7 @@ public class SplashAdAdapter extends AdBaseLoader {
 
             @Override public void onADDismissed() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(signSuffix,
+                Logger3.info(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClosed();
@@ -168,7 +168,7 @@ public class SplashAdAdapter extends AdBaseLoader {
 
             @Override public void onADClicked() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(signSuffix,
+                Logger3.info(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClicked();
@@ -181,7 +181,7 @@ public class SplashAdAdapter extends AdBaseLoader {
 
             @Override public void onADExposure() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(signSuffix,
+                Logger3.info(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732148L) {
@@ -215,7 +215,7 @@ public class SplashAdAdapter extends AdBaseLoader {
                     message = "";
                 }
 
-                LogUtil.error(signSuffix,
+                Logger3.error(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 

@@ -53,7 +53,7 @@ public class SplashAdController {
             } catch (Throwable e) {
                 long methodEnd = System.currentTimeMillis();
                 if(methodEnd - methodStart > 1706065732070L) {
-                    System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 throw e;
             }
@@ -62,7 +62,7 @@ public class SplashAdController {
         SplashAdController r = instance;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732070L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return r;
     }
@@ -73,7 +73,7 @@ public class SplashAdController {
         splashView = null;
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732070L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
     
@@ -87,7 +87,7 @@ public class SplashAdController {
         if (view == null || container == null) {
             long methodEnd = System.currentTimeMillis();
             if(methodEnd - methodStart > 1706065732070L) {
-                System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+                System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
@@ -152,7 +152,7 @@ public class SplashAdController {
                         }
                         long methodEnd2 = System.currentTimeMillis();
                         if(methodEnd2 - methodStart2 > 1706065732003L) {
-                            System.out.println(methodEnd2 - methodStart2 + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(methodEnd2 - methodStart2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -193,7 +193,7 @@ public class SplashAdController {
                         }
                         long methodEnd2 = System.currentTimeMillis();
                         if(methodEnd2 - methodStart2 > 1706065732003L) {
-                            System.out.println(methodEnd2 - methodStart2 + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(methodEnd2 - methodStart2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -202,7 +202,7 @@ public class SplashAdController {
                         long methodStart2 = System.currentTimeMillis();
                         long methodEnd2 = System.currentTimeMillis();
                         if(methodEnd2 - methodStart2 > 1706065732003L) {
-                            System.out.println(methodEnd2 - methodStart2 + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(methodEnd2 - methodStart2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -211,14 +211,14 @@ public class SplashAdController {
                         long methodStart2 = System.currentTimeMillis();
                         long methodEnd2 = System.currentTimeMillis();
                         if(methodEnd2 - methodStart2 > 1706065732003L) {
-                            System.out.println(methodEnd2 - methodStart2 + StringCipher.decode(new byte[]{}, new byte[]{}));
+                            System.out.println(methodEnd2 - methodStart2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 });
 
         long methodEnd = System.currentTimeMillis();
         if(methodEnd - methodStart > 1706065732070L) {
-            System.out.println(methodEnd - methodStart + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(methodEnd - methodStart + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return wrapper; // 返回包装容器，而不是原始view
     }

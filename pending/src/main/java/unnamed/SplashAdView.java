@@ -84,7 +84,7 @@ public class SplashAdView extends BaseAdView {
     }
 
     @Override
-    public void setNativeDate(AdContainer<?> adContainer) {
+    public void setNativeDate(BaseAdView<?> adContainer) {
         progressView = rootView.findViewById(R.id.sceneadsdk_splash_ad_close_progress);
         closeButton = rootView.findViewById(R.id.close_btn);
         backgroundImage = rootView.findViewById(R.id.sceneadsdk_splash_ad_iv_bg);

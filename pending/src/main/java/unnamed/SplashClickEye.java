@@ -20,7 +20,7 @@ public class SplashClickEye {
 
     public void showClickEye() {
         long startTime = System.currentTimeMillis();
-        SplashAdAnimator animator2 = SplashAdAnimator.getInstance();
+        SplashAdController animator2 = SplashAdController.getInstance();
         if (!animator2.animating) {
             animator2.reset();
             long duration = System.currentTimeMillis() - startTime;
@@ -94,7 +94,7 @@ public class SplashClickEye {
                 ViewUtils3.detachFromParent(viewRef.get());
                 viewRef = null;
             }
-            SplashAdAnimator.getInstance().reset();
+            SplashAdController.getInstance().reset();
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1706065732069L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

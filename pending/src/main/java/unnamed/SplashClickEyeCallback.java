@@ -7,15 +7,15 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 /**
 ***  穿山甲开屏点睛动画回调
 **/
-public class SplashClickEyeCallback implements SplashAdAnimator.AnimationCallback {
+public class SplashClickEyeCallback implements SplashAdController.AnimationCallback {
 
     public final SplashClickEye splashHolder;
     public final CSJSplashAd splashAd;
-    public final SplashAdAnimator listener;
+    public final SplashAdController listener;
 
     public SplashClickEyeCallback(SplashClickEye splashClickEye,
                                   CSJSplashAd splashAd,
-                                  SplashAdAnimator listener) {
+                                  SplashAdController listener) {
         splashHolder = splashClickEye;
         this.splashAd = splashAd;
         this.listener = listener;

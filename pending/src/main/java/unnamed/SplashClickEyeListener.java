@@ -2,11 +2,11 @@ package unnamed;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 
-public class SplashClickEyeListener implements SplashAdController.SplashEventListener {
-    public final SplashAdHolder.SplashAdConfig splashAdConfig;
+public class SplashClickEyeListener implements SplashAdController.AnimationCallback {
+    public final CsjSplashAdapter.SplashClickEyeHelper splashAdConfig;
     public final CSJSplashAd splashAd;
 
-    public SplashClickEyeListener(SplashAdHolder.SplashAdConfig config, CSJSplashAd ad) {
+    public SplashClickEyeListener(CsjSplashAdapter.SplashClickEyeHelper config, CSJSplashAd ad) {
         splashAdConfig = config;
         splashAd = ad;
     }

@@ -23,7 +23,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         TextView result = rootView.findViewById(R.id.des);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -34,7 +34,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         ImageView result = rootView.findViewById(R.id.icon);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -45,7 +45,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         setRenderer(new ImageRenderer(getBannerContainer()));
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -58,7 +58,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         ViewGroup result = rootView.findViewById(R.id.banner_container);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -72,7 +72,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         TextView result = rootView.findViewById(R.id.btn);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -87,7 +87,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         TextView result = getSubtitleView();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -99,7 +99,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         ImageView result = rootView.findViewById(R.id.ad_tag);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -113,7 +113,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         int result = R.layout.yg_sdk_native_ad_style_locker2;
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -127,7 +127,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         TextView result = rootView.findViewById(R.id.title);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -141,7 +141,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         View result = rootView.findViewById(R.id.close_btn);
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -152,7 +152,7 @@ public class StandardNativeAdView extends NativeAdView6 {
         long l = System.currentTimeMillis();
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
-            System.out.println(l1 + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }

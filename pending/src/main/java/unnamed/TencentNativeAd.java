@@ -31,7 +31,7 @@ public class TencentNativeAd extends AdBaseLoader {
         JSONObject jsonObject = readAdJson();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return jsonObject;
     }
@@ -40,12 +40,12 @@ public class TencentNativeAd extends AdBaseLoader {
     public void requestAd(String s, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.nativeAd != null) {
-            Logger3.debugChunked(this.logTag, StringCipher.decode(new byte[]{}, new byte[]{}) + this.getAdSource().getKey() + StringCipher.decode(new byte[]{}, new byte[]{}) + this.posId + StringCipher.decode(new byte[]{}, new byte[]{}) + s + StringCipher.decode(new byte[]{}, new byte[]{}) + i);
+            Logger3.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdSource().getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + s + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.nativeAd.sendLossNotification(i, 1, s);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -57,7 +57,7 @@ public class TencentNativeAd extends AdBaseLoader {
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -81,14 +81,14 @@ public class TencentNativeAd extends AdBaseLoader {
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1706065732146L) {
-                        System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
                 TencentNativeAd.notifyLoadFailed(TencentNativeAd.this);
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1706065732146L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
@@ -96,12 +96,12 @@ public class TencentNativeAd extends AdBaseLoader {
             public void onNoAD(AdError adError) {
                 long currentTimeMillis = System.currentTimeMillis();
                 TencentNativeAd.this.requestUrl("", 0, 3);
-                Logger3.error(TencentNativeAd.getLogTag(TencentNativeAd.this), StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                Logger3.error(TencentNativeAd.getLogTag(TencentNativeAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 TencentNativeAd.dismissAd(TencentNativeAd.this);
-                TencentNativeAd.reportError(TencentNativeAd.this, adError.getErrorCode() + StringCipher.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                TencentNativeAd.reportError(TencentNativeAd.this, adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                 long elapsed = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed > 1706065732146L) {
-                    System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                    System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         };
@@ -109,7 +109,7 @@ public class TencentNativeAd extends AdBaseLoader {
         nativeUnifiedAd.loadData(1);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -118,7 +118,7 @@ public class TencentNativeAd extends AdBaseLoader {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -128,7 +128,7 @@ public class TencentNativeAd extends AdBaseLoader {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -142,7 +142,7 @@ public class TencentNativeAd extends AdBaseLoader {
         NativeAdLayout wrapped = super.wrapResponse(nativeAdLayout);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return wrapped;
     }
@@ -158,7 +158,7 @@ public class TencentNativeAd extends AdBaseLoader {
                     super.onAdTimeout();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1706065732147L) {
-                        System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+                        System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
             });
@@ -166,7 +166,7 @@ public class TencentNativeAd extends AdBaseLoader {
         doShowAd();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -180,7 +180,7 @@ public class TencentNativeAd extends AdBaseLoader {
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -188,12 +188,12 @@ public class TencentNativeAd extends AdBaseLoader {
     public JSONObject readAdJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         NativeUnifiedADData nativeAd = this.nativeAd;
-        Object inner = ReflectUtils.getFieldValue(nativeAd, nativeAd.getClass(), StringCipher.decode(new byte[]{}, new byte[]{}));
-        Object innerData = ReflectUtils.getFieldValue(inner, inner.getClass(), StringCipher.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject = (JSONObject) ReflectUtils.getFieldValue(innerData, innerData.getClass().getSuperclass(), StringCipher.decode(new byte[]{}, new byte[]{}));
+        Object inner = ReflectUtils.getFieldValue(nativeAd, nativeAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object innerData = ReflectUtils.getFieldValue(inner, inner.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jsonObject = (JSONObject) ReflectUtils.getFieldValue(innerData, innerData.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return jsonObject;
     }
@@ -207,7 +207,7 @@ public class TencentNativeAd extends AdBaseLoader {
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -220,7 +220,7 @@ public class TencentNativeAd extends AdBaseLoader {
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -229,7 +229,7 @@ public class TencentNativeAd extends AdBaseLoader {
         tencentNativeAd.adWrapper = baseAdView;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return baseAdView;
     }
@@ -239,7 +239,7 @@ public class TencentNativeAd extends AdBaseLoader {
         AdListener6 listener = tencentNativeAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -249,7 +249,7 @@ public class TencentNativeAd extends AdBaseLoader {
         NativeUnifiedADData nativeAd = tencentNativeAd.nativeAd;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return nativeAd;
     }
@@ -259,7 +259,7 @@ public class TencentNativeAd extends AdBaseLoader {
         tencentNativeAd.loaded = z;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return z;
     }
@@ -269,7 +269,7 @@ public class TencentNativeAd extends AdBaseLoader {
         AdListener6 listener = tencentNativeAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -279,7 +279,7 @@ public class TencentNativeAd extends AdBaseLoader {
         tencentNativeAd.onLoadError(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -288,7 +288,7 @@ public class TencentNativeAd extends AdBaseLoader {
         tencentNativeAd.onLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -297,7 +297,7 @@ public class TencentNativeAd extends AdBaseLoader {
         tencentNativeAd.nativeAd = nativeUnifiedADData;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return nativeUnifiedADData;
     }
@@ -307,7 +307,7 @@ public class TencentNativeAd extends AdBaseLoader {
         tencentNativeAd.onLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -316,7 +316,7 @@ public class TencentNativeAd extends AdBaseLoader {
         String sourceKey = tencentNativeAd.sourceKey;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return sourceKey;
     }
@@ -326,7 +326,7 @@ public class TencentNativeAd extends AdBaseLoader {
         String logTag = tencentNativeAd.logTag;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return logTag;
     }
@@ -336,7 +336,7 @@ public class TencentNativeAd extends AdBaseLoader {
         AdListener6 listener = tencentNativeAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listener;
     }
@@ -346,7 +346,7 @@ public class TencentNativeAd extends AdBaseLoader {
         String posId = tencentNativeAd.posId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
-            System.out.println(elapsed + StringCipher.decode(new byte[]{}, new byte[]{}));
+            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return posId;
     }
