@@ -83,7 +83,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     // 静态辅助方法：清空广告加载器状态
     public static void clearAdState(AdBaseLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.resetState();
+        loader.markLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732138L) {
             System.out.println(elapsed + decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         if (config != null) {
             Object baseUrl = config.get(decode(new byte[]{}, new byte[]{}));
             if (baseUrl instanceof String) {
-                positionConfig.setBaseUrl((String) baseUrl);
+                positionConfigItem.setBaseUrl((String) baseUrl);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -302,7 +302,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) {
                     setPayload(decode(new byte[]{}, new byte[]{}));
-                    resetState();
+                    markLoadFailed();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1706065732137L) {
                         System.out.println(elapsed + decode(new byte[]{}, new byte[]{}));
@@ -534,11 +534,11 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         } finally {
             if (configJson != null) {
                 // 解析配置参数
-                positionConfig.setEndpoint(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfig.setSourceUrl(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfig.setKey(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfig.setSummary(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfig.setLocale2(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                positionConfigItem.setEndpoint(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                positionConfigItem.setSourceUrl(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                positionConfigItem.setKey(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                positionConfigItem.setSummary(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                positionConfigItem.setLocale2(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732138L) {

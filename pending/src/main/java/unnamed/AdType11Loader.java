@@ -31,8 +31,8 @@ public class AdType11Loader extends AdBaseLoader {
     @Override
     public void requestAd(String s,int i) {
         if (this.nativeAd != null) {
-            Logger3.d(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + notifyAdFailed().getSourceType()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId
+            Logger3.d(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + notifyAdFailed().getSourceType()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + s
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.nativeAd.sendLossNotification(i, 1, s);
@@ -86,9 +86,9 @@ public class AdType11Loader extends AdBaseLoader {
 
         NativeUnifiedAD mAdManager;
         if (TextUtils.isEmpty(this.extraParam)) {
-            mAdManager = new NativeUnifiedAD(this.context, this.posId, listener);
+            mAdManager = new NativeUnifiedAD(this.context, this.positionId, listener);
         } else {
-            mAdManager = new NativeUnifiedAD(this.context, this.posId, listener, extraParam);
+            mAdManager = new NativeUnifiedAD(this.context, this.positionId, listener, extraParam);
         }
         mAdManager.loadData(1);
     }
@@ -105,8 +105,8 @@ public class AdType11Loader extends AdBaseLoader {
 
     @Override
     public void showAd(Activity activity) {
-        if (this.adContainer != null) {
-            this.adContainer.setListener(new AdCallback(this.listener, (AdType2) null) {
+        if (this.viewState != null) {
+            this.viewState.setListener(new AdCallback(this.listener, (AdType2) null) {
                 @Override
                 public void onAdTimeout() {
 
@@ -164,7 +164,7 @@ public class AdType11Loader extends AdBaseLoader {
     }
 
     public static String getPosId(AdType11Loader loader) {
-        return loader.posId;
+        return loader.positionId;
     }
 
     public static int getVideoMode(AdType11Loader loader) {
@@ -180,7 +180,7 @@ public class AdType11Loader extends AdBaseLoader {
     }
 
     public static String getLogTag(AdType11Loader loader) {
-        return loader.logTag;
+        return loader.signSuffix;
     }
 
     public static void finishAd(AdType11Loader loader) {
@@ -192,7 +192,7 @@ public class AdType11Loader extends AdBaseLoader {
     }
 
     public static AdContainer setFullScreenAd(AdType11Loader loader, AdContainer container) {
-        return loader.adContainer = container;
+        return loader.viewState = container;
     }
 
     public static NativeUnifiedADData setNativeAd(AdType11Loader loader, NativeUnifiedADData ad) {
@@ -204,6 +204,6 @@ public class AdType11Loader extends AdBaseLoader {
     }
 
     public static void handleError(AdType11Loader loader, String message) {
-        loader.failAdInternal(message);
+        loader.loadFailed(message);
     }
 }

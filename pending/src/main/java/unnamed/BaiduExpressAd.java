@@ -54,7 +54,7 @@ public class BaiduExpressAd extends BaseAdLoader {
 
     public static void setNoAdReason(BaiduExpressAd baiduExpressAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressAd.setFailMessage(str);
+        baiduExpressAd.recordLoadFailure(str);
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732268L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,7 +83,7 @@ public class BaiduExpressAd extends BaseAdLoader {
 
     public static void failAfterNativeError(BaiduExpressAd baiduExpressAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressAd.notifyLoadFailed();
+        baiduExpressAd.notifyAdFailed();
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732268L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,7 +152,7 @@ public class BaiduExpressAd extends BaseAdLoader {
 
     public static void failAfterRenderError(BaiduExpressAd baiduExpressAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressAd.notifyLoadFailed();
+        baiduExpressAd.notifyAdFailed();
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732268L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public class BaiduExpressAd extends BaseAdLoader {
 
     public static void failAfterNoAd(BaiduExpressAd baiduExpressAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressAd.notifyLoadFailed();
+        baiduExpressAd.notifyAdFailed();
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732268L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -180,7 +180,7 @@ public class BaiduExpressAd extends BaseAdLoader {
 
     public static void setRenderFailReason(BaiduExpressAd baiduExpressAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressAd.setFailMessage(str);
+        baiduExpressAd.recordLoadFailure(str);
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732268L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -199,7 +199,7 @@ public class BaiduExpressAd extends BaseAdLoader {
 
     public static void setNativeFailReason(BaiduExpressAd baiduExpressAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressAd.setFailMessage(str);
+        baiduExpressAd.recordLoadFailure(str);
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732268L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -237,7 +237,7 @@ public class BaiduExpressAd extends BaseAdLoader {
 
     public static void setEmptyReason(BaiduExpressAd baiduExpressAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressAd.setFailMessage(str);
+        baiduExpressAd.recordLoadFailure(str);
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732267L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -286,7 +286,7 @@ public class BaiduExpressAd extends BaseAdLoader {
 
     public static void failAfterEmptyList(BaiduExpressAd baiduExpressAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduExpressAd.notifyLoadFailed();
+        baiduExpressAd.notifyAdFailed();
         long currentTimeMillis2 = System.currentTimeMillis();
         if (currentTimeMillis2 - currentTimeMillis > 1706065732267L) {
             System.out.println((currentTimeMillis2 - currentTimeMillis) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -506,10 +506,10 @@ public class BaiduExpressAd extends BaseAdLoader {
         View expressAdView;
         long currentTimeMillis = System.currentTimeMillis();
         ExpressResponse expressResponse = this.expressResponse;
-        if (expressResponse != null && expressResponse.isAdAvailable() && (expressAdView = this.expressResponse.getExpressAdView()) != null && AdContainer.getContainerView() != null) {
+        if (expressResponse != null && expressResponse.isAdAvailable() && (expressAdView = this.expressResponse.getExpressAdView()) != null && viewState.getContainerView() != null) {
             ViewGroup.LayoutParams viewGroupLayoutParams = this.expressResponse.getStyleType() == FEED_STYLE_TYPE ? new ViewGroup.LayoutParams((ScreenUtils.getScreenWidth() * 3) / 4, -2) : new ViewGroup.LayoutParams(-1, -2);
             this.expressResponse.bindInteractionActivity(activity);
-            AdContainer.getContainerView().addView(expressAdView, viewGroupLayoutParams);
+            viewState.getContainerView().addView(expressAdView, viewGroupLayoutParams);
         } else {
             notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -143,13 +143,13 @@ public class BaiduFeedAd extends BaseAdLoader {
             if (adView instanceof BaiduNativeAd2) {
                 ((BaiduNativeAd2) adView).setContext(activity);
             }
-            adView.setListener(new CompositeAdListener(adListener, null) {
+            adView.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdTimeout() {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdTimeout();
                     if (BaiduFeedAd.this.isStatusReady() && BaiduFeedAd.getNativeResponse(BaiduFeedAd.this) != null) {
-                        Logger3.debugChunked(BaiduFeedAd.getBiddingLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getAdConfig().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+                        Logger3.debugChunked(BaiduFeedAd.getBiddingLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getPositionConfigItem().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                         BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).biddingSuccess(BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -208,7 +208,7 @@ public class BaiduFeedAd extends BaseAdLoader {
         if (nativeResponse != null) {
             String type = getBiddingFailReason();
             HashMap map = buildBiddingFailInfo(cacheLoader);
-            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdConfig().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + type +
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfigItem().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + type +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(type, map);
         }
@@ -220,7 +220,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener6 getAdListener(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd.adListener;
+        AdListener6 adListener6 = baiduFeedAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,7 +230,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener6 getLoadListener(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd.adListener;
+        AdListener6 adListener6 = baiduFeedAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -240,7 +240,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void setNoAdMessage(BaiduFeedAd baiduFeedAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.setErrorMessage(str);
+        baiduFeedAd.recordLoadFailure(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -309,7 +309,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void setEmptyMessage(BaiduFeedAd baiduFeedAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.setErrorMessage(str);
+        baiduFeedAd.recordLoadFailure(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -368,7 +368,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener6 getVideoAdListener(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd.adListener;
+        AdListener6 adListener6 = baiduFeedAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -378,7 +378,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void setNativeFailMessage(BaiduFeedAd baiduFeedAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.setErrorMessage(str);
+        baiduFeedAd.recordLoadFailure(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -416,7 +416,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener6 getCurrentAdListener(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd.adListener;
+        AdListener6 adListener6 = baiduFeedAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -436,7 +436,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void notifyNoAdFailed(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyLoadFailed();
+        baiduFeedAd.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -445,7 +445,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void notifyNativeFailed(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyLoadFailed();
+        baiduFeedAd.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -464,7 +464,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void notifyEmptyFailed(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyLoadFailed();
+        baiduFeedAd.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -34,7 +34,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static void setFailReason(BaiduFeedAd2 baiduFeedAd2, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd2.setReason(str);
+        baiduFeedAd2.recordLoadFailure(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static AdListener6 getAdListener(BaiduFeedAd2 baiduFeedAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd2.adListener;
+        AdListener6 adListener6 = baiduFeedAd2.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static void setEmptyReason(BaiduFeedAd2 baiduFeedAd2, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd2.setReason(str);
+        baiduFeedAd2.recordLoadFailure(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -112,7 +112,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static AdListener6 getLoadedListener(BaiduFeedAd2 baiduFeedAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd2.adListener;
+        AdListener6 adListener6 = baiduFeedAd2.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static AdListener6 getLoadedHandler(BaiduFeedAd2 baiduFeedAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd2.adListener;
+        AdListener6 adListener6 = baiduFeedAd2.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -200,7 +200,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static void setNoAdReason(BaiduFeedAd2 baiduFeedAd2, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd2.setReason(str);
+        baiduFeedAd2.recordLoadFailure(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -219,7 +219,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static AdListener6 getCloseListener(BaiduFeedAd2 baiduFeedAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd2.adListener;
+        AdListener6 adListener6 = baiduFeedAd2.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -239,7 +239,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static AdListener6 getClosedListener(BaiduFeedAd2 baiduFeedAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd2.adListener;
+        AdListener6 adListener6 = baiduFeedAd2.listener;
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -387,7 +387,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
             if (baseAdView instanceof BaiduNativeAd2) {
                 ((BaiduNativeAd2) baseAdView).setContext(activity);
             }
-            this.adView.setListener(new CompositeAdListener(this.adListener, null) {
+            this.adView.setListener(new CompositeAdListener(this.listener, null) {
                 @Override
                 public void onAdTimeout() {
                     long currentTimeMillis = System.currentTimeMillis();

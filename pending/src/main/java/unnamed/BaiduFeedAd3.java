@@ -127,7 +127,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     @Override
     public void showAd(Activity activity) {
         
-        if (adViewState == null || adViewState.getContainer() == null) {
+        if (viewState == null || viewState.getContainer() == null) {
             Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
             finish();
@@ -137,7 +137,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
             if (adWrapper instanceof BaiduNativeAd2) {
                 ((BaiduNativeAd2) adWrapper).setContext(activity);
             }
-            adWrapper.setListener(new CompositeAdListener(adListener, null) {
+            adWrapper.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdTimeout() {
                     
@@ -206,7 +206,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     }
 
     public static AdListener6 getListenerForVideo(BaiduFeedAd3 feedAd3) {
-        return feedAd3.adListener;
+        return feedAd3.listener;
     }
 
     public static BaseAdView setAdWrapper(BaiduFeedAd3 feedAd3, BaseAdView baseAdView) {
@@ -242,7 +242,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     }
 
     public static AdListener6 getListenerForLoad(BaiduFeedAd3 feedAd3) {
-        return feedAd3.adListener;
+        return feedAd3.listener;
     }
 
     public static Context getContext(BaiduFeedAd3 feedAd3) {
@@ -254,7 +254,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     }
 
     public static AdListener6 getAdListener(BaiduFeedAd3 feedAd3) {
-        return feedAd3.adListener;
+        return feedAd3.listener;
     }
 
     public static String getTagForShow(BaiduFeedAd3 feedAd3) {

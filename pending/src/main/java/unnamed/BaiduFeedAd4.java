@@ -22,7 +22,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
 
     public BaiduFeedAd4(Context context, BaseAdLoader2 adRequest, PositionConfigBean.PositionConfigItem adUnitId, AdListener6 callback, AdViewState viewState, String tag) {
         super(context, adRequest, adUnitId, callback, viewState, tag);
-        this.nativeManager = new BaiduNativeManager(context, this.adId);
+        this.nativeManager = new BaiduNativeManager(context, this.positionId);
     }
 
     public static AdListener6 getCallback(BaiduFeedAd4 ad) {
@@ -49,7 +49,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
 
     public static void handleNoAd(BaiduFeedAd4 ad, String reason) {
         long startTime = System.currentTimeMillis();
-        ad.handleFail(reason);
+        ad.loadFailed(reason);
         long now = System.currentTimeMillis();
         long elapsed = now - startTime;
         if (elapsed > 1706065732258L) {
@@ -125,7 +125,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
 
     public static void handleLoadFail(BaiduFeedAd4 ad, String reason) {
         long startTime = System.currentTimeMillis();
-        ad.handleFail(reason);
+        ad.loadFailed(reason);
         long now = System.currentTimeMillis();
         long elapsed = now - startTime;
         if (elapsed > 1706065732258L) {
@@ -168,13 +168,13 @@ public class BaiduFeedAd4 extends BaseAdLoader {
 
     public static String getAdId(BaiduFeedAd4 ad) {
         long startTime = System.currentTimeMillis();
-        String adId = ad.adId;
+        String positionId = ad.positionId;
         long now = System.currentTimeMillis();
         long elapsed = now - startTime;
         if (elapsed > 1706065732258L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adId;
+        return positionId;
     }
 
     public static BaseAdView setAdWrapperAlt(BaiduFeedAd4 ad, BaseAdView adView) {
@@ -201,7 +201,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
 
     public static void handleNativeFail(BaiduFeedAd4 ad, String reason) {
         long startTime = System.currentTimeMillis();
-        ad.handleFail(reason);
+        ad.loadFailed(reason);
         long now = System.currentTimeMillis();
         long elapsed = now - startTime;
         if (elapsed > 1706065732258L) {
@@ -464,7 +464,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
                     long startTime = System.currentTimeMillis();
                     super.onAdTimeout();
                     if (BaiduFeedAd4.this.isStatusReady() && BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this) != null) {
-                        Logger3.debugChunked(BaiduFeedAd4.getBidWinTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.getAdRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.getAdId(BaiduFeedAd4.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).getECPMLevel());
+                        Logger3.debugChunked(BaiduFeedAd4.getBidWinTag(BaiduFeedAd4.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.this.getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.getAdId(BaiduFeedAd4.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).getECPMLevel());
                         BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).biddingSuccess(BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).getECPMLevel());
                     }
                     long now = System.currentTimeMillis();
@@ -503,7 +503,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
         if (this.nativeResponse != null) {
             String ratioLabel = getRatioLabel();
             HashMap<String, Object> reportMap = buildReportMap(adLoader);
-            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
+            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + reportMap.toString());
             this.nativeResponse.biddingFail(ratioLabel, reportMap);
         }
         long now = System.currentTimeMillis();

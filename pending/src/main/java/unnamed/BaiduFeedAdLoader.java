@@ -359,7 +359,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
 
     public static void updateNoAdReason(BaiduFeedAdLoader baiduFeedAdLoader, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.updateFailReasonInternal(reason);
+        baiduFeedAdLoader.recordLoadFailure(reason);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732258L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -389,7 +389,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
 
     public static void updateEmptyReason(BaiduFeedAdLoader baiduFeedAdLoader, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.updateFailReasonInternal(reason);
+        baiduFeedAdLoader.recordLoadFailure(reason);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732258L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -438,7 +438,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
 
     public static void updateFailReason(BaiduFeedAdLoader baiduFeedAdLoader, String reason) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.updateFailReasonInternal(reason);
+        baiduFeedAdLoader.recordLoadFailure(reason);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732258L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -45,9 +45,9 @@ public class BaiduFeedAdSource extends BaseAdLoader {
         nativeManager.loadFeedAd(requestParameters, new BaiduNativeManager.FeedAdListener() {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
-                Logger3.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() == 0) {
-                    reportLoadFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     retryLoad();
                     return;
                 }
@@ -66,27 +66,27 @@ public class BaiduFeedAdSource extends BaseAdLoader {
             @Override
             public void onNativeFail(int i, String s) {
                 String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                Logger3.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                reportLoadFailure(msg);
+                Logger3.error(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                loadFailed(msg);
                 retryLoad();
             }
 
             @Override
             public void onNoAd(int i, String s) {
                 String msg = i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s;
-                Logger3.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                reportLoadFailure(msg);
+                Logger3.error(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                loadFailed(msg);
                 retryLoad();
             }
 
             @Override
             public void onVideoDownloadSuccess() {
-                Logger3.info(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onVideoDownloadFailed() {
-                Logger3.error(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
@@ -113,7 +113,7 @@ public class BaiduFeedAdSource extends BaseAdLoader {
                     super.onAdTimeout();
                     //竞价广告在此回传竞胜
                     if (isStatusReady() && nativeResponse != null) {
-                        Logger3.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
+                        Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + nativeResponse.getECPMLevel());
                         nativeResponse.biddingSuccess(nativeResponse.getECPMLevel()); //回传胜出的ECPM
                     }
@@ -134,7 +134,7 @@ public class BaiduFeedAdSource extends BaseAdLoader {
         if (nativeResponse != null) {
             String ecpm = getRatioLabel();
             HashMap map = buildReportMap(winner);
-            Logger3.debugChunked(slotId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
+            Logger3.debugChunked(positionId, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(ecpm, map); //回传竞败的ECPM和上报信息
         }

@@ -57,7 +57,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
     @Override
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        fullScreenAd = new FullScreenVideoAd(AppSdk, adUnitId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenAd = new FullScreenVideoAd(AppSdk, positionId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdShow() {
                 long startTime = System.currentTimeMillis();
@@ -70,7 +70,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
                 if (getFullScreenAd(BaiduFullScreenAdapter.this) != null) {
                     Logger3.debugChunked(getShowEcpmTag(BaiduFullScreenAdapter.this),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                    getCallback().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                                    getViewState().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     getAdUnitId(BaiduFullScreenAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     getFullScreenAd(BaiduFullScreenAdapter.this).getECPMLevel());
                     getFullScreenAd(BaiduFullScreenAdapter.this).biddingSuccess(getFullScreenAd(BaiduFullScreenAdapter.this).getECPMLevel());
@@ -238,8 +238,8 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
             String ecpm = getRatioLabel();
             HashMap data = buildReportMap(loser);
             Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    getCallback().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    adUnitId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{})
+                    getViewState().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + data.toString());
             fullScreenAd.biddingFail(ecpm, data);
         }
@@ -291,7 +291,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
 
     public static void handleDownloadError(BaiduFullScreenAdapter baiduFullScreenAdapter, String error) {
         long startTime = System.currentTimeMillis();
-        baiduFullScreenAdapter.onFailure(error);
+        baiduFullScreenAdapter.loadFailed(error);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -398,7 +398,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
 
     public static void handleAdFailure(BaiduFullScreenAdapter baiduFullScreenAdapter, String message) {
         long startTime = System.currentTimeMillis();
-        baiduFullScreenAdapter.onFailure(message);
+        baiduFullScreenAdapter.loadFailed(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -437,12 +437,12 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
 
     public static String getAdUnitId(BaiduFullScreenAdapter baiduFullScreenAdapter) {
         long startTime = System.currentTimeMillis();
-        String adUnitId = baiduFullScreenAdapter.adUnitId;
+        String positionId = baiduFullScreenAdapter.positionId;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adUnitId;
+        return positionId;
     }
 
     public static FullScreenVideoAd getFullScreenAd(BaiduFullScreenAdapter baiduFullScreenAdapter) {

@@ -225,7 +225,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
         if (expressAd != null) {
             String biddingExpression = getRatioLabel();
             HashMap reportMap = buildReportMap(nextLoader);
-            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[] {}, new byte[] {}) + getAdRequest().getPlatformName()
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[] {}, new byte[] {}) + getSource().getPlatformName()
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + positionId
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + biddingExpression
                     + StringDecoder.decode(new byte[] {}, new byte[] {}) + reportMap.toString());

@@ -164,7 +164,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
      */
     @Override
     public void show(Activity activity) {
-        if (null == AdContainer.getContainer()) {
+        if (null == viewState.getContainer()) {
             Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             // 记录展示失败
@@ -172,7 +172,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
             return;
         }
 
-        splashAd.show(AdContainer.getContainer());
+        splashAd.show(viewState.getContainer());
     }
 
     /**

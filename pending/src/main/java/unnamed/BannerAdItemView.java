@@ -13,7 +13,7 @@ import com.talratra.guang.R;
 /**
  * 带有banner的广告视图。
  */
-public class BannerAdItemView extends BaseAdView {
+public class BannerAdItemView extends AbstractNativeBanner {
 
     /**
      * 带有banner的广告视图。

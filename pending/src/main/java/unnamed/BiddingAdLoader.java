@@ -36,6 +36,10 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     public boolean renderControlEnabled;
 
+    /** 穿山甲竞价的主广告位与本次加载序号（竞价开启时写进 AdSlot） */
+    public String primeRit;
+    public int adLoadSeq;
+
     public BiddingAdLoader(Context context,
                         BaseAdLoader2 source,
                         PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -79,7 +83,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
             AdLoader loader = this.lowerLoader;
             String adnName;
             if (loader != null) {
-                String sourceType = loader.getSource().getSourceType();
+                String sourceType = loader.getSource().getSourceName();
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     adnName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -175,7 +179,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
             builder.withBid(this.adMarkup);
         }
 
-        if (this.getAdType() == AdSourceType.SPLASH) {
+        if (this.getAdSourceType() == AdSourceType.SPLASH) {
             if (this.viewState != null) {
                 ViewGroup container = this.viewState.getContainer();
                 if (container != null) {
@@ -306,8 +310,8 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
                             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(_statusCode) && !TextUtils.isEmpty(adMarkup)) {
                                 try {
                                     Double price = Double.parseDouble(String.valueOf(data.getPrice()));
-                                    ProtocolStringList winNoticeUrls = data.getWinNoticeUrlList_2();
-                                    ProtocolStringList lossNoticeUrls = data.getLossNoticeUrlList_2();
+                                    ProtocolStringList winNoticeUrls = data.getWinNoticeUrlList();
+                                    ProtocolStringList lossNoticeUrls = data.getLossNoticeUrlList();
                                     invokeBidSuccess(
                                             BiddingAdLoader.this,
                                             adMarkup,
@@ -368,7 +372,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
         };
 
         if (AdConfigManager.getInstance().isBidExtraEnabled()) {
-            CsjBiddingRequest.InstanceHolder.INSTANCE.requestBidWithParam(
+            CsjBiddingRequest.InstanceHolder.INSTANCE.requestCustomBidding(
                     getBidToken()
                     , appId
                     , codeId
@@ -376,7 +380,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
                     , callback
             );
         } else {
-            CsjBiddingRequest.InstanceHolder.INSTANCE.requestBid(
+            CsjBiddingRequest.InstanceHolder.INSTANCE.requestBidding(
                     getBidToken()
                     , appId
                     , codeId
@@ -523,7 +527,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      * @return 是否支持竞价
      */
     @Override
-    public boolean supportsBidding() {
+    public boolean isBiddingType() {
         long __start = System.currentTimeMillis();
         long __diat = System.currentTimeMillis() - __start;
         if (__diat > 1706065732043L) {
@@ -539,7 +543,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      * @return 是否缓存
      */
     @Override
-    public boolean isAdCacheable() {
+    public boolean isCacheable() {
         long __start = System.currentTimeMillis();
         long __diat = System.currentTimeMillis() - __start;
         if (__diat > 1706065732044L) {
@@ -676,4 +680,19 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     public abstract String getBidToken();
 
+
+    /** 服务端校验用的用户 id */
+    public String getUserId() {
+        return UsageStore.instance.getUserId();
+    }
+
+    /** 服务端校验透传的附加数据：本次请求的会话 id */
+    public String getMediaExtra() {
+        return sessionId;
+    }
+
+    /** 本次广告的原始素材信息（上报用），由各广告类型从 SDK 对象中取出 */
+    public Object getMediaExtraInfo() throws Throwable {
+        return null;
+    }
 }

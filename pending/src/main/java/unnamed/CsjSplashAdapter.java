@@ -51,7 +51,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerOnClick(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -59,7 +59,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerForShow(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -75,7 +75,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerForCloseDefault(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -91,7 +91,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerForCloseElse(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -107,21 +107,21 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static void resetStateOnLoadFail(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.resetState();
+        adapter.markLoadFailed();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void reportRenderFailure(CsjSplashAdapter adapter, String msg) {
         long startTime = System.currentTimeMillis();
-        adapter.reportFailure(msg);
+        adapter.loadFailed(msg);
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static AdListener6 getAdListenerForReward(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -129,14 +129,14 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static void reportLoadFailure(CsjSplashAdapter adapter, String msg) {
         long startTime = System.currentTimeMillis();
-        adapter.reportFailure(msg);
+        adapter.loadFailed(msg);
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static void resetStateOnRenderFail(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        adapter.resetState();
+        adapter.markLoadFailed();
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -151,7 +151,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerForClick(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -159,7 +159,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerCheckShow(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -167,7 +167,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerCheckCloseThree(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -175,7 +175,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerOnCloseOne(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -183,7 +183,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerCheckCloseOne(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -203,7 +203,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
             boolean animating = adapter.clickEyeManager.animating;
             final String msg = StringDecoder.decode(new byte[]{}, new byte[]{}) + animating;
             Logger3.debug(null, msg);
-            if (AdSdkConfig.isDebug() && !animating) {
+            if (AppSdk.isDebug() && !animating) {
                 Toast.makeText(adapter.context, msg, Toast.LENGTH_SHORT).show(); //调试
             }
         } else if (!adapter.useIcon) {
@@ -223,7 +223,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerCheckReward(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -231,7 +231,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerCheckLoad(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -239,7 +239,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerOnCloseThree(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -263,7 +263,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerForLoaded(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -271,7 +271,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
 
     public static AdListener6 getAdListenerCheckCloseElse(CsjSplashAdapter adapter) {
         long startTime = System.currentTimeMillis();
-        AdListener6 result = adapter.adListener;
+        AdListener6 result = adapter.listener;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 1706065732056L) System.out.println(endTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return result;
@@ -281,7 +281,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
     public void handleLoadFinish() {
         long startTime = System.currentTimeMillis();
         AdSlot slot = buildSplashAdSlot();
-        createAdNative().loadSplashAd(slot, new TTAdNative.CSJSplashAdListener() {
+        createAdNative2().loadSplashAd(slot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
                 long startTime = System.currentTimeMillis();
@@ -389,7 +389,7 @@ public class CsjSplashAdapter extends BiddingAdLoader {
             AdSlot.Builder builder = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setImageAcceptedSize(1080, 1920);  // 默认值
-            ViewGroup container = adCallback.getContainer();
+            ViewGroup container = viewState.getContainer();
             if (container != null) {
                 int wpx = container.getWidth();
                 int hpx = container.getHeight();
@@ -443,35 +443,35 @@ public class CsjSplashAdapter extends BiddingAdLoader {
     }
 
     @Override
-    public void showSplash(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
-        if (splashAd != null && adCallback != null && adCallback.getContainer() != null) {
-            splashAd.showSplashView(adCallback.getContainer());
+        if (splashAd != null && viewState != null && viewState.getContainer() != null) {
+            splashAd.showSplashView(viewState.getContainer());
             if (useIcon) {
                 Logger3.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 View splashView = splashAd.getSplashView();
                 if (null != splashView) {
-                    clickEyeListener = new SplashClickEyeHelper(activity, splashAd, adCallback.getContainer(), splashView, adCallback.isShown());
+                    clickEyeListener = new SplashClickEyeHelper(activity, splashAd, viewState.getContainer(), splashView, viewState.isShown());
                     splashAd.setSplashClickEyeListener(clickEyeListener);
                     clickEyeManager = SplashAdController.getInstance();
                     View decorView = activity.getWindow().getDecorView();
-                    clickEyeManager.splashAdRef = new SoftReference<>(splashAd);
+                    clickEyeManager.splashAd = new SoftReference<>(splashAd);
                     clickEyeManager.splashView = splashView;
-                    splashView.getLocationOnScreen(clickEyeManager.splashLocation);
-                    clickEyeManager.decorWidth = decorView.getWidth();
-                    clickEyeManager.decorHeight = decorView.getHeight();
-                    Context appContext = AdSdkConfig.getContext();
+                    splashView.getLocationOnScreen(clickEyeManager.screenLocation);
+                    clickEyeManager.screenWidth = decorView.getWidth();
+                    clickEyeManager.screenHeight = decorView.getHeight();
+                    Context appContext = AppSdk.getApplicationContext();
                     int min = Math.min(appContext.getApplicationContext().getResources().getDisplayMetrics().heightPixels,
                             appContext.getApplicationContext().getResources().getDisplayMetrics().widthPixels);
-                    SoftReference<CSJSplashAd> adRef = clickEyeManager.splashAdRef;
+                    SoftReference<CSJSplashAd> adRef = clickEyeManager.splashAd;
                     if (adRef != null && adRef.get() != null
-                            && clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp() != null) {
-                        clickEyeManager.clickEyeWidth = DensityUtil.dpToPx(appContext, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[0]);
-                        clickEyeManager.clickEyeHeight = DensityUtil.dpToPx(appContext, clickEyeManager.splashAdRef.get().getSplashClickEyeSizeToDp()[1]);
+                            && clickEyeManager.splashAd.get().getSplashClickEyeSizeToDp() != null) {
+                        clickEyeManager.targetWidth = DensityUtil.dpToPx(appContext, clickEyeManager.splashAd.get().getSplashClickEyeSizeToDp()[0]);
+                        clickEyeManager.targetHeight = DensityUtil.dpToPx(appContext, clickEyeManager.splashAd.get().getSplashClickEyeSizeToDp()[1]);
                     } else {
                         // 宽取屏幕短边的 30%，高按 16:9 计算
-                        clickEyeManager.clickEyeWidth = Math.round(min * 0.3F);
-                        clickEyeManager.clickEyeHeight = Math.round(clickEyeManager.clickEyeWidth * 16 / 9.0F);
+                        clickEyeManager.targetWidth = Math.round(min * 0.3F);
+                        clickEyeManager.targetHeight = Math.round(clickEyeManager.targetWidth * 16 / 9.0F);
                     }
                 }
             } else {

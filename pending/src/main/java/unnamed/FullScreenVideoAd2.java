@@ -194,7 +194,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
     }
 
     @Override
-    public Object getRawResponse() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
 
         long valueOf = System.currentTimeMillis();
         JSONObject obj = ReflectUtils.reflect((Object) ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenVideoAd).field(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -233,7 +233,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener1(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -251,7 +251,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener2(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -260,7 +260,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSourceId1(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.sourceId;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -278,7 +278,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSourceId2(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.sourceId;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -287,7 +287,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener3(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -296,7 +296,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener4(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -305,11 +305,11 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static Application getApplication1(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = fullScreenVideoAd2.application;
+        Application context = fullScreenVideoAd2.context;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return application;
+        return context;
     }
 
     public static String getSlotId3(FullScreenVideoAd2 fullScreenVideoAd2) {
@@ -332,11 +332,11 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static Application getApplication2(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application application = fullScreenVideoAd2.application;
+        Application context = fullScreenVideoAd2.context;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return application;
+        return context;
     }
 
     public static String getSlotId4(FullScreenVideoAd2 fullScreenVideoAd2) {
@@ -358,7 +358,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener5(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -367,7 +367,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener6(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -376,7 +376,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener7(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -385,7 +385,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static void reportError(FullScreenVideoAd2 fullScreenVideoAd2, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenVideoAd2.reportFailure(str);
+        fullScreenVideoAd2.loadFailed(str);
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -411,7 +411,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener8(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -420,7 +420,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener9(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -456,7 +456,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener10(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -474,7 +474,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener11(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -483,7 +483,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener12(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -492,7 +492,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSourceId3(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.sourceId;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -510,7 +510,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdListener6 getAdListener13(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = fullScreenVideoAd2.adListener;
+        AdListener6 adListener6 = fullScreenVideoAd2.listener;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

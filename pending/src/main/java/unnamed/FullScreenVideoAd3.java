@@ -24,7 +24,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
     }
 
     @Override
-    public Object getAdInfoJson() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long a = System.currentTimeMillis();
         Object innerObject = ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -84,7 +84,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 long l = System.currentTimeMillis();
-                Logger3.error(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger3.error(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 recordLoadFailure();
                 loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long cost = System.currentTimeMillis() - l;
@@ -96,7 +96,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long l = System.currentTimeMillis();
-                Logger3.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
+                Logger3.info(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
                 fullScreenVideoAd = ad;
                 handleReportParams(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new DownloadStatusListener());
@@ -104,12 +104,12 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     @Override
                     public void onAdShow() {
                         long l = System.currentTimeMillis();
-                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
 
                         if (callback != null) {
                             callback.onAdTimeout();
                         }
-                        TimingSingleton.getInstance(application)
+                        TimingSingleton.getInstance(context)
                                 .logEvent(null != requestConfig ? requestConfig.getLabel() : "");
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
@@ -120,7 +120,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         long l = System.currentTimeMillis();
-                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
                             callback.onAdClicked();
                         }
@@ -133,7 +133,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     @Override
                     public void onAdClose() {
                         long l = System.currentTimeMillis();
-                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
                             callback.onAdDisplayed();
                             callback.onAdClosed();
@@ -147,11 +147,11 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     @Override
                     public void onVideoComplete() {
                         long l = System.currentTimeMillis();
-                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
                             callback.onAdReady();
                         }
-                        TimingSingleton.getInstance(application).flush();
+                        TimingSingleton.getInstance(context).flush();
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
                             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     @Override
                     public void onSkippedVideo() {
                         long l = System.currentTimeMillis();
-                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (callback != null) {
                             callback.onSkippedVideo();
                         }
@@ -185,7 +185,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoCached() {
                 long l = System.currentTimeMillis();
-                Logger3.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cost = System.currentTimeMillis() - l;
                 if (cost > 1706065732033L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

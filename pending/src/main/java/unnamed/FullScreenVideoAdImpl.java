@@ -86,15 +86,15 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
     }
 
     public static String getLoadLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getLoadCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getLoadCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static KsFullScreenVideoAd setFullScreenAd(FullScreenVideoAdImpl fullScreenVideoAd, KsFullScreenVideoAd ad) {
@@ -168,59 +168,59 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
     }
 
     public static String getClickLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getDismissCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getClickCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getSkipCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static String getSkipLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getDismissCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static String getPlayStartLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getSkipCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static String getPlayErrorLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static String getPlayEndLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getClickCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getPageDismissCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static String getDismissLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getPlayEndCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static void reportLoadMessage(FullScreenVideoAdImpl fullScreenVideoAd, String message) {
@@ -228,19 +228,19 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
     }
 
     public static String getLogTagForError(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getPlayStartCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getPlayEndCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getPlayStartCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static void clearLoadState(FullScreenVideoAdImpl fullScreenVideoAd) {

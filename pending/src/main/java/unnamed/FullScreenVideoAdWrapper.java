@@ -154,23 +154,23 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
     }
 
     public static void reportLoadError(FullScreenVideoAdWrapper fullScreenVideoAdWrapper, String str) {
-        fullScreenVideoAdWrapper.notifyLoadFailed(str);
+        fullScreenVideoAdWrapper.loadFailed(str);
     }
 
     public static void notifyLoadError(FullScreenVideoAdWrapper fullScreenVideoAdWrapper, String str) {
-        fullScreenVideoAdWrapper.notifyLoadFailed(str);
+        fullScreenVideoAdWrapper.loadFailed(str);
     }
 
     public static String getAdTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
-        return fullScreenVideoAdWrapper.logTag;
+        return fullScreenVideoAdWrapper.signSuffix;
     }
 
     public static String getLoadTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
-        return fullScreenVideoAdWrapper.logTag;
+        return fullScreenVideoAdWrapper.signSuffix;
     }
 
     public static String getPlayEndTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
-        return fullScreenVideoAdWrapper.logTag;
+        return fullScreenVideoAdWrapper.signSuffix;
     }
 
     public static AdListener6 getPlayListener(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
@@ -194,11 +194,11 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
     }
 
     public static String getSkipLogTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
-        return fullScreenVideoAdWrapper.logTag;
+        return fullScreenVideoAdWrapper.signSuffix;
     }
 
     public static String getClickLogTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
-        return fullScreenVideoAdWrapper.logTag;
+        return fullScreenVideoAdWrapper.signSuffix;
     }
 
     public static AdListener6 getVideoEndListener(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
@@ -206,11 +206,11 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
     }
 
     public static String getPlayErrorTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
-        return fullScreenVideoAdWrapper.logTag;
+        return fullScreenVideoAdWrapper.signSuffix;
     }
 
     public static String getPlayStartTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
-        return fullScreenVideoAdWrapper.logTag;
+        return fullScreenVideoAdWrapper.signSuffix;
     }
 
     public static AdListener6 getPlayStartListener(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
@@ -255,6 +255,6 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
     }
 
     public static String getAdClickTag(FullScreenVideoAdWrapper fullScreenVideoAdWrapper) {
-        return fullScreenVideoAdWrapper.logTag;
+        return fullScreenVideoAdWrapper.signSuffix;
     }
 }

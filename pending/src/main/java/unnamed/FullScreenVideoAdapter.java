@@ -25,7 +25,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
     // Reads the loaded ad's internal data through reflection and returns it as JSON
     @Override
-    public Object getRawResponse() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         Object map = ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .get();
@@ -64,25 +64,25 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
                 .loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        Logger3.error(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                        resetState();
+                        Logger3.error(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        markLoadFailed();
                         failAd(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                     }
 
                     @Override
                     public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                        Logger3.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
+                        Logger3.info(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
                         fullScreenVideoAd = ad;
                         handleReportParams(fullScreenVideoAd.getMediaExtraInfo());
                         fullScreenVideoAd.setDownloadListener(new DownloadStatusListener());
                         fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                        if (adListener != null) {
-                            adListener.onAdLoaded();
+                        if (listener != null) {
+                            listener.onAdLoaded();
                         }
                     }
                     @Override
                     public void onFullScreenVideoCached() {
-                        Logger3.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
@@ -115,45 +115,45 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
 
         @Override
         public void onAdVideoBarClick() {
-            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (adListener != null) {
-                adListener.onAdClicked();
+            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (listener != null) {
+                listener.onAdClicked();
             }
         }
 
         @Override
         public void onAdClose() {
-            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (adListener != null) {
-                adListener.onAdClosing();
-                adListener.onAdClosed();
+            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (listener != null) {
+                listener.onAdClosing();
+                listener.onAdClosed();
             }
         }
 
         @Override
         public void onAdShow() {
-            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
-            if (adListener != null) {
-                adListener.onAdTimeout();
+            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
+            if (listener != null) {
+                listener.onAdTimeout();
             }
-            TimingSingleton.getInstance(application).logEvent(adViewState != null ? adViewState.getLabel() : "");
+            TimingSingleton.getInstance(context).logEvent(viewState != null ? viewState.getLabel() : "");
         }
 
         @Override
         public void onSkippedVideo() {
-            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (adListener != null) {
-                adListener.onSkippedVideo();
+            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (listener != null) {
+                listener.onSkippedVideo();
             }
         }
 
         @Override
         public void onVideoComplete() {
-            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (adListener != null) {
-                adListener.onAdReady();
+            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (listener != null) {
+                listener.onAdReady();
             }
-            TimingSingleton.getInstance(application).flush();
+            TimingSingleton.getInstance(context).flush();
         }
 
     };

@@ -91,7 +91,7 @@ public class GdtBannerAd extends AdBaseLoader {
 
     public static void invokeReportError(GdtBannerAd ad, String message) {
         long start = System.currentTimeMillis();
-        ad.reportError(message);
+        ad.loadFailed(message);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732139L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -215,7 +215,7 @@ public class GdtBannerAd extends AdBaseLoader {
             String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger3.info(signSuffix, errMsg);
             clearAd();
-            reportError(errMsg);
+            loadFailed(errMsg);
             if (AppSdk.getAppSettings().sendMessage()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + placementName + " " + errMsg, Toast.LENGTH_SHORT).show();
             }

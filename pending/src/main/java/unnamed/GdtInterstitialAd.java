@@ -30,27 +30,27 @@ public class GdtInterstitialAd extends AdBaseLoader {
     }
 
     public static AdListener6 getAdListener(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     public static AdListener6 getCloseListener(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     public static AdListener6 getVideoListener(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     public static AdListener6 getClickListener(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     public static AdListener6 getCloseTarget(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     public static void reportError(GdtInterstitialAd ad, String errorMsg) {
-        ad.notifyLoadFailed(errorMsg);
+        ad.loadFailed(errorMsg);
     }
 
     public static UnifiedInterstitialAD getInterstitialAd(GdtInterstitialAd ad) {
@@ -58,15 +58,15 @@ public class GdtInterstitialAd extends AdBaseLoader {
     }
 
     public static AdListener6 getDisplayListener(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     public static AdListener6 getLoadTarget(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     public static AdListener6 getExposureListener(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     public static void handleLoadFailure(GdtInterstitialAd ad) {
@@ -74,15 +74,15 @@ public class GdtInterstitialAd extends AdBaseLoader {
     }
 
     public static AdListener6 getExposureTarget(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     public static AdListener6 getVideoTarget(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     public static AdListener6 getLoadListener(GdtInterstitialAd ad) {
-        return ad.adListener;
+        return ad.listener;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
             String errorMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger3.info(signSuffix, errorMsg);
             markLoadFailed();
-            notifyLoadFailed(errorMsg);
+            loadFailed(errorMsg);
             if (AppSdk.getAppSettings().isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotName + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }

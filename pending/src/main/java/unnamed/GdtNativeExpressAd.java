@@ -105,7 +105,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
                 Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 requestUrl("", 0, 3);
                 handleEmptyLoad();
-                reportError(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
+                loadFailed(error.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getErrorMsg());
             }
 
             // 用户点击广告回调
@@ -158,9 +158,9 @@ public class GdtNativeExpressAd extends AdBaseLoader {
         ContextWrapper activity = getActivity();
         ContextWrapper loadContext = activity != null ? contextWrapper : activity;
         int viewWidth = 320;
-        AdViewState container = AdContainer;
+        AdViewState container = viewState;
         if (container != null && container.getContainer() != null) {
-            ViewGroup parentContainer = AdContainer.getContainer();
+            ViewGroup parentContainer = viewState.getContainer();
             // 广告容器的宽度 - 左右 padding 宽度
             int adWidth = parentContainer.getWidth() - parentContainer.getPaddingLeft() - parentContainer.getPaddingRight();
             if (adWidth > 0) {
@@ -197,8 +197,8 @@ public class GdtNativeExpressAd extends AdBaseLoader {
      */
     @Override
     public void showAd(Activity activity) {
-        if (adView != null && adView.getParent() == null && AdContainer != null) {
-            ViewGroup adContainerParent = AdContainer.getContainer();
+        if (adView != null && adView.getParent() == null && viewState != null) {
+            ViewGroup adContainerParent = viewState.getContainer();
             if (adContainerParent != null) {
                 adView.render();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);

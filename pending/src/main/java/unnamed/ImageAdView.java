@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.R;
 
-public class ImageAdView extends BaseAdView {
+public class ImageAdView extends AbstractNativeBanner {
     public ImageAdView(Context context, ViewGroup parent) {
         super(context, parent);
     }

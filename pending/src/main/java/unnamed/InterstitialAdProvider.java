@@ -148,8 +148,8 @@ public class InterstitialAdProvider extends AdBaseLoader {
         if (getActivity() == null) {
             String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger3.info(positionId, errorMessage);
-            handleLoadFailure();
-            reportLoadFailure(errorMessage);
+            notifyAdFailed();
+            loadFailed(errorMessage);
             if (AppSdk.getAppSettings().isDebugMode()) {
                 Toast.makeText(hostContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + adTag + " " + errorMessage, Toast.LENGTH_SHORT).show();
             }
@@ -290,7 +290,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static void recordError(InterstitialAdProvider interstitialAdProvider, String errorMessage) {
         long startTime = System.currentTimeMillis();
-        interstitialAdProvider.reportLoadFailure(errorMessage);
+        interstitialAdProvider.loadFailed(errorMessage);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -299,7 +299,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static AdListener6 getExposureListener(InterstitialAdProvider interstitialAdProvider) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = interstitialAdProvider.adListener;
+        AdListener6 listener = interstitialAdProvider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -309,7 +309,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static AdListener6 getClickListenerCheck(InterstitialAdProvider interstitialAdProvider) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = interstitialAdProvider.adListener;
+        AdListener6 listener = interstitialAdProvider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -339,7 +339,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static AdListener6 getReceiveListener(InterstitialAdProvider interstitialAdProvider) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = interstitialAdProvider.adListener;
+        AdListener6 listener = interstitialAdProvider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -349,7 +349,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static AdListener6 getClickListener(InterstitialAdProvider interstitialAdProvider) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = interstitialAdProvider.adListener;
+        AdListener6 listener = interstitialAdProvider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -379,7 +379,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static void resetState(InterstitialAdProvider interstitialAdProvider) {
         long startTime = System.currentTimeMillis();
-        interstitialAdProvider.handleLoadFailure();
+        interstitialAdProvider.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -388,7 +388,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static AdListener6 getReceiveListenerCheck(InterstitialAdProvider interstitialAdProvider) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = interstitialAdProvider.adListener;
+        AdListener6 listener = interstitialAdProvider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -408,7 +408,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static AdListener6 getCloseListener(InterstitialAdProvider interstitialAdProvider) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = interstitialAdProvider.adListener;
+        AdListener6 listener = interstitialAdProvider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -418,7 +418,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static AdListener6 getExposureListenerCheck(InterstitialAdProvider interstitialAdProvider) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = interstitialAdProvider.adListener;
+        AdListener6 listener = interstitialAdProvider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -438,7 +438,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static AdListener6 getCloseListenerCheck(InterstitialAdProvider interstitialAdProvider) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = interstitialAdProvider.adListener;
+        AdListener6 listener = interstitialAdProvider.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -64,10 +64,10 @@ public class KsDrawAdLoader extends KsBidAdBase {
             @Override
             public void onDrawAdLoad(@Nullable List<KsDrawAd> list) {
                 long startTime = java.lang.System.currentTimeMillis();
-                Logger3.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
                     finishAd();
-                    reportLoadFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     drawAd = list.get(0);
                     reportExtra(drawAd.getMediaExtraInfo());
@@ -75,9 +75,9 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onAdClicked() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (adListener != null) {
-                                adListener.onAdClicked();
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (listener != null) {
+                                listener.onAdClicked();
                             }
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
@@ -88,9 +88,9 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onAdShow() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if (adListener != null) {
-                                adListener.onAdTimeout();
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if (listener != null) {
+                                listener.onAdTimeout();
                             }
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
@@ -101,7 +101,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onVideoPlayEnd() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
                                 java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -111,7 +111,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onVideoPlayError() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
                                 java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +121,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onVideoPlayPause() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
                                 java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -131,7 +131,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onVideoPlayResume() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
                                 java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -141,7 +141,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         @Override
                         public void onVideoPlayStart() {
                             long startTime = java.lang.System.currentTimeMillis();
-                            Logger3.info(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long elapsed = java.lang.System.currentTimeMillis() - startTime;
                             if (elapsed > 1706065732100L) {
                                 java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -149,8 +149,8 @@ public class KsDrawAdLoader extends KsBidAdBase {
                         }
                     };
                     drawAd.setAdInteractionListener(interactionListener);
-                    if (adListener != null) {
-                        adListener.onAdLoaded();
+                    if (listener != null) {
+                        listener.onAdLoaded();
                     }
                 }
 
@@ -163,9 +163,9 @@ public class KsDrawAdLoader extends KsBidAdBase {
             @Override
             public void onError(int code, String msg) {
                 long startTime = java.lang.System.currentTimeMillis();
-                Logger3.error(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 finishAd();
-                reportLoadFailure(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long elapsed = java.lang.System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732100L) {
                     java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -25,7 +25,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
 
     public static void reportLoadError(KsFeedAdLoader ksFeedAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFeedAdLoader.reportFailure(str);
+        ksFeedAdLoader.loadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732099L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
 
     public static void reportNoAdError(KsFeedAdLoader ksFeedAdLoader, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFeedAdLoader.reportFailure(str);
+        ksFeedAdLoader.loadFailed(str);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732099L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -28,7 +28,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
             @Override
             public void onError(int n, String string) {
                 long startTime = System.currentTimeMillis();
-                Logger3.error(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + n + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+                Logger3.error(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + n + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
                 KsInterstitialAdAdapter.this.dispatchLoadFailure();
                 KsInterstitialAdAdapter.this.notifyError(n + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
                 long elapsed = System.currentTimeMillis() - startTime;
@@ -40,7 +40,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
             @Override
             public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> list) {
                 long startTime = System.currentTimeMillis();
-                Logger3.info(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
+                Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
                 if (list == null || list.size() == 0) {
                     KsInterstitialAdAdapter.this.dispatchLoadFailure();
                     KsInterstitialAdAdapter.this.notifyError(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,9 +57,9 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                     @Override
                     public void onAdClicked() {
                         long startTime = System.currentTimeMillis();
-                        Logger3.info(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (KsInterstitialAdAdapter.this.adListener != null) {
-                            KsInterstitialAdAdapter.this.adListener.onAdClicked();
+                        Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (KsInterstitialAdAdapter.this.listener != null) {
+                            KsInterstitialAdAdapter.this.listener.onAdClicked();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732102L) {
@@ -70,7 +70,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                     @Override
                     public void onAdClosed() {
                         long startTime = System.currentTimeMillis();
-                        Logger3.info(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732102L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,9 +80,9 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                     @Override
                     public void onAdShow() {
                         long startTime = System.currentTimeMillis();
-                        Logger3.info(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (KsInterstitialAdAdapter.this.adListener != null) {
-                            KsInterstitialAdAdapter.this.adListener.onAdShow();
+                        Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (KsInterstitialAdAdapter.this.listener != null) {
+                            KsInterstitialAdAdapter.this.listener.onAdShow();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732102L) {
@@ -93,9 +93,9 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                     @Override
                     public void onPageDismiss() {
                         long startTime = System.currentTimeMillis();
-                        Logger3.info(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (KsInterstitialAdAdapter.this.adListener != null) {
-                            KsInterstitialAdAdapter.this.adListener.onAdClosed();
+                        Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (KsInterstitialAdAdapter.this.listener != null) {
+                            KsInterstitialAdAdapter.this.listener.onAdClosed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732102L) {
@@ -106,9 +106,9 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                     @Override
                     public void onSkippedAd() {
                         long startTime = System.currentTimeMillis();
-                        Logger3.info(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (KsInterstitialAdAdapter.this.adListener != null) {
-                            KsInterstitialAdAdapter.this.adListener.onSkippedVideo();
+                        Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (KsInterstitialAdAdapter.this.listener != null) {
+                            KsInterstitialAdAdapter.this.listener.onSkippedVideo();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732102L) {
@@ -119,7 +119,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                     @Override
                     public void onVideoPlayEnd() {
                         long startTime = System.currentTimeMillis();
-                        Logger3.info(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732102L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -129,7 +129,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                     @Override
                     public void onVideoPlayError(int n, int n2) {
                         long startTime = System.currentTimeMillis();
-                        Logger3.info(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + n + StringDecoder.decode(new byte[]{}, new byte[]{}) + n2);
+                        Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + n + StringDecoder.decode(new byte[]{}, new byte[]{}) + n2);
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732102L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                     @Override
                     public void onVideoPlayStart() {
                         long startTime = System.currentTimeMillis();
-                        Logger3.info(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732102L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,8 +147,8 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                     }
                 };
                 KsInterstitialAdAdapter.this.ksInterstitialAd.setAdInteractionListener(KsInterstitialAdAdapter.this.interactionListener);
-                if (KsInterstitialAdAdapter.this.adListener != null) {
-                    KsInterstitialAdAdapter.this.adListener.onAdLoaded();
+                if (KsInterstitialAdAdapter.this.listener != null) {
+                    KsInterstitialAdAdapter.this.listener.onAdLoaded();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732103L) {
@@ -159,7 +159,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
             @Override
             public void onRequestResult(int n) {
                 long startTime = System.currentTimeMillis();
-                Logger3.info(KsInterstitialAdAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + n);
+                Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + n);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732103L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -138,8 +138,8 @@ public class KsSplashAd extends KsBidAdBase {
     @Override
     public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
-        if (splashAd != null && adContainer != null && adContainer.getContainer() != null) {
-            showSplashAd(activity, adContainer.getContainer());
+        if (splashAd != null && viewState != null && viewState.getContainer() != null) {
+            showSplashAd(activity, viewState.getContainer());
         }
         long end = System.currentTimeMillis();
         long spend = end - start;
@@ -288,7 +288,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static AdListener6 getShowStartListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener6 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.listener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -299,7 +299,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static AdListener6 getClickListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener6 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.listener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -310,7 +310,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static AdListener6 getCloseListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener6 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.listener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -321,7 +321,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static AdListener6 getShowEndListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener6 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.listener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -332,7 +332,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static AdListener6 getSkipListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener6 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.listener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -343,7 +343,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static AdListener6 getClickCheckListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener6 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.listener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -354,7 +354,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static String getShowStartTag(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        String result = ksSplashAd.logTag;
+        String result = ksSplashAd.signSuffix;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -365,7 +365,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static String getClickTag(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        String result = ksSplashAd.logTag;
+        String result = ksSplashAd.signSuffix;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -376,7 +376,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static String getShowEndTag(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        String result = ksSplashAd.logTag;
+        String result = ksSplashAd.signSuffix;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -387,7 +387,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static String getShowErrorTag(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        String result = ksSplashAd.logTag;
+        String result = ksSplashAd.signSuffix;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -398,7 +398,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static String getSkipTag(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        String result = ksSplashAd.logTag;
+        String result = ksSplashAd.signSuffix;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -409,7 +409,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static String getLogTag(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        String result = ksSplashAd.logTag;
+        String result = ksSplashAd.signSuffix;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -420,7 +420,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static String getErrorTag(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        String result = ksSplashAd.logTag;
+        String result = ksSplashAd.signSuffix;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -431,7 +431,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static AdListener6 getShowStartAdListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener6 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.listener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -442,7 +442,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static AdListener6 getSkipAdListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener6 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.listener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -453,7 +453,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static AdListener6 getLoadAdListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener6 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.listener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -464,7 +464,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static AdListener6 getLoadListener(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        AdListener6 result = ksSplashAd.adListener;
+        AdListener6 result = ksSplashAd.listener;
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -485,7 +485,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static void reportLoadError(KsSplashAd ksSplashAd, String tag) {
         long start = System.currentTimeMillis();
-        ksSplashAd.reportError(tag);
+        ksSplashAd.loadFailed(tag);
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -495,7 +495,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static void reportNoAdError(KsSplashAd ksSplashAd, String tag) {
         long start = System.currentTimeMillis();
-        ksSplashAd.reportError(tag);
+        ksSplashAd.loadFailed(tag);
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {

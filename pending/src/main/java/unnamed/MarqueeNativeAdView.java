@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.AdMarqueeView;
 
-public class MarqueeNativeAdView extends BaseAdView {
+public class MarqueeNativeAdView extends AbstractNativeBanner {
 
     private final View adMarqueeView;
 

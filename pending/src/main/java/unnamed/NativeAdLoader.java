@@ -97,7 +97,7 @@ public class NativeAdLoader extends KsBidAdBase {
                             }
                         } else {
                             clearState();
-                            notifyFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     } finally {
                         long diff = System.currentTimeMillis() - now;
@@ -113,7 +113,7 @@ public class NativeAdLoader extends KsBidAdBase {
                     try {
                         Logger3.info(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         clearState();
-                        notifyFailure(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                        loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                     } finally {
                         long diff = System.currentTimeMillis() - now;
                         if (diff > 1706065732098L) {
@@ -145,7 +145,7 @@ public class NativeAdLoader extends KsBidAdBase {
     public static void reportLoadError(NativeAdLoader loader, String msg) {
         long now = System.currentTimeMillis();
         try {
-            loader.notifyFailure(msg);
+            loader.loadFailed(msg);
         } finally {
             long diff = System.currentTimeMillis() - now;
             if (diff > 1706065732098L) {
@@ -193,7 +193,7 @@ public class NativeAdLoader extends KsBidAdBase {
     public static void reportNoAd(NativeAdLoader loader, String msg) {
         long now = System.currentTimeMillis();
         try {
-            loader.notifyFailure(msg);
+            loader.loadFailed(msg);
         } finally {
             long diff = System.currentTimeMillis() - now;
             if (diff > 1706065732098L) {

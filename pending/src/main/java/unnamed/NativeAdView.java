@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.talratra.guang.R;
 
-public class NativeAdView extends BaseAdView {
+public class NativeAdView extends AbstractNativeBanner {
 
     public NativeAdView(Context context, ViewGroup adContainer) {
         super(context, adContainer);

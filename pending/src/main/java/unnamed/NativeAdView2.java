@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdView2 extends BaseAdView {
+public class NativeAdView2 extends AbstractNativeBanner {
     public NativeAdView2(Context context, ViewGroup container) {
         super(context, container);
     }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 
-public class NativeBannerRender extends BaseAdView {
+public class NativeBannerRender extends AbstractNativeBanner {
 
     private int textColor = Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{}));
 

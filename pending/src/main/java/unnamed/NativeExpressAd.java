@@ -38,7 +38,7 @@ public class NativeExpressAd extends BiddingAdLoader {
         long st = System.currentTimeMillis();
         int width = 320; // Default width
 
-        AdViewState state = adContainer;
+        AdViewState state = viewState;
         if (state != null && state.getContainer() != null) {
             ViewGroup container = state.getContainer();
             int containerWidth = container.getWidth();
@@ -75,7 +75,7 @@ public class NativeExpressAd extends BiddingAdLoader {
     }
 
     @Override
-    public Object parseAdInfo() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long st = System.currentTimeMillis();
         Object fieldValue = ReflectUtils.reflect(nativeAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -208,7 +208,7 @@ public class NativeExpressAd extends BiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long st = System.currentTimeMillis();
-        AdViewState state = adContainer;
+        AdViewState state = viewState;
         if (nativeAd == null || nativeAd.getExpressAdView().getParent() != null || state == null || state.getContainer() == null) {
             long et = System.currentTimeMillis();
             if (et - st > 1706065732005L) {
@@ -252,7 +252,7 @@ public class NativeExpressAd extends BiddingAdLoader {
                 }
             }
         });
-        adContainer.getContainer().addView(nativeAd.getExpressAdView());
+        viewState.getContainer().addView(nativeAd.getExpressAdView());
         long et2 = System.currentTimeMillis();
         if (et2 - st > 1706065732005L) {
             System.out.println((et2 - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -362,7 +362,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getShowListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -372,7 +372,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getRenderListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -382,7 +382,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getClickListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732004L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -392,7 +392,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getClickListenerRef(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -402,7 +402,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getRenderListenerCheck(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -412,7 +412,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getAdShowListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -422,7 +422,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getDislikeListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -432,7 +432,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getCloseListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -48,7 +48,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static void reportRenderError(NativeExpressAdLoader loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.setErrorMessage(message);
+        loader.recordLoadFailure(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -57,7 +57,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static AdListener6 getAdShowListener(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = loader.adListener;
+        AdListener6 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static void reportLoadError(NativeExpressAdLoader loader, String message) {
         long startTime = System.currentTimeMillis();
-        loader.setErrorMessage(message);
+        loader.recordLoadFailure(message);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static AdListener6 getAdClickCallback(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = loader.adListener;
+        AdListener6 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -115,7 +115,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static AdListener6 getAdShowCallback(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = loader.adListener;
+        AdListener6 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -135,7 +135,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static AdListener6 getAdCloseListener(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = loader.adListener;
+        AdListener6 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,7 +145,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static AdListener6 getAdDismissListener(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = loader.adListener;
+        AdListener6 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,7 +155,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static AdListener6 getAdLoadListener(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = loader.adListener;
+        AdListener6 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -184,7 +184,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static AdListener6 getAdInteractionListener(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = loader.adListener;
+        AdListener6 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -194,7 +194,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static AdListener6 getAdClickListener(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = loader.adListener;
+        AdListener6 listener = loader.listener;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -85,8 +85,8 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     public final AdSlot buildAdSlot5() {
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight();
-        if (this.adContainer != null) {
-            ViewGroup container = this.adContainer.getContainer();
+        if (this.viewState != null) {
+            ViewGroup container = this.viewState.getContainer();
             if (container != null) {
                 int w = container.getWidth();
                 int h = container.getHeight();
@@ -108,15 +108,15 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
 
     @Override
     public void attachToContainer(Activity activity) {
-        if (this.expressAd != null && this.expressAd.getExpressAdView().getParent() == null && this.adContainer != null && this.adContainer.getContainer() != null) {
-            this.adContainer.getContainer().addView(this.expressAd.getExpressAdView());
+        if (this.expressAd != null && this.expressAd.getExpressAdView().getParent() == null && this.viewState != null && this.viewState.getContainer() != null) {
+            this.viewState.getContainer().addView(this.expressAd.getExpressAdView());
         }
 
     }
 
     // Reads the ad's extra JSON through the SDK's non-public fields.
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         Object value = ReflectUtils.reflect(this.expressAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         value = ReflectUtils.reflect(value).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         return (JSONObject) ReflectUtils.reflect(value).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -138,7 +138,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     public static String getErrorLogTag(NativeExpressAdLoader2 loader) {
-        return loader.logTag;
+        return loader.signSuffix;
     }
 
     public static AdListener6 getLoadedCheckListener(NativeExpressAdLoader2 loader) {
@@ -186,6 +186,6 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     public static String getRenderLogTag(NativeExpressAdLoader2 loader) {
-        return loader.logTag;
+        return loader.signSuffix;
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NewsAdView3 extends BaseAdView {
+public class NewsAdView3 extends AbstractNativeBanner {
 
     public NewsAdView3(Context context, ViewGroup parent) {
         super(context, parent);

@@ -13,7 +13,7 @@ import com.talratra.guang.R;
 /**
  * 资讯信息流单图广告
  */
-public class NewsSingleAdView extends BaseAdView {
+public class NewsSingleAdView extends AbstractNativeBanner {
 
     public NewsSingleAdView(Context context, ViewGroup owner) {
         super(context, owner);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NewsSingleImageAdView extends BaseAdView {
+public class NewsSingleImageAdView extends AbstractNativeBanner {
 
     public NewsSingleImageAdView(Context context, ViewGroup container) {
         super(context, container);

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NewsSingleImageNativeView extends BaseAdView {
+public class NewsSingleImageNativeView extends AbstractNativeBanner {
 
     public NewsSingleImageNativeView(Context context,
                                      ViewGroup parent) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NoBannerNativeView extends BaseAdView {
+public class NoBannerNativeView extends AbstractNativeBanner {
 
     public NoBannerNativeView(Context context,
                               ViewGroup parent) {

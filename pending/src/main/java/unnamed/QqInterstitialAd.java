@@ -43,52 +43,52 @@ public class QqInterstitialAd extends AdBaseLoader {
 
     public static AdListener6 getClickListener(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getCloseListener(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getVideoListener(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getClickTarget(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getCloseCheck(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static void notifyError(QqInterstitialAd ad, String msg) {
@@ -112,37 +112,37 @@ public class QqInterstitialAd extends AdBaseLoader {
 
     public static AdListener6 getCloseNotifier(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getLoadCheck(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getExposureListener(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static void resetAd(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        ad.handleLoadFailure();
+        ad.notifyAdFailed();
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -151,32 +151,32 @@ public class QqInterstitialAd extends AdBaseLoader {
 
     public static AdListener6 getExposureCheck(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getVideoCheck(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getLoadListener(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        AdListener6 adListener = ad.adListener;
+        AdListener6 listener = ad.listener;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     // 配置视频播放参数
@@ -232,10 +232,10 @@ public class QqInterstitialAd extends AdBaseLoader {
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger3.info(signSuffix, msg);
-            handleLoadFailure();
+            notifyAdFailed();
             onError(msg);
             if (AppSdk.getAppSettings().isDebugMode()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + adUnitId + " " + msg, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
             if (bitmapUtil > 1706065732143L) {

@@ -296,7 +296,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
 
     public static AdPositionConfig getRewardHelper(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfig;
+        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfigItem;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -504,7 +504,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
 
     public static AdPositionConfig getInteractionHelper(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfig;
+        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfigItem;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -523,7 +523,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
 
     public static AdPositionConfig getCloseHelper(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfig;
+        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfigItem;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -591,7 +591,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
 
     public static AdPositionConfig getStartHelper(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfig;
+        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfigItem;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -661,7 +661,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
 
     public static AdPositionConfig getPlayHelper(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfig;
+        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfigItem;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

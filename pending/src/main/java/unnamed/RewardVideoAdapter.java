@@ -80,7 +80,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
         long startTime = System.currentTimeMillis();
 
         if (this.rewardVideoAd != null) {
-            Logger3.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getRequest().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             this.rewardVideoAd.sendLossNotification(price, 1, url);
         }
 
@@ -136,7 +136,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADLoad() {
                 long startTime1 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
                 if (RewardVideoAdapter.this.adLoaded) {
                     long elapsed0 = System.currentTimeMillis() - startTime1;
                     if (elapsed0 > 1706065732145L) { // 添加耗时时间打印
@@ -148,8 +148,8 @@ public class RewardVideoAdapter extends AdBaseLoader {
                     RewardVideoAdapter.this.onPriceReceived(RewardVideoAdapter.this.rewardVideoAd.getECPM(), RewardVideoAdapter.this.rewardVideoAd.getECPMLevel());
                     RewardVideoAdapter.this.setConfigFromMap(RewardVideoAdapter.this.rewardVideoAd.getExtraInfo());
                     RewardVideoAdapter.this.loadFlag = true;
-                    if (RewardVideoAdapter.this.adListener != null) {
-                        RewardVideoAdapter.this.adListener.onAdLoaded();
+                    if (RewardVideoAdapter.this.listener != null) {
+                        RewardVideoAdapter.this.listener.onAdLoaded();
                     }
 
                     long elapsed1 = System.currentTimeMillis() - startTime1;
@@ -162,9 +162,9 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onVideoComplete() {
                 long startTime3 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (RewardVideoAdapter.this.adListener != null) {
-                    RewardVideoAdapter.this.adListener.onVideoFinished();
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (RewardVideoAdapter.this.listener != null) {
+                    RewardVideoAdapter.this.listener.onVideoFinished();
                 }
 
                 long elapsed2 = System.currentTimeMillis() - startTime3;
@@ -176,7 +176,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADExpose() {
                 long startTime4 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
                 long elapsed = System.currentTimeMillis() - startTime4;
                 if (elapsed > 1706065732145L) { // 添加耗时时间打印
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -186,12 +186,12 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADClose() {
                 long startTime5 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (RewardVideoAdapter.this.adListener != null) {
-                    RewardVideoAdapter.this.adListener.onAdDisplayed();
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (RewardVideoAdapter.this.listener != null) {
+                    RewardVideoAdapter.this.listener.onAdDisplayed();
                     boolean b = ActivityWatcher.getInstance().isClickDetected();
                     RewardVideoAdapter.this.reportHelper.setFlag(b);
-                    RewardVideoAdapter.this.adListener.onAdClosed();
+                    RewardVideoAdapter.this.listener.onAdClosed();
                 }
 
                 long elapsed3 = System.currentTimeMillis() - startTime5;
@@ -211,7 +211,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
                     msg1 = adError.getErrorMsg();
                 }
 
-                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (RewardVideoAdapter.this.adLoaded) {
                         ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdapter.this.positionKey);
@@ -234,13 +234,13 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADShow() {
                 long startTime7 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
                 boolean matchedKey = ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdapter.this.positionKey);
                 RewardVideoAdapter.this.reportHelper.setRetryFlag(matchedKey);
                 boolean isDuplicate = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdapter.this.reportHelper.getConfigTag());
                 RewardVideoAdapter.this.reportHelper.setEnabled(isDuplicate);
-                if (RewardVideoAdapter.this.adListener != null) {
-                    RewardVideoAdapter.this.adListener.onAdTimeout();
+                if (RewardVideoAdapter.this.listener != null) {
+                    RewardVideoAdapter.this.listener.onAdTimeout();
                 }
 
                 long elapsed5 = System.currentTimeMillis() - startTime7;
@@ -253,11 +253,11 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onReward(Map<String, Object> map) {
                 long startTime8 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Object obj = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + obj);
-                if (RewardVideoAdapter.this.adListener != null) {
-                    RewardVideoAdapter.this.adListener.onAdReady();
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + obj);
+                if (RewardVideoAdapter.this.listener != null) {
+                    RewardVideoAdapter.this.listener.onAdReady();
                 }
 
                 long elapsed6 = System.currentTimeMillis() - startTime8;
@@ -270,10 +270,10 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADClick() {
                 long startTime9 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (RewardVideoAdapter.this.adListener != null) {
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (RewardVideoAdapter.this.listener != null) {
                     RewardVideoAdapter.this.reportHelper.setFlag(ActivityWatcher.getInstance().isClickDetected());
-                    RewardVideoAdapter.this.adListener.onAdClicked();
+                    RewardVideoAdapter.this.listener.onAdClicked();
                 }
 
                 long elapsed7 = System.currentTimeMillis() - startTime9;
@@ -286,7 +286,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onVideoCached() {
                 long startTime10 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.logTag, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed8 = System.currentTimeMillis() - startTime10;
                 if (elapsed8 > 1706065732145L) { // 添加耗时时间打印
                     System.out.println(elapsed8 + StringDecoder.decode(new byte[]{}, new byte[]{}));

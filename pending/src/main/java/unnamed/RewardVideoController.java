@@ -36,20 +36,20 @@ public class RewardVideoController
 
     public static String getSlotId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static void notifyError(RewardVideoController controller, int code, String message) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
-        if (adListener != null) {
-            if (adListener instanceof AdEventListener5) {
-                ((AdEventListener5) adListener).onAdShowError(new Item(code, message));
+        AdListener6 listener = controller.listener;
+        if (listener != null) {
+            if (listener instanceof AdEventListener5) {
+                ((AdEventListener5) listener).onAdShowError(new Item(code, message));
             } else {
-                adListener.onAdShowFailed();
+                listener.onAdShowFailed();
             }
         }
         long cost = System.currentTimeMillis() - startTime;
@@ -58,10 +58,10 @@ public class RewardVideoController
 
     public static AdListener6 getCallbackOnClosed(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdTracker getClickReporter(RewardVideoController controller) {
@@ -74,82 +74,82 @@ public class RewardVideoController
 
     public static AdListener6 getCloseReporter(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getShowCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getSkipCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getRewardCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static Application getHostApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application application = controller.application;
+        Application context = controller.context;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return application;
+        return context;
     }
 
     public static Application getShowApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application application = controller.application;
+        Application context = controller.context;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return application;
+        return context;
     }
 
     public static String getAdTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String sourceId = controller.sourceId;
+        String positionId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sourceId;
+        return positionId;
     }
 
     public static AdListener6 getClickCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getRewardLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static String getCloseLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static AdTracker getShowTracker(RewardVideoController controller) {
@@ -162,10 +162,10 @@ public class RewardVideoController
 
     public static String getShowLogTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String sourceId = controller.sourceId;
+        String positionId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sourceId;
+        return positionId;
     }
 
     public static AdTracker getCloseTracker(RewardVideoController controller) {
@@ -186,10 +186,10 @@ public class RewardVideoController
 
     public static String getVerifyLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static AdViewState getPriceProvider(RewardVideoController controller) {
@@ -202,58 +202,58 @@ public class RewardVideoController
 
     public static AdListener6 getAdListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getVideoErrorTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String sourceId = controller.sourceId;
+        String positionId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sourceId;
+        return positionId;
     }
 
     public static AdListener6 getRewardArrivedCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getClickNotifyCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getErrorLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732017L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static String getRewardFailLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static AdListener6 getSkipListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdTracker getShowReporter(RewardVideoController controller) {
@@ -266,50 +266,50 @@ public class RewardVideoController
 
     public static AdListener6 getSecondRewardCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getShowListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getCompleteLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static String getRewardLogTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static AdListener6 getRewardReadyCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getLoadCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getErrorDetail(RewardVideoController controller) {
@@ -322,10 +322,10 @@ public class RewardVideoController
 
     public static AdListener6 getRewardDispatcher(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getShowDetail(RewardVideoController controller) {
@@ -338,10 +338,10 @@ public class RewardVideoController
 
     public static String getVideoErrorLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static void reportFailure(RewardVideoController controller, String message) {
@@ -353,26 +353,26 @@ public class RewardVideoController
 
     public static AdListener6 getCompleteCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getVideoErrorExtra(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String sourceId = controller.sourceId;
+        String positionId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sourceId;
+        return positionId;
     }
 
     public static AdListener6 getRewardReadyNotifier(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static void resetState(RewardVideoController controller) {
@@ -384,10 +384,10 @@ public class RewardVideoController
 
     public static Application getErrorApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application application = controller.application;
+        Application context = controller.context;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return application;
+        return context;
     }
 
     public static String getErrorExtra(RewardVideoController controller) {
@@ -400,18 +400,18 @@ public class RewardVideoController
 
     public static String getClickLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static AdListener6 getLoadedCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdTracker getShowStatusTracker(RewardVideoController controller) {
@@ -424,18 +424,18 @@ public class RewardVideoController
 
     public static AdListener6 getCompleteListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getLoadLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static void setErrorMessage(RewardVideoController controller, String message) {

@@ -25,7 +25,7 @@ public class RewardVideoSource extends BaseAdLoader {
 
     @Override
     public void loadAd() {
-        rewardVideoAd = new RewardVideoAd(context, slotId, new RewardVideoAd.RewardVideoAdListener() {
+        rewardVideoAd = new RewardVideoAd(context, positionId, new RewardVideoAd.RewardVideoAdListener() {
             @Override
             public void onAdShow() {
                 Logger3.info(getShowTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,7 +145,7 @@ public class RewardVideoSource extends BaseAdLoader {
         if (rewardVideoAd != null) {
             String result = getRatioLabel();
             HashMap extras = buildReportMap(higherLevelAdLoader);
-            Logger3.debugChunked(tag, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
             rewardVideoAd.biddingFail(result, extras);
         }
     }
@@ -156,7 +156,7 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     public static void setLoadErrorMessage(RewardVideoSource source, String s) {
-        source.setErrorMessage(s);
+        source.recordLoadFailure(s);
     }
 
     public static AdListener6 getCloseListener(RewardVideoSource source) {
@@ -164,7 +164,7 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     public static String getClickTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static AdListener6 getLoadedListener(RewardVideoSource source) {
@@ -188,7 +188,7 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     public static String getLoadedTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static AdListener6 getCloseNotifier(RewardVideoSource source) {
@@ -196,31 +196,31 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     public static String getDownloadFailTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static String getShowTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static String getFailTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static String getDownloadSuccessTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static String getShowLogTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static void setDownloadErrorMessage(RewardVideoSource source, String s) {
-        source.setErrorMessage(s);
+        source.recordLoadFailure(s);
     }
 
     public static String getSkipTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static AdListener6 getSkipVideoListener(RewardVideoSource source) {
@@ -228,7 +228,7 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     public static String getSlotId(RewardVideoSource source) {
-        return source.slotId;
+        return source.positionId;
     }
 
     public static RewardVideoAd getRewardVideoAd(RewardVideoSource source) {
@@ -248,15 +248,15 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     public static String getCloseTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static String getCompleteTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static String getRewardVerifyTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static AdListener6 getRewardListener(RewardVideoSource source) {
@@ -264,7 +264,7 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     public static String getVerifyTag(RewardVideoSource source) {
-        return source.tag;
+        return source.signSuffix;
     }
 
     public static void applyEcpmPrice(RewardVideoSource source, Double price) {

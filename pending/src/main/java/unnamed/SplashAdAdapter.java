@@ -31,16 +31,16 @@ public class SplashAdAdapter extends AdBaseLoader {
 
     private void tryShow(Activity activity) {
         long startTime = System.currentTimeMillis();
-        boolean canShow = adContainer != null && adContainer.getContainer() != null
-                && adContainer.getContainer().isAttachedToWindow() && activity != null && !(activity.isFinishing());
+        boolean canShow = viewState != null && viewState.getContainer() != null
+                && viewState.getContainer().isAttachedToWindow() && activity != null && !(activity.isFinishing());
         Logger3.info(signSuffix,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + canShow);
         if (canShow) {
-            splashAd.showAd(adContainer.getContainer());
+            splashAd.showAd(viewState.getContainer());
         } else {
             Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            notifyFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732148L) {
@@ -95,7 +95,7 @@ public class SplashAdAdapter extends AdBaseLoader {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
             Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlatformInfo().getPlatformName()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
             splashAd.sendLossNotification(winPrice, 1, winnerId);
@@ -222,7 +222,7 @@ public class SplashAdAdapter extends AdBaseLoader {
                 requesting = false;
                 if (loaded) {
                     notifyError(code, message);
-                    notifyFailure(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                    loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 } else {
                     reportLoadResult("", 0, 3);
                     recordError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);

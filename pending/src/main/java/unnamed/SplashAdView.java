@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 开屏广告View
  */
-public class SplashAdView extends BaseAdView {
+public class SplashAdView extends AbstractNativeBanner {
 
 
     private CircleProgressView2 progressView;

@@ -48,7 +48,7 @@ public class TTNativeAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long j_mseconds = System.currentTimeMillis();
         ReflectUtils reflect = ReflectUtils.reflect(nativeAd);
         reflect = ReflectUtils.reflect((Object) reflect.field(StringDecoder.decode(new byte[]{}, new byte[]{})).get());
@@ -179,7 +179,7 @@ public class TTNativeAdLoader extends BiddingAdLoader {
 
     public static String getPosId(TTNativeAdLoader loader) {
         long j_mseconds_always = System.currentTimeMillis();
-        String ret_instancce = loader.posId;
+        String ret_instancce = loader.positionId;
 
         long duration_always = System.currentTimeMillis() - j_mseconds_always;if(duration_always > 1706065732043L){System.out.println(duration_always + StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return ret_instancce;

@@ -40,7 +40,7 @@ public class TencentNativeAd extends AdBaseLoader {
     public void requestAd(String s, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.nativeAd != null) {
-            Logger3.debugChunked(this.logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdSource().getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.posId + StringDecoder.decode(new byte[]{}, new byte[]{}) + s + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdSource().getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + s + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.nativeAd.sendLossNotification(i, 1, s);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -105,7 +105,7 @@ public class TencentNativeAd extends AdBaseLoader {
                 }
             }
         };
-        NativeUnifiedAD nativeUnifiedAd = TextUtils.isEmpty(this.bidToken) ? new NativeUnifiedAD(this.context, this.posId, nativeAdListener) : new NativeUnifiedAD(this.context, this.posId, nativeAdListener, this.bidToken);
+        NativeUnifiedAD nativeUnifiedAd = TextUtils.isEmpty(this.bidToken) ? new NativeUnifiedAD(this.context, this.positionId, nativeAdListener) : new NativeUnifiedAD(this.context, this.positionId, nativeAdListener, this.bidToken);
         nativeUnifiedAd.loadData(1);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
@@ -323,12 +323,12 @@ public class TencentNativeAd extends AdBaseLoader {
 
     public static String getLogTag(TencentNativeAd tencentNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = tencentNativeAd.logTag;
+        String signSuffix = tencentNativeAd.signSuffix;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return logTag;
+        return signSuffix;
     }
 
     public static AdListener6 getCallback(TencentNativeAd tencentNativeAd) {
@@ -343,12 +343,12 @@ public class TencentNativeAd extends AdBaseLoader {
 
     public static String getPosId(TencentNativeAd tencentNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String posId = tencentNativeAd.posId;
+        String positionId = tencentNativeAd.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return posId;
+        return positionId;
     }
 
 }

@@ -22,7 +22,7 @@ public class TtDrawFeedAdLoader extends BiddingAdLoader {
     public TTDrawFeedAd drawFeedAd;
 
     @Override
-    public Object getRawExtras() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long betaMs5 = System.currentTimeMillis();
 
         // 通过反射逐层读取广告对象内部的原始数据
@@ -76,9 +76,9 @@ public class TtDrawFeedAdLoader extends BiddingAdLoader {
                 long betaMs = System.currentTimeMillis();
 
                 resetAdState();
-                reportLoadFailure(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
-                Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 long betaMs6 = System.currentTimeMillis() - betaMs;
                 if (betaMs6>1706065732042L) {
@@ -92,7 +92,7 @@ public class TtDrawFeedAdLoader extends BiddingAdLoader {
 
                 if (list == null || list.isEmpty()) {
                     resetAdState();
-                    reportLoadFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     long betaMs4 = System.currentTimeMillis() - betaMs5;
                     if (betaMs4>1706065732042L) {
@@ -104,9 +104,9 @@ public class TtDrawFeedAdLoader extends BiddingAdLoader {
                 handleReportParams(drawFeedAd.getMediaExtraInfo());
 
                 drawFeedAd.setCanInterruptVideoPlay(true);
-                loadedAd = new CsjNativeAdWrapper(drawFeedAd, adListener, TtDrawFeedAdLoader.this);
-                if (adListener != null) {
-                    adListener.onAdLoaded();
+                loadedAd = new CsjNativeAdWrapper(drawFeedAd, listener, TtDrawFeedAdLoader.this);
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
 
                 long betaMs3 = System.currentTimeMillis() - betaMs5;

@@ -26,13 +26,13 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static AdListener6 getCallbackListener(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener = source.adListener;
+        AdListener6 listener = source.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static String getSlotName(TtFeedAdSource source) {
@@ -48,18 +48,18 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static String getLogLabel(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = source.logTag;
+        String signSuffix = source.signSuffix;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return logTag;
+        return signSuffix;
     }
 
     public static NativeAdData setAdContainer(TtFeedAdSource source, NativeAdData adContainer) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.adContainer = adContainer;
+        source.viewState = viewState;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -70,24 +70,24 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static String getLogTag(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = source.logTag;
+        String signSuffix = source.signSuffix;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return logTag;
+        return signSuffix;
     }
 
     public static AdListener6 getAdListener(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener = source.adListener;
+        AdListener6 listener = source.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static void notifyError(TtFeedAdSource source, String message) {
@@ -102,13 +102,13 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static AdListener6 getLoadListener(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener = source.adListener;
+        AdListener6 listener = source.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static String getAdCodeId(TtFeedAdSource source) {
@@ -135,7 +135,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static void cleanupAfterError(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.handleLoadFailure();
+        source.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -145,7 +145,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static void cleanupAfterEmpty(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.handleLoadFailure();
+        source.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -191,7 +191,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
     }
 
     @Override
-    public Object getRawResponse() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object target = ReflectUtils.reflect(this.feedAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();

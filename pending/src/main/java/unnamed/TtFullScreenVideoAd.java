@@ -21,7 +21,7 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         // reads the ad's media extra JSON through the SDK's internal fields
         return (JSONObject) ReflectUtils.reflect((Object) ReflectUtils.reflect
                         ((Object) ReflectUtils.reflect(this.fullScreenVideoAd).field(StringDecoder.decode(new byte[]{},
@@ -45,10 +45,10 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
 
             @Override
             public void onError(int code, String message) {
-                Logger3.error(logTag, toString() +
+                Logger3.error(signSuffix, toString() +
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 resetAdState();
-                reportError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
             }
 
             @Override
@@ -58,62 +58,62 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
 
             @Override
             public void onFullScreenVideoCached() {
-                Logger3.info(logTag, toString() +StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, toString() +StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                Logger3.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) +slotId+ StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
+                Logger3.info(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) +slotId+ StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
                     fullScreenVideoAd = ad;
                     handleReportParams(ad.getMediaExtraInfo());
                     fullScreenVideoAd.setDownloadListener(new DownloadStatusListener());
                     interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                         @Override
                         public void onAdShow() {
-                            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId+StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
-                            if(adListener!=null){
-                                adListener.onAdTimeout();
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId+StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
+                            if(listener!=null){
+                                listener.onAdTimeout();
                             }
-                            TimingSingleton.getInstance(application).logEvent(adViewState!=null?adViewState.getLabel():"");
+                            TimingSingleton.getInstance(context).logEvent(viewState!=null?viewState.getLabel():"");
                         }
 
                         @Override
                         public void onAdVideoBarClick() {
-                            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if(adListener!=null){
-                                adListener.onAdClicked();
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if(listener!=null){
+                                listener.onAdClicked();
                             }
                         }
 
                         @Override
                         public void onAdClose() {
-                            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if(adListener!=null){
-                                adListener.onAdDisplayed();
-                                adListener.onAdClosed();
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if(listener!=null){
+                                listener.onAdDisplayed();
+                                listener.onAdClosed();
                             }
                         }
 
                         @Override
                         public void onVideoComplete() {
-                            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if(adListener!=null){
-                                adListener.onAdReady();
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if(listener!=null){
+                                listener.onAdReady();
                             }
-                            TimingSingleton.getInstance(application).flush();
+                            TimingSingleton.getInstance(context).flush();
                         }
 
                         @Override
                         public void onSkippedVideo() {
-                            Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            if(adListener!=null){
-                                adListener.onSkippedVideo();
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            if(listener!=null){
+                                listener.onSkippedVideo();
                             }
                         }
                     };
                     fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
-                    if(adListener!=null) {
-                        adListener.onAdLoaded();
+                    if(listener!=null) {
+                        listener.onAdLoaded();
                     }
             }
         });

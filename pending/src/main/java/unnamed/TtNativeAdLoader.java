@@ -47,7 +47,7 @@ public class TtNativeAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    public Object getExtraInfo() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long start = System.currentTimeMillis();
         // 通过反射逐层读取原生广告内部对象，最终调用方法获取 JSON 信息
         JSONObject extraInfo = ReflectUtils
@@ -213,7 +213,7 @@ public class TtNativeAdLoader extends BiddingAdLoader {
 
     public static void reportError(TtNativeAdLoader loader, String msg) {
         long start = System.currentTimeMillis();
-        loader.reportFailure(msg);
+        loader.loadFailed(msg);
         long dur = System.currentTimeMillis() - start;
         if (dur > 1706065732055L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -222,7 +222,7 @@ public class TtNativeAdLoader extends BiddingAdLoader {
 
     public static void reportNoFill(TtNativeAdLoader loader, String msg) {
         long start = System.currentTimeMillis();
-        loader.reportFailure(msg);
+        loader.loadFailed(msg);
         long dur = System.currentTimeMillis() - start;
         if (dur > 1706065732055L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -51,6 +51,26 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setPrimeRit(String primeRit) {
+            return this;
+        }
+
+        public Builder setAdloadSeq(int adloadSeq) {
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            return this;
+        }
+
+        public Builder setMediaExtra(String mediaExtra) {
+            return this;
+        }
+
+        public Builder setNativeAdType(int nativeAdType) {
+            return this;
+        }
+
         public Builder withBid(String adm) {
             slot.bidAdm = adm;
             return this;
