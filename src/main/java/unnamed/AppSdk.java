@@ -117,4 +117,17 @@ public final class AppSdk {
         }
         return true;
     }
+
+    /** 设备广告标识（OAID 等）；MSA 取到后写入 */
+    private static final com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean STORE =
+            new com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean();
+
+    public static com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean getStore() {
+        return STORE;
+    }
+
+    /** 推送通道的设备令牌；本构建没有推送 SDK 注册，为空串 */
+    public static String getPushToken() {
+        return "";
+    }
 }
