@@ -38,6 +38,8 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
 
     /** 穿山甲竞价的主广告位与本次加载序号（竞价开启时写进 AdSlot） */
     public String primeRit;
+    /** 已加载的原生广告（渲染用） */
+    public BaseAdView<?> adView;
     public int adLoadSeq;
 
     public BiddingAdLoader(Context context,
@@ -683,7 +685,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
 
     /** 服务端校验用的用户 id */
     public String getUserId() {
-        return UsageStore.instance.getUserId();
+        return AppHelper.getOrCreateUniqueId();
     }
 
     /** 服务端校验透传的附加数据：本次请求的会话 id */

@@ -42,7 +42,7 @@ public class BiddingTokenAd extends BiddingAdLoader {
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732031L) {

@@ -72,7 +72,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
                         if (getAdListener8(FullScreenVideoAd2.this) != null) {
                             getAdListener10(FullScreenVideoAd2.this).onAdTimeout();
                         }
-                        AdEventTracker.getInstance(getApplication2(FullScreenVideoAd2.this)).logEvent(getAdConfig1(FullScreenVideoAd2.this) != null ? getAdConfig2(FullScreenVideoAd2.this).getLabel() : "");
+                        TimingSingleton.getInstance(getApplication2(FullScreenVideoAd2.this)).logEvent(getAdConfig1(FullScreenVideoAd2.this) != null ? getAdConfig2(FullScreenVideoAd2.this).getLabel() : "");
                         if (System.currentTimeMillis() - valueOf > 1706065732032L) {
                             System.out.println(System.currentTimeMillis() - valueOf + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
@@ -115,7 +115,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
                         if (getAdListener11(FullScreenVideoAd2.this) != null) {
                             getAdListener13(FullScreenVideoAd2.this).onAdReady();
                         }
-                        AdEventTracker.getInstance(getApplication1(FullScreenVideoAd2.this)).flush();
+                        TimingSingleton.getInstance(getApplication1(FullScreenVideoAd2.this)).flush();
                         if (System.currentTimeMillis() - valueOf > 1706065732032L) {
                             System.out.println(System.currentTimeMillis() - valueOf + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
@@ -170,7 +170,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
         }
     }
 
-    @Override
+    
     public boolean isFallbackEnabled() {
         long currentTimeMillis = System.currentTimeMillis();
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732027L) {
@@ -180,7 +180,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void showAd(Activity activity) {
 
         long valueOf = System.currentTimeMillis();
         if (fullScreenVideoAd != null && activity != null) {
@@ -242,7 +242,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSlotId1(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.slotId2;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -269,7 +269,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSlotId2(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.slotId2;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -305,7 +305,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static Application getApplication1(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application context = fullScreenVideoAd2.context;
+        Application context = (Application) fullScreenVideoAd2.context.getApplicationContext();
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -314,7 +314,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSlotId3(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.slotId2;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -332,7 +332,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static Application getApplication2(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        Application context = fullScreenVideoAd2.context;
+        Application context = (Application) fullScreenVideoAd2.context.getApplicationContext();
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -341,7 +341,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSlotId4(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.slotId2;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -350,7 +350,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static void closeAd(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        fullScreenVideoAd2.dismissAd();
+        fullScreenVideoAd2.markLoadFailed();
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -393,7 +393,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSlotId5(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.slotId2;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -438,7 +438,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSlotId6(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.slotId2;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -447,7 +447,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSlotId7(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.slotId2;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -465,7 +465,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdViewState getAdConfig1(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdViewState adViewState = fullScreenVideoAd2.adConfig;
+        AdViewState adViewState = fullScreenVideoAd2.viewState;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -501,7 +501,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static AdViewState getAdConfig2(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdViewState adViewState = fullScreenVideoAd2.adConfig;
+        AdViewState adViewState = fullScreenVideoAd2.viewState;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -519,7 +519,7 @@ public class FullScreenVideoAd2 extends BiddingAdLoader {
 
     public static String getSlotId8(FullScreenVideoAd2 fullScreenVideoAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        String str = fullScreenVideoAd2.slotId2;
+        String str = fullScreenVideoAd2.positionId;
         if (System.currentTimeMillis() - currentTimeMillis > 1706065732026L) {
             System.out.println(System.currentTimeMillis() - currentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -50,8 +50,8 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                 .setExpressViewAcceptedSize(500F, 500F)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
-        if (!TextUtils.isEmpty(bidId)) {
-            builder.withBid(bidId);
+        if (!TextUtils.isEmpty(adMarkup)) {
+            builder.withBid(adMarkup);
         }
         //添加配置
         configureBuilder(builder);
@@ -106,11 +106,11 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                         long l = System.currentTimeMillis();
                         Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
 
-                        if (callback != null) {
-                            callback.onAdTimeout();
+                        if (listener != null) {
+                            listener.onAdTimeout();
                         }
                         TimingSingleton.getInstance(context)
-                                .logEvent(null != requestConfig ? requestConfig.getLabel() : "");
+                                .logEvent(null != viewState ? viewState.getLabel() : "");
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
                             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,8 +121,8 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     public void onAdVideoBarClick() {
                         long l = System.currentTimeMillis();
                         Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onAdClicked();
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
@@ -134,9 +134,9 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     public void onAdClose() {
                         long l = System.currentTimeMillis();
                         Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onAdDisplayed();
-                            callback.onAdClosed();
+                        if (listener != null) {
+                            listener.onAdDisplayed();
+                            listener.onAdClosed();
                         }
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
@@ -148,8 +148,8 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     public void onVideoComplete() {
                         long l = System.currentTimeMillis();
                         Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onAdReady();
+                        if (listener != null) {
+                            listener.onAdReady();
                         }
                         TimingSingleton.getInstance(context).flush();
                         long cost = System.currentTimeMillis() - l;
@@ -162,8 +162,8 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     public void onSkippedVideo() {
                         long l = System.currentTimeMillis();
                         Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onSkippedVideo();
+                        if (listener != null) {
+                            listener.onSkippedVideo();
                         }
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
@@ -173,8 +173,8 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
 
-                if (callback != null) {
-                    callback.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 long cost = System.currentTimeMillis() - l;
                 if (cost > 1706065732033L) {
@@ -222,7 +222,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
         return adSourceType;
     }
 
-    @Override
+    
     public boolean canShow() {
         long l = System.currentTimeMillis();
 

@@ -66,7 +66,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
                     public void onError(int code, String message) {
                         Logger3.error(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                         markLoadFailed();
-                        failAd(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                        loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                     }
 
                     @Override
@@ -125,7 +125,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
         public void onAdClose() {
             Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (listener != null) {
-                listener.onAdClosing();
+                listener.onAdClosed();
                 listener.onAdClosed();
             }
         }

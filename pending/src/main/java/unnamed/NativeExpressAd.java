@@ -24,6 +24,9 @@ import org.json.JSONObject;
 public class NativeExpressAd extends BiddingAdLoader {
     // Loaded ad and its interaction listener
     public TTNativeExpressAd nativeAd;
+    /** 模板是否已渲染、是否待展示 */
+    public boolean rendered;
+    public boolean showFlag;
     public TTNativeExpressAd.ExpressAdInteractionListener expressInteractionListener;
 
     // Accepted express view height
@@ -155,7 +158,7 @@ public class NativeExpressAd extends BiddingAdLoader {
                         setShowFlag(NativeExpressAd.this, false);
                         setRendered(NativeExpressAd.this, false);
                         if (getAdShowListener(NativeExpressAd.this) != null) {
-                            getShowListener(NativeExpressAd.this).onAdShow();
+                            getShowListener(NativeExpressAd.this).onAdDisplayed();
                         }
                         Logger3.info(getPositionId(NativeExpressAd.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +327,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static void notifyLoadFailed(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        ad.notifyFailure();
+        ad.notifyAdFailed();
         long et = System.currentTimeMillis();
         if (et - st > 1706065732004L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -333,7 +336,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static void notifyRenderFailed(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        ad.notifyFailure();
+        ad.notifyAdFailed();
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -39,7 +39,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static void notifyLoadFailed(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.onLoadFailed();
+        loader.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -67,7 +67,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static void releaseAd(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.onLoadFailed();
+        loader.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -165,7 +165,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
 
     public static void notifyNoAdLoaded(NativeExpressAdLoader loader) {
         long startTime = System.currentTimeMillis();
-        loader.onLoadFailed();
+        loader.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732060L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -317,7 +317,7 @@ public class NativeExpressAdLoader extends BiddingAdLoader {
                     public void onAdShow(View view, int type) {
                         long startTime = System.currentTimeMillis();
                         if (getAdShowListener(NativeExpressAdLoader.this) != null) {
-                            getAdShowCallback(NativeExpressAdLoader.this).onAdShowed();
+                            getAdShowCallback(NativeExpressAdLoader.this).onAdDisplayed();
                         }
 
                         long elapsed = System.currentTimeMillis() - startTime;

@@ -56,7 +56,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
                         @Override
                         public void onAdShow(View view, int type) {
                             if (NativeExpressAdLoader2.this.getShowCheckListener(NativeExpressAdLoader2.this) != null) {
-                                NativeExpressAdLoader2.this.getClickListener(NativeExpressAdLoader2.this).onAdShowed();
+                                NativeExpressAdLoader2.this.getClickListener(NativeExpressAdLoader2.this).onAdDisplayed();
                             }
                         }
 
@@ -107,7 +107,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     @Override
-    public void attachToContainer(Activity activity) {
+    public void showAd(Activity activity) {
         if (this.expressAd != null && this.expressAd.getExpressAdView().getParent() == null && this.viewState != null && this.viewState.getContainer() != null) {
             this.viewState.getContainer().addView(this.expressAd.getExpressAdView());
         }
@@ -162,7 +162,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     public static void notifyNoFill(NativeExpressAdLoader2 loader) {
-        loader.onFailed();
+        loader.notifyAdFailed();
     }
 
     public static void reportRenderError(NativeExpressAdLoader2 loader, String message) {
@@ -170,7 +170,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     public static void notifyRenderFailure(NativeExpressAdLoader2 loader) {
-        loader.onFailed();
+        loader.notifyAdFailed();
     }
 
     public static AdListener6 getShowCheckListener(NativeExpressAdLoader2 loader) {
@@ -182,7 +182,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     public static void notifyLoadFailure(NativeExpressAdLoader2 loader) {
-        loader.onFailed();
+        loader.notifyAdFailed();
     }
 
     public static String getRenderLogTag(NativeExpressAdLoader2 loader) {

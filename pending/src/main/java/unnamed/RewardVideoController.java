@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.adcore.ad.data.AdStatistics;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -47,9 +49,9 @@ public class RewardVideoController
         AdListener6 listener = controller.listener;
         if (listener != null) {
             if (listener instanceof AdEventListener5) {
-                ((AdEventListener5) listener).onAdShowError(new Item(code, message));
+                ((AdEventListener5) listener).onFailed(new Item(code, message));
             } else {
-                listener.onAdShowFailed();
+                listener.onAdFailed(message);
             }
         }
         long cost = System.currentTimeMillis() - startTime;
@@ -64,9 +66,9 @@ public class RewardVideoController
         return listener;
     }
 
-    public static AdTracker getClickReporter(RewardVideoController controller) {
+    public static AdStatistics getClickReporter(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = controller.adTracker;
+        AdStatistics tracker = controller.AdReporter;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tracker;
@@ -106,7 +108,7 @@ public class RewardVideoController
 
     public static Application getHostApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application context = controller.context;
+        Application context = (Application) controller.context.getApplicationContext();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return context;
@@ -114,7 +116,7 @@ public class RewardVideoController
 
     public static Application getShowApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application context = controller.context;
+        Application context = (Application) controller.context.getApplicationContext();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return context;
@@ -152,9 +154,9 @@ public class RewardVideoController
         return signSuffix;
     }
 
-    public static AdTracker getShowTracker(RewardVideoController controller) {
+    public static AdStatistics getShowTracker(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = controller.adTracker;
+        AdStatistics tracker = controller.AdReporter;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tracker;
@@ -168,9 +170,9 @@ public class RewardVideoController
         return positionId;
     }
 
-    public static AdTracker getCloseTracker(RewardVideoController controller) {
+    public static AdStatistics getCloseTracker(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = controller.adTracker;
+        AdStatistics tracker = controller.AdReporter;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tracker;
@@ -256,9 +258,9 @@ public class RewardVideoController
         return listener;
     }
 
-    public static AdTracker getShowReporter(RewardVideoController controller) {
+    public static AdStatistics getShowReporter(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = controller.adTracker;
+        AdStatistics tracker = controller.AdReporter;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tracker;
@@ -346,7 +348,7 @@ public class RewardVideoController
 
     public static void reportFailure(RewardVideoController controller, String message) {
         long startTime = System.currentTimeMillis();
-        controller.onLoadFailure(message);
+        controller.loadFailed(message);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -377,14 +379,14 @@ public class RewardVideoController
 
     public static void resetState(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        controller.resetLoadState();
+        controller.markLoadFailed();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static Application getErrorApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application context = controller.context;
+        Application context = (Application) controller.context.getApplicationContext();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return context;
@@ -414,9 +416,9 @@ public class RewardVideoController
         return listener;
     }
 
-    public static AdTracker getShowStatusTracker(RewardVideoController controller) {
+    public static AdStatistics getShowStatusTracker(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = controller.adTracker;
+        AdStatistics tracker = controller.AdReporter;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tracker;
@@ -440,7 +442,7 @@ public class RewardVideoController
 
     public static void setErrorMessage(RewardVideoController controller, String message) {
         long startTime = System.currentTimeMillis();
-        controller.onShowFailure(message);
+        controller.onShowFailed(message);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -466,7 +468,7 @@ public class RewardVideoController
         return stringResult;
     }
 
-    @Override
+    
     public Object getExtraData() throws Throwable {
         long startTime = System.currentTimeMillis();
 
@@ -557,7 +559,7 @@ public class RewardVideoController
                         RewardVideoController.getShowReporter(RewardVideoController.this).setRetryFlag(isClose);
 
 
-                        boolean isClick = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoController.getShowTracker(RewardVideoController.this).getLegacy());
+                        boolean isClick = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoController.getShowTracker(RewardVideoController.this).getSessionId());
                         RewardVideoController.getShowStatusTracker(RewardVideoController.this).setEnabled(isClick);
 
                         if (RewardVideoController.getShowCallback(RewardVideoController.this) != null) {

@@ -122,7 +122,7 @@ public class SplashAdAdapter extends AdBaseLoader {
      * 向 GDT 发起请求并注册监听器
      */
     @Override
-    public void loadAd() {
+    public void handleLoadFinish() {
         long startTime = System.currentTimeMillis();
         SplashADListener gdtListener = new SplashADListener() {
             /* 倒计时剩余不超过 900ms 时回调一次 */

@@ -79,7 +79,7 @@ public class TTNativeAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    public void loadAd() {
+    public void handleLoadFinish() {
         long j_mseconds = System.currentTimeMillis();
         AdSlot adSlot = buildAdSlot7();
         createAdNative2().loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
@@ -121,7 +121,7 @@ public class TTNativeAdLoader extends BiddingAdLoader {
     @Override
     public void show(Activity activity) {
         long j_mseconds = System.currentTimeMillis();
-        handleShow();
+        onShowAd(activity);
 
         long duration = System.currentTimeMillis() - j_mseconds;if(duration > 1706065732043L){System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -135,7 +135,7 @@ public class TTNativeAdLoader extends BiddingAdLoader {
 
     public static void clearLoadingForEmpty(TTNativeAdLoader loader) {
         long j_mseconds_always = System.currentTimeMillis();
-        loader.clearLoading();
+        loader.markLoadFailed();
 
         long duration_always = System.currentTimeMillis() - j_mseconds_always;if(duration_always > 1706065732043L){System.out.println(duration_always + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
@@ -150,21 +150,21 @@ public class TTNativeAdLoader extends BiddingAdLoader {
 
     public static void clearLoadingForError(TTNativeAdLoader loader) {
         long j_mseconds_always = System.currentTimeMillis();
-        loader.clearLoading();
+        loader.markLoadFailed();
 
         long duration_always = System.currentTimeMillis() - j_mseconds_always;if(duration_always > 1706065732043L){System.out.println(duration_always + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     public static void reportLoadFailure(TTNativeAdLoader loader, String value) {
         long j_mseconds_always = System.currentTimeMillis();
-        loader.onLoadFailed(value);
+        loader.loadFailed(value);
 
         long duration_always = System.currentTimeMillis() - j_mseconds_always;if(duration_always > 1706065732043L){System.out.println(duration_always + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     public static void reportEmptyLoad(TTNativeAdLoader loader, String value) {
         long j_mseconds_always = System.currentTimeMillis();
-        loader.onLoadFailed(value);
+        loader.loadFailed(value);
 
         long duration_always = System.currentTimeMillis() - j_mseconds_always;if(duration_always > 1706065732043L){System.out.println(duration_always + StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }

@@ -39,13 +39,13 @@ public class TtDrawFeedAdLoader extends BiddingAdLoader {
     }
 
     @Override
-    public void releaseAd() {
+    public void destroy() {
         long betaMs3 = System.currentTimeMillis();
 
         if (drawFeedAd != null) {
             drawFeedAd.destroy();
         }
-        super.releaseAd();
+        super.destroy();
 
         long betaMs2 = System.currentTimeMillis() - betaMs3;
         if (betaMs2>1706065732014L) {
@@ -75,7 +75,7 @@ public class TtDrawFeedAdLoader extends BiddingAdLoader {
             public void onError(int code, String message) {
                 long betaMs = System.currentTimeMillis();
 
-                resetAdState();
+                markLoadFailed();
                 loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
                 Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -91,7 +91,7 @@ public class TtDrawFeedAdLoader extends BiddingAdLoader {
                 long betaMs5 = System.currentTimeMillis();
 
                 if (list == null || list.isEmpty()) {
-                    resetAdState();
+                    markLoadFailed();
                     loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     long betaMs4 = System.currentTimeMillis() - betaMs5;
@@ -104,7 +104,7 @@ public class TtDrawFeedAdLoader extends BiddingAdLoader {
                 handleReportParams(drawFeedAd.getMediaExtraInfo());
 
                 drawFeedAd.setCanInterruptVideoPlay(true);
-                loadedAd = new CsjNativeAdWrapper(drawFeedAd, listener, TtDrawFeedAdLoader.this);
+                adView = new CsjNativeAdWrapper(drawFeedAd, listener, TtDrawFeedAdLoader.this);
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -122,11 +122,11 @@ public class TtDrawFeedAdLoader extends BiddingAdLoader {
         }
     }
 
-    @Override
+    
     public NativeAdLayout decorateAd(NativeAdLayout inflateResult) {
         long betaMs1 = System.currentTimeMillis();
 
-        inflateResult = super.decorateAd(inflateResult);
+        inflateResult = inflateResult;
         if (inflateResult instanceof NativeBannerRender){
             long betaMs = System.currentTimeMillis() - betaMs1;
             if (betaMs>1706065732014L) {
@@ -165,7 +165,7 @@ public class TtDrawFeedAdLoader extends BiddingAdLoader {
         if (activity != null) {
             drawFeedAd.setActivityForDownloadApp(activity);
         }
-        attachToActivity();
+        onShowAd(activity);
 
         long betaMs2 = System.currentTimeMillis() - betaMs3;
         if (betaMs2>1706065732014L) {

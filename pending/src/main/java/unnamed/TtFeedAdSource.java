@@ -37,7 +37,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static String getSlotName(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotName = source.slotName;
+        String slotName = source.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -57,9 +57,9 @@ public class TtFeedAdSource extends BiddingAdLoader {
         return signSuffix;
     }
 
-    public static NativeAdData setAdContainer(TtFeedAdSource source, NativeAdData adContainer) {
+    public static BaseAdView<?> setAdContainer(TtFeedAdSource source, BaseAdView<?> adContainer) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.viewState = viewState;
+        source.adView = adContainer;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -92,7 +92,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static void notifyError(TtFeedAdSource source, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.reportLoadError(message);
+        source.loadFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -124,7 +124,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static String getSlotLabel(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotName = source.slotName;
+        String slotName = source.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -286,9 +286,9 @@ public class TtFeedAdSource extends BiddingAdLoader {
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        resume();
+        onShowAd(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed

@@ -46,8 +46,8 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 Logger3.error(signSuffix, toString() +
-                        StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + adName + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                resetAdState();
+                        StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                markLoadFailed();
                 loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
             }
 
@@ -63,14 +63,14 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
-                Logger3.info(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) +slotId+ StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
+                Logger3.info(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) +slotId+ StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName);
                     fullScreenVideoAd = ad;
                     handleReportParams(ad.getMediaExtraInfo());
                     fullScreenVideoAd.setDownloadListener(new DownloadStatusListener());
                     interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                         @Override
                         public void onAdShow() {
-                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId+StringDecoder.decode(new byte[]{}, new byte[]{}) + adName);
+                            Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotId+StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceName);
                             if(listener!=null){
                                 listener.onAdTimeout();
                             }
@@ -129,7 +129,7 @@ public class TtFullScreenVideoAd extends BiddingAdLoader {
     }
 
 
-    @Override
+    
     public boolean isReady() {
         return true;
     }

@@ -125,7 +125,7 @@ public class TtNativeAdLoader extends BiddingAdLoader {
                 nativeAd = nativeAds.get(0);
                 handleReportParams(nativeAd.getMediaExtraInfo());
                 setAdWrapper(TtNativeAdLoader.this, new CsjNativeAdWrapper(nativeAd, getListener(TtNativeAdLoader.this), TtNativeAdLoader.this));
-                AdLogger.info(getRequestId(TtNativeAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(getRequestId(TtNativeAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 // 触发加载成功回调
                 if (peekListener(TtNativeAdLoader.this) != null) {
@@ -146,7 +146,7 @@ public class TtNativeAdLoader extends BiddingAdLoader {
     @Override
     public void attachActivity(Activity activity) {
         long start = System.currentTimeMillis();
-        bindActivity(activity);
+        onShowAd(activity);
         long dur = System.currentTimeMillis() - start;
         if (dur > 1706065732055L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -155,7 +155,7 @@ public class TtNativeAdLoader extends BiddingAdLoader {
 
     public static void clearOnError(TtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        loader.clearAd();
+        loader.markLoadFailed();
         long dur = System.currentTimeMillis() - start;
         if (dur > 1706065732055L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -164,7 +164,7 @@ public class TtNativeAdLoader extends BiddingAdLoader {
 
     public static void clearOnEmpty(TtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        loader.clearAd();
+        loader.markLoadFailed();
         long dur = System.currentTimeMillis() - start;
         if (dur > 1706065732055L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,7 +193,7 @@ public class TtNativeAdLoader extends BiddingAdLoader {
 
     public static String getRequestId(TtNativeAdLoader loader) {
         long start = System.currentTimeMillis();
-        String string = loader.requestId;
+        String string = loader.sessionId;
         long dur = System.currentTimeMillis() - start;
         if (dur > 1706065732055L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -231,7 +231,7 @@ public class TtNativeAdLoader extends BiddingAdLoader {
 
     public static BaseAdView setAdWrapper(TtNativeAdLoader loader, BaseAdView view) {
         long start = System.currentTimeMillis();
-        loader.adWrapper = view;
+        loader.adView = view;
         long dur = System.currentTimeMillis() - start;
         if (dur > 1706065732055L) {
             System.out.println(dur + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -84,6 +84,11 @@ public class CSJSplashAd {
         this.clickEyeListener = listener;
     }
 
+    /** Size of the small "click eye" window in dp; null when the ad has none. */
+    public int[] getSplashClickEyeSizeToDp() {
+        return null;
+    }
+
     public void showSplashClickEyeView(ViewGroup container) {
     }
 }

@@ -47,6 +47,17 @@ public class AdStatistics {
     public void setErrorMessage(String errorMessage) { this.errorMessage = errorMessage; }
     public Map<String, String> getExtras() { return extras; }
 
+    // 展示过程的标记：点击、重试、可计入（平台适配器写入）
+    private boolean flag;
+    private boolean retryFlag;
+    private boolean enabled;
+    public boolean isFlag() { return flag; }
+    public void setFlag(boolean flag) { this.flag = flag; }
+    public boolean isRetryFlag() { return retryFlag; }
+    public void setRetryFlag(boolean retryFlag) { this.retryFlag = retryFlag; }
+    public boolean isEnabled() { return enabled; }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+
     public void addLog(String message) {
         if (message != null) log.append(message).append('\n');
     }
