@@ -139,16 +139,6 @@ public final class AppSdk {
         return DeviceInfo2.getDeviceId(context);
     }
 
-    /** The Android id. */
-    public static String getDeviceIdentity() {
-        return ComponentManager.getInstance().getDeviceService().getDeviceIdentifier();
-    }
-
-    /** No push SDK in the app: no token. */
-    public static String getPushToken() {
-        return "";
-    }
-
     /** 1 once the user agreed to the privacy terms, else 0. */
     public static int getPrivacyState() {
         return AppPrefs.getInstance().isAgreed() ? 1 : 0;
