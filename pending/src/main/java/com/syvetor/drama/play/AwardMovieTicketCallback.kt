@@ -20,7 +20,7 @@ internal class AwardMovieTicketCallback(
 ) : v60<Boolean?, z00?> {
 
     override fun invoke(withdrawable: Boolean?): z00 {
-        movieTicketBalanceBean.vipActive = UserUtil.getGuideState() == 2
+        movieTicketBalanceBean.vipActive = UserUtil.guideState == 2
         // Flags handed to the dialog callbacks, chosen by the withdraw guide variant
         val guidingVideo = Ref.BooleanRef()
         val newUser = Ref.BooleanRef()

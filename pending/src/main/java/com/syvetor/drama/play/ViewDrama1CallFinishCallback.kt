@@ -12,12 +12,12 @@ class ViewDrama1CallFinishCallback(private val activity: DramaPlayActivity, priv
                         if (DurationLoader.getInstance().isEligible(nextRewardIndex)) {
                             DurationLoader.getInstance().onDurationReady(object : (Double) -> Unit {
                                 override fun invoke(value: Double) {
-                                    UserUtil.setRedPocketShow(false)
+                                    UserUtil.redPocketShow = false
                                     (activity.presenter as DramaPlayPresenter).submitRedEnvelope(dramaItem, episodeIndex, value)
                                 }
                             })
                         } else {
-                            UserUtil.setRedPocketShow(false)
+                            UserUtil.redPocketShow = false
                             (activity.presenter as DramaPlayPresenter).loadEpisode(dramaItem, episodeIndex)
                         }
                     }

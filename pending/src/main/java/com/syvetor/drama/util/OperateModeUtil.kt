@@ -37,6 +37,8 @@ class OperateModeUtil{
         val instance: OperateModeUtil = Holder.instance
 
         fun getInstance() = instance
+
+        fun getCachedRealOperateMode() = instance
     }
 
     @Retention(AnnotationRetention.SOURCE)

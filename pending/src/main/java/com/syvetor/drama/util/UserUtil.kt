@@ -11,6 +11,7 @@ object UserUtil {
     var redPocketShow: Boolean? = null
     var guideShown = false
     var guideState = 0
+    private var vipState: Boolean? = null
     private var testGroup = -1
 
     val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -165,6 +166,26 @@ object UserUtil {
 
     fun isCode10(code: Int): Boolean {
         return code == 10
+    }
+
+    // The six prompt groups that follow the four withdraw-guide groups (1..4): codes 5..10
+    fun isCodeWarmPrompt(code: Int) = isCode5(code)
+
+    fun isCodeWithdrawPrompt(code: Int) = isCode6(code)
+
+    fun isCodeWithdrawGuide(code: Int) = isCode7(code)
+
+    fun isCodeRenewalPrompt(code: Int) = isCode8(code)
+
+    fun isCodeEstimatedWithdraw(code: Int) = isCode9(code)
+
+    fun isCodeZeroThreshold(code: Int) = isCode10(code)
+
+    // Member state as the first config answer gave it; null until then
+    fun getVipState(): Boolean? = vipState
+
+    fun setVipState(vip: Boolean?) {
+        vipState = vip
     }
 
     fun needShowNewUserRedPocket(callback: (Boolean, Int) -> Unit) {
