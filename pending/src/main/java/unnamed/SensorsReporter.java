@@ -76,7 +76,7 @@ public class SensorsReporter {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), goodConfig.merchantSubjectName);
             }
         }
-        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UsageStore.IdentityProvider.getTodayCount());
+        properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UsageStore.instance.getTodayCount());
         return properties;
     }
 
