@@ -18,7 +18,7 @@ class AddMovieTicketSuccessCallback(
     private val movieTicketBalanceBean: UserProfile,
     private val activity: DramaPlayActivity,
     private val episode: DramaItem.Episode
-) : Callback3<String, Unit> {
+) : Callback3<String?, Unit> {
     override operator fun invoke(s: String?) {
         if (!DataCenter.getInstance()
                 .checkLotteryWithdraw(s) && !DataCenter.getInstance().containsKeyword(s) && movieTicketBalanceBean.currMovieTicket == 0

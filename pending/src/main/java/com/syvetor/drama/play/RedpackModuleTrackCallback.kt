@@ -5,7 +5,7 @@ import unnamed.Callback3
 import unnamed.DramaAnalytics
 import unnamed.StringDecoder
 
-class RedpackModuleTrackCallback(val activity: DramaPlayActivity) : Callback3<ActivityReward, Unit> {
+class RedpackModuleTrackCallback(val activity: DramaPlayActivity) : Callback3<ActivityReward?, Unit> {
     override operator fun invoke(it: ActivityReward?) {
         if (it != null) {
             DramaAnalytics.trackModuleExit(

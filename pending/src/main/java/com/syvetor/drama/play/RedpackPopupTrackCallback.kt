@@ -5,7 +5,7 @@ import unnamed.Callback3
 import unnamed.DramaAnalytics
 import unnamed.StringDecoder
 
-class RedpackPopupTrackCallback(val activity: DramaPlayActivity) : Callback3<ActivityReward, Unit> {
+class RedpackPopupTrackCallback(val activity: DramaPlayActivity) : Callback3<ActivityReward?, Unit> {
     override operator fun invoke(it: ActivityReward?) {
         DramaAnalytics.trackPopupDialog(
             activity.dramaItem,

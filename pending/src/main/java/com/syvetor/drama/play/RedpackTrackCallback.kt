@@ -4,7 +4,7 @@ import unnamed.Callback3
 import unnamed.DramaAnalytics
 import unnamed.StringDecoder
 
-class RedpackTrackCallback(val activity: DramaPlayActivity) : Callback3<String, Unit> {
+class RedpackTrackCallback(val activity: DramaPlayActivity) : Callback3<String?, Unit> {
     override operator fun invoke(it: String?) {
         it?.let {
             DramaAnalytics.trackRedpacketFloat(
