@@ -62,18 +62,6 @@ public final class AppSdk {
 
     private static final AdConfigHolder appSettings = new AdConfigHolder();
 
-    /** Device id reported with app/device info (ReportHelper). */
-    public static String getDeviceIdentity() {
-        return DeviceUtils.getDeviceId(application);
-    }
-
-    /** Push token reported with app/device info; empty while no push channel has registered one. */
-    public static String getPushToken() {
-        return pushToken;
-    }
-
-    private static String pushToken = "";
-
     /** The ad SDK's app settings (ad core). */
     public static AdConfigHolder getAppSettings() {
         return appSettings;
