@@ -36,6 +36,12 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     public boolean renderControlEnabled;
 
+    /** 穿山甲竞价的主广告位与本次加载序号（竞价开启时写进 AdSlot） */
+    public String primeRit;
+    /** 已加载的原生广告（渲染用） */
+    public BaseAdView<?> adView;
+    public int adLoadSeq;
+
     public BiddingAdLoader(Context context,
                         BaseAdLoader2 source,
                         PositionConfigBean.PositionConfigItem positionConfigItem,
@@ -55,9 +61,9 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
 
         if (!AdConfigManager.getInstance().isPreloadEnabled()) {
             adMarkup = adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(__price));
-            LogUtil.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + __price + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + __price + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
-            LogUtil.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         super.runLoad();
@@ -79,7 +85,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
             AdLoader loader = this.lowerLoader;
             String adnName;
             if (loader != null) {
-                String sourceType = loader.getSource().getSourceType();
+                String sourceType = loader.getSource().getSourceName();
                 if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                     adnName = StringDecoder.decode(new byte[]{}, new byte[]{});
                 } else if (sourceType.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
@@ -103,7 +109,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(this.priceCents))
                             .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), adnName);
-                    LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(this.priceCents) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnName);
+                    Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + String.valueOf(this.priceCents) + StringDecoder.decode(new byte[]{}, new byte[]{}) + adnName);
 
                     ((AdRequestChain) AdRequestChain.create(AppSdk.getApplication())
                             .url(realSourceTag)
@@ -130,10 +136,10 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
         long __start = System.currentTimeMillis();
 
         if (AdConfigManager.getInstance().isBidEnabled()) {
-            LogUtil.info(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoadSeq);
+            Logger3.info(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + primeRit + StringDecoder.decode(new byte[]{}, new byte[]{}) + adLoadSeq);
             builder.setPrimeRit(primeRit).setAdloadSeq(adLoadSeq);
         } else {
-            LogUtil.info(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.info(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
@@ -175,7 +181,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
             builder.withBid(this.adMarkup);
         }
 
-        if (this.getAdType() == AdSourceType.SPLASH) {
+        if (this.getAdSourceType() == AdSourceType.SPLASH) {
             if (this.viewState != null) {
                 ViewGroup container = this.viewState.getContainer();
                 if (container != null) {
@@ -216,8 +222,8 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
         if (params != null) {
             Object firstValue = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
             Object secondValue = params.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + firstValue);
-            LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + secondValue);
+            Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + firstValue);
+            Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + secondValue);
 
             if (firstValue instanceof String) {
                 AdReporter.recordFirstExtra((String) firstValue);
@@ -246,7 +252,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
             for (String tag : sourceTags) {
                 String realSourceTag = tag
                         .replace(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + realSourceTag);
+                Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + realSourceTag);
 
                 ((AdRequestChain) AdRequestChain.create(AppSdk.getApplication())
                         .url(realSourceTag)
@@ -306,8 +312,8 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
                             if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(_statusCode) && !TextUtils.isEmpty(adMarkup)) {
                                 try {
                                     Double price = Double.parseDouble(String.valueOf(data.getPrice()));
-                                    ProtocolStringList winNoticeUrls = data.getWinNoticeUrlList_2();
-                                    ProtocolStringList lossNoticeUrls = data.getLossNoticeUrlList_2();
+                                    ProtocolStringList winNoticeUrls = data.getWinNoticeUrlList();
+                                    ProtocolStringList lossNoticeUrls = data.getLossNoticeUrlList();
                                     invokeBidSuccess(
                                             BiddingAdLoader.this,
                                             adMarkup,
@@ -368,7 +374,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
         };
 
         if (AdConfigManager.getInstance().isBidExtraEnabled()) {
-            CsjBiddingRequest.InstanceHolder.INSTANCE.requestBidWithParam(
+            CsjBiddingRequest.InstanceHolder.INSTANCE.requestCustomBidding(
                     getBidToken()
                     , appId
                     , codeId
@@ -376,7 +382,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
                     , callback
             );
         } else {
-            CsjBiddingRequest.InstanceHolder.INSTANCE.requestBid(
+            CsjBiddingRequest.InstanceHolder.INSTANCE.requestBidding(
                     getBidToken()
                     , appId
                     , codeId
@@ -468,7 +474,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
                 finalParams.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), null));
             }
         } catch (Throwable throwable) {
-            LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (getAdObject() != null) {
                 AdReporter.recordAdObjectClass(getAdObject().getClass().getName());
             }
@@ -523,7 +529,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      * @return 是否支持竞价
      */
     @Override
-    public boolean supportsBidding() {
+    public boolean isBiddingType() {
         long __start = System.currentTimeMillis();
         long __diat = System.currentTimeMillis() - __start;
         if (__diat > 1706065732043L) {
@@ -539,7 +545,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      * @return 是否缓存
      */
     @Override
-    public boolean isAdCacheable() {
+    public boolean isCacheable() {
         long __start = System.currentTimeMillis();
         long __diat = System.currentTimeMillis() - __start;
         if (__diat > 1706065732044L) {
@@ -569,7 +575,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onStartReportSuccess(String response) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -584,7 +590,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onStartReportError(VolleyError volleyError) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -599,7 +605,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onWinReportSuccess(String response) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -614,7 +620,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onWinReportError(VolleyError volleyError) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -629,7 +635,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onLossReportSuccess(String response) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -644,7 +650,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     private void onLossReportError(VolleyError volleyError) {
         long __start = System.currentTimeMillis();
-        LogUtil.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Logger3.debugChunked(SIGN + StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;
         if (__diat > 1706065732043L) {
@@ -676,4 +682,19 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
      */
     public abstract String getBidToken();
 
+
+    /** 服务端校验用的用户 id */
+    public String getUserId() {
+        return AppHelper.getOrCreateUniqueId();
+    }
+
+    /** 服务端校验透传的附加数据：本次请求的会话 id */
+    public String getMediaExtra() {
+        return sessionId;
+    }
+
+    /** 本次广告的原始素材信息（上报用），由各广告类型从 SDK 对象中取出 */
+    public Object getMediaExtraInfo() throws Throwable {
+        return null;
+    }
 }

@@ -24,6 +24,9 @@ import org.json.JSONObject;
 public class NativeExpressAd extends BiddingAdLoader {
     // Loaded ad and its interaction listener
     public TTNativeExpressAd nativeAd;
+    /** 模板是否已渲染、是否待展示 */
+    public boolean rendered;
+    public boolean showFlag;
     public TTNativeExpressAd.ExpressAdInteractionListener expressInteractionListener;
 
     // Accepted express view height
@@ -38,7 +41,7 @@ public class NativeExpressAd extends BiddingAdLoader {
         long st = System.currentTimeMillis();
         int width = 320; // Default width
 
-        AdViewState state = adContainer;
+        AdViewState state = viewState;
         if (state != null && state.getContainer() != null) {
             ViewGroup container = state.getContainer();
             int containerWidth = container.getWidth();
@@ -75,7 +78,7 @@ public class NativeExpressAd extends BiddingAdLoader {
     }
 
     @Override
-    public Object parseAdInfo() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long st = System.currentTimeMillis();
         Object fieldValue = ReflectUtils.reflect(nativeAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -155,7 +158,7 @@ public class NativeExpressAd extends BiddingAdLoader {
                         setShowFlag(NativeExpressAd.this, false);
                         setRendered(NativeExpressAd.this, false);
                         if (getAdShowListener(NativeExpressAd.this) != null) {
-                            getShowListener(NativeExpressAd.this).onAdShow();
+                            getShowListener(NativeExpressAd.this).onAdDisplayed();
                         }
                         Logger3.info(getPositionId(NativeExpressAd.this),
                                 StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -208,7 +211,7 @@ public class NativeExpressAd extends BiddingAdLoader {
     @Override
     public void showAd(Activity activity) {
         long st = System.currentTimeMillis();
-        AdViewState state = adContainer;
+        AdViewState state = viewState;
         if (nativeAd == null || nativeAd.getExpressAdView().getParent() != null || state == null || state.getContainer() == null) {
             long et = System.currentTimeMillis();
             if (et - st > 1706065732005L) {
@@ -252,7 +255,7 @@ public class NativeExpressAd extends BiddingAdLoader {
                 }
             }
         });
-        adContainer.getContainer().addView(nativeAd.getExpressAdView());
+        viewState.getContainer().addView(nativeAd.getExpressAdView());
         long et2 = System.currentTimeMillis();
         if (et2 - st > 1706065732005L) {
             System.out.println((et2 - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -324,7 +327,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static void notifyLoadFailed(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        ad.notifyFailure();
+        ad.notifyAdFailed();
         long et = System.currentTimeMillis();
         if (et - st > 1706065732004L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -333,7 +336,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static void notifyRenderFailed(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        ad.notifyFailure();
+        ad.notifyAdFailed();
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -362,7 +365,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getShowListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -372,7 +375,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getRenderListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -382,7 +385,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getClickListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732004L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -392,7 +395,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getClickListenerRef(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -402,7 +405,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getRenderListenerCheck(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -412,7 +415,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getAdShowListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -422,7 +425,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getDislikeListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -432,7 +435,7 @@ public class NativeExpressAd extends BiddingAdLoader {
 
     public static AdListener6 getCloseListener(NativeExpressAd ad) {
         long st = System.currentTimeMillis();
-        AdListener6 res = ad.adListener;
+        AdListener6 res = ad.listener;
         long et = System.currentTimeMillis();
         if (et - st > 1706065732005L) {
             System.out.println((et - st) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -56,7 +56,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
                         @Override
                         public void onAdShow(View view, int type) {
                             if (NativeExpressAdLoader2.this.getShowCheckListener(NativeExpressAdLoader2.this) != null) {
-                                NativeExpressAdLoader2.this.getClickListener(NativeExpressAdLoader2.this).onAdShowed();
+                                NativeExpressAdLoader2.this.getClickListener(NativeExpressAdLoader2.this).onAdDisplayed();
                             }
                         }
 
@@ -85,8 +85,8 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     public final AdSlot buildAdSlot5() {
         int width = ScreenUtils.getAppScreenWidth();
         int height = ScreenUtils.getAppScreenHeight();
-        if (this.adContainer != null) {
-            ViewGroup container = this.adContainer.getContainer();
+        if (this.viewState != null) {
+            ViewGroup container = this.viewState.getContainer();
             if (container != null) {
                 int w = container.getWidth();
                 int h = container.getHeight();
@@ -107,16 +107,16 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     @Override
-    public void attachToContainer(Activity activity) {
-        if (this.expressAd != null && this.expressAd.getExpressAdView().getParent() == null && this.adContainer != null && this.adContainer.getContainer() != null) {
-            this.adContainer.getContainer().addView(this.expressAd.getExpressAdView());
+    public void showAd(Activity activity) {
+        if (this.expressAd != null && this.expressAd.getExpressAdView().getParent() == null && this.viewState != null && this.viewState.getContainer() != null) {
+            this.viewState.getContainer().addView(this.expressAd.getExpressAdView());
         }
 
     }
 
     // Reads the ad's extra JSON through the SDK's non-public fields.
     @Override
-    public Object getExtraJson() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         Object value = ReflectUtils.reflect(this.expressAd).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         value = ReflectUtils.reflect(value).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         return (JSONObject) ReflectUtils.reflect(value).method(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -138,7 +138,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     public static String getErrorLogTag(NativeExpressAdLoader2 loader) {
-        return loader.logTag;
+        return loader.signSuffix;
     }
 
     public static AdListener6 getLoadedCheckListener(NativeExpressAdLoader2 loader) {
@@ -162,7 +162,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     public static void notifyNoFill(NativeExpressAdLoader2 loader) {
-        loader.onFailed();
+        loader.notifyAdFailed();
     }
 
     public static void reportRenderError(NativeExpressAdLoader2 loader, String message) {
@@ -170,7 +170,7 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     public static void notifyRenderFailure(NativeExpressAdLoader2 loader) {
-        loader.onFailed();
+        loader.notifyAdFailed();
     }
 
     public static AdListener6 getShowCheckListener(NativeExpressAdLoader2 loader) {
@@ -182,10 +182,10 @@ public class NativeExpressAdLoader2 extends BiddingAdLoader {
     }
 
     public static void notifyLoadFailure(NativeExpressAdLoader2 loader) {
-        loader.onFailed();
+        loader.notifyAdFailed();
     }
 
     public static String getRenderLogTag(NativeExpressAdLoader2 loader) {
-        return loader.logTag;
+        return loader.signSuffix;
     }
 }

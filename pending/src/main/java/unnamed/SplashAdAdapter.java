@@ -31,16 +31,16 @@ public class SplashAdAdapter extends AdBaseLoader {
 
     private void tryShow(Activity activity) {
         long startTime = System.currentTimeMillis();
-        boolean canShow = adContainer != null && adContainer.getContainer() != null
-                && adContainer.getContainer().isAttachedToWindow() && activity != null && !(activity.isFinishing());
-        LogUtil.info(signSuffix,
+        boolean canShow = viewState != null && viewState.getContainer() != null
+                && viewState.getContainer().isAttachedToWindow() && activity != null && !(activity.isFinishing());
+        Logger3.info(signSuffix,
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + canShow);
         if (canShow) {
-            splashAd.showAd(adContainer.getContainer());
+            splashAd.showAd(viewState.getContainer());
         } else {
-            LogUtil.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             notifyError(-500, StringDecoder.decode(new byte[]{}, new byte[]{}));
-            notifyFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732148L) {
@@ -94,8 +94,8 @@ public class SplashAdAdapter extends AdBaseLoader {
     public void notifyBidLoss(String winnerId, int winPrice) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
-            LogUtil.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlatformInfo().getPlatformName()
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + sourceId
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlatformInfo().getPlatformName()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
             splashAd.sendLossNotification(winPrice, 1, winnerId);
@@ -122,14 +122,14 @@ public class SplashAdAdapter extends AdBaseLoader {
      * 向 GDT 发起请求并注册监听器
      */
     @Override
-    public void loadAd() {
+    public void handleLoadFinish() {
         long startTime = System.currentTimeMillis();
         SplashADListener gdtListener = new SplashADListener() {
             /* 倒计时剩余不超过 900ms 时回调一次 */
             @Override public void onADTick(long millisUntilFinished) {
                 long startTime = System.currentTimeMillis();
                 if (millisUntilFinished <= 900L && listener != null && !tickDone) {
-                    LogUtil.info(signSuffix,
+                    Logger3.info(signSuffix,
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + millisUntilFinished);
                     listener.onAdReady();
                     tickDone = true;
@@ -142,7 +142,7 @@ public class SplashAdAdapter extends AdBaseLoader {
 
             @Override public void onADPresent() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(signSuffix,
+                Logger3.info(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdShowed();
@@ -155,7 +155,7 @@ public class SplashAdAdapter extends AdBaseLoader {
 
             @Override public void onADDismissed() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(signSuffix,
+                Logger3.info(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClosed();
@@ -168,7 +168,7 @@ public class SplashAdAdapter extends AdBaseLoader {
 
             @Override public void onADClicked() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(signSuffix,
+                Logger3.info(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.onAdClicked();
@@ -181,7 +181,7 @@ public class SplashAdAdapter extends AdBaseLoader {
 
             @Override public void onADExposure() {
                 long startTime = System.currentTimeMillis();
-                LogUtil.info(signSuffix,
+                Logger3.info(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732148L) {
@@ -215,14 +215,14 @@ public class SplashAdAdapter extends AdBaseLoader {
                     message = "";
                 }
 
-                LogUtil.error(signSuffix,
+                Logger3.error(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + code
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
 
                 requesting = false;
                 if (loaded) {
                     notifyError(code, message);
-                    notifyFailure(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                    loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 } else {
                     reportLoadResult("", 0, 3);
                     recordError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
