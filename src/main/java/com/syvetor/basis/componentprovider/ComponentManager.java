@@ -20,7 +20,9 @@ import org.json.JSONObject;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import unnamed.AuthInfo;
 import unnamed.LaunchConfig;
+import unnamed.ResultCallback;
 import unnamed.ResultCallback3;
 
 /**
@@ -218,11 +220,21 @@ public final class ComponentManager {
         void removeInterceptListener(ResultCallback3<Boolean> listener);
     }
 
+    /** The signed-in user as the ad and auth code sees it. */
+    public interface UserAuthService {
+        AuthInfo getUserInfo();
+
+        String getUserId();
+    }
+
     public interface LoginProvider {
         AccountProvider getAccountProvider();
     }
 
     public interface AccountProvider {
+        /** Signs in (WeChat) and answers with the account. */
+        void login(Context context, ResultCallback callback);
+
         String getToken();
 
         /** The id of the account bound to this device, or empty. */
@@ -279,6 +291,7 @@ public final class ComponentManager {
         private CacheProvider cacheProvider = new HubProviders.CacheDirCleaner();
         private final HubProviders.ExternalModuleImpl externalModule = new HubProviders.ExternalModuleImpl();
         private AccountProvider accountProvider = new HubProviders.AccountProviderStandIn();
+        private UserAuthService userAuthService = new HubProviders.UserAuthServiceStandIn();
         private SdkConfig sdkConfig = new HubProviders.SdkConfigImpl();
         private final Set<String> settings = new java.util.HashSet<>();
         private final java.util.Map<String, Integer> componentVersions = new java.util.HashMap<>();
@@ -552,6 +565,18 @@ public final class ComponentManager {
 
         public AccountProvider getAccountProvider() {
             return accountProvider;
+        }
+
+        public AccountProvider getAccountService() {
+            return accountProvider;
+        }
+
+        public UserAuthService getUserService() {
+            return userAuthService;
+        }
+
+        public void setUserService(UserAuthService userAuthService) {
+            this.userAuthService = userAuthService;
         }
 
         public void setAccountProvider(AccountProvider accountProvider) {

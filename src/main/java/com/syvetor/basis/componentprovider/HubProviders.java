@@ -16,7 +16,9 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AppSdk;
+import unnamed.AuthInfo;
 import unnamed.LaunchConfig;
+import unnamed.ResultCallback;
 import unnamed.ResultCallback3;
 import unnamed.SensorsHelper;
 
@@ -287,8 +289,28 @@ final class HubProviders {
         }
     }
 
-    /** No account module registered: no token, no bound account. */
+    /** No account module registered: nobody signed in. */
+    static class UserAuthServiceStandIn implements ComponentManager.UserAuthService {
+        @Override
+        public AuthInfo getUserInfo() {
+            return null;
+        }
+
+        @Override
+        public String getUserId() {
+            return "";
+        }
+    }
+
+    /** No account module registered: sign-in is cancelled, no token, no bound account. */
     static class AccountProviderStandIn implements ComponentManager.AccountProvider {
+        @Override
+        public void login(Context context, ResultCallback callback) {
+            if (callback != null) {
+                callback.onCancel();
+            }
+        }
+
         @Override
         public String getToken() {
             return "";
