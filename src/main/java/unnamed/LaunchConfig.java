@@ -13,6 +13,8 @@ public class LaunchConfig {
     public String baseUrlPrefix = "";
     public boolean clickable;
     public String appId = "";
+    /** The ad SDK's log groups; null for its default set. */
+    public FlagSet flags;
     public int buildNumber;
     public int channelId;
     public int apiLevel;
