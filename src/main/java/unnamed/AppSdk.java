@@ -127,6 +127,11 @@ public final class AppSdk {
         return DeviceInfo2.getDeviceId(context);
     }
 
+    /** The install's channel (reported as the device code). */
+    public static String getDeviceCode() {
+        return ChannelUtils.getChannelId(application);
+    }
+
     /** The Android id. */
     public static String getDeviceIdentity() {
         return ComponentManager.getInstance().getDeviceService().getDeviceIdentifier();
