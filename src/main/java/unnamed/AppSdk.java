@@ -132,7 +132,7 @@ public final class AppSdk {
         return ChannelUtils.getChannelId(application);
     }
 
-    /** The Android id. */
+    /** The Android id, reported with app/device info (ReportHelper, AdReporter2). */
     public static String getDeviceIdentity() {
         return ComponentManager.getInstance().getDeviceService().getDeviceIdentifier();
     }
