@@ -263,9 +263,9 @@ public final class ComponentManager {
 
         private IMainBusinessService mainBusinessService;
         private final MainService mainService = new MainService();
-        private ISyhService syhService;
-        private ISyhInnerBuyService syhInnerBuyService;
-        private IPushService pushService;
+        private ISyhService syhService = (placementId, limit) -> java.util.Collections.emptyList();
+        private ISyhInnerBuyService syhInnerBuyService = new HubProviders.InnerBuyStandIn();
+        private IPushService pushService = new IPushService() { };
         private IThirdGGSdkService thirdGGSdkService;
         private AdProvider adProvider = new HubProviders.AdProviderStandIn();
         private UserProvider userProvider = new HubProviders.UserProviderStandIn();

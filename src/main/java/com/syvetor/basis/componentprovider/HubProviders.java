@@ -1,11 +1,13 @@
 package com.syvetor.basis.componentprovider;
 
+import android.app.Activity;
 import android.app.Application;
 import android.os.Build;
 import android.provider.Settings;
 
 import android.content.Context;
 
+import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
 import com.talratra.guang.base.beans.UserInfo;
 
@@ -23,7 +25,8 @@ import unnamed.ResultCallback3;
 import unnamed.SensorsHelper;
 
 /**
- * The providers the hub hands out for the start. The ad, user, event, task, report, data, plugin and resource
+ * The providers the hub hands out until a module registers its own. The ad, ad cache, billing (unpaid), user,
+ * account, event, task, report, data, plugin and resource
  * providers are plain stand-ins that take the calls until the module that implements the role registers itself
  * through ComponentManager.ComponentRegistry's setters; the device and navigator ones do their work here.
  */
@@ -286,6 +289,17 @@ final class HubProviders {
         @Override
         public void removeInterceptListener(ResultCallback3<Boolean> listener) {
             listeners.remove(listener);
+        }
+    }
+
+    /** No billing registered: every purchase answers unpaid (the fail callback, no order). */
+    static class InnerBuyStandIn implements ISyhInnerBuyService {
+        @Override
+        public void pay(Activity activity, PayRequest request, int payMode,
+                        ResultCallback3<JSONObject> success, ResultCallback3<JSONObject> fail) {
+            if (fail != null) {
+                fail.onResult(null);
+            }
         }
     }
 
