@@ -574,7 +574,7 @@ public abstract class AdChainController extends AdChainNode {
         } else {
             Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         }
-        ensureValidChain();
+        isChainValid();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732531L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -660,7 +660,7 @@ public abstract class AdChainController extends AdChainNode {
                 }
             }
 
-            ensureValidChain();
+            isChainValid();
 
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732531L) {

@@ -543,7 +543,7 @@ public abstract class AdChainNode {
      * @param loader 要移除的加载器
      * @param preload 为true时同时释放该加载器
      */
-    private void removeLoader(AdLoader loader, boolean preload) {
+    public void unlinkLoader(AdLoader loader, boolean preload) {
         long startTime = System.currentTimeMillis();
 
         if (loader == null) {
@@ -557,7 +557,7 @@ public abstract class AdChainNode {
         AdChainNode chain = loader.getChain();
         if (chain != this) {
             if (chain != null) {
-                chain.removeLoader(loader, preload);
+                chain.unlinkLoader(loader, preload);
             } else if (loader.getPrev() != null || loader.getNext() != null) {
                 logBuffer.append(StringDecoder.decode(new byte[]{},
                         new byte[]{}));
@@ -1350,5 +1350,83 @@ public abstract class AdChainNode {
         return null;
     }
 
-    protected abstract void onLoaderLoadPlaceholderNeverUsed();
+        // ---- 由各链节点实现的加载/展示步骤
+
+    /** 启动一个加载器的加载 */
+    public abstract void doLoad(AdLoader loader);
+
+    /** 一个加载器开始加载（并行加载时） */
+    public void onLoaderLoad(AdLoader loader) {
+        doLoad(loader);
+    }
+
+    /** 请求加载链上的下一个加载器 */
+    public abstract void requestNewLoad();
+
+    /** 加载超时 */
+    public void onTimeout() {
+    }
+
+    /** 链上加载结束 */
+    public void onComplete() {
+    }
+
+    /** 是否有可展示的广告 */
+    public boolean isReady() {
+        return findLoader(false) != null;
+    }
+
+    /** 展示链上最好的广告 */
+    public void showAd(Activity activity, int position) {
+        AdLoader loader = getBestLoader(true, false);
+        if (loader != null) {
+            loader.show(activity);
+        }
+    }
+
+    /** 取链上可用的加载器（不移出） */
+    public AdLoader peekLoader(boolean flag) {
+        return findLoader(flag);
+    }
+
+    public void linkLoaders(AdLoader current, AdLoader next) {
+        if (current != null) {
+            current.setNext(next);
+        }
+        if (next != null) {
+            next.setPrev(current);
+        }
+    }
+
+    public AdLoaderHolder getRequestStats() {
+        return null;
+    }
+
+    public void onLoaderDropped(AdLoader loader) {
+    }
+
+    public void startAdRequest(AdLoader adLoader) {
+        doLoad(adLoader);
+    }
+
+    public boolean isLoadCountChanged() {
+        return false;
+    }
+
+    public void resetState() {
+    }
+
+    public void scheduleDelayedLoad() {
+        requestNewLoad();
+    }
+
+    public void logLoadStatus(AdLoader loader) {
+    }
+
+    public boolean isHigherPrice(AdLoader newLoader, AdLoader oldLoader) {
+        return oldLoader == null || newLoader.getEcpm() > oldLoader.getEcpm();
+    }
+
+    protected void onLoaderLoadPlaceholderNeverUsed() {
+    }
 }

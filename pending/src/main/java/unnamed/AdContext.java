@@ -1188,7 +1188,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
             }
             if (this.fallbackEnabled) {
-                ensureValidChain();
+                isChainValid();
             }
             long currentTimeMillis6 = System.currentTimeMillis() - currentTimeMillis;
             if (currentTimeMillis6 > 1706065732528L) {

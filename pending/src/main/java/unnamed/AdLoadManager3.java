@@ -1460,7 +1460,7 @@ public class AdLoadManager3 {
         // 上报广告配置
         eventReporter.reportConfig(content);
         // 启动广告加载器
-        loaderChain.startChain();
+        loaderChain.checkAndRequestLoad();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732604L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1488,7 +1488,7 @@ public class AdLoadManager3 {
         // 上报广告配置
         eventReporter.reportLoadConfig(content);
         // 启动广告加载器
-        loaderChain.startChain();
+        loaderChain.checkAndRequestLoad();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732604L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -167,12 +167,12 @@ public class AdPositionManager {
       AdChainNode current = resolved;
 
       do {
-         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getIdx());
+         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getIndex());
          boolean filled = current.isFilled();
          boolean alternative = current.isReportingEnabled();
 
          if (filled) {
-            Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getIdx());
+            Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getIndex());
             break;
          }
 
@@ -209,7 +209,7 @@ public class AdPositionManager {
             } else {
                if (!current.ensureValidChain()) {
                   // 如果链是无效的
-                  result = current.getIdx();
+                  result = current.getIndex();
                   Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
                   break;
                }
@@ -257,7 +257,7 @@ public class AdPositionManager {
 
    private AdChainNode unwrapChainNode(AdChainNode node) {
       long startTime = System.currentTimeMillis();
-      boolean isResolved = node.getIdx() == 0;
+      boolean isResolved = node.getIndex() == 0;
 
       if (isResolved && node instanceof AdContext) {
          node = ((AdContext) node).getSelectedAd();
@@ -439,11 +439,11 @@ public class AdPositionManager {
       AdChainNode currentNode = newNode;
 
       do {
-         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentNode.getIdx());
-         boolean isReload = currentNode.isReloading();
+         Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + currentNode.getIndex());
+         boolean isReload = currentNode.isLoading();
 
          if (isReload) {
-            result = currentNode.getIdx();
+            result = currentNode.getIndex();
             Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
             break;
          }
@@ -463,7 +463,7 @@ public class AdPositionManager {
          boolean isFilled = currentNode.isFilled();
 
          if (isFilled) {
-            result = currentNode.getIdx();
+            result = currentNode.getIndex();
             Logger3.verbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
             break;
          }
