@@ -75,7 +75,7 @@ public class DeviceInfoBuilder {
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getNetworkType(context));
                 cachedInfo.remove(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getStoredValue(context));
+                cachedInfo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getStoredValue(context));
 
                 MdidInfoBean bean = ComponentManager.Companion.getInstance().getMdidService().getMdidInfo();
                 if (bean != null) {
@@ -285,7 +285,7 @@ public class DeviceInfoBuilder {
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDeviceVersion());
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getNetworkType(context));
                 result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), Build.MANUFACTURER);
-                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.getStoredValue(context));
+                result.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo.getStoredValue(context));
 
                 MdidInfoBean bean = ComponentManager.Companion.getInstance().getMdidService().getMdidInfo();
                 if (bean != null) {
