@@ -235,7 +235,7 @@ public class AdConfigManager {
         if (Logger3.isEnabled()) {
             Logger3.debugChunked(StringDecoder.decode(new byte[] {},
                     new byte[] {}), StringDecoder.decode(
-                    new byte[] {}, new byte[] {}) + AdAutoStrategyConverter.describe(info));
+                    new byte[] {}, new byte[] {}) + AdAutoStrategyConverter.format(info));
         }
         this.loading.set(false);
         ConfigStore.saveRecords(info);

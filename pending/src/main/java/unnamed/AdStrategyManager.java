@@ -71,7 +71,7 @@ public class AdStrategyManager {
     }
 
     private void handleFileResponse(Callbacks.SuccessListener<Catalog> successListener, AdAutoStrategyFileProto.AdAutoStrategyFileResponse response) {
-        Catalog data = AdAutoStrategyConverter.parseFileResponse(response);
+        Catalog data = AdAutoStrategyConverter.convert(response);
         ArrayList<Catalog.Section> finalSections = new ArrayList<>();
         List<Catalog.Section> pendingSections = data.getReserveSections();
         finalSections.addAll(pendingSections);
