@@ -72,7 +72,7 @@ public class AdConfigManager {
 
     public static boolean isAdEnabled() {
         long startTime = System.currentTimeMillis();
-        AdConfigResponse config = ConfigStore.loadListConfig();
+        AdConfigResponse config = AdPositionCache.loadListConfig();
         if (config != null && config.adReqFreqConfig != null) {
             boolean shareStatus = config.adReqFreqConfig.shareStatus;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -107,7 +107,7 @@ public class AdConfigManager {
             String configEnc = c.appSourceConfig;
             this.sourceTag = c.projectId;
             if (!TextUtils.isEmpty(configEnc)) {
-                ConfigStore.saveLimitKey(configEnc);
+                AdPositionCache.saveLimitKey(configEnc);
                 AdSourceConfigCache.clear();
                 try {
                     AdSourceLookup.requireInstance().initFromConfigs();
@@ -166,7 +166,7 @@ public class AdConfigManager {
 
     private void loadPositions() {
         long startTime = System.currentTimeMillis();
-        Map<String, String> fromDisk = ConfigStore.loadStringMap();
+        Map<String, String> fromDisk = AdPositionCache.loadStringMap();
         if ((fromDisk != null) && (!fromDisk.isEmpty())) {
             this.positionMap.putAll(fromDisk);
             long elapsed = System.currentTimeMillis() - startTime;
@@ -186,7 +186,7 @@ public class AdConfigManager {
 
     public static Double getBidFloor() {
         long startTime = System.currentTimeMillis();
-        AdConfigResponse config = ConfigStore.loadListConfig();
+        AdConfigResponse config = AdPositionCache.loadListConfig();
         if (config != null && config.adReqFreqConfig != null) {
             Double shareEcpm = config.adReqFreqConfig.shareEcpm;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -238,7 +238,7 @@ public class AdConfigManager {
                     new byte[] {}, new byte[] {}) + AdAutoStrategyConverter.format(info));
         }
         this.loading.set(false);
-        ConfigStore.saveRecords(info);
+        AdPositionCache.saveRecords(info);
         this.lastRequestTime = SystemClock.elapsedRealtime();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732579L) {
@@ -278,7 +278,7 @@ public class AdConfigManager {
                                     (AdConfigManager.this).isEmpty()) {
                                 AdConfigManager.getPositionMap
                                         (AdConfigManager.this).clear();
-                                ConfigStore.saveStringMap(AdConfigManager.getOverrideMap
+                                AdPositionCache.saveStringMap(AdConfigManager.getOverrideMap
                                         (AdConfigManager.this));
                             }
                         } finally {
@@ -501,7 +501,7 @@ public class AdConfigManager {
 
     public String getRegion() {
         long startTime = System.currentTimeMillis();
-        AdConfigResponse config = ConfigStore.loadListConfig();
+        AdConfigResponse config = AdPositionCache.loadListConfig();
         String ksMediaId = (config != null) ? config.ksMediaId : "";
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732579L) {
@@ -518,7 +518,7 @@ public class AdConfigManager {
                     public void onConfigLoaded(AdConfigResponse c) {
                         long startTime = System.currentTimeMillis();
                         AdConfigManager.setConfig(AdConfigManager.this, c);
-                        ConfigStore.saveListConfig(c);
+                        AdPositionCache.saveListConfig(c);
                         AdConfigManager.setLastFetchTime(AdConfigManager.this, SystemClock
                                 .elapsedRealtime());
                         if (c.adReqFreqConfig != null) {
@@ -537,7 +537,7 @@ public class AdConfigManager {
                     public void onFailure(String s) {
                         long startTime = System.currentTimeMillis();
                         // Fall back to the stored config
-                        AdConfigResponse config = ConfigStore.loadListConfig();
+                        AdConfigResponse config = AdPositionCache.loadListConfig();
                         AdConfigManager.setConfig(AdConfigManager.this, config);
                         AdConfigManager.setLastFetchTime(AdConfigManager.this, 0L);
                         long elapsed = System.currentTimeMillis() - startTime;
@@ -567,7 +567,7 @@ public class AdConfigManager {
 
     public void refreshIfNeeded() {
         long startTime = System.currentTimeMillis();
-        if (!ConfigStore.isPrivacyGranted() || AppSdk.isDebugMode()) {
+        if (!AdPositionCache.isPrivacyGranted() || AppSdk.isDebugMode()) {
             startLoad();
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732579L) {
@@ -718,9 +718,9 @@ public class AdConfigManager {
     public void loadConfigOnStart() {
         long startTime = System.currentTimeMillis();
         this.refreshing.set(true);
-        AdConfigResponse config = ConfigStore.loadListConfig();
+        AdConfigResponse config = AdPositionCache.loadListConfig();
         if (config != null && !AppSdk.isDebugMode()) {
-            long savedTime = ConfigStore.getSavedTime();
+            long savedTime = AdPositionCache.loadListConfigTime();
             // Reuse the stored config while it is less than 30 minutes old
             if (savedTime > 0 && System.currentTimeMillis() - savedTime < 30 *
                     60 * 1000) {
@@ -748,7 +748,7 @@ public class AdConfigManager {
 
     public boolean isBidEnabled() {
         long startTime = System.currentTimeMillis();
-        AdConfigResponse config = ConfigStore.loadListConfig();
+        AdConfigResponse config = AdPositionCache.loadListConfig();
         if (config != null && config.adReqFreqConfig != null) {
             boolean mergeStatus = config.adReqFreqConfig.mergeStatus;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -778,7 +778,7 @@ public class AdConfigManager {
             }
             return true;
         }
-        AdConfigResponse config = ConfigStore.loadListConfig();
+        AdConfigResponse config = AdPositionCache.loadListConfig();
         if (config != null && config.adReqFreqConfig != null) {
             boolean bidCacheStatus = config.adReqFreqConfig.bidCacheStatus;
             long elapsed = System.currentTimeMillis() - startTime;
@@ -884,7 +884,7 @@ public class AdConfigManager {
 
     public AdConfigResponse.RiskEcpmConfig getSplashConfig() {
         long startTime = System.currentTimeMillis();
-        AdConfigResponse config = ConfigStore.loadListConfig();
+        AdConfigResponse config = AdPositionCache.loadListConfig();
         AdConfigResponse.RiskEcpmConfig riskShowEcpm = (config != null) ? config.riskShowEcpm : null;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732579L) {
@@ -920,7 +920,7 @@ public class AdConfigManager {
 
     public String getChannel() {
         long startTime = System.currentTimeMillis();
-        AdConfigResponse config = ConfigStore.loadListConfig();
+        AdConfigResponse config = AdPositionCache.loadListConfig();
         String str = (config != null) ? config.ip : "";
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732579L) {

@@ -298,7 +298,7 @@ public class AdLoadManager3 {
 
                 if (config.isAutoStrategy() || config.isBidStrategy()) {
 
-                    Logger3.info(ReportUploader.logTag, controller.getPositionCode() + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    Logger3.info(ReportUploader.logTag, controller.getPositionCode() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     AdConfigManager.getInstance().setBlocked();
                 }
@@ -308,15 +308,15 @@ public class AdLoadManager3 {
                         boolean result = AdLoaderManager3.getInstance().requestAd(AdLoadManager3.getAdPosId(controller), controller);
 
                         if (result) {
-                            Logger3.verbose(AdLoadManager3.getTagName(controller), StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPosId(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                            Logger3.verbose(AdLoadManager3.getTagName(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPosId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             long end = System.currentTimeMillis();
                             long diff = end - start;
                             if (diff > 1706065732603L) {
-                                System.out.println(diff + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                                System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                             return;
                         } else {
-                            Logger3.verbose(AdLoadManager3.getTagName(controller), StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPosId(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                            Logger3.verbose(AdLoadManager3.getTagName(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPosId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
@@ -326,7 +326,7 @@ public class AdLoadManager3 {
                         long end = System.currentTimeMillis();
                         long diff = end - start;
                         if (diff > 1706065732603L) {
-                            System.out.println(diff + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                            System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return;
                     }
@@ -334,17 +334,17 @@ public class AdLoadManager3 {
 
                 if (controller.hasFlagBit8() && AdLoadManager3.getCurrentLoader(controller) != null) {
                     AdLoadManager3.startLoad(controller, config, AdLoadManager3.getCurrentLoader(controller));
-                    Logger3.verbose(AdLoadManager3.getTagName(controller), AdLoadManager3.getPositionKey(controller) + " " + AdLoadManager3.getAdPosId(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    Logger3.verbose(AdLoadManager3.getTagName(controller), AdLoadManager3.getPositionKey(controller) + " " + AdLoadManager3.getAdPosId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long end = System.currentTimeMillis();
                     long diff = end - start;
                     if (diff > 1706065732603L) {
-                        System.out.println(diff + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
 
                 if (controller.canShow() && AdLoaderPool.getSessionService().getLoader(controller.adPosition) != null) {
-                    Logger3.debugChunked(AdLoadManager3.getTagName(controller), AdLoadManager3.getPositionKey(controller) + " " + AdLoadManager3.getAdPosId(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    Logger3.debugChunked(AdLoadManager3.getTagName(controller), AdLoadManager3.getPositionKey(controller) + " " + AdLoadManager3.getAdPosId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoadManager3.getEventDispatcher(controller).onAdLoaded(config);
                     if (AdLoadManager3.getEventListener(controller) != null) {
                         AdLoadManager3.getEventListener(controller).onAdLoaded();
@@ -352,7 +352,7 @@ public class AdLoadManager3 {
                     long end = System.currentTimeMillis();
                     long diff = end - start;
                     if (diff > 1706065732603L) {
-                        System.out.println(diff + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -380,19 +380,19 @@ public class AdLoadManager3 {
                     value.setStartTime(SystemClock.uptimeMillis());
 
                     if (controller.isCompleted()) {
-                        value.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        value.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (controller.isFlagPreload()) {
-                        value.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        value.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (controller.hasFlagBit1024()) {
-                        value.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        value.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (controller.isFlagPaused()) {
-                        value.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        value.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (controller.isBlocked()) {
-                        value.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        value.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else if (controller.isSuspended()) {
-                        value.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        value.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     } else {
-                        value.setSource(config.isConfigFromCache() ? StringDecoder.decodeShort(new byte[]{}, new byte[]{}) : StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        value.setSource(config.isConfigFromCache() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     value.setVisible(config.isConfigFromCache());
@@ -415,14 +415,14 @@ public class AdLoadManager3 {
 
                     ReportUploader.reportExtended(value);
 
-                    Logger3.verbose(AdLoadManager3.getTagName(controller), AdLoadManager3.getPositionKey(controller) + " " + AdLoadManager3.getAdPosId(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    Logger3.verbose(AdLoadManager3.getTagName(controller), AdLoadManager3.getPositionKey(controller) + " " + AdLoadManager3.getAdPosId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     ThreadUtils2.postToMain(() -> notifyLoadFailed(config));
 
                     long end = System.currentTimeMillis();
                     long diff = end - start;
                     if (diff > 1706065732603L) {
-                        System.out.println(diff + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -442,19 +442,19 @@ public class AdLoadManager3 {
                 cacheInfo.setStartTime(startTime);
 
                 if (controller.isCompleted()) {
-                    cacheInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    cacheInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.isFlagPreload()) {
-                    cacheInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    cacheInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.hasFlagBit1024()) {
-                    cacheInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    cacheInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.isFlagPaused()) {
-                    cacheInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    cacheInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.isBlocked()) {
-                    cacheInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    cacheInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.isSuspended()) {
-                    cacheInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    cacheInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    cacheInfo.setSource(config.isConfigFromCache() ? StringDecoder.decodeShort(new byte[]{}, new byte[]{}) : StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    cacheInfo.setSource(config.isConfigFromCache() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 cacheInfo.setStartTime2(level);
@@ -486,19 +486,19 @@ public class AdLoadManager3 {
                 headerInfo.setStartTime(elapsedTime);
 
                 if (controller.isCompleted()) {
-                    headerInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    headerInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.isFlagPreload()) {
-                    headerInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    headerInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.hasFlagBit1024()) {
-                    headerInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    headerInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.isFlagPaused()) {
-                    headerInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    headerInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.isBlocked()) {
-                    headerInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    headerInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else if (controller.isSuspended()) {
-                    headerInfo.setSource(StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    headerInfo.setSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
-                    headerInfo.setSource(config.isConfigFromCache() ? StringDecoder.decodeShort(new byte[]{}, new byte[]{}) : StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    headerInfo.setSource(config.isConfigFromCache() ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
 
                 headerInfo.setVisible(config.isConfigFromCache());
@@ -522,32 +522,32 @@ public class AdLoadManager3 {
 
                 ReportUploader.reportExtended(headerInfo);
 
-                controller.appendLog(StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPositionType(controller));
-                controller.appendLog(StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller));
-                controller.appendLog(StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + config.getCpAdPosId());
-                controller.appendLog(StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + config.getVAdPosId());
-                controller.appendLog(StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + config.getAdPosName());
-                controller.appendLog(StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + config.getStgId());
+                controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPositionType(controller));
+                controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller));
+                controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getCpAdPosId());
+                controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getVAdPosId());
+                controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getAdPosName());
+                controller.appendLog(StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getStgId());
 
-                Logger3.debugChunked(AdLoadManager3.getTagName(controller), StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPositionType(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(AdLoadManager3.getTagName(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPositionType(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                Logger3.debugChunked(AdLoadManager3.getTagName(controller), StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPositionType(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + config.getVAdPosId());
+                Logger3.debugChunked(AdLoadManager3.getTagName(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPositionType(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + config.getVAdPosId());
 
                 AdLoadManager3.storeConfig(controller, tag, config);
 
                 if (AdLoadManager3.getLoaderChain(controller) == null) {
-                    Logger3.error(AdLoadManager3.getTagName(controller), StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPositionType(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                    Logger3.error(AdLoadManager3.getTagName(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPositionType(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     ThreadUtils2.postToMain(() -> controller.handleFailedState());
                     long end = System.currentTimeMillis();
                     long diff = end - start;
                     if (diff > 1706065732603L) {
-                        System.out.println(diff + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 } else {
                     AdLoadManager3.beginLoad(controller, tag);
 
-                    Logger3.debugChunked(AdLoadManager3.getTagName(controller), StringDecoder.decodeShort(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller));
+                    Logger3.debugChunked(AdLoadManager3.getTagName(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller));
 
                     AdLoadManager3.setPreloaded(controller, false);
 
@@ -564,14 +564,14 @@ public class AdLoadManager3 {
                         long endMillis = System.currentTimeMillis();
                         long diffMillis = endMillis - startMillis;
                         if (diffMillis > 1706065732603L) {
-                            System.out.println(diffMillis + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                            System.out.println(diffMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }, AdLoadManager3.getLoaderChain(controller).getExpireTime() * chainSize);
 
                     long end = System.currentTimeMillis();
                     long diff = end - start;
                     if (diff > 1706065732603L) {
-                        System.out.println(diff + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                        System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -580,7 +580,7 @@ public class AdLoadManager3 {
             long end = System.currentTimeMillis();
             long diff = end - start;
             if (diff > 1706065732603L) {
-                System.out.println(diff + StringDecoder.decodeShort(new byte[]{}, new byte[]{}));
+                System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
         }

@@ -19,34 +19,34 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import static unnamed.StringCodec.decodeString;
+
 
 /**
  * 本地缓存广告位配置信息的工具类，使用的是 mmkv。
  */
 public class AdPositionCache {
 
-    private static final String positionStore = decodeString(new byte[]{}, new byte[]{});
+    private static final String positionStore = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String cacheStore = decodeString(new byte[]{}, new byte[]{});
+    private static final String cacheStore = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String listConfigKey = decodeString(new byte[]{}, new byte[]{});
+    private static final String listConfigKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String timeKey = decodeString(new byte[]{}, new byte[]{});
+    private static final String timeKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String stringMapKey = decodeString(new byte[]{}, new byte[]{});
+    private static final String stringMapKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String limitKey = decodeString(new byte[]{}, new byte[]{});
+    private static final String limitKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String highEcpmKey = decodeString(new byte[]{}, new byte[]{});
+    private static final String highEcpmKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String positionStatsKey = decodeString(new byte[]{}, new byte[]{});
+    private static final String positionStatsKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String typeStatsKey = decodeString(new byte[]{}, new byte[]{});
+    private static final String typeStatsKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private static final String sourceStatsKey = decodeString(new byte[]{}, new byte[]{});
+    private static final String sourceStatsKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public static final String defaultTag = decodeString(new byte[]{}, new byte[]{});
+    public static final String defaultTag = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static final Set<String> tagSet = new HashSet<>();
 
@@ -57,7 +57,7 @@ public class AdPositionCache {
         boolean contains = tagSet.contains(key);
         long lb = System.currentTimeMillis();
         if (lb - la > 1706065732575L) {
-            System.out.println((lb - la) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((lb - la) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return contains;
     }
@@ -67,7 +67,7 @@ public class AdPositionCache {
         boolean dataIsValidated = ItemCache.hasData();
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return dataIsValidated;
     }
@@ -82,12 +82,12 @@ public class AdPositionCache {
         } catch (Exception e) {
             AdResultInfo errorBean = new AdResultInfo();
             errorBean.resultInfo = listConfigRecord;
-            errorBean.errorType = decodeString(new byte[]{}, new byte[]{});
+            errorBean.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
             ReportUploader.reportBean(errorBean);
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return listConfig;
     }
@@ -97,7 +97,7 @@ public class AdPositionCache {
         if (listConfig == null || listConfig.positionAdTypeConfigs == null || listConfig.positionAdTypeConfigs.isEmpty()) {
             final long b = System.currentTimeMillis();
             if (b - a > 1706065732575L) {
-                System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+                System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
@@ -110,7 +110,7 @@ public class AdPositionCache {
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -119,7 +119,7 @@ public class AdPositionCache {
         long savedTime = MmkvStore.getMmkv(cacheStore).decodeLong(timeKey);
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return savedTime;
     }
@@ -134,7 +134,7 @@ public class AdPositionCache {
         } catch (Exception e) {
             AdResultInfo errorBean = new AdResultInfo();
             errorBean.resultInfo = typeStats;
-            errorBean.errorType = decodeString(new byte[]{}, new byte[]{});
+            errorBean.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
             ReportUploader.reportBean(errorBean);
         }
         if (typeShowStats == null) {
@@ -155,14 +155,14 @@ public class AdPositionCache {
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return typeShowStats;
     }
 
     public static void saveTypeStats(final AdPositionCache.TypeShowStats typeShowStats) {
         final long a = System.currentTimeMillis();
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
                 final long c = System.currentTimeMillis();
@@ -174,13 +174,13 @@ public class AdPositionCache {
                 }
                 final long d = System.currentTimeMillis();
                 if (d - c > 1706065732575L) {
-                    System.out.println((d - c) + decodeString(new byte[]{}, new byte[]{}));
+                    System.out.println((d - c) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -194,7 +194,7 @@ public class AdPositionCache {
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -208,12 +208,12 @@ public class AdPositionCache {
         } catch (Exception e) {
             AdResultInfo errorBean = new AdResultInfo();
             errorBean.resultInfo = highEcpmConfig;
-            errorBean.errorType = decodeString(new byte[]{}, new byte[]{});
+            errorBean.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
             ReportUploader.reportBean(errorBean);
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -231,7 +231,7 @@ public class AdPositionCache {
         } catch (Exception e) {
             AdResultInfo errorBean = new AdResultInfo();
             errorBean.resultInfo = positionStats;
-            errorBean.errorType = decodeString(new byte[]{}, new byte[]{});
+            errorBean.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
             ReportUploader.reportBean(errorBean);
         }
         if (positionShowStats == null) {
@@ -244,14 +244,14 @@ public class AdPositionCache {
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return positionShowStats;
     }
 
     public static void savePositionStats(final AdPositionCache.PositionShowStats positionStats) {
         final long a = System.currentTimeMillis();
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
                 final long c = System.currentTimeMillis();
@@ -263,13 +263,13 @@ public class AdPositionCache {
                 }
                 final long d = System.currentTimeMillis();
                 if (d - c > 1706065732575L) {
-                    System.out.println((d - c) + decodeString(new byte[]{}, new byte[]{}));
+                    System.out.println((d - c) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -283,7 +283,7 @@ public class AdPositionCache {
         } catch (Exception e) {
             AdResultInfo errorBean = new AdResultInfo();
             errorBean.resultInfo = sourceStats;
-            errorBean.errorType = decodeString(new byte[]{}, new byte[]{});
+            errorBean.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
             ReportUploader.reportBean(errorBean);
         }
         if (sourceShowStats == null) {
@@ -296,14 +296,14 @@ public class AdPositionCache {
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return sourceShowStats;
     }
 
     public static void saveSourceStats(final AdPositionCache.SourceShowStats sourceStats) {
         final long a = System.currentTimeMillis();
-        ThreadUtils.execute(new Runnable() {
+        ThreadUtils2.execute(new Runnable() {
             @Override
             public void run() {
                 final long c = System.currentTimeMillis();
@@ -315,13 +315,13 @@ public class AdPositionCache {
                 }
                 final long d = System.currentTimeMillis();
                 if (d - c > 1706065732575L) {
-                    System.out.println((d - c) + decodeString(new byte[]{}, new byte[]{}));
+                    System.out.println((d - c) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -331,21 +331,21 @@ public class AdPositionCache {
         if (config == null) {
             final long b = System.currentTimeMillis();
             if (b - a > 1706065732575L) {
-                System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+                System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         if (!TextUtils.isEmpty(config.getLimitStg())) {
             final long b = System.currentTimeMillis();
             if (b - a > 1706065732575L) {
-                System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+                System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return null;
         }
         String stgId = config.getStgId();
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return stgId;
     }
@@ -356,7 +356,7 @@ public class AdPositionCache {
         if (result != null) {
             final long b = System.currentTimeMillis();
             if (b - a > 1706065732575L) {
-                System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+                System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return result;
         }
@@ -364,7 +364,7 @@ public class AdPositionCache {
         result = positionCache.get(posConfigKey);
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -374,7 +374,7 @@ public class AdPositionCache {
         positionCache.put(posConfigKey, positionConfig);
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -391,7 +391,7 @@ public class AdPositionCache {
             AdResultInfo errorBean = new AdResultInfo();
             errorBean.adposId = posConfigKey;
             errorBean.resultInfo = configKey;
-            errorBean.errorType = decodeString(new byte[]{}, new byte[]{});
+            errorBean.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
             ReportUploader.reportBean(errorBean);
         }
         if (result != null) {
@@ -399,7 +399,7 @@ public class AdPositionCache {
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return result;
     }
@@ -410,20 +410,20 @@ public class AdPositionCache {
 
             MMKV mmkv = MmkvStore.getMmkv(positionStore);
             String jsonStr = JSON.toJSONString(positionConfig);
-            LogUtil.debugChunked(decodeString(new byte[]{}, new byte[]{}),
-                decodeString(new byte[]{}, new byte[]{}) + jsonStr);
+            Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonStr);
             mmkv.encode(posConfigKey, jsonStr);
         } catch (Exception ignore) {
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     public static void savePositionAsync(final String posConfigKey, final PositionConfigBean positionConfig, final Runnable runnable) {
         final long a = System.currentTimeMillis();
-        TaskDispatcher.runInBackground(new Runnable() {
+        ThreadUtils2.runInBackground(new Runnable() {
             @Override
             public void run() {
                 final long c = System.currentTimeMillis();
@@ -433,17 +433,17 @@ public class AdPositionCache {
                     mmkv.encode(posConfigKey, jsonStr);
                 } catch (Exception ignore) {
                 } finally {
-                    TaskDispatcher.postToMain(runnable);
+                    ThreadUtils2.postToMain(runnable);
                 }
                 final long d = System.currentTimeMillis();
                 if (d - c > 1706065732575L) {
-                    System.out.println((d - c) + decodeString(new byte[]{}, new byte[]{}));
+                    System.out.println((d - c) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -452,7 +452,7 @@ public class AdPositionCache {
         tagSet.add(tag);
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -461,26 +461,26 @@ public class AdPositionCache {
         Catalog record = ItemCache.getData();
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return record;
     }
 
-    public static void submitRecord(final Catalog.Record record) {
+    public static void submitRecord(final Catalog.Section record) {
         final long a = System.currentTimeMillis();
         ItemCache.updateItem(record);
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static void deleteRecord(final Catalog.Record record) {
+    public static void deleteRecord(final Catalog.Section record) {
         final long a = System.currentTimeMillis();
         ItemCache.saveItem(record);
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -489,7 +489,7 @@ public class AdPositionCache {
         ItemCache.cacheAndSave(records);
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -502,7 +502,7 @@ public class AdPositionCache {
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -522,7 +522,7 @@ public class AdPositionCache {
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return params;
     }
@@ -539,7 +539,7 @@ public class AdPositionCache {
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -554,12 +554,12 @@ public class AdPositionCache {
         } catch (Exception e) {
             AdResultInfo errorBean = new AdResultInfo();
             errorBean.resultInfo = record;
-            errorBean.errorType = decodeString(new byte[]{}, new byte[]{});
+            errorBean.errorType = StringDecoder.decode(new byte[]{}, new byte[]{});
             ReportUploader.reportBean(errorBean);
         }
         final long b = System.currentTimeMillis();
         if (b - a > 1706065732575L) {
-            System.out.println((b - a) + decodeString(new byte[]{}, new byte[]{}));
+            System.out.println((b - a) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return params;
     }

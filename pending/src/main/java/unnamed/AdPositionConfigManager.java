@@ -111,7 +111,7 @@ public class AdPositionConfigManager {
         // 请求失败时可能使用的本地配置
         PositionConfigBean finalConfig = null;
         if (!order.isReadyWithItems()) {
-            PositionConfigBean localBackup = ConfigStore.loadPositionConfig(order.getDescription());
+            PositionConfigBean localBackup = AdPositionCache.loadPositionConfig(order.getDescription());
             finalConfig = localBackup;
             Logger3.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -142,14 +142,14 @@ public class AdPositionConfigManager {
         // 本地配置，有则优先于网络配置使用
         PositionConfigBean finalConfig = null;
 
-        ConfigStore.addTag(order.getDescription());
+        AdPositionCache.saveTag(order.getDescription());
         if (configFromServer != null) {
             // 标记为网络配置
             configFromServer.setLocalCacheConfig(false);
             // 如果服务端下发的是“预加载”类配置，则使用本地配置
             if (configFromServer.isUsePreStg()) {
                 Logger3.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + order.getDescription());
-                PositionConfigBean localBackup = ConfigStore.loadPositionConfig(order.getDescription());
+                PositionConfigBean localBackup = AdPositionCache.loadPositionConfig(order.getDescription());
                 if (localBackup != null) {
                     if (AppSdk.isDebugMode()) {
                         Logger3.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(localBackup));
@@ -169,9 +169,9 @@ public class AdPositionConfigManager {
                 if (config != null) {
                     if (checkConfigUsable(AdPositionConfigManager.this, order, config)) {
                         Logger3.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + order.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        ConfigStore.savePositionConfig(order.getDescription(), config);
+                        AdPositionCache.savePositionConfig(order.getDescription(), config);
                     } else {
-                        ConfigStore.cachePositionConfig(order.getDescription(), config);
+                        AdPositionCache.cachePositionConfig(order.getDescription(), config);
                     }
                 }
 

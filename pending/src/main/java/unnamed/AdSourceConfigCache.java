@@ -58,7 +58,7 @@ public class AdSourceConfigCache {
             }
 
             // 加载广告来源配置
-            instance.adSourceConfigs = ConfigStore.loadAdSourceConfigs();
+            instance.adSourceConfigs = AdPositionCache.loadAdSourceConfigs();
             // 打印日志
             Logger3.debugChunked(TAG, StringDecoder.decode(new byte[]{},
                     new byte[]{}) + instance.adSourceConfigs.toString());

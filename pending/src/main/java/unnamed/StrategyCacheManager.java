@@ -193,7 +193,7 @@ public class StrategyCacheManager {
         List<Section> failList = new ArrayList<>();
         List<Section> totalList = new ArrayList<>();
         // 会话级别的记录
-        Catalog session = ConfigStore.loadSessionRecord();
+        Catalog session = AdPositionCache.loadSessionRecord();
         for (int i = 0; i < array.length(); i++) {
             JSONObject jsonObject = array.optJSONObject(i);
             Section strategyInfo = JSON.parseObject(jsonObject.toString(), Section.class);
@@ -306,7 +306,7 @@ public class StrategyCacheManager {
         List<Section> failList = new ArrayList<>();
         List<Section> totalList = new ArrayList<>();
         // 会话级的记录
-        Catalog session = ConfigStore.loadSessionRecord();
+        Catalog session = AdPositionCache.loadSessionRecord();
         for (int i = 0; i < addressInfoList.size(); i++) {
             Section strategyInfo = addressInfoList.get(i);
             String location = strategyInfo.getTitle();
@@ -354,7 +354,7 @@ public class StrategyCacheManager {
     public void saveRule(Section addressInfo) {
         long startTime = System.currentTimeMillis();
         // 移除记录
-        ConfigStore.deleteRecord(addressInfo);
+        AdPositionCache.deleteRecord(addressInfo);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1706065732417L) {
             System.out.println(costTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -402,7 +402,7 @@ public class StrategyCacheManager {
         } else {
             Section strategyInfo = AdStrategyMapper.parseStrategy(strategy);
             strategyInfo.setCode(code);
-            ConfigStore.submitRecord(strategyInfo);
+            AdPositionCache.submitRecord(strategyInfo);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1706065732417L) {

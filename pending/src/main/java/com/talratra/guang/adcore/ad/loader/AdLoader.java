@@ -683,4 +683,146 @@ public abstract class AdLoader {
     public Object getAdObject() {
         return null;
     }
+    // ---------------------------------------------------------------- cache / bidding state read by the chain and pools
+
+    private long cachedTime;
+    private boolean preloaded;
+    private boolean shared;
+    private int shareCount;
+    private String payload;
+
+    /** 排序权重：价格优先，其次配置的优先级 */
+    public double getSortWeight() {
+        return getEcpm() * 1000 + getPriority();
+    }
+
+    public int getWeight() {
+        return positionConfigItem != null ? positionConfigItem.getWeightL() : 0;
+    }
+
+    public String getAdKey() {
+        return getCacheKey();
+    }
+
+    public String getUnitKey() {
+        return unitKey;
+    }
+
+    public String getTitle() {
+        return getLoaderName();
+    }
+
+    public String getLoaderId() {
+        return getLoaderName();
+    }
+
+    public String getLoaderTag() {
+        return getLoaderName();
+    }
+
+    public String getAdSourceName() {
+        return sourceName;
+    }
+
+    public int getState() {
+        return loadState;
+    }
+
+    public int getAdType() {
+        return positionConfigItem != null ? positionConfigItem.getAdType() : 0;
+    }
+
+    public double getBidEcpm() {
+        return getEcpm();
+    }
+
+    public boolean isServerBidding() {
+        return isBidding() && getBidToken() != null;
+    }
+
+    public boolean isClientBidding() {
+        return isBidding() && getBidToken() == null;
+    }
+
+    public boolean isPending() {
+        return !loadStarted;
+    }
+
+    public boolean isCached() {
+        return cached;
+    }
+
+    public void markCached() {
+        cached = true;
+        cachedTime = SystemClock.uptimeMillis();
+    }
+
+    public long getCachedTime() {
+        return cachedTime;
+    }
+
+    public void setCachedTime(long cachedTime) {
+        this.cachedTime = cachedTime;
+    }
+
+    /** 缓存有效分钟数 */
+    public long getCacheMinutes() {
+        return cacheExpireMinutes();
+    }
+
+    private long cacheExpireMinutes() {
+        return getCacheExpireTime() / 60000L;
+    }
+
+    public boolean isConsumed() {
+        return consumed;
+    }
+
+    public boolean isExposed() {
+        return shown;
+    }
+
+    public boolean isReusable() {
+        return isLoaded() && !isExpired();
+    }
+
+    public boolean isPreloaded() {
+        return preloaded;
+    }
+
+    public void markPreloaded() {
+        preloaded = true;
+    }
+
+    public void markShared() {
+        shared = true;
+    }
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    public void incrementShareCount() {
+        shareCount++;
+    }
+
+    public void clearFlags() {
+        preloaded = false;
+        shared = false;
+        shareCount = 0;
+    }
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    /** 自请求开始到加载完成的耗时（毫秒） */
+    public long reportElapsed() {
+        long start = AdReporter.getStartTime();
+        return loadTime > 0 && start > 0 ? loadTime - start : 0;
+    }
 }
