@@ -76,7 +76,7 @@ public class AdConfigClient extends BaseApi {
                     .setMethod(1)
                     .setRetryPolicy(new RetryPolicy(15000,
                             3, 1f))
-                    .build().execute();
+                    .build2().execute();
         } catch (Exception e) {
             errorListener.onError(new VolleyError(e));
         }
@@ -135,7 +135,7 @@ public class AdConfigClient extends BaseApi {
                 .setResponseListener(response -> {
                     long t2 = System.currentTimeMillis();
                     if (listener != null) {
-                        listener.onSuccess(AdConfigConverter.toPositionConfigBean(response));
+                        listener.onSuccess(AdConfigConverter.toPositionConfigBean((AdConfigProto.AdConfigResp) response));
                     }
                     long cost2 = System.currentTimeMillis() - t2;
                     if (cost2 > 1706065732424L) {
@@ -143,7 +143,7 @@ public class AdConfigClient extends BaseApi {
                     }
                 })
                 .setErrorListener(errorListener)
-                .build()
+                .build2()
                 .execute();
 
         long cost = System.currentTimeMillis() - t;
@@ -171,7 +171,7 @@ public class AdConfigClient extends BaseApi {
                 .setMethod(1)
                 .setRetryPolicy(new RetryPolicy(15000,
                         3, 1f))
-                .build().execute();
+                .build2().execute();
         long cost = System.currentTimeMillis() - t;
         if (cost > 1706065732424L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -197,7 +197,7 @@ public class AdConfigClient extends BaseApi {
                 .setMethod(1)
                 .setRetryPolicy(new RetryPolicy(15000,
                         3, 1f))
-                .build().execute();
+                .build2().execute();
         long cost = System.currentTimeMillis() - t;
         if (cost > 1706065732424L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -224,7 +224,7 @@ public class AdConfigClient extends BaseApi {
                     .setMethod(1)
                     .setRetryPolicy(new RetryPolicy(15000,
                             3, 1f))
-                    .build().execute();
+                    .build2().execute();
         } catch (Exception e) {
             errorListener.onError(new VolleyError(e));
         }

@@ -58,7 +58,7 @@ public class StrategyCacheManager {
                 latch.countDown();
                 continue;
             }
-            loader.fetchRemoteConfig(location, strategyCode, new ResultCallback2() {
+            loader.fetchRemoteConfig(location, strategyCode, new Callback2() {
                 @Override
                 public void onSuccess(Object code1) {
                     long callStartTime = System.currentTimeMillis();
@@ -178,7 +178,7 @@ public class StrategyCacheManager {
     }
 
     @WorkerThread
-    public void parseAndLoad(JSONArray array, ResultCallback13<List<Section>> listener) {
+    public void parseAndLoad(JSONArray array, ResultCallback3<List<Section>> listener) {
         long startTime = System.currentTimeMillis();
         if (array == null || array.length() == 0) {
             if (listener != null) {
@@ -291,7 +291,7 @@ public class StrategyCacheManager {
      *
      */
     @WorkerThread
-    public void refreshStrategies(ArrayList<Section> addressInfoList, ResultCallback13<List<Section>> callback) {
+    public void refreshStrategies(ArrayList<Section> addressInfoList, ResultCallback3<List<Section>> callback) {
         long startTime = System.currentTimeMillis();
         if (addressInfoList == null || addressInfoList.size() == 0) {
             if (callback != null) {
@@ -400,7 +400,7 @@ public class StrategyCacheManager {
             Logger3.warn(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + title);
             loader.recordEvent(title, code);
         } else {
-            Section strategyInfo = AdStrategyMapper.parseStrategy(strategy);
+            Section strategyInfo = AutoStrategyConverter.parseStrategy(strategy);
             strategyInfo.setCode(code);
             AdPositionCache.submitRecord(strategyInfo);
         }

@@ -41,10 +41,10 @@ public class StrategyFetcher extends BaseApi {
         ProtobufRequest.newBuilder(AppSdk.getApplication(), AdAutoStrategyProto.AdAutoStrategyResponse.getDefaultInstance())
                 .setUrl(getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
-                .setResponseListener(listener::onSuccess)
+                .setResponseListener(response -> listener.onSuccess((AdAutoStrategyProto.AdAutoStrategyResponse) response))
                 .setErrorListener(errorListener)
                 .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f))
-                .build()
+                .build2()
                 .execute();
     }
 
@@ -54,10 +54,10 @@ public class StrategyFetcher extends BaseApi {
         ProtobufRequest.newBuilder(AppSdk.getApplication(), AdAutoStrategyFileProto.AdAutoStrategyFileResponse.getDefaultInstance())
                 .setUrl(getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{})))
                 .setMethod(1)
-                .setResponseListener(listener::onSuccess)
+                .setResponseListener(response -> listener.onSuccess((AdAutoStrategyFileProto.AdAutoStrategyFileResponse) response))
                 .setErrorListener(errorListener)
                 .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f))
-                .build()
+                .build2()
                 .execute();
     }
 
@@ -70,7 +70,7 @@ public class StrategyFetcher extends BaseApi {
                 .setErrorListener(errorListener)
                 .setMethod(1)
                 .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f))
-                .build()
+                .build2()
                 .execute();
     }
 }
