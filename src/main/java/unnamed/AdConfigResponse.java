@@ -272,6 +272,8 @@ public class AdConfigResponse {
      * mergeStatus 服务端竞价开关
      */
     public static class AdReqFreqConfig {
+        @JSONField(name = "autoRefresh")
+        public boolean autoRefresh;
         @JSONField(name = "freqTime")
         public int freqTime;
 

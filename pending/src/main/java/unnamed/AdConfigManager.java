@@ -110,7 +110,7 @@ public class AdConfigManager {
                 AdPositionCache.saveLimitKey(configEnc);
                 AdSourceConfigCache.clear();
                 try {
-                    AdSourceLookup.requireInstance().initFromConfigs();
+                    AdSourceManager.requireInstance().initFromConfigs();
                     this.loadBidType();
                 } catch (Exception ignore) {
                 }
@@ -252,7 +252,7 @@ public class AdConfigManager {
         AdInfo2 info = new AdInfo2();
         info.setStartTime(SystemClock.uptimeMillis());
         AdPositionConfigManager.getInstance(AppSdk.getApplication())
-                .fetchProductMappings(new ResultCallback2() {
+                .fetchProdPosMapping(new Callback2() {
                     public void onProductsLoaded(List<AdProdID2PosAdIDBean> list) {
                         long startTime = System.currentTimeMillis();
                         if (list.isEmpty()) {
@@ -514,7 +514,7 @@ public class AdConfigManager {
     public void fetchConfig() {
         long startTime = System.currentTimeMillis();
         RequestManager2.getInstance(AppSdk.getApplication())
-                .request(new ResultCallback2() {
+                .request(new Callback2() {
                     public void onConfigLoaded(AdConfigResponse c) {
                         long startTime = System.currentTimeMillis();
                         AdConfigManager.setConfig(AdConfigManager.this, c);
@@ -522,7 +522,7 @@ public class AdConfigManager {
                         AdConfigManager.setLastFetchTime(AdConfigManager.this, SystemClock
                                 .elapsedRealtime());
                         if (c.adReqFreqConfig != null) {
-                            ServiceProxy.reportFreqSettings(c.adReqFreqConfig.freqTime, c
+                            ServiceProxy.insertBatch(c.adReqFreqConfig.freqTime, c
                                     .adReqFreqConfig.freqAdIdCeil, c.adReqFreqConfig.fillSkipRate, c
                                     .adReqFreqConfig.fillAudience);
                         }
@@ -937,7 +937,7 @@ public class AdConfigManager {
             Logger3.debugChunked(StringDecoder.decode(
                     new byte[] {}, new byte[] {}), StringDecoder.decode(
                     new byte[] {}, new byte[] {}));
-            StrategyManager.getInstance().loadStrategy(info -> onSyncSuccess(info), error -> onSyncError(error));
+            AdStrategyManager.getInstance().fetchFileStrategy(info -> onSyncSuccess(info), error -> onSyncError(error));
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732579L) {

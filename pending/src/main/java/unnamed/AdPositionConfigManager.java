@@ -314,7 +314,7 @@ public class AdPositionConfigManager {
     }
 
     // 获取广告产品ID与广告位ID的对应关系
-    public void fetchProdPosMapping(final ResultCallback2<List<AdProdID2PosAdIDBean>> resultCallback) {
+    public void fetchProdPosMapping(final Callback2<List<AdProdID2PosAdIDBean>> resultCallback) {
         long startTime = System.currentTimeMillis();
         adConfigApi.sendPing(response -> {
             long callbackStart = System.currentTimeMillis();
@@ -348,7 +348,7 @@ public class AdPositionConfigManager {
      * 
      * @param resultCallback 结果回调接口，用于返回获取的配置信息或错误信息。
      */
-    public void fetchHighEcpmConfig(final ResultCallback2<HighEcpmPositionConfigBean> resultCallback) {
+    public void fetchHighEcpmConfig(final Callback2<HighEcpmPositionConfigBean> resultCallback) {
         long startTime = System.currentTimeMillis();
         adConfigApi.reportOperationCount(response -> {
             handleHighEcpmResponse(resultCallback, response);
@@ -373,7 +373,7 @@ public class AdPositionConfigManager {
      * @param callback 结果回调接口，用于处理解析后的数据。
      * @param response 网络请求返回的响应数据。
      */
-    private void handleHighEcpmResponse(ResultCallback2<HighEcpmPositionConfigBean> callback, JSONObject response) {
+    private void handleHighEcpmResponse(Callback2<HighEcpmPositionConfigBean> callback, JSONObject response) {
         long startTime = System.currentTimeMillis();
         // 将响应数据解析为 HighEcpmPositionConfigBean 对象
         HighEcpmPositionConfigBean config = JSON.parseObject(response.toString(), HighEcpmPositionConfigBean.class);
@@ -411,7 +411,7 @@ public class AdPositionConfigManager {
     /**
      * 预加载功能接口
      */
-    public void fetchPreLoad(ResultCallback2<PreLoadBean> callback) {
+    public void fetchPreLoad(Callback2<PreLoadBean> callback) {
         long startTime = System.currentTimeMillis();
         adConfigApi.sendHeartbeat(response -> {
             long callbackStart = System.currentTimeMillis();

@@ -34,5 +34,5 @@ public interface AdSource2 extends AdComponent {
      * @param context  上下文
      * @param callback 回调
      */
-    void loadConfig(Context context, ResultCallback2<Boolean> callback);
+    void loadConfig(Context context, Callback2<Boolean> callback);
 }
