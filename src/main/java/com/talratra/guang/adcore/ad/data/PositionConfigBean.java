@@ -48,6 +48,7 @@ public class PositionConfigBean implements Serializable {
     private String useLocalStgReason;
     private String adPoolId;
     private String adPoolName;
+    private int showLimit;
 
     public ArrayList<PositionConfigItem> getAdConfig() { return adConfig; }
     public void setAdConfig(ArrayList<PositionConfigItem> adConfig) { this.adConfig = adConfig; }
@@ -126,6 +127,9 @@ public class PositionConfigBean implements Serializable {
     public void setAdPoolId(String adPoolId) { this.adPoolId = adPoolId; }
     public String getAdPoolName() { return adPoolName; }
     public void setAdPoolName(String adPoolName) { this.adPoolName = adPoolName; }
+    /** 广告位每日最大展示次数 */
+    public int getShowLimit() { return showLimit; }
+    public void setShowLimit(int showLimit) { this.showLimit = showLimit; }
 
     /** 是否为自动策略（智能加载）广告位 */
     public boolean isAutoStrategy() { return autoStrategyType > 0; }
@@ -166,6 +170,25 @@ public class PositionConfigBean implements Serializable {
         private int adPositionType;
         private String adPoolId;
         private int maxShowCount;
+        // 所属广告位的信息（AdPositionConfigManager 填入每个广告源）
+        private String vAdPosId;
+        private String vadPosName;
+        private String adProductID;
+        private String adPositionID;
+        private String stgId;
+        private String stgName;
+        private String crowdId;
+        private String moduleId;
+        private String moduleName;
+        private String cpAdPosId;
+        private String adPosName;
+        private String adPositionTypeName;
+        private int ecpmLimit;
+        private boolean muted;
+        private String ip;
+        private String autoStrategyId;
+        private int autoStrategyType;
+        private int bidStrategyType;
 
         public String getAdId() { return adId; }
         public void setAdId(String adId) { this.adId = adId; }
@@ -204,6 +227,42 @@ public class PositionConfigBean implements Serializable {
         public void setAdPoolId(String adPoolId) { this.adPoolId = adPoolId; }
         public int getMaxShowCount() { return maxShowCount; }
         public void setMaxShowCount(int maxShowCount) { this.maxShowCount = maxShowCount; }
+        public String getVAdPosId() { return vAdPosId; }
+        public void setVAdPosId(String vAdPosId) { this.vAdPosId = vAdPosId; }
+        public String getVadPosName() { return vadPosName; }
+        public void setVadPosName(String vadPosName) { this.vadPosName = vadPosName; }
+        public String getAdProductID() { return adProductID; }
+        public void setAdProductID(String adProductID) { this.adProductID = adProductID; }
+        public String getAdPositionID() { return adPositionID; }
+        public void setAdPositionID(String adPositionID) { this.adPositionID = adPositionID; }
+        public String getStgId() { return stgId; }
+        public void setStgId(String stgId) { this.stgId = stgId; }
+        public String getStgName() { return stgName; }
+        public void setStgName(String stgName) { this.stgName = stgName; }
+        public String getCrowdId() { return crowdId; }
+        public void setCrowdId(String crowdId) { this.crowdId = crowdId; }
+        public String getModuleId() { return moduleId; }
+        public void setModuleId(String moduleId) { this.moduleId = moduleId; }
+        public String getModuleName() { return moduleName; }
+        public void setModuleName(String moduleName) { this.moduleName = moduleName; }
+        public String getCpAdPosId() { return cpAdPosId; }
+        public void setCpAdPosId(String cpAdPosId) { this.cpAdPosId = cpAdPosId; }
+        public String getAdPosName() { return adPosName; }
+        public void setAdPosName(String adPosName) { this.adPosName = adPosName; }
+        public String getAdPositionTypeName() { return adPositionTypeName; }
+        public void setAdPositionTypeName(String adPositionTypeName) { this.adPositionTypeName = adPositionTypeName; }
+        public int getEcpmLimit() { return ecpmLimit; }
+        public void setEcpmLimit(int ecpmLimit) { this.ecpmLimit = ecpmLimit; }
+        public boolean getMuted() { return muted; }
+        public void setMuted(boolean muted) { this.muted = muted; }
+        public String getIp() { return ip; }
+        public void setIp(String ip) { this.ip = ip; }
+        public String getAutoStrategyId() { return autoStrategyId; }
+        public void setAutoStrategyId(String autoStrategyId) { this.autoStrategyId = autoStrategyId; }
+        public int getAutoStrategyType() { return autoStrategyType; }
+        public void setAutoStrategyType(int autoStrategyType) { this.autoStrategyType = autoStrategyType; }
+        public int getBidStrategyType() { return bidStrategyType; }
+        public void setBidStrategyType(int bidStrategyType) { this.bidStrategyType = bidStrategyType; }
         /** 展示次数记录的键：广告源 id 与平台 */
         public String getRecordShowCountKey() { return adPlatform + "_" + adId; }
     }
