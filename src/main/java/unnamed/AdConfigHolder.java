@@ -110,4 +110,6 @@ public class AdConfigHolder {
     public String loadImageUrl() { return get("loadImageUrl"); }
     public String loadTrackingId() { return get("loadTrackingId"); }
     public String loadSummary() { return get("loadSummary"); }
+    /** 百度联盟的 appsid */
+    public String getServerTime() { return get("getServerTime"); }
 }

@@ -143,7 +143,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         }
     }
 
-    @Override
+    
     public TextHolder wrapRequest(TextHolder loader) {
         long currentTimeMillis = System.currentTimeMillis();
         ForwardingAdView wrapped = new ForwardingAdView(loader);
@@ -155,7 +155,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     }
 
     // 检查广告加载器是否有Activity
-    @Override
+    
     public boolean hasActivity() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean result = getActivity() != null;
@@ -166,7 +166,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         return result;
     }
 
-    @Override
+    
     public void onLoaderAttached(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         super.onLoaderAttached(loader);
@@ -236,7 +236,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         }
     }
 
-    @Override
+    
     public boolean shouldReport() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -272,7 +272,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         }
     }
 
-    @Override
+    
     public NativeAdLayout wrapResponse(NativeAdLayout container) {
         long currentTimeMillis = System.currentTimeMillis();
         NativeAdContainerWrapper wrapped = new NativeAdContainerWrapper(container);
@@ -283,7 +283,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         return wrapped;
     }
 
-    @Override
+    
     public boolean isSdkEnabled() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean enabled = adSwitch == 1;
@@ -294,7 +294,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         return enabled;
     }
 
-    @Override
+    
     public void startBidding() {
         long currentTimeMillis = System.currentTimeMillis();
         if (bidType == BidCodes.TYPE_BIDDING) {
@@ -500,7 +500,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         }
     }
 
-    @Override
+    
     public void parseConfig() {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject configJson = null;
@@ -547,7 +547,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         }
     }
 
-    @Override
+    
     public void loadWithLoader(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         super.loadWithLoader(loader);

@@ -22,7 +22,7 @@ public class AdType11Loader extends AdBaseLoader {
         super(context, adSlotConfig, configItem, listener, callback, posId);
     }
 
-    @Override
+    
     public Object buildReportData() throws Throwable {
 
         return extractJsonObject();
@@ -93,7 +93,7 @@ public class AdType11Loader extends AdBaseLoader {
         mAdManager.loadData(1);
     }
 
-    @Override
+    
     public boolean isReady() {
         return true;
     }
@@ -108,9 +108,9 @@ public class AdType11Loader extends AdBaseLoader {
         if (this.viewState != null) {
             this.viewState.setListener(new AdCallback(this.listener, (AdType2) null) {
                 @Override
-                public void onAdTimeout() {
+                public void notifyTimeout() {
 
-                    super.onAdTimeout();
+                    super.notifyTimeout();
 
                 }
             });
@@ -121,8 +121,8 @@ public class AdType11Loader extends AdBaseLoader {
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
 
         if (this.nativeAd != null) {
             this.nativeAd.destroy();
@@ -130,7 +130,7 @@ public class AdType11Loader extends AdBaseLoader {
 
     }
 
-    @Override
+    
     public void resumeAd() {
         super.resumeAd();
 

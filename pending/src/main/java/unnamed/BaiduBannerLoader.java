@@ -42,8 +42,8 @@ public class BaiduBannerLoader extends AdLoader {
 
     private void attachAdView() {
         long startTotal = System.currentTimeMillis();
-        adParams.getBannerContainer().setVisibility(8);
-        adParams.getBannerContainer().addView(adView, -1, -1);
+        viewState.getContainer().setVisibility(8);
+        viewState.getContainer().addView(adView, -1, -1);
         long cost = System.currentTimeMillis() - startTotal;
         if (cost > 1706065732272L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,7 +63,7 @@ public class BaiduBannerLoader extends AdLoader {
     @Override // com.talratra.guang.adcore.ad.loader.AdLoader
     public void doShow(Activity activity) {
         long startTotal = System.currentTimeMillis();
-        adParams.getBannerContainer().setVisibility(0);
+        viewState.getContainer().setVisibility(0);
         long cost = System.currentTimeMillis() - startTotal;
         if (cost > 1706065732272L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -431,10 +431,10 @@ public class BaiduExpressAd extends BaseAdLoader {
                             long currentTimeMillis3 = System.currentTimeMillis();
                             Logger3.error(BaiduExpressAd.getExposeTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (BaiduExpressAd.getExposeListenerOrNull(BaiduExpressAd.this) != null) {
-                                BaiduExpressAd.getExposeListener(BaiduExpressAd.this).onAdShow();
+                                BaiduExpressAd.getExposeListener(BaiduExpressAd.this).onAdDisplayed();
                             }
                             if (BaiduExpressAd.getExpressResponse(BaiduExpressAd.this) != null) {
-                                Logger3.debugChunked(BaiduExpressAd.getExposureTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.this.getAppSettings().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.getExposeSlotId(BaiduExpressAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.getExpressResponse(BaiduExpressAd.this).getECPMLevel());
+                                Logger3.debugChunked(BaiduExpressAd.getExposureTag(BaiduExpressAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.this.getPositionConfigItem().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.getExposeSlotId(BaiduExpressAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduExpressAd.getExpressResponse(BaiduExpressAd.this).getECPMLevel());
                                 BaiduExpressAd.getExpressResponse(BaiduExpressAd.this).biddingSuccess(BaiduExpressAd.getExpressResponse(BaiduExpressAd.this).getECPMLevel());
                             }
                             long currentTimeMillis4 = System.currentTimeMillis();
@@ -506,10 +506,10 @@ public class BaiduExpressAd extends BaseAdLoader {
         View expressAdView;
         long currentTimeMillis = System.currentTimeMillis();
         ExpressResponse expressResponse = this.expressResponse;
-        if (expressResponse != null && expressResponse.isAdAvailable() && (expressAdView = this.expressResponse.getExpressAdView()) != null && viewState.getContainerView() != null) {
+        if (expressResponse != null && expressResponse.isAdAvailable() && (expressAdView = this.expressResponse.getExpressAdView()) != null && viewState.getContainer() != null) {
             ViewGroup.LayoutParams viewGroupLayoutParams = this.expressResponse.getStyleType() == FEED_STYLE_TYPE ? new ViewGroup.LayoutParams((ScreenUtils.getScreenWidth() * 3) / 4, -2) : new ViewGroup.LayoutParams(-1, -2);
             this.expressResponse.bindInteractionActivity(activity);
-            viewState.getContainerView().addView(expressAdView, viewGroupLayoutParams);
+            viewState.getContainer().addView(expressAdView, viewGroupLayoutParams);
         } else {
             notifyFailure(-100, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
@@ -532,13 +532,13 @@ public class BaiduExpressAd extends BaseAdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader adLoader) {
+    public void onBidLoss(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.notifyBiddingFail(adLoader);
+        super.onBidLoss(adLoader);
         if (this.expressResponse != null) {
             String ratioLabel = getRatioLabel();
             HashMap mapBuildReportMap = buildReportMap(adLoader);
-            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppSettings().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildReportMap.toString());
+            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfigItem().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratioLabel + StringDecoder.decode(new byte[]{}, new byte[]{}) + mapBuildReportMap.toString());
             this.expressResponse.biddingFail(ratioLabel, mapBuildReportMap);
         }
         long currentTimeMillis2 = System.currentTimeMillis();

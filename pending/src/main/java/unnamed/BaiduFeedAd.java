@@ -31,7 +31,7 @@ public class BaiduFeedAd extends BaseAdLoader {
     @Override
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestParameters parameters = createRequestBuilder().build();
+        RequestParameters parameters = buildRequestParameters().build();
         nativeManager.setAppSid(AppSdk.getAppSettings().getServerTime());
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -52,7 +52,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
                 if (isStatusReady()) {
                     double ecpmLevel = parseRatio(getNativeResponse(BaiduFeedAd.this).getECPMLevel());
-                    updateEcpm(BaiduFeedAd.this, ecpmLevel);
+                    setEcpm(BaiduFeedAd.this, ecpmLevel);
                 }
 
                 // 37：视频样式，需要预加载视频素材
@@ -149,7 +149,7 @@ public class BaiduFeedAd extends BaseAdLoader {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdTimeout();
                     if (BaiduFeedAd.this.isStatusReady() && BaiduFeedAd.getNativeResponse(BaiduFeedAd.this) != null) {
-                        Logger3.debugChunked(BaiduFeedAd.getBiddingLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getPositionConfigItem().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+                        Logger3.debugChunked(BaiduFeedAd.getBiddingLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getPositionConfigItem().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                         BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).biddingSuccess(BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -160,7 +160,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             });
         }
         adStatus = 2;
-        performShow();
+        notifyShow();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public class BaiduFeedAd extends BaseAdLoader {
     }
 
     @Override
-    public Object getAdObject() throws Throwable {
+    public Object loadSource() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object object = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -179,9 +179,9 @@ public class BaiduFeedAd extends BaseAdLoader {
     }
 
     @Override
-    public boolean isAdValid() {
+    public boolean isValid() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean valid = super.isAdValid();
+        boolean valid = super.isValid();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -201,14 +201,14 @@ public class BaiduFeedAd extends BaseAdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader cacheLoader) {
+    public void onBidLoss(AdLoader cacheLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.notifyBiddingFail(cacheLoader);
+        super.onBidLoss(cacheLoader);
 
         if (nativeResponse != null) {
-            String type = getBiddingFailReason();
-            HashMap map = buildBiddingFailInfo(cacheLoader);
-            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfigItem().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + type +
+            String type = getRatioLabel();
+            HashMap map = buildReportMap(cacheLoader);
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfigItem().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + type +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(type, map);
         }
@@ -405,7 +405,7 @@ public class BaiduFeedAd extends BaseAdLoader {
         return str;
     }
 
-    public static void updateEcpm(BaiduFeedAd baiduFeedAd, Double d) {
+    public static void setEcpm(BaiduFeedAd baiduFeedAd, Double d) {
         long currentTimeMillis = System.currentTimeMillis();
         baiduFeedAd.setEcpm(d);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -25,7 +25,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static void fallbackAfterNoAd(BaiduFeedAd2 baiduFeedAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd2.fallback();
+        baiduFeedAd2.loadNext();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,7 +162,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static void fallbackAfterFailure(BaiduFeedAd2 baiduFeedAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd2.fallback();
+        baiduFeedAd2.loadNext();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -191,7 +191,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static void reportEcpmPrice(BaiduFeedAd2 baiduFeedAd2, Double d) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd2.reportEcpm(d);
+        baiduFeedAd2.setEcpm(d);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,7 +249,7 @@ public class BaiduFeedAd2 extends BaseAdLoader {
 
     public static void fallbackAfterEmpty(BaiduFeedAd2 baiduFeedAd2) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd2.fallback();
+        baiduFeedAd2.loadNext();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732260L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -423,9 +423,9 @@ public class BaiduFeedAd2 extends BaseAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader adLoader) {
+    public void onBidLoss(AdLoader adLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.reportBiddingFail(adLoader);
+        super.onBidLoss(adLoader);
         if (this.nativeResponse != null) {
             String ratioLabel = getRatioLabel();
             HashMap buildReportMap = buildReportMap(adLoader);

@@ -65,7 +65,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
                     setNativeResponse(BaiduFeedAd3.this, loadedAds.get(0));
                     if (isStatusReady()) {
                         double eCpm = parseRatio(getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
-                        applyEcpm(BaiduFeedAd3.this, eCpm);
+                        setEcpm(BaiduFeedAd3.this, eCpm);
                     }
                     setAdWrapper(BaiduFeedAd3.this, new BaiduNativeAd2(getContext(BaiduFeedAd3.this), getNativeResponse(BaiduFeedAd3.this), getListenerForVideo(BaiduFeedAd3.this)));
                     ((XAdNativeResponse) getNativeResponse(BaiduFeedAd3.this)).preloadVideoMaterial();
@@ -130,20 +130,20 @@ public class BaiduFeedAd3 extends BaseAdLoader {
         if (viewState == null || viewState.getContainer() == null) {
             Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             recordError(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            finish();
+            notifyAdFailed();
             return;
         }
-        if (adWrapper != null) {
-            if (adWrapper instanceof BaiduNativeAd2) {
-                ((BaiduNativeAd2) adWrapper).setContext(activity);
+        if (adView != null) {
+            if (adView instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) adView).setContext(activity);
             }
-            adWrapper.setListener(new CompositeAdListener(listener, null) {
+            adView.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdTimeout() {
                     
                     super.onAdTimeout();
                     if (isStatusReady() && getNativeResponse(BaiduFeedAd3.this) != null) {
-                        Logger3.debugChunked(getTagForShow(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId(BaiduFeedAd3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
+                        Logger3.debugChunked(getTagForShow(BaiduFeedAd3.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getAppId(BaiduFeedAd3.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
                         getNativeResponse(BaiduFeedAd3.this).biddingSuccess(getNativeResponse(BaiduFeedAd3.this).getECPMLevel());
                     }
                     
@@ -151,7 +151,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
 
             });
         }
-        performShow();
+        notifyShow();
         
     }
 
@@ -162,31 +162,31 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader lowerLoader) {
+    public void onBidLoss(AdLoader lowerLoader) {
         
-        super.reportBiddingFail(lowerLoader);
+        super.onBidLoss(lowerLoader);
         if (nativeResponse != null) {
             String ratio = getRatioLabel();
             HashMap<String, Object> extraMap = buildReportMap(lowerLoader);
-            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraMap.toString());
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + appId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ratio + StringDecoder.decode(new byte[]{}, new byte[]{}) + extraMap.toString());
             nativeResponse.biddingFail(ratio, extraMap);
         }
         
     }
 
     @Override
-    public boolean supportsPreload() {
+    public boolean isCacheable() {
         
         return true;
     }
 
     // Static accessors used by the anonymous listeners.
     public static void finishLoadFailure(BaiduFeedAd3 feedAd3) {
-        feedAd3.finish();
+        feedAd3.notifyAdFailed();
     }
 
     public static void finishWithoutAd(BaiduFeedAd3 feedAd3) {
-        feedAd3.finish();
+        feedAd3.notifyAdFailed();
     }
 
     public static void recordNoAdError(BaiduFeedAd3 feedAd3, String errorMsg) {
@@ -198,7 +198,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     }
 
     public static void fallbackAfterNoAd(BaiduFeedAd3 feedAd3) {
-        feedAd3.finish();
+        feedAd3.notifyAdFailed();
     }
 
     public static void recordLoadError(BaiduFeedAd3 feedAd3, String errorMsg) {
@@ -210,10 +210,10 @@ public class BaiduFeedAd3 extends BaseAdLoader {
     }
 
     public static BaseAdView setAdWrapper(BaiduFeedAd3 feedAd3, BaseAdView baseAdView) {
-        return feedAd3.adWrapper = baseAdView;
+        return feedAd3.adView = baseAdView;
     }
 
-    public static void applyEcpm(BaiduFeedAd3 feedAd3, Double ecpm) {
+    public static void setEcpm(BaiduFeedAd3 feedAd3, Double ecpm) {
         feedAd3.setEcpm(ecpm);
     }
 

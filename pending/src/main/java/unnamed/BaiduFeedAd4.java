@@ -231,7 +231,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
         return tag;
     }
 
-    public static void reportEcpm(BaiduFeedAd4 ad, Double ecpm) {
+    public static void setEcpm(BaiduFeedAd4 ad, Double ecpm) {
         long startTime = System.currentTimeMillis();
         ad.setEcpm(ecpm);
         long now = System.currentTimeMillis();
@@ -377,7 +377,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
                     BaiduFeedAd4.setNativeResponse(BaiduFeedAd4.this, list.get(0));
                     if (BaiduFeedAd4.this.isStatusReady()) {
                         double ecpm = BaiduFeedAd4.this.parseRatio(BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).getECPMLevel());
-                        BaiduFeedAd4.reportEcpm(BaiduFeedAd4.this, ecpm);
+                        BaiduFeedAd4.setEcpm(BaiduFeedAd4.this, ecpm);
                     }
                     // style type 37 gets the context-aware wrapper and its video material preloaded
                     if (BaiduFeedAd4.getNativeResponse(BaiduFeedAd4.this).getStyleType() == 37) {
@@ -452,7 +452,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
     }
 
     @Override
-    public void onActivityShow(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         if (this.adView != null) {
             if (this.adView instanceof BaiduNativeAd2) {
@@ -497,9 +497,9 @@ public class BaiduFeedAd4 extends BaseAdLoader {
     }
 
     @Override
-    public void onBiddingLose(AdLoader adLoader) {
+    public void onBidLoss(AdLoader adLoader) {
         long startTime = System.currentTimeMillis();
-        super.onBiddingLose(adLoader);
+        super.onBidLoss(adLoader);
         if (this.nativeResponse != null) {
             String ratioLabel = getRatioLabel();
             HashMap<String, Object> reportMap = buildReportMap(adLoader);

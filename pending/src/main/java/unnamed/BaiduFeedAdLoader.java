@@ -69,7 +69,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                 setNativeResponse(BaiduFeedAdLoader.this, nativeAd.get(0));
                 if (isStatusReady()) {
                     final double ecpm = parseRatio(getNativeResponse(BaiduFeedAdLoader.this).getECPMLevel());
-                    reportEcpm(BaiduFeedAdLoader.this, ecpm);
+                    setEcpm(BaiduFeedAdLoader.this, ecpm);
                 }
                 setAdDelegate(BaiduFeedAdLoader.this, new BaiduNativeAd2(getContext(BaiduFeedAdLoader.this), getNativeResponse(BaiduFeedAdLoader.this), getAdSlot(BaiduFeedAdLoader.this)));
                 if (getListenerRef(BaiduFeedAdLoader.this) != null) {
@@ -180,18 +180,18 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
     @Override
     public void showAd(Activity context) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (adDelegate != null) {
-            if (adDelegate instanceof BaiduNativeAd2){
-                ((BaiduNativeAd2) adDelegate).setContext(context);
+        if (adView != null) {
+            if (adView instanceof BaiduNativeAd2){
+                ((BaiduNativeAd2) adView).setContext(context);
             }
-            adDelegate.setListener(new CompositeAdListener(listener, null) {
+            adView.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdTimeout() {
                     long callbackStart = System.currentTimeMillis();
 
                     super.onAdTimeout();
                     if (BaiduFeedAdLoader.this.isStatusReady() && getNativeResponse(BaiduFeedAdLoader.this) != null) {
-                        Logger3.debugChunked(getClickTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(BaiduFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAdLoader.this).getECPMLevel());
+                        Logger3.debugChunked(getClickTag(BaiduFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAdLoader.this.getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlacementId(BaiduFeedAdLoader.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getNativeResponse(BaiduFeedAdLoader.this).getECPMLevel());
                         getNativeResponse(BaiduFeedAdLoader.this).biddingSuccess(getNativeResponse(BaiduFeedAdLoader.this).getECPMLevel());
                     }
 
@@ -203,7 +203,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                 }
             });
         }
-        dispatchShow(context);
+        notifyShow();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732258L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -250,13 +250,13 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
      * @param loader 广告加载器
      */
     @Override
-    public void reportBidFailure(AdLoader loader) {
+    public void onBidLoss(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.reportBidFailure(loader);
+        super.onBidLoss(loader);
         if (nativeResponse != null) {
             final String adId = getRatioLabel();
             final HashMap extRptMap = buildReportMap(loader);
-            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + adId + StringDecoder.decode(new byte[]{}, new byte[]{}) + extRptMap.toString());
             nativeResponse.biddingFail(adId, extRptMap);
         }
@@ -268,7 +268,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
 
     public static void fireLoadFailedEmpty(BaiduFeedAdLoader baiduFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.onLoadFailed();
+        baiduFeedAdLoader.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732258L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -309,7 +309,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
 
     public static void fireLoadFailedNative(BaiduFeedAdLoader baiduFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.onLoadFailed();
+        baiduFeedAdLoader.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732258L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -318,7 +318,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
 
     public static void fireLoadFailedNoAd(BaiduFeedAdLoader baiduFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.onLoadFailed();
+        baiduFeedAdLoader.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732258L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -398,7 +398,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
 
     public static BaseAdView setAdDelegate(BaiduFeedAdLoader baiduFeedAdLoader, BaseAdView baseAdView) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAdLoader.adDelegate = baseAdView;
+        baiduFeedAdLoader.adView = baseAdView;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732258L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -427,7 +427,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
         return tag;
     }
 
-    public static void reportEcpm(BaiduFeedAdLoader baiduFeedAdLoader, Double ecpm) {
+    public static void setEcpm(BaiduFeedAdLoader baiduFeedAdLoader, Double ecpm) {
         long currentTimeMillis = System.currentTimeMillis();
         baiduFeedAdLoader.setEcpm(ecpm);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

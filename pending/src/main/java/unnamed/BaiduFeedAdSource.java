@@ -55,9 +55,9 @@ public class BaiduFeedAdSource extends BaseAdLoader {
                 //竞价时上报ECPM
                 if (isStatusReady()) {
                     double ratio = parseRatio(nativeResponse.getECPMLevel());
-                    reportEcpm(ratio);
+                    setEcpm(ratio);
                 }
-                currentAd = new BaiduNativeAd2(context, nativeResponse, listener);
+                adView = new BaiduNativeAd2(context, nativeResponse, listener);
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -103,11 +103,11 @@ public class BaiduFeedAdSource extends BaseAdLoader {
      */
     @Override
     public void showAd(Activity activity) {
-        if (currentAd != null) {
-            if (currentAd instanceof BaiduNativeAd2) {
-                ((BaiduNativeAd2) currentAd).setContext(activity);
+        if (adView != null) {
+            if (adView instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) adView).setContext(activity);
             }
-            currentAd.setListener(new CompositeAdListener(listener, null) {
+            adView.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdTimeout() {
                     super.onAdTimeout();
@@ -120,7 +120,7 @@ public class BaiduFeedAdSource extends BaseAdLoader {
                 }
             });
         }
-        dispatchShow();
+        notifyShow();
     }
 
     @Override
@@ -129,8 +129,8 @@ public class BaiduFeedAdSource extends BaseAdLoader {
     }
 
     @Override
-    public void notifyBiddingFailed(AdLoader winner) {
-        super.notifyBiddingFailed(winner);
+    public void onBidLoss(AdLoader winner) {
+        super.onBidLoss(winner);
         if (nativeResponse != null) {
             String ecpm = getRatioLabel();
             HashMap map = buildReportMap(winner);

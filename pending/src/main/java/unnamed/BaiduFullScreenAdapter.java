@@ -16,7 +16,7 @@ import java.util.HashMap;
  *
  * @desc: 百度全屏视频广告适配器
  */
-public class BaiduFullScreenAdapter extends BaseAdSource {
+public class BaiduFullScreenAdapter extends BaseAdLoader {
 
     /**
      * 全屏视频广告
@@ -32,7 +32,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         super(context, adRequest, positionConfig, listener, callback, signSuffix);
     }
 
-    @Override
+    
     public boolean isAvailable() {
         long startTime = System.currentTimeMillis();
         boolean available = super.isAvailable();
@@ -43,7 +43,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return available;
     }
 
-    @Override
+    
     public AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
         AdSourceType type = AdSourceType.FULL_VIDEO;
@@ -54,23 +54,23 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return type;
     }
 
-    @Override
+    
     public void loadAd() {
         long startTime = System.currentTimeMillis();
-        fullScreenAd = new FullScreenVideoAd(AppSdk, positionId, new FullScreenVideoAd.FullScreenVideoAdListener() {
+        fullScreenAd = new FullScreenVideoAd(AppSdk.getApplication(), positionId, new FullScreenVideoAd.FullScreenVideoAdListener() {
             @Override
             public void onAdShow() {
                 long startTime = System.currentTimeMillis();
                 Logger3.info(getShowTag(BaiduFullScreenAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (getShowListenerRef(BaiduFullScreenAdapter.this) != null) {
-                    getShowListener(BaiduFullScreenAdapter.this).onAdExposure();
+                    getShowListener(BaiduFullScreenAdapter.this).onAdDisplayed();
                 }
 
                 if (getFullScreenAd(BaiduFullScreenAdapter.this) != null) {
                     Logger3.debugChunked(getShowEcpmTag(BaiduFullScreenAdapter.this),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                                    getViewState().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                                    getViewState().getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     getAdUnitId(BaiduFullScreenAdapter.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                                     getFullScreenAd(BaiduFullScreenAdapter.this).getECPMLevel());
                     getFullScreenAd(BaiduFullScreenAdapter.this).biddingSuccess(getFullScreenAd(BaiduFullScreenAdapter.this).getECPMLevel());
@@ -136,7 +136,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
                 Logger3.info(getCompletionTag(BaiduFullScreenAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (getCompletionListenerRef(BaiduFullScreenAdapter.this) != null) {
-                    getCompletionListener(BaiduFullScreenAdapter.this).onVideoComplete();
+                    getCompletionListener(BaiduFullScreenAdapter.this).onAdFinished();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732270L) {
@@ -152,7 +152,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
                 if (isStatusReady()) {
                     BaiduFullScreenAdapter adapter = BaiduFullScreenAdapter.this;
                     double ecpm = adapter.parseRatio(getFullScreenAd(adapter).getECPMLevel());
-                    applyEcpm(BaiduFullScreenAdapter.this, ecpm);
+                    setEcpm(BaiduFullScreenAdapter.this, ecpm);
                 }
 
                 if (getLoadedListener(BaiduFullScreenAdapter.this) != null) {
@@ -198,7 +198,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         }
     }
 
-    @Override
+    
     public void showAd(Activity activity) {
         long startTime = System.currentTimeMillis();
         fullScreenAd.show();
@@ -208,7 +208,7 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         }
     }
 
-    @Override
+    
     public Object loadSource() throws Throwable {
         long startTime = System.currentTimeMillis();
         Object source = ReflectUtils.reflect((Object) ReflectUtils.reflect(fullScreenAd)
@@ -231,14 +231,14 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader loser) {
+    public void onBidLoss(AdLoader loser) {
         long startTime = System.currentTimeMillis();
-        super.reportBiddingFail(loser);
+        super.onBidLoss(loser);
         if (fullScreenAd != null) {
             String ecpm = getRatioLabel();
             HashMap data = buildReportMap(loser);
             Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    getViewState().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    getViewState().getLabel() + StringDecoder.decode(new byte[]{}, new byte[]{}) +
                     positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + data.toString());
             fullScreenAd.biddingFail(ecpm, data);
@@ -367,9 +367,9 @@ public class BaiduFullScreenAdapter extends BaseAdSource {
         return listener;
     }
 
-    public static void applyEcpm(BaiduFullScreenAdapter baiduFullScreenAdapter, Double ecpm) {
+    public static void setEcpm(BaiduFullScreenAdapter baiduFullScreenAdapter, Double ecpm) {
         long startTime = System.currentTimeMillis();
-        baiduFullScreenAdapter.updateEcpm(ecpm);
+        baiduFullScreenAdapter.setEcpm(ecpm);
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732264L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -159,7 +159,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
                 long o = System.currentTimeMillis();
                 if (isStatusReady()) {
                     double ecpmPrice = parseRatio(getExpressAd(BaiduInterstitialAd.this).getECPMLevel());
-                    reportEcpm(BaiduInterstitialAd.this, ecpmPrice);
+                    setEcpm(BaiduInterstitialAd.this, ecpmPrice);
                 }
                 if (getLoadListener(BaiduInterstitialAd.this) != null) {
                     Logger3.info(getAdIdForVideoSuccess(BaiduInterstitialAd.this), StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -219,9 +219,9 @@ public class BaiduInterstitialAd extends BaseAdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader nextLoader) {
+    public void onBidLoss(AdLoader nextLoader) {
         long o = System.currentTimeMillis();
-        super.notifyBiddingFail(nextLoader);
+        super.onBidLoss(nextLoader);
         if (expressAd != null) {
             String biddingExpression = getRatioLabel();
             HashMap reportMap = buildReportMap(nextLoader);
@@ -327,9 +327,9 @@ public class BaiduInterstitialAd extends BaseAdLoader {
         return expressAd;
     }
 
-    public static void reportEcpm(BaiduInterstitialAd ad, Double ecpm) {
+    public static void setEcpm(BaiduInterstitialAd ad, Double ecpm) {
         long o = System.currentTimeMillis();
-        ad.applyEcpm(ecpm);
+        ad.setEcpm(ecpm);
         long s = System.currentTimeMillis();
         if (s - o > 1706065732262L) {
             System.out.println((s - o) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -448,7 +448,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
 
     public static void notifyNoAd(BaiduInterstitialAd ad, int i, String s) {
         long o = System.currentTimeMillis();
-        ad.reportFailure(i, s);
+        ad.notifyFailure(i, s);
         long s0 = System.currentTimeMillis();
         if (s0 - o > 1706065732262L) {
             System.out.println((s0 - o) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -457,7 +457,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
 
     public static void cleanupAfterFailure(BaiduInterstitialAd ad) {
         long o = System.currentTimeMillis();
-        ad.cleanup();
+        ad.release();
         long s = System.currentTimeMillis();
         if (s - o > 1706065732262L) {
             System.out.println((s - o) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -466,7 +466,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
 
     public static void notifyFailed(BaiduInterstitialAd ad, int i, String s) {
         long o = System.currentTimeMillis();
-        ad.reportFailure(i, s);
+        ad.notifyFailure(i, s);
         long s0 = System.currentTimeMillis();
         if (s0 - o > 1706065732262L) {
             System.out.println((s0 - o) + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -475,7 +475,7 @@ public class BaiduInterstitialAd extends BaseAdLoader {
 
     public static void cleanupAfterNoAd(BaiduInterstitialAd ad) {
         long o = System.currentTimeMillis();
-        ad.cleanup();
+        ad.release();
         long s = System.currentTimeMillis();
         if (s - o > 1706065732262L) {
             System.out.println((s - o) + StringDecoder.decode(new byte[] {}, new byte[] {}));

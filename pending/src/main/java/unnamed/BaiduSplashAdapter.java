@@ -81,7 +81,7 @@ public class BaiduSplashAdapter extends BaseAdLoader {
                         // 按 ECPM 等级更新价格
                         if (isStatusReady()) {
                             double ecpmLevel = parseRatio(splashAd.getECPMLevel());
-                            updateEcpm(ecpmLevel);
+                            setEcpm(ecpmLevel);
                         }
 
                         // 通知加载完成
@@ -137,12 +137,12 @@ public class BaiduSplashAdapter extends BaseAdLoader {
 
                         // 形成广告曝光上报
                         if (null != listener) {
-                            listener.onAdShowed();
+                            listener.onAdDisplayed();
                         }
 
                         // 媒体竞标成功接口回调
                         if (null != splashAd) {
-                            Logger3.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getRealChannel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
+                            Logger3.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + splashAd.getECPMLevel());
                             splashAd.biddingSuccess(splashAd.getECPMLevel());
                         }
                     }
@@ -188,15 +188,15 @@ public class BaiduSplashAdapter extends BaseAdLoader {
      * 在竞价失败后向百度上报失败原因。
      */
     @Override
-    public void reportBidFailure(AdLoader winnerAdLoader) {
-        super.reportBidFailure(winnerAdLoader);
+    public void onBidLoss(AdLoader winnerAdLoader) {
+        super.onBidLoss(winnerAdLoader);
 
         if (null != splashAd) {
             // 媒体竞标失败接口回调
             String highestEcpm = getRatioLabel();
             HashMap extMap = buildReportMap(winnerAdLoader);
 
-            Logger3.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getRealChannel() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + highestEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + extMap.toString());
+            Logger3.debug(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + highestEcpm + StringDecoder.decode(new byte[]{}, new byte[]{}) + extMap.toString());
 
             splashAd.biddingFail(highestEcpm, extMap);
         }

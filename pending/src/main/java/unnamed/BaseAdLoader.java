@@ -48,6 +48,11 @@ public abstract class BaseAdLoader extends AdLoader {
      * @param state    状态对象
      * @param token    传给父类的字符串参数
      */
+    /** 已加载的原生广告（渲染用） */
+    public BaseAdView<?> adView;
+    /** 广告状态：2 已展示 */
+    public int adStatus;
+
     public BaseAdLoader(Context context, BaseAdLoader2 source, PositionConfigBean.PositionConfigItem config,
             AdListener6 listener, AdViewState state, String token) {
         super(context, source, config, listener, state, token);
@@ -159,7 +164,7 @@ public abstract class BaseAdLoader extends AdLoader {
         long start = System.currentTimeMillis();
         RequestParameters.Builder builder = new RequestParameters.Builder();
         // 构建竞价信息
-        ArrayMap<String, String> map = BidRecordCache.getInstance().buildBidInfo(unitKey, isStatusReady());
+        ArrayMap<String, String> map = BidRecordCache.getInstance().buildBidInfo(getIndex(), isStatusReady());
         // 日志
         Logger3.verbose(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + unitKey + StringDecoder.decode(new byte[]{}, new byte[]{}) + isStatusReady() + StringDecoder.decode(new byte[]{}, new byte[]{}) + stateSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}) + (map != null ? map.toString() : ""));
         if (map != null) {
@@ -211,7 +216,7 @@ public abstract class BaseAdLoader extends AdLoader {
      * 【规范】
      * 根据不同广告平台，尝试加载部分资源，如果有的话就是汇报
      */
-    @Override
+    
     public void reportDetails() {
         long start = System.currentTimeMillis();
         Object resources = null;
@@ -311,5 +316,15 @@ public abstract class BaseAdLoader extends AdLoader {
             System.out.println(end-start+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
         return null;
+    }
+
+    /** 激励视频服务端校验的用户 id */
+    public String buildUserId() {
+        return AppHelper.getOrCreateUniqueId();
+    }
+
+    /** 激励视频服务端校验透传的附加信息：本次请求的会话 id */
+    public String buildExtraInfo(boolean encode) {
+        return encode ? android.net.Uri.encode(sessionId) : sessionId;
     }
 }

@@ -24,13 +24,13 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
         super(context, baseAdLoader, item, listener, viewState, codeId);
     }
 
-    @Override
+    
     public boolean isReady2() {
         return true;
     }
 
     // Reads the SDK's private ad info field through reflection
-    @Override
+    
     public Object getAdInfo() throws Throwable {
         Class clazz = fullScreenAd.getClass();
         Field field = clazz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));

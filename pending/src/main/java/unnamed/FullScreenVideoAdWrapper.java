@@ -40,7 +40,7 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
         return AdSourceType.REWARD_VIDEO;
     }
 
-    @Override
+    
     public Object getAdInfo() throws Throwable {
         Class<?> mAdClass = fullScreenAd.getClass();
         Field mField = mAdClass.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -86,11 +86,11 @@ public class GdtInterstitialAd extends AdBaseLoader {
     }
 
     @Override
-    public boolean isAdValid() {
+    public boolean isValid() {
         return true;
     }
 
-    @Override
+    
     public boolean isEnabled() {
         return true;
     }
@@ -102,7 +102,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
         }
     }
 
-    @Override
+    
     public Object getExtraInfo2() throws Throwable {
         return extractExtraInfo();
     }
@@ -124,8 +124,8 @@ public class GdtInterstitialAd extends AdBaseLoader {
     }
 
     @Override
-    public void destroyAd() {
-        super.destroyAd();
+    public void destroy() {
+        super.destroy();
         UnifiedInterstitialAD unifiedInterstitialAD = interstitialAd;
         if (unifiedInterstitialAD != null) {
             unifiedInterstitialAD.destroy();

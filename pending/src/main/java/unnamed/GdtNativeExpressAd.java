@@ -40,7 +40,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
     /**
      * 返回广告信息
      */
-    @Override
+    
     public Object getAdData() throws Throwable {
         return collectAdInfo();
     }
@@ -188,7 +188,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
     }
 
     @Override
-    public boolean isBiddingAd() {
+    public boolean isBiddingType() {
         return true;
     }
 

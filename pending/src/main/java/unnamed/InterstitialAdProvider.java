@@ -67,7 +67,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
         }
     }
 
-    @Override
+    
     public Object getAdDataJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject json = this.extractAdJson();
@@ -92,9 +92,9 @@ public class InterstitialAdProvider extends AdBaseLoader {
     }
 
     @Override
-    public void destroyAd() {
+    public void destroy() {
         long startTime = System.currentTimeMillis();
-        super.destroyAd();
+        super.destroy();
         if (interstitialAd != null) {
             interstitialAd.destroy();
         }
@@ -116,7 +116,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
         }
     }
 
-    @Override
+    
     public boolean isReady() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;

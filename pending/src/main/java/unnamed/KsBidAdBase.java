@@ -218,7 +218,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         }
     }
 
-    @Override
+    
     public boolean isBidValid() {
         long startTime = System.currentTimeMillis();
         boolean b = canBid();
@@ -246,7 +246,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         return builder;
     }
 
-    @Override
+    
     public boolean isReady() {
         long startTime = System.currentTimeMillis();
         long endTime = System.currentTimeMillis();
@@ -256,7 +256,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         return true;
     }
 
-    @Override
+    
     public void loadBid() {
         long startTime = System.currentTimeMillis();
         if (canBid()) {
@@ -353,7 +353,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         }
     }
 
-    @Override
+    
     public void bindAdInfo() {
         long startTime = System.currentTimeMillis();
         AdInfo info = null;

@@ -44,7 +44,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
     }
 
     @Override
-    public void attachDrawView(Activity activity) {
+    public void showAd(Activity activity) {
         long startTime = java.lang.System.currentTimeMillis();
         if (drawAd != null && activity != null && drawAd.getDrawView(activity).getParent() == null) {
             if (viewState != null && viewState.getContainer() != null) {
@@ -178,7 +178,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
         }
     }
 
-    @Override
+    
     public Object getAdInfo() throws Throwable {
         long startTime = java.lang.System.currentTimeMillis();
         // The SDK keeps the ad template in a private field, so it is read via reflection

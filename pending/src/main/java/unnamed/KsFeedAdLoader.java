@@ -229,7 +229,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
         return str;
     }
 
-    @Override // unnamed.KsBidAdBase
+    // unnamed.KsBidAdBase
     public Object getAdInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Field declaredField = this.feedAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -172,7 +172,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
         }
     }
 
-    @Override
+    
     public Object getAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         // The ad template is only reachable through a private field of the SDK object

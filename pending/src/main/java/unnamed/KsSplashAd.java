@@ -29,7 +29,7 @@ public class KsSplashAd extends KsBidAdBase {
         super(context, adLoader, adItemData, adListener, adContainer, logTag);
     }
 
-    @Override
+    
     public Object getAdInfo() throws Throwable {
         long start = System.currentTimeMillis();
 

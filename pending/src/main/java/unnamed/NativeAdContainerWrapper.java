@@ -107,7 +107,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         return textView;
     }
 
-    @Override
+    
     public void setPushDown(boolean pushDown) {
         final long _currentTime = System.currentTimeMillis();
         wrappedView.setPushDown(pushDown);
@@ -205,7 +205,7 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
         return imageView;
     }
 
-    @Override
+    
     public void setNativeDate(BaseAdView<?> baseAdData) {
         final long _currentTime = System.currentTimeMillis();
         wrappedView.setNativeDate(baseAdData);

@@ -23,7 +23,7 @@ public class NativeAdLoader extends KsBidAdBase {
         super(context, baseAdLoader2, positionConfigItem2, adListener6, adHolder, adKey);
     }
 
-    @Override
+    
     public Object getAdInfo() throws Throwable {
         long now = System.currentTimeMillis();
         try {

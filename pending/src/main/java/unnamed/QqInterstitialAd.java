@@ -477,7 +477,7 @@ public class QqInterstitialAd extends AdBaseLoader {
         }
     }
 
-    @Override
+    
     public boolean canShow() {
         long stringDecryptor = System.currentTimeMillis();
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
@@ -524,7 +524,7 @@ public class QqInterstitialAd extends AdBaseLoader {
         }
     }
 
-    @Override
+    
     public Object getAdInfo() throws Throwable {
         long stringDecryptor = System.currentTimeMillis();
         JSONObject readExtraInfo = readExtraInfo();
@@ -536,7 +536,7 @@ public class QqInterstitialAd extends AdBaseLoader {
     }
 
     @Override
-    public boolean isAdValid() {
+    public boolean isValid() {
         long stringDecryptor = System.currentTimeMillis();
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {

@@ -46,7 +46,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
         return methodResult1;
     }
 
-    @Override
+    
     public Object getExtraData() throws Throwable {
         long startTime = System.currentTimeMillis();
 
@@ -59,7 +59,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
         return methodResult2;
     }
 
-    @Override
+    
     public boolean isAdReady() {
         long startTime = System.currentTimeMillis();
 
@@ -304,7 +304,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
     }
 
     @Override
-    public boolean isPreloadSupported() {
+    public boolean isCacheable() {
         long startTime = System.currentTimeMillis();
 
         boolean methodResult = true;

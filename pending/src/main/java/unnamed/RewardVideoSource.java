@@ -33,7 +33,7 @@ public class RewardVideoSource extends BaseAdLoader {
                     getShowNotifier(RewardVideoSource.this).onAdTimeout();
                 }
                 if (getRewardVideoAd(RewardVideoSource.this) != null) {
-                    Logger3.debugChunked(getShowLogTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(RewardVideoSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
+                    Logger3.debugChunked(getShowLogTag(RewardVideoSource.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getSlotId(RewardVideoSource.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
                     getRewardVideoAd(RewardVideoSource.this).biddingSuccess(getRewardVideoAd(RewardVideoSource.this).getECPMLevel());
                 }
             }
@@ -129,7 +129,7 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     @Override
-    public boolean isBiddingSupported() {
+    public boolean isBiddingType() {
         return true;
     }
 
@@ -140,12 +140,12 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     @Override
-    public void reportBiddingFail(AdLoader higherLevelAdLoader) {
-        super.reportBiddingFail(higherLevelAdLoader);
+    public void onBidLoss(AdLoader higherLevelAdLoader) {
+        super.onBidLoss(higherLevelAdLoader);
         if (rewardVideoAd != null) {
             String result = getRatioLabel();
             HashMap extras = buildReportMap(higherLevelAdLoader);
-            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + result + StringDecoder.decode(new byte[]{}, new byte[]{}) + extras.toString());
             rewardVideoAd.biddingFail(result, extras);
         }
     }
@@ -172,7 +172,7 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     public static void onLoadFailed(RewardVideoSource source) {
-        source.notifyFailed();
+        source.notifyAdFailed();
     }
 
     public static AdListener6 getShowListener(RewardVideoSource source) {
@@ -240,7 +240,7 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     public static void onDownloadFailed(RewardVideoSource source) {
-        source.notifyFailed();
+        source.notifyAdFailed();
     }
 
     public static AdListener6 getShowNotifier(RewardVideoSource source) {
@@ -268,7 +268,7 @@ public class RewardVideoSource extends BaseAdLoader {
     }
 
     public static void applyEcpmPrice(RewardVideoSource source, Double price) {
-        source.setEcpmPrice(price);
+        source.setEcpm(price);
     }
 
     public static AdListener6 getVideoCompleteNotifier(RewardVideoSource source) {

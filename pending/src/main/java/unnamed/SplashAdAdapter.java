@@ -76,7 +76,7 @@ public class SplashAdAdapter extends AdBaseLoader {
     /**
      * 直接返回原始广告 JSON，供扩展字段解析
      */
-    @Override
+    
     public Object getExtraJson() throws Throwable {
         long startTime = System.currentTimeMillis();
         JSONObject json = readAdJson();
@@ -90,7 +90,7 @@ public class SplashAdAdapter extends AdBaseLoader {
     /**
      * 向 GDT 上报竞价失败
      */
-    @Override
+    
     public void notifyBidLoss(String winnerId, int winPrice) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
@@ -106,7 +106,7 @@ public class SplashAdAdapter extends AdBaseLoader {
         }
     }
 
-    @Override
+    
     public void notifyBidWin() {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
@@ -248,7 +248,7 @@ public class SplashAdAdapter extends AdBaseLoader {
     }
 
     @Override
-    public boolean isPreloadAllowed() {
+    public boolean isCacheable() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732148L) {

@@ -25,7 +25,7 @@ public class TencentNativeAd extends AdBaseLoader {
         super(context, adLoader, positionConfig, listener, adState, sourceKey);
     }
 
-    @Override
+    
     public Object getRawJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject jsonObject = readAdJson();
@@ -114,7 +114,7 @@ public class TencentNativeAd extends AdBaseLoader {
     }
 
     @Override
-    public boolean supportsBidding() {
+    public boolean isBiddingType() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
@@ -199,9 +199,9 @@ public class TencentNativeAd extends AdBaseLoader {
     }
 
     @Override
-    public void releaseNativeAd() {
+    public void destroy() {
         long currentTimeMillis = System.currentTimeMillis();
-        super.releaseNativeAd();
+        super.destroy();
         if (this.nativeAd != null) {
             this.nativeAd.destroy();
         }
@@ -211,7 +211,7 @@ public class TencentNativeAd extends AdBaseLoader {
         }
     }
 
-    @Override
+    
     public void resumeAd() {
         long currentTimeMillis = System.currentTimeMillis();
         super.resumeAd();

@@ -35,6 +35,10 @@ public interface NativeResponse {
 
     String getBrandName();
 
+    String getVideoUrl();
+
+    int getDuration();
+
     String getPublisher();
 
     String getAppVersion();

@@ -20,7 +20,8 @@ public class RewardVideoAd {
 
         void onVideoDownloadFailed();
 
-        void playCompletion();
+        default void playCompletion() {
+        }
 
         void onAdSkip(float playScale);
 
@@ -35,10 +36,20 @@ public class RewardVideoAd {
         this.listener = listener;
     }
 
+    public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener, boolean useSurfaceView) {
+        this(context, adPlaceId, listener);
+    }
+
     public void setAppSid(String appSid) {
     }
 
     public void setRequestParameters(RequestParameters parameters) {
+    }
+
+    public void setUserId(String userId) {
+    }
+
+    public void setExtraInfo(String extraInfo) {
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {
