@@ -137,9 +137,4 @@ public final class AppSdk {
     public static com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean getStore() {
         return STORE;
     }
-
-    /** 推送通道的设备令牌；本构建没有推送 SDK 注册，为空串 */
-    public static String getPushToken() {
-        return "";
-    }
 }
