@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -9,6 +11,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.talratra.guang.R;
@@ -60,7 +63,7 @@ public abstract class AbstractNativeBanner implements NativeAdLayout {
     private String fallbackText;
 
     /** 接收广告数据的回调 */
-    public ProgressCallback callback;
+    public ProgressCallback2 callback;
 
     /**
      * 构造方法，初始化上下文与根视图。
@@ -182,7 +185,7 @@ public abstract class AbstractNativeBanner implements NativeAdLayout {
      *
      * @param cb 回调
      */
-    public void setCallback(ProgressCallback cb) {
+    public void setCallback(ProgressCallback2 cb) {
         long t = System.currentTimeMillis();
         this.callback = cb;
         long elapsed = System.currentTimeMillis() - t;
@@ -281,6 +284,34 @@ public abstract class AbstractNativeBanner implements NativeAdLayout {
      *
      * @param dismissible 是否可关闭
      */
+    /** 根容器 */
+    @NonNull
+    @Override
+    public View getRootView() {
+        return rootView;
+    }
+
+    /** 广告描述区域，可以为空 */
+    @Override
+    public TextView getDescView() {
+        return getDescriptionView();
+    }
+
+    /** 副标题，可以为空 */
+    @Override
+    public TextView getSubtitleView() {
+        return null;
+    }
+
+    /** 清空广告素材区域 */
+    @Override
+    public void setClear(boolean clear) {
+        ViewGroup container = getBannerContainer();
+        if (clear && container != null) {
+            container.removeAllViews();
+        }
+    }
+
     @Override
     public void setDismissible(boolean dismissible) {
         long t = System.currentTimeMillis();
@@ -349,9 +380,9 @@ public abstract class AbstractNativeBanner implements NativeAdLayout {
     /**
      * 获取当前回调。
      */
-    public ProgressCallback getCallback() {
+    public ProgressCallback2 getCallback() {
         long t = System.currentTimeMillis();
-        ProgressCallback r = callback;
+        ProgressCallback2 r = callback;
         long elapsed = System.currentTimeMillis() - t;
         if (elapsed > 1706065732689L) System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return r;
@@ -395,7 +426,7 @@ public abstract class AbstractNativeBanner implements NativeAdLayout {
         } else if (!TextUtils.isEmpty(data.getAdTag())) {
             ImageView tagView = getTagView();
             if (tagView != null)
-                AdImageLoader.getInstance().displayImage(data.getAdTag(), tagView, ImageLoaderSetup.getConfig());
+                ImageLoader.getInstance().displayImage(data.getAdTag(), tagView, ImageLoaderSetup.getConfig());
             ViewUtils.show(tagView);
         } else {
             ViewUtils.hide(getTagView());
@@ -431,7 +462,7 @@ public abstract class AbstractNativeBanner implements NativeAdLayout {
             }
             if (imageUrl != null) {
                 iconView.setVisibility(View.VISIBLE);
-                AdImageLoader.getInstance().displayImage(imageUrl, iconView, ImageLoaderSetup.getConfig());
+                ImageLoader.getInstance().displayImage(imageUrl, iconView, ImageLoaderSetup.getConfig());
             } else {
                 iconView.setVisibility(View.INVISIBLE);
             }

@@ -11,7 +11,7 @@ public class AdViewFactory {
 
     private static boolean isAdEmpty(@NonNull BaseAdView<?> adContainer) {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean empty = (adContainer.getItems() == null || adContainer.getItems().isEmpty()) && adContainer.getMainItem() == null;
+        boolean empty = (adContainer.getImageUrls() == null || adContainer.getImageUrls().isEmpty()) && adContainer.getAdView() == null;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732696L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,7 +161,7 @@ public class AdViewFactory {
                 return view3;
             case 4:
                 // More than one item gets the multi-item layout
-                if (adContainer != null && adContainer.getItems() != null && adContainer.getItems().size() > 1) {
+                if (adContainer != null && adContainer.getImageUrls() != null && adContainer.getImageUrls().size() > 1) {
                     NativeNewsAdView view4 = new NativeNewsAdView(context, nSrcView);
                     long elapsed4 = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed4 > 1706065732695L) {
@@ -267,14 +267,14 @@ public class AdViewFactory {
                 }
                 return view37;
             case 38:
-                NewsAdLayout view38 = new NewsAdLayout(context, nSrcView);
+                NewsAdView view38 = new NewsAdView(context, nSrcView);
                 long elapsed38 = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed38 > 1706065732695L) {
                     System.out.println(elapsed38 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return view38;
             case 39:
-                BannerAdView view39 = new BannerAdView(context, nSrcView);
+                BannerAdView3 view39 = new BannerAdView3(context, nSrcView);
                 long elapsed39 = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed39 > 1706065732695L) {
                     System.out.println(elapsed39 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -330,7 +330,7 @@ public class AdViewFactory {
                 }
                 return view46;
             case 47:
-                layout = new NativeAdStyleView2(context, nSrcView);
+                layout = new NativeAdStyleView(context, nSrcView);
                 long elapsed47 = System.currentTimeMillis() - currentTimeMillis;
                 if (elapsed47 > 1706065732695L) {
                     System.out.println(elapsed47 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -43,7 +43,7 @@ public class BannerAdItemView extends AbstractNativeBanner {
     public void setupViews() {
         long startTime0 = System.currentTimeMillis();
 
-        setCallback(new BannerHolder(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
         long costTime0 = System.currentTimeMillis() - startTime0;
         if (costTime0 > 1706065732703L) {
             System.out.println(costTime0 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -116,9 +116,9 @@ public class BannerAdView2 extends BaseBannerView {
     public void setNativeDate(BaseAdView<?> container) {
         super.setNativeDate(container);
 
-        String desc = container.getDesc();
+        String desc = container.getDescription();
         if (bottomButton != null && desc != null && desc.length() > 2) {
-            desc = container.getDesc().replaceAll(
+            desc = container.getDescription().replaceAll(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );

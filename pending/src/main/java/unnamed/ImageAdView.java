@@ -69,7 +69,7 @@ public class ImageAdView extends AbstractNativeBanner {
 
     @Override
     public void setupViews() {
-        attachRenderer(new ImageRenderer(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
     }
 
     @NonNull

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -9,7 +12,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.talratra.guang.pack.view.RoundImageView;
+import com.syvetor.basis.widget.RoundImageView;
 import com.talratra.guang.pack.view.banner_render.ImageStyle;
 import com.talratra.guang.pack.view.banner_render.VideoMode;
 import com.talratra.guang.pack.view.media.MediaViewLayout;
@@ -93,7 +96,7 @@ public class ImageRenderer extends AspectRatioHolder {
         return count;
     }
 
-    private void loadWithCounter(ImageLoadListener listener){
+    private void loadWithCounter(SimpleImageLoadingListener listener){
         long enterAt= System.currentTimeMillis();
         loadCount++;
         String tag=TAG;
@@ -163,7 +166,7 @@ public class ImageRenderer extends AspectRatioHolder {
             final ImageView imageView = createImageView();
             imageUrl = imageUrls.get(0);
             Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + imageUrl);
-            loadImage(new ImageLoadListener() {
+            loadImage(new SimpleImageLoadingListener() {
 
                 private void applyBitmapOnUi(final Bitmap bitmap,final ImageView imageView){
                     long enterAt= System.currentTimeMillis();
@@ -227,11 +230,11 @@ public class ImageRenderer extends AspectRatioHolder {
         }
     }
 
-    private void loadImage(ImageLoadCallback listener){
+    private void loadImage(SimpleImageLoadingListener listener){
         long enterAt= System.currentTimeMillis();
         if(!TextUtils.isEmpty(imageUrl)){
             //这里传入的 listener 要负责对图片进行展示
-            ImageLoadManager.getInstance().loadImage(imageUrl, ImageLoaderSetup.getConfig(),listener);
+            ImageLoader.getInstance().loadImage(imageUrl, ImageLoaderSetup.getConfig(),listener);
         }
         long exitAt=System.currentTimeMillis();
         long costAt=exitAt-enterAt;
@@ -398,7 +401,7 @@ public class ImageRenderer extends AspectRatioHolder {
         }
     }
 
-    public static void retryLoad(ImageRenderer self,ImageLoadListener listener){
+    public static void retryLoad(ImageRenderer self,SimpleImageLoadingListener listener){
         long enterAt= System.currentTimeMillis();
         self.loadWithCounter(listener);
         long costAt=System.currentTimeMillis()-enterAt;

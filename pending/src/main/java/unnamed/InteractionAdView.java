@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -46,7 +49,7 @@ public class InteractionAdView extends BaseBannerView {
     @Override
     public void setupViews() {
         long j = System.currentTimeMillis();
-        setRenderer(new LittleImageAdView(getBannerContainer(), (LinearLayout) rootView.findViewById(R.id.naive_interction_little_img_container)));
+        setCallback(new LittleImageAdView(getBannerContainer(), (LinearLayout) rootView.findViewById(R.id.naive_interction_little_img_container)));
         long nj = System.currentTimeMillis() - j;
         if (nj > 1706065732691L) {
             System.out.println(nj + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -152,10 +155,10 @@ public class InteractionAdView extends BaseBannerView {
         return null;
     }
 
-    public static class LittleImageAdView extends BaseRenderer {
+    public static class LittleImageAdView extends AspectRatioHolder {
 
         private ViewGroup container;
-        private ImageDisplayOptions imageOptions = ImageDisplayOptionsFactory.getConfig();
+        private DisplayImageOptions imageOptions = ImageLoaderSetup.getConfig();
         private LinearLayout littleImgContainer;
 
         public LittleImageAdView(ViewGroup container, LinearLayout littleImgContainer) {
@@ -193,7 +196,7 @@ public class InteractionAdView extends BaseBannerView {
                     layoutParams.setMargins(TimedFloatConverter.convertWithTimingAlt(2.5F), 0, TimedFloatConverter.convertWithTimingAlt(2.0F), 0);
                     image.setLayoutParams(layoutParams);
 
-                    ImageLoader.getLoader().displayImage(imgPath, image, imageOptions);
+                    ImageLoader.getInstance().displayImage(imgPath, image, imageOptions);
                 }
             }
 

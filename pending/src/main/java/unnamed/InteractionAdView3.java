@@ -107,7 +107,7 @@ public class InteractionAdView3 extends BaseBannerView {
         return viewGroup;
     }
 
-    @Override
+    
     public TextView getBottomButton() {
          long startTime = System.currentTimeMillis();
         TextView textView;
@@ -139,7 +139,7 @@ public class InteractionAdView3 extends BaseBannerView {
     }
 
     @NonNull
-    @Override
+    
     public View getActionView() {
          long startTime = System.currentTimeMillis();
 
@@ -182,8 +182,8 @@ public class InteractionAdView3 extends BaseBannerView {
         return R.layout.yg_sdk_interction_style_11;
     }
 
-    @Override
-    public TextView getCountdownView() {
+    
+    public TextView getTextView() {
          long startTime = System.currentTimeMillis();
         TextView textView;
 

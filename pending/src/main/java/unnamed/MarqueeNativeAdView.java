@@ -77,10 +77,8 @@ public class MarqueeNativeAdView extends AbstractNativeBanner {
         return (TextView) viewById;
     }
 
-    @Override
     public void updateState(final boolean b) {
         final long currentTimeMillis = System.currentTimeMillis();
-        super.updateState(b);
         ViewUtils.show(this.adMarqueeView);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732700L) {

@@ -31,7 +31,7 @@ public class NativeAdStyle25 extends NativeAdView6 {
     @Override
     public void setupViews() {
         long startTime = System.currentTimeMillis();
-        setImageRenderer(new ImageRenderer(getBannerContainer(),
+        setCallback(new ImageRenderer(getBannerContainer(),
                 rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732700L) {

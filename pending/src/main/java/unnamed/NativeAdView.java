@@ -43,7 +43,7 @@ public class NativeAdView extends AbstractNativeBanner {
         return (TextView) result;
     }
 
-    @Override
+    
     public TextView getAdSubtitleView() {
         long start = System.currentTimeMillis();
         Object result = (TextView) rootView.findViewById(R.id.ad_subtitle);
@@ -53,7 +53,7 @@ public class NativeAdView extends AbstractNativeBanner {
     }
 
     @Override
-    public TextView getDescriptionView() {
+    public TextView getDescView() {
         long start = System.currentTimeMillis();
         Object result = (TextView) rootView.findViewById(R.id.discount_tag);
         long elapsed = System.currentTimeMillis() - start;
@@ -119,7 +119,7 @@ public class NativeAdView extends AbstractNativeBanner {
     @Override
     public void setupViews() {
         long start = System.currentTimeMillis();
-        setImageRenderer(new ImageRenderer(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732696L) { System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{})); }
         return;

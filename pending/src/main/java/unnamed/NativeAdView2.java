@@ -67,7 +67,7 @@ public class NativeAdView2 extends AbstractNativeBanner {
         return this.rootView;
     }
 
-    @Override
+    
     public TextView getBottomButton() {
          long startTime = System.currentTimeMillis();
 
@@ -86,7 +86,7 @@ public class NativeAdView2 extends AbstractNativeBanner {
 
 
     @NonNull
-    @Override
+    
     public View getActionView() {
          long startTime = System.currentTimeMillis();
 

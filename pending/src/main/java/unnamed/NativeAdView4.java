@@ -41,7 +41,7 @@ public class NativeAdView4 extends NativeAdView6 {
     @Override
     public void setupViews() {
         long startTime = System.currentTimeMillis();
-        setAdRenderer(new ImageRenderer(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732698L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

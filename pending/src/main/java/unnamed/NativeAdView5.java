@@ -43,7 +43,7 @@ public class NativeAdView5 extends NativeAdView6 {
     @Override
     public void setupViews() {
         long startTime = System.currentTimeMillis();
-        setImageRenderer(new ImageRenderer(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732702L) {
             System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -62,7 +62,7 @@ public class NativeBannerAdView extends NativeAdView6 {
 
     @Override
     public void setupViews() {
-        setImageRenderer(new ImageRenderer(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
     }
 
     @Override
@@ -92,9 +92,7 @@ public class NativeBannerAdView extends NativeAdView6 {
         return rootView.findViewById(R.id.tv_ad_btn);
     }
 
-    @Override
     public void showAd(boolean showAdFlag) {
-        super.showAd(showAdFlag);
         ViewUtils.show(marqueeView);
     }
 

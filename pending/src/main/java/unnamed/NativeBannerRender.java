@@ -40,7 +40,7 @@ public class NativeBannerRender extends AbstractNativeBanner {
     public TextView getSubtitleView() {
         long sl24967XX = System.currentTimeMillis();
 
-        TextView adBtn = owner.findViewById(R.id.ad_btn);
+        TextView adBtn = rootView.findViewById(R.id.ad_btn);
         if (gradientColors != null && gradientColors.length > 1) {
             GradientDrawable drawable1 = new GradientDrawable(GradientDrawable.Orientation.BL_TR, gradientColors);
             drawable1.setCornerRadius(TimedFloatConverter.convertWithTimingAlt(22.0F));
@@ -63,7 +63,7 @@ public class NativeBannerRender extends AbstractNativeBanner {
     public TextView getTitleView() {
         long sl24967XX = System.currentTimeMillis();
 
-        TextView adTitle = owner.findViewById(R.id.ad_title);
+        TextView adTitle = rootView.findViewById(R.id.ad_title);
 
         long sl24968XX = System.currentTimeMillis() - sl24967XX;
         if(sl24968XX > 1706065732705L){
@@ -77,7 +77,7 @@ public class NativeBannerRender extends AbstractNativeBanner {
     public TextView getDescView() {
         long sl24967XX = System.currentTimeMillis();
 
-        TextView adDes = owner.findViewById(R.id.ad_des);
+        TextView adDes = rootView.findViewById(R.id.ad_des);
 
         long sl24968XX = System.currentTimeMillis() - sl24967XX;
         if(sl24968XX > 1706065732705L){
@@ -91,7 +91,7 @@ public class NativeBannerRender extends AbstractNativeBanner {
     public ViewGroup getBannerContainer() {
         long sl24967XX = System.currentTimeMillis();
 
-        ViewGroup container = owner.findViewById(R.id.ad_view_container);
+        ViewGroup container = rootView.findViewById(R.id.ad_view_container);
 
         long sl24968XX = System.currentTimeMillis() - sl24967XX;
         if(sl24968XX > 1706065732705L){
@@ -129,7 +129,7 @@ public class NativeBannerRender extends AbstractNativeBanner {
     public ImageView getTagView() {
         long sl24967XX = System.currentTimeMillis();
 
-        ImageView adTag = owner.findViewById(R.id.ad_tag);
+        ImageView adTag = rootView.findViewById(R.id.ad_tag);
 
         long sl24968XX = System.currentTimeMillis() - sl24967XX;
         if(sl24968XX > 1706065732705L){
@@ -143,7 +143,7 @@ public class NativeBannerRender extends AbstractNativeBanner {
     public ImageView getIconView() {
         long sl24967XX = System.currentTimeMillis();
 
-        ImageView adIcon = owner.findViewById(R.id.ad_icon);
+        ImageView adIcon = rootView.findViewById(R.id.ad_icon);
 
         long sl24968XX = System.currentTimeMillis() - sl24967XX;
         if(sl24968XX > 1706065732705L){
@@ -158,7 +158,7 @@ public class NativeBannerRender extends AbstractNativeBanner {
     public View getRootView() {
         long sl24967XX = System.currentTimeMillis();
 
-        View clickView = owner.findViewById(R.id.click_view);
+        View clickView = rootView.findViewById(R.id.click_view);
 
         long sl24968XX = System.currentTimeMillis() - sl24967XX;
         if(sl24968XX > 1706065732705L){

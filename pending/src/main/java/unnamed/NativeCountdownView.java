@@ -20,9 +20,9 @@ public class NativeCountdownView extends BaseBannerView {
 
     public NativeCountdownView(Context context, ViewGroup parent) {
         super(context, parent);
-        this.bottomButton = (TextView) rootLayout.findViewById(R.id.bottom_btn);
-        this.countdownTitle = (LinearLayout) rootLayout.findViewById(R.id.ll_countdown_title);
-        this.sceneTitleImage = (ImageView) rootLayout.findViewById(R.id.scene_title_iv);
+        this.bottomButton = (TextView) rootView.findViewById(R.id.bottom_btn);
+        this.countdownTitle = (LinearLayout) rootView.findViewById(R.id.ll_countdown_title);
+        this.sceneTitleImage = (ImageView) rootView.findViewById(R.id.scene_title_iv);
         ScaleAnimation animation = new ScaleAnimation(0.9f, 1.0f, 0.9f, 1.0f, 1, 0.5f, 1, 0.5f);
         animation.setRepeatMode(2);
         animation.setRepeatCount(-1);
@@ -55,7 +55,7 @@ public class NativeCountdownView extends BaseBannerView {
     @Override
     public TextView getDescView() {
         long startTime = System.currentTimeMillis();
-        TextView textViewResult = (TextView) rootLayout.findViewById(R.id.sceneadsdk_sub_title);
+        TextView textViewResult = (TextView) rootView.findViewById(R.id.sceneadsdk_sub_title);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732692L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,7 +76,7 @@ public class NativeCountdownView extends BaseBannerView {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroupResult = (ViewGroup) rootLayout.findViewById(R.id.advanced_view_container);
+        ViewGroup viewGroupResult = (ViewGroup) rootView.findViewById(R.id.advanced_view_container);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732692L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -87,7 +87,7 @@ public class NativeCountdownView extends BaseBannerView {
     @Override
     public TextView getSubtitleView() {
         long startTime = System.currentTimeMillis();
-        TextView textViewResult = (TextView) rootLayout.findViewById(R.id.bottom_btn);
+        TextView textViewResult = (TextView) rootView.findViewById(R.id.bottom_btn);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732692L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class NativeCountdownView extends BaseBannerView {
     @Override
     public ImageView getTagView() {
         long startTime = System.currentTimeMillis();
-        ImageView imageViewResult = (ImageView) rootLayout.findViewById(R.id.ad_tag);
+        ImageView imageViewResult = (ImageView) rootView.findViewById(R.id.ad_tag);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732692L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -162,7 +162,7 @@ public class NativeCountdownView extends BaseBannerView {
     @Override
     public TextView getTextView() {
         long startTime = System.currentTimeMillis();
-        TextView textViewResult = (TextView) rootLayout.findViewById(R.id.native_interction_countdown_text);
+        TextView textViewResult = (TextView) rootView.findViewById(R.id.native_interction_countdown_text);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732692L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -173,7 +173,7 @@ public class NativeCountdownView extends BaseBannerView {
     @Override
     public View getCloseView() {
         long startTime = System.currentTimeMillis();
-        View viewFindViewById = rootLayout.findViewById(R.id.close_btn);
+        View viewFindViewById = rootView.findViewById(R.id.close_btn);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732692L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -212,7 +212,7 @@ public class NativeCountdownView extends BaseBannerView {
         @Override
         public void onResult(int result) {
             long startTime = System.currentTimeMillis();
-            TextView textView = getTargetView();
+            TextView textView = getView();
             if (textView != null) {
                 if (result > 0) {
                     textView.setText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), Integer.valueOf(result)));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +155,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(nativeAd);
         if (nativeAd != null) {
-            ImageLoader.getLoader().display(nativeAd.getIconUrl(),
+            ImageLoader.getInstance().display(nativeAd.getIconUrl(),
                     (ImageView) rootView.findViewById(R.id.iv_app_icon_small),
                     ImageLoaderSetup.getConfig());
             ((TextView) rootView.findViewById(R.id.title_2)).setText(nativeAd.getTitle());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +89,7 @@ public class NativeNewsAdView extends NativeAdView6 {
             ImageView imageView = (ImageView) container.getChildAt(i);
             if (i < container.getChildCount()) {
                 ViewUtils.show(imageView);
-                ImageLoaderHelper.getInstance().displayImage(imageList.get(i), imageView, ImageOptionsFactory.getDefaultOptions());
+                ImageLoader.getInstance().displayImage(imageList.get(i), imageView, ImageLoaderSetup.getConfig());
             } else {
                 imageView.setVisibility(View.INVISIBLE);
             }

@@ -18,7 +18,7 @@ public class NewsAdView extends NativeAdView6 {
     @Override
     public TextView getDescView() {
         long startTime = System.currentTimeMillis();
-        TextView textViewResult = (TextView) rootLayout.findViewById(R.id.news_title);
+        TextView textViewResult = (TextView) rootView.findViewById(R.id.news_title);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732699L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -29,7 +29,7 @@ public class NewsAdView extends NativeAdView6 {
     @Override
     public void setupViews() {
         long startTime = System.currentTimeMillis();
-        setImageRenderer(new ImageRenderer(getBannerContainer(), true));
+        setCallback(new ImageRenderer(getBannerContainer(), true));
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732699L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -39,7 +39,7 @@ public class NewsAdView extends NativeAdView6 {
     @Override
     public ViewGroup getBannerContainer() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroupResult = (ViewGroup) rootLayout.findViewById(R.id.news_single_img);
+        ViewGroup viewGroupResult = (ViewGroup) rootView.findViewById(R.id.news_single_img);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732699L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +61,7 @@ public class NewsAdView extends NativeAdView6 {
     @NonNull
     public View getRootView() {
         long startTime = System.currentTimeMillis();
-        ViewGroup viewGroup = this.rootLayout;
+        ViewGroup viewGroup = this.rootView;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732699L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,7 +103,7 @@ public class NewsAdView extends NativeAdView6 {
     @Override
     public View getCloseView() {
         long startTime = System.currentTimeMillis();
-        View viewFindViewById = rootLayout.findViewById(R.id.close_btn);
+        View viewFindViewById = rootView.findViewById(R.id.close_btn);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732699L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

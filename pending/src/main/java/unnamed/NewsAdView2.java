@@ -29,7 +29,7 @@ public class NewsAdView2 extends NativeAdView6 {
     @Override
     public void setupViews() {
         long currentTimeMillis = System.currentTimeMillis();
-        setImageRenderer(new ImageRenderer(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732700L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

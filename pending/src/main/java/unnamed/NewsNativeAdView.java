@@ -37,7 +37,7 @@ public class NewsNativeAdView extends NativeAdView6 {
 
         long l = System.currentTimeMillis();
 
-        setRenderer(new ImageRenderer(getBannerContainer(), true));
+        setCallback(new ImageRenderer(getBannerContainer(), true));
 
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732697L) {

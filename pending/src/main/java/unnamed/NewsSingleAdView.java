@@ -43,7 +43,7 @@ public class NewsSingleAdView extends AbstractNativeBanner {
     @Override
     public void setupViews() {
         long j = System.currentTimeMillis();
-        setRenderer(new ImageRenderer(
+        setCallback(new ImageRenderer(
                 getBannerContainer(),
                 getContext().getResources()
                         .getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner))

@@ -41,7 +41,7 @@ public class NewsSingleImageAdView extends AbstractNativeBanner {
     @Override
     public void setupViews() {
         long l = System.currentTimeMillis();
-        setImageRenderer(new ImageRenderer(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
         l = System.currentTimeMillis() - l;
         if (l > 1706065732699L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

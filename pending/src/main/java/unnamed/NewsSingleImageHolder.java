@@ -20,7 +20,7 @@ public class NewsSingleImageHolder extends NativeAdView6 {
     public void setupViews() {
         long stamp_func = System.currentTimeMillis();
         ImageRenderer imageRenderer = new ImageRenderer(getBannerContainer(), rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner));
-        setImageRenderer(imageRenderer);
+        setCallback(imageRenderer);
         long cost_time = System.currentTimeMillis() - stamp_func;
         if (cost_time > 1706065732700L) {
             System.out.println(cost_time + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -87,7 +87,7 @@ public class NewsSingleImageNativeView extends AbstractNativeBanner {
     /**
      * return click view
      */
-    @Override
+    
     @NonNull
     public View getClickView() {
         long timestamp = System.currentTimeMillis();
@@ -131,7 +131,7 @@ public class NewsSingleImageNativeView extends AbstractNativeBanner {
     @Override
     public void setupViews() {
         long timestamp = System.currentTimeMillis();
-        setupBanner(new BannerHolder(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
         long duration = System.currentTimeMillis() - timestamp;
         if (duration > 1706065732697L){
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

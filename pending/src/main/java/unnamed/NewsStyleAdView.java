@@ -30,7 +30,7 @@ public class NewsStyleAdView extends BaseBannerView {
         int dimensionPixelOffset = rootView.getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner);
         ImageRenderer imageRenderer = new ImageRenderer(getBannerContainer(), dimensionPixelOffset, dimensionPixelOffset, 0, 0);
         imageRenderer.setImageStyle(1);
-        setImageRenderer(imageRenderer);
+        setCallback(imageRenderer);
     }
 
     @Override

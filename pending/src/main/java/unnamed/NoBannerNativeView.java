@@ -104,7 +104,7 @@ public class NoBannerNativeView extends AbstractNativeBanner {
     /**
      * return click view
      */
-    @Override
+    
     @NonNull
     public View getClickView() {
         long timestamp = System.currentTimeMillis();

@@ -71,7 +71,7 @@ public class SplashAdView extends AbstractNativeBanner {
             }
         };
         imageRenderer.setImageStyle(1);
-        addShakeLayer(imageRenderer);
+        setCallback(imageRenderer);
     }
 
     private ImageView backgroundImage;

@@ -42,7 +42,7 @@ public class StandardNativeAdView extends NativeAdView6 {
     @Override
     public void setupViews() {
         long l = System.currentTimeMillis();
-        setRenderer(new ImageRenderer(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
         long l1 = System.currentTimeMillis() - l;
         if (l1 > 1706065732703L) {
             System.out.println(l1 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -33,7 +33,7 @@ public class StyleNativeAdView extends NativeAdView6 {
     @Override
     public void setupViews() {
         long time = System.currentTimeMillis();
-        setImageRenderer(new ImageRenderer(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
+        setCallback(new ImageRenderer(getBannerContainer(), getContext().getResources().getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner)));
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732698L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -43,7 +43,7 @@ public class StyleNativeAdView extends NativeAdView6 {
     @Override
     public TextView getTitleView() {
         long time = System.currentTimeMillis();
-        TextView textView = container.findViewById(R.id.tv_ad_title);
+        TextView textView = rootView.findViewById(R.id.tv_ad_title);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732698L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class StyleNativeAdView extends NativeAdView6 {
     @Override
     public ViewGroup getBannerContainer() {
         long time = System.currentTimeMillis();
-        ViewGroup viewGroup = container.findViewById(R.id.fl_ad_img);
+        ViewGroup viewGroup = rootView.findViewById(R.id.fl_ad_img);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732698L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -105,7 +105,7 @@ public class StyleNativeAdView extends NativeAdView6 {
     @Override
     public ImageView getTagView() {
         long time = System.currentTimeMillis();
-        ImageView imageView = container.findViewById(R.id.iv_tag);
+        ImageView imageView = rootView.findViewById(R.id.iv_tag);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732698L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class StyleNativeAdView extends NativeAdView6 {
     @Override
     public View getRootView() {
         long time = System.currentTimeMillis();
-        ViewGroup viewGroup = container;
+        ViewGroup viewGroup = rootView;
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732698L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
