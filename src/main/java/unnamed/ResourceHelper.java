@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.res.Resources;
 
-/** Values read from the app's resources for the device info: the screen density. */
+/** Reads the screen density the device parameters report. */
 public final class ResourceHelper {
 
     private static final ResourceHelper INSTANCE = new ResourceHelper();
@@ -14,7 +14,8 @@ public final class ResourceHelper {
         return INSTANCE;
     }
 
+    /** The screen density in dpi. */
     public int getResourceValue(Resources resources) {
-        return resources.getDisplayMetrics().densityDpi;
+        return resources == null ? 0 : resources.getDisplayMetrics().densityDpi;
     }
 }
