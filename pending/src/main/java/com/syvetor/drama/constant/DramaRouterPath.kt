@@ -20,7 +20,7 @@ object DramaRouterPath {
     // 根据前缀状态在两个基础地址之间选择
     private val basePath: String
         @JvmName("basePath")
-        get() = if (DeviceInfoBuilder.isPrefixEmpty) logQuerySuffix else logPathSuffix
+        get() = if (DeviceInfoBuilder.isPrefixEmpty()) logQuerySuffix else logPathSuffix
 
     fun getBasePath(): String = basePath
 
@@ -41,43 +41,43 @@ object DramaRouterPath {
         basePath + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + ConfigConstants.formatArgKey
 
     val rangeSuffix =
-        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug) + StringDecoder.decode(
+        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()) + StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         )
 
     val countSuffix =
-        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug) + StringDecoder.decode(
+        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()) + StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         )
 
     val sizeParamKey =
-        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug) + StringDecoder.decode(
+        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()) + StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         )
 
     val prefixedPathSuffix =
-        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug) + StringDecoder.decode(
+        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()) + StringDecoder.decode(
             byteArrayOf(),
             byteArrayOf()
         )
 
     val adSwitchConfigPath =
-        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     val stampSuffix =
-        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     val encodedTitleSuffix =
-        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     val titleParamKey =
-        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     val rewardPagePath =
-        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()) + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
     fun jumpToWithDrawShowGuide(activity: Activity?, showGuide: Boolean) {
         OperateModeUtil.getInstance().getOperateMode {
