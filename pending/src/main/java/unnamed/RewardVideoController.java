@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.talratra.guang.adcore.ad.data.AdStatistics;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -36,20 +38,20 @@ public class RewardVideoController
 
     public static String getSlotId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static void notifyError(RewardVideoController controller, int code, String message) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
-        if (adListener != null) {
-            if (adListener instanceof AdEventListener5) {
-                ((AdEventListener5) adListener).onAdShowError(new Item(code, message));
+        AdListener6 listener = controller.listener;
+        if (listener != null) {
+            if (listener instanceof AdEventListener5) {
+                ((AdEventListener5) listener).onFailed(new Item(code, message));
             } else {
-                adListener.onAdShowFailed();
+                listener.onAdFailed(message);
             }
         }
         long cost = System.currentTimeMillis() - startTime;
@@ -58,15 +60,15 @@ public class RewardVideoController
 
     public static AdListener6 getCallbackOnClosed(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
-    public static AdTracker getClickReporter(RewardVideoController controller) {
+    public static AdStatistics getClickReporter(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = controller.adTracker;
+        AdStatistics tracker = controller.AdReporter;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tracker;
@@ -74,87 +76,87 @@ public class RewardVideoController
 
     public static AdListener6 getCloseReporter(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getShowCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getSkipCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getRewardCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static Application getHostApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application application = controller.application;
+        Application context = (Application) controller.context.getApplicationContext();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return application;
+        return context;
     }
 
     public static Application getShowApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application application = controller.application;
+        Application context = (Application) controller.context.getApplicationContext();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return application;
+        return context;
     }
 
     public static String getAdTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String sourceId = controller.sourceId;
+        String positionId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sourceId;
+        return positionId;
     }
 
     public static AdListener6 getClickCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getRewardLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static String getCloseLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
-    public static AdTracker getShowTracker(RewardVideoController controller) {
+    public static AdStatistics getShowTracker(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = controller.adTracker;
+        AdStatistics tracker = controller.AdReporter;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tracker;
@@ -162,15 +164,15 @@ public class RewardVideoController
 
     public static String getShowLogTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String sourceId = controller.sourceId;
+        String positionId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sourceId;
+        return positionId;
     }
 
-    public static AdTracker getCloseTracker(RewardVideoController controller) {
+    public static AdStatistics getCloseTracker(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = controller.adTracker;
+        AdStatistics tracker = controller.AdReporter;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tracker;
@@ -186,10 +188,10 @@ public class RewardVideoController
 
     public static String getVerifyLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static AdViewState getPriceProvider(RewardVideoController controller) {
@@ -202,63 +204,63 @@ public class RewardVideoController
 
     public static AdListener6 getAdListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getVideoErrorTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String sourceId = controller.sourceId;
+        String positionId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sourceId;
+        return positionId;
     }
 
     public static AdListener6 getRewardArrivedCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getClickNotifyCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getErrorLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732017L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static String getRewardFailLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static AdListener6 getSkipListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
-    public static AdTracker getShowReporter(RewardVideoController controller) {
+    public static AdStatistics getShowReporter(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = controller.adTracker;
+        AdStatistics tracker = controller.AdReporter;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tracker;
@@ -266,50 +268,50 @@ public class RewardVideoController
 
     public static AdListener6 getSecondRewardCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getShowListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getCompleteLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static String getRewardLogTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static AdListener6 getRewardReadyCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static AdListener6 getLoadCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getErrorDetail(RewardVideoController controller) {
@@ -322,10 +324,10 @@ public class RewardVideoController
 
     public static AdListener6 getRewardDispatcher(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getShowDetail(RewardVideoController controller) {
@@ -338,56 +340,56 @@ public class RewardVideoController
 
     public static String getVideoErrorLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static void reportFailure(RewardVideoController controller, String message) {
         long startTime = System.currentTimeMillis();
-        controller.onLoadFailure(message);
+        controller.loadFailed(message);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static AdListener6 getCompleteCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getVideoErrorExtra(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String sourceId = controller.sourceId;
+        String positionId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return sourceId;
+        return positionId;
     }
 
     public static AdListener6 getRewardReadyNotifier(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static void resetState(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        controller.resetLoadState();
+        controller.markLoadFailed();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static Application getErrorApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application application = controller.application;
+        Application context = (Application) controller.context.getApplicationContext();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return application;
+        return context;
     }
 
     public static String getErrorExtra(RewardVideoController controller) {
@@ -400,23 +402,23 @@ public class RewardVideoController
 
     public static String getClickLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static AdListener6 getLoadedCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
-    public static AdTracker getShowStatusTracker(RewardVideoController controller) {
+    public static AdStatistics getShowStatusTracker(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdTracker tracker = controller.adTracker;
+        AdStatistics tracker = controller.AdReporter;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         return tracker;
@@ -424,23 +426,23 @@ public class RewardVideoController
 
     public static AdListener6 getCompleteListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 adListener = controller.adListener;
+        AdListener6 listener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return adListener;
+        return listener;
     }
 
     public static String getLoadLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String logTag = controller.logTag;
+        String signSuffix = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return logTag;
+        return signSuffix;
     }
 
     public static void setErrorMessage(RewardVideoController controller, String message) {
         long startTime = System.currentTimeMillis();
-        controller.onShowFailure(message);
+        controller.onShowFailed(message);
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
@@ -466,7 +468,7 @@ public class RewardVideoController
         return stringResult;
     }
 
-    @Override
+    
     public Object getExtraData() throws Throwable {
         long startTime = System.currentTimeMillis();
 
@@ -557,7 +559,7 @@ public class RewardVideoController
                         RewardVideoController.getShowReporter(RewardVideoController.this).setRetryFlag(isClose);
 
 
-                        boolean isClick = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoController.getShowTracker(RewardVideoController.this).getLegacy());
+                        boolean isClick = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoController.getShowTracker(RewardVideoController.this).getSessionId());
                         RewardVideoController.getShowStatusTracker(RewardVideoController.this).setEnabled(isClick);
 
                         if (RewardVideoController.getShowCallback(RewardVideoController.this) != null) {

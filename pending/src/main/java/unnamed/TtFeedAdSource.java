@@ -26,18 +26,18 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static AdListener6 getCallbackListener(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener = source.adListener;
+        AdListener6 listener = source.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static String getSlotName(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotName = source.slotName;
+        String slotName = source.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -48,18 +48,18 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static String getLogLabel(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = source.logTag;
+        String signSuffix = source.signSuffix;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return logTag;
+        return signSuffix;
     }
 
-    public static NativeAdData setAdContainer(TtFeedAdSource source, NativeAdData adContainer) {
+    public static BaseAdView<?> setAdContainer(TtFeedAdSource source, BaseAdView<?> adContainer) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.adContainer = adContainer;
+        source.adView = adContainer;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -70,29 +70,29 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static String getLogTag(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String logTag = source.logTag;
+        String signSuffix = source.signSuffix;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return logTag;
+        return signSuffix;
     }
 
     public static AdListener6 getAdListener(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener = source.adListener;
+        AdListener6 listener = source.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static void notifyError(TtFeedAdSource source, String message) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.reportLoadError(message);
+        source.loadFailed(message);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -102,13 +102,13 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static AdListener6 getLoadListener(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener = source.adListener;
+        AdListener6 listener = source.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return adListener;
+        return listener;
     }
 
     public static String getAdCodeId(TtFeedAdSource source) {
@@ -124,7 +124,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static String getSlotLabel(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        String slotName = source.slotName;
+        String slotName = source.positionId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -135,7 +135,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static void cleanupAfterError(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.handleLoadFailure();
+        source.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -145,7 +145,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static void cleanupAfterEmpty(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.handleLoadFailure();
+        source.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
@@ -191,7 +191,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
     }
 
     @Override
-    public Object getRawResponse() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object target = ReflectUtils.reflect(this.feedAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
@@ -286,9 +286,9 @@ public class TtFeedAdSource extends BiddingAdLoader {
     }
 
     @Override
-    public void onResume(Activity activity) {
+    public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        resume();
+        onShowAd(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
