@@ -23,9 +23,9 @@ class DramaNetModel : BaseRequest(AppHelper.getApplication()) {
     private fun signParams(params: String, timestamp: Long): String {
         if (TextUtils.isEmpty(params)) return ""
         val acc = ComponentManager.ComponentRegistry.getRegistry()
-            .accountService.userInfo
-        return if (TextUtils.isEmpty(acc.secret)) ""
-        else try { AesCrypto.encrypt(params, acc.secret, timestamp.toString()) } catch (e: Exception) { "" }
+            .userInfo
+        return if (TextUtils.isEmpty(acc?.accessToken)) ""
+        else try { AesCrypto.encrypt(params, acc.accessToken, timestamp.toString()) } catch (e: Exception) { "" }
     }
 
     // Some endpoints go through the plain sender, all others through the JSON client
@@ -149,7 +149,7 @@ class DramaNetModel : BaseRequest(AppHelper.getApplication()) {
         val url = DeviceInfoBuilder.formatSignedValue(DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), logQuerySuffix(), DebugConfig.isDebug())
         val payload = DeviceInfoBuilder.getWrappedDeviceInfo(logPathSuffix)
         var id = 0.0
-        try { id = AppPrefs.getInstance().getValueString().toDouble() } catch (_: Exception) {}
+        try { id = AppPrefs.getInstance().getStoredStringOrEmpty().toDouble() } catch (_: Exception) {}
         if (id > 0.0) payload.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), id)
         payload.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), if (enabled) 1 else 0)
         sendRequest(url, DeviceInfoBuilder.wrapJsonObject(payload, DebugConfig.isDebug()), onSuccess, onError)

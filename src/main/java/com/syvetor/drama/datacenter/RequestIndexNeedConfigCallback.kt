@@ -7,21 +7,21 @@ import unnamed.StringDecoder
 class RequestIndexNeedConfigCallback(private val center: DataCenter): (Boolean) -> Unit {
     override fun invoke(isSuccess : Boolean) {
         if (isSuccess) {
-            center.lastSyncTime = SystemClock.elapsedRealtime()
+            center.configTime = SystemClock.elapsedRealtime()
         }
         DelayedRunner.postWithFlag({
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            for (listener in center.booleanListeners) {
+            for (listener in center.configListeners) {
                 listener?.apply {
                     DelayedRunner.post {
                         this.invoke(isSuccess)
                     }
                 }
             }
-            center.booleanListeners.clear()
-            center.requesting.set(false)
+            center.configListeners.clear()
+            center.configLoading.set(false)
         }, true)
     }
 }

@@ -13,9 +13,9 @@ class DataCenterRequestAllDramaListCallback(
     private val startElapsedRealtime: Long,
     private val center: DataCenter,
     private val cacheTime: Long,
-    private val callback: Callback3<List<DramaType>?, UnitValue?>,
-) : Callback3<List<DramaItem>, UnitValue?> {
-    override fun invoke(list: List<DramaItem>): UnitValue? {
+    private val callback: Callback3<List<DramaType>, UnitValue>,
+) : Callback3<List<DramaItem>, UnitValue> {
+    override fun invoke(list: List<DramaItem>): UnitValue {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         // Elapsed-time message, built but not used
         val elapsedMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +

@@ -1,6 +1,6 @@
 package com.syvetor.drama.datacenter
 
-import unnamed.BiCallback
+import unnamed.TwoArgFunction
 import unnamed.Callback3
 import unnamed.DelayedRunner
 import unnamed.UnitValue
@@ -8,8 +8,8 @@ import unnamed.UserInfo3
 
 class DataCenterNextBalanceCallback(
     private val center: DataCenter,
-    private val withdrawInfoFun: Callback3<UserInfo3.WithdrawInfo?, UnitValue?>
-) : BiCallback<Long, Int, UnitValue> {
+    private val withdrawInfoFun: Callback3<UserInfo3.WithdrawInfo?, UnitValue>
+) : TwoArgFunction<Long, Int, UnitValue> {
     override fun invoke(p1: Long, p2: Int): UnitValue {
         val ulist = DataCenter.getDramaList(center)
         if(ulist != null && ulist.isNotEmpty()) {

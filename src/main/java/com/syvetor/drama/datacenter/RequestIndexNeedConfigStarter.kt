@@ -7,7 +7,7 @@ import unnamed.DelayedRunner
 import unnamed.StringDecoder
 import unnamed.UnitValue
 
-class RequestIndexNeedConfigCallback(
+class RequestIndexNeedConfigStarter(
     val timestamp: Long,
     val center: DataCenter,
     val callback: Callback3<Boolean, UnitValue>
@@ -27,19 +27,19 @@ class RequestIndexNeedConfigCallback(
                 notifyCallbackTrue(callback)
             }
         } else {
-            if (center.requesting.compareAndSet(false, true)) {
+            if (center.configLoading.compareAndSet(false, true)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                center.booleanListeners.add(callback)
+                center.configListeners.add(callback)
                 //开始请求
-                center.requestIndexConfig(true, indexNeedConfigSuccess(center))
+                center.requestIndexConfig(true, RequestIndexNeedConfigCallback(center))
             } else {
                 //已有请求进行中，稍后再决定回调或排队
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DelayedRunner.postDelayed({
+                DelayedRunner.post({
                     queueConfigCallback(center, callback)
                 }, true)
             }
@@ -65,7 +65,7 @@ class RequestIndexNeedConfigCallback(
         center: DataCenter,
         callback: Callback3<Boolean, UnitValue>
     ) {
-        if (!center.requesting.get()) {
+        if (!center.configLoading.get()) {
             if (center.isRecentlyChecked(Long.MAX_VALUE)) {
                 //这种情况下不应该走下面的 callbacks.add
                 DelayedRunner.post {
@@ -76,6 +76,6 @@ class RequestIndexNeedConfigCallback(
         }
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        center.booleanListeners.add(callback)
+        center.configListeners.add(callback)
     }
 }

@@ -7,10 +7,10 @@ import unnamed.UnitValue
 
 class DataCenterReceiveAward1Callback(
     private val receiveAwardBean: DramaDetail,
-    private val successCallback: Callback3<DramaDetail?, UnitValue?>?,
+    private val successCallback: Callback3<DramaDetail?, UnitValue>?,
 ) :
-    Callback3<String, UnitValue?> {
-    override fun invoke(string: String): UnitValue? {
+    Callback3<String, UnitValue> {
+    override fun invoke(string: String): UnitValue {
         val bean = receiveAwardBean
         bean.title = string
         val callback = successCallback
