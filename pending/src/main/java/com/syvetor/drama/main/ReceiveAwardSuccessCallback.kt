@@ -14,7 +14,7 @@ import unnamed.DramaDetail
 import unnamed.DramaEventTracker
 import unnamed.UnitValue
 
-class ReceiveAwardCallback constructor(
+class ReceiveAwardSuccessCallback constructor(
     val quiet: Boolean,
     val presenter: DramaMainPresenter
 ) : Lambda<UnitValue>(1), Callback3<DramaDetail, UnitValue> {
