@@ -34,6 +34,28 @@ class NewUserRedPocketDialog(activity: Activity) : BaseDialog(activity) {
     private var balanceView: DramaBalanceView? = null
     private var effectLayout: ViewGroup? = null
 
+    private var userProfile: UserProfile? = null
+    private var closeListener: ((IntArray?, IntArray?) -> Unit)? = null
+    private var goListener: ((IntArray?, IntArray?) -> Unit)? = null
+
+    fun setData(profile: UserProfile) {
+        userProfile = profile
+    }
+
+    fun setCloseListener(listener: (IntArray?, IntArray?) -> Unit) {
+        closeListener = listener
+    }
+
+    fun setGoListener(listener: (IntArray?, IntArray?) -> Unit) {
+        goListener = listener
+    }
+
+    private fun getUserProfile(): UserProfile? = userProfile
+
+    private fun buildCloseResult() = closeListener
+
+    private fun buildGoResult() = goListener
+
     private fun closeWithResult() {
         resultCallback = buildCloseResult()
         dismiss()

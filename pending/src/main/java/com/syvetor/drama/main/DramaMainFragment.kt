@@ -125,7 +125,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
     private var checkTipShowFinish:Boolean = false
 
     override fun newBasePresenter() = DramaMainPresenter().apply {
-        attachView(this@DramaMainFragment)
+        this.view = this@DramaMainFragment
     }
 
     override fun layoutResID() = R.layout.gz_drama_main_fragment
@@ -169,18 +169,18 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                         val tipView = NewUserTipView(context)
                         newUserTipView = tipView
 
-                        tipView.setTipListener(object:
+                        tipView.tipListener = object:
                             NewUserTipView.TipListener {
-                            override fun onUnlockSuccess() {
+                            override fun onClose() {
                                 showNewUserUnLockSuccessTip()
                             }
 
-                            override fun onAttachView(view1: View) {
+                            override fun onItemsLoaded(view1: View) {
                                 val layoutParams = ViewGroup.LayoutParams(-1, -1)
                                 (view as? ViewGroup)?.addView(view1, layoutParams)
                             }
 
-                            override fun onDetachView(view1: View, fromLogin: Boolean) {
+                            override fun onFinish(view1: View, fromLogin: Boolean) {
                                 view1.visibility = View.GONE
 
                                 if(!fromLogin) {
@@ -193,7 +193,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                                 newUserTipView = null
                             }
 
-                            override fun onAutoBtnClick() {
+                            override fun onCountdownFinished() {
                                 DataCenter.instance.getRequesting {
                                     if (UserUtil.isCode8(it)) {
                                         showFloatWindow()
@@ -203,7 +203,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                                 }
                             }
 
-                            override fun onBtnClick() {
+                            override fun onItemClicked() {
                                 DataCenter.instance.getRequesting {
                                     if (UserUtil.isCode8(it)) {
                                         showFloatWindow()
@@ -213,7 +213,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                                 }
                             }
 
-                        })
+                        }
                     }
                 }
             }
@@ -247,7 +247,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                     }
                 }
 
-                newUserTipUnlockSuccessView?.setListener(object : NewUserTipUnlockSuccessView.DismissListener {
+                newUserTipUnlockSuccessView?.listener = (object : NewUserTipUnlockSuccessView.DismissListener {
                     override fun onDismiss(selfView: View) {
                         selfView.visibility = View.GONE
 
@@ -288,22 +288,22 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         val userProfile = UserProfile()
         userProfile.userId = newUserData?.userId
         userProfile.nickname = newUserData?.nickname
-        userProfile.balance = newUserData?.balance ?: 0L
-        userProfile.totalBalance = newUserData?.totalBalance ?: 0L
+        userProfile.balance = newUserData?.balance ?: 0.0
+        userProfile.totalBalance = newUserData?.totalBalance ?: 0.0
         userProfile.userLevel = newUserData?.userLevel ?: 0
         userProfile.awardBalance = newUserData?.awardBalance ?: 0.0
-        userProfile.userExp = newUserData?.userExp ?: 0.0
-        userProfile.awardExp = newUserData?.awardExp ?: 0.0
+        userProfile.userExp = newUserData?.userExp ?: 0L
+        userProfile.awardExp = newUserData?.awardExp ?: 0L
         userProfile.userRank = newUserData?.userRank
         userProfile.sex = newUserData?.sex ?: 0
 
         dialog.setData(userProfile)
 
         if (strongNet) {
-            newUserRedPocketSuccessDialog.setStrongNetMode(true)
+            newUserRedPocketSuccessDialog.setShowExpValue(true)
 
-            newUserRedPocketSuccessDialog.setCloseText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            newUserRedPocketSuccessDialog.setTipText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            newUserRedPocketSuccessDialog.setGoTextValue(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            newUserRedPocketSuccessDialog.setDescText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
             newUserRedPocketSuccessDialog.setCloseListener { _, _ ->
                 DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
@@ -322,16 +322,16 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                 EventBus.getDefault().post(BalanceRefreshEvent())
             }, 300L)
         }else {
-            newUserRedPocketSuccessDialog.setStrongNetMode(false)
+            newUserRedPocketSuccessDialog.setShowExpValue(false)
 
             DataCenter.instance.checkBalanceWithdrawable {
                 if (it) {
-                    newUserRedPocketSuccessDialog.setTipText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.setDescText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }else {
-                    newUserRedPocketSuccessDialog.setTipText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.setDescText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
-                DramaUtil.addPendingCallback {
+                DramaUtil.addPendingCallback { _, _ ->
                 }
             }
         }
@@ -373,7 +373,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                 }
             }
             DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
-            newUserTipView!!.dismissTip(false)
+            newUserTipView!!.notifyTipListener(false)
             return true
         }
 

@@ -21,9 +21,9 @@ class RedPocketSuccessCallback(
 ) : Function2<DramaItem, String, Unit> {
 
     override fun invoke(firstDrama: DramaItem, typeName: String) {
-        fragment.newUserRedPocketSuccessDialog.setOnDismissAction(StrongNetRewardCallback(firstDrama))
+        fragment.newUserRedPocketSuccessDialog.setCloseListener(StrongNetRewardCallback(firstDrama))
         fragment.newUserRedPocketSuccessDialog
-            .setOnConfirmAction { _, _ ->
+            .setGoListener { _, _ ->
                 if (isCanWithdraw) {
                     //跳转提现
                     DramaCommonWebView.getFloatWindow().openWithdraw(1, 1,

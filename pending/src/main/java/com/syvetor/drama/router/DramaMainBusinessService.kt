@@ -80,7 +80,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun getBrandSpecificText(): String {
-        return if (ConfigConstants.brand == StringDecoder.decode(
+        return if (ConfigConstants.formatArgKey == StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
@@ -90,8 +90,8 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun checkVendorEnvironment(): Boolean? {
-        when (ConfigConstants.vendorId) {
-            274 -> if (ConfigConstants.brand == StringDecoder.decode(
+        when (ConfigConstants.DEFAULT_CHANNEL_ID) {
+            274 -> if (ConfigConstants.formatArgKey == StringDecoder.decode(
                     byteArrayOf(),
                     byteArrayOf()
                 ) && EnvironmentChecker.isEmulatorChannel(AppHelper.getApplication())
@@ -99,7 +99,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 return true
             }
 
-            275 -> when (ConfigConstants.brand) {
+            275 -> when (ConfigConstants.formatArgKey) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> if (EnvironmentChecker.isEmulatorChannel(
                         AppHelper.getApplication()
                     )
@@ -128,11 +128,11 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun isBrandChannelAllowed(): Boolean {
-        if (!EnvironmentChecker.isChannelAllowed(AppHelper.getApplication())) {
+        if (EnvironmentChecker.isBlockedEnvironment(AppHelper.getApplication())) {
             return false
         }
 
-        if (ConfigConstants.brand == StringDecoder.decode(
+        if (ConfigConstants.formatArgKey == StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
             )
@@ -183,7 +183,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 if (isMember) {
                     val tag4 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val tt5 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val testGroup = UserGroupTestManager.getInstance()
+                    val testGroup = UserGroupTestManager.instance
                     if (testGroup.isUserInTestGroup()) {
                         val tag1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         val tt = StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -195,21 +195,21 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                     UsageStore.instance.getLastLaunchTime()
                                 val tag6 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val tt2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                        DateUtils3.formatTimestamp(last)
-                                val sampleMin = UserGroupTestManager.getInstance().getSampleRate()
+                                        DateUtils3.formatMillis(last)
+                                val sampleMin = UserGroupTestManager.instance.getSampleRate()
                                 val tag7 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val tt3 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                         sampleMin
                                 val now = System.currentTimeMillis()
                                 val tag8 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 val tt4 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                                        DateUtils3.formatTimestamp(now)
+                                        DateUtils3.formatMillis(now)
                                 val diffMs = now - last
                                 val sampleMs = sampleMin * 60 * 1000
                                 if (diffMs >= sampleMs) {
                                     val tag3 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     val tt = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                    ComponentManager.getInstance().dataCenter.getNextEpisodeNumber {
+                                    DataCenter.instance.getNextEpisodeNumber {
                                         DelayedRunner.post {
                                             if (!ActivityUtils.isActivityExistsInStack(DramaInnerBuyActivity::class.java)) {
                                                 val activityList = ActivityUtils.getActivityList()
@@ -290,7 +290,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
         }
         val now = System.currentTimeMillis()
         val tt = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                DateUtils3.formatTimestamp(now)
+                DateUtils3.formatMillis(now)
         UsageStore.instance.setLastLaunchTime(now)
     }
 
@@ -301,7 +301,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     override fun applyUserGroupConfig(params: JSONObject?) {
         params?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ?.let { config ->
-                val testGroup = UserGroupTestManager.getInstance()
+                val testGroup = UserGroupTestManager.instance
                 testGroup.setUserIdentity(
                     config.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
                 )
@@ -417,7 +417,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     override fun applyComplianceConfig(params: JSONObject?) {
         params?.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             ?.let { config ->
-                val testGroup = UserGroupTestManager.getInstance()
+                val testGroup = UserGroupTestManager.instance
                 val bool = config.optBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), true)
                 testGroup.setEnabled(bool)
                 if (AppPrefs.getInstance().isFeatureEnabled()) {
