@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import unnamed.AdConfigResponse
 import unnamed.AdController2
-import unnamed.AdErrorInfo
-import unnamed.AdEventListener
+import unnamed.ChannelInfo
+import unnamed.AdListener4
 import unnamed.AdRequest2
 import unnamed.DelayedRunner
 import unnamed.LifecycleCallbacks
@@ -84,9 +84,9 @@ class DramaMainPresenter : LifecycleCallbacks {
                         type = 1
                     }
                     this.prices = prices
-                    listener = object : AdEventListener() {
-                        override fun onAdShowFailed(error: AdErrorInfo?) {
-                            super.onAdShowFailed(error)
+                    listener = object : AdListener4() {
+                        override fun onAdFailedInfo(error: ChannelInfo?) {
+                            super.onAdFailedInfo(error)
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(error?.name.toString())
                         }
@@ -151,7 +151,7 @@ class DramaMainPresenter : LifecycleCallbacks {
             it.setAdPosition(position)
         }
         val adController = AdController2(adRequest)
-        adController.setAdListener(object : AdEventListener() {
+        adController.setAdListener(object : AdListener4() {
             override fun onAdClosed() {
                 super.onAdClosed()
                 closeCallback?.invoke()
@@ -189,8 +189,8 @@ class DramaMainPresenter : LifecycleCallbacks {
                 }
             }
 
-            override fun onAdShowFailed(error: AdErrorInfo?) {
-                super.onAdShowFailed(error)
+            override fun onAdFailedInfo(error: ChannelInfo?) {
+                super.onAdFailedInfo(error)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(error?.name.toString())
                 callback?.invoke(false)
@@ -207,7 +207,7 @@ class DramaMainPresenter : LifecycleCallbacks {
                             if(config?.isInnerNotShowFirstAd() == true){
                                 callback?.invoke(false)
                             }else{
-                                adController.show(activity)
+                                adController.showAd(activity)
                             }
                         }
                     }
@@ -216,7 +216,7 @@ class DramaMainPresenter : LifecycleCallbacks {
             }
         })
         DataCenter.instance.getFastAdConfig {
-            adController.load()
+            adController.loadAd()
         }
     }
 
