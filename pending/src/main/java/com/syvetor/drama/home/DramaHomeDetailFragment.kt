@@ -171,21 +171,21 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                 DramaUtil.applyBadgeStyle(it, pos)
             }
             tipTv?.let {
-                DramaUtil.bindTypeTip(it, data.gzType, data.gzdpDrama.tip)
+                DramaUtil.bindTypeTip(it, data.gzType, data.gzdpDrama.type)
             }
-            MediaLoader.loadImageDefault(itemView.context, coverRiv, data.gzdpDrama.coverUrl)
+            MediaLoader.loadImageDefault(itemView.context, coverRiv, data.gzdpDrama.coverImage)
             hotTv?.text = DecimalUtils.formatCount(data.heatNum.toLong())
             titleTv?.text = data.gzdpDrama.title
             // The title is shown in place of a description that contains the marker text
-            descTv?.text = if (data.gzdpDrama.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)) {
+            descTv?.text = if (data.gzdpDrama.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)) {
                 data.gzdpDrama.title
             } else {
-                data.gzdpDrama.desc
+                data.gzdpDrama.description
             }
             itemView.setOnClickListener { view ->
                 DramaAnalytics.trackItemHide(data,"$mTypeName${StringDecoder.decode(byteArrayOf(), byteArrayOf())}", pos + 1)
                 if (view != null) {
-                    DramaPlayActivity.start(data.gzdpDrama.id.toString(), "$mTypeName${StringDecoder.decode(byteArrayOf(), byteArrayOf())}", pos + 1, "", itemView.context)
+                    DramaPlayActivity.start(data.gzdpDrama.scriptId.toString(), "$mTypeName${StringDecoder.decode(byteArrayOf(), byteArrayOf())}", pos + 1, "", itemView.context)
                 }
             }
         }

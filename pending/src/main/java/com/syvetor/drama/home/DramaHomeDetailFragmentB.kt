@@ -266,14 +266,14 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
        DramaUtil.applyBadgeStyle(it,position)
       }
       tipTv?.apply {
-        DramaUtil.bindTypeTip(this,item.gzType,item.gdpDrama.tip)
+        DramaUtil.bindTypeTip(this,item.gzType,item.gzdpDrama.type)
       }
-      MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gdpDrama.coverUrl)
-      titleTv?.text = item.gdpDrama.title
+      MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
+      titleTv?.text = item.gzdpDrama.title
       descTv?.apply {
-        this.text = if (item.gdpDrama.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-          item.gdpDrama.title
-        } else item.gdpDrama.desc
+        this.text = if (item.gzdpDrama.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+          item.gzdpDrama.title
+        } else item.gzdpDrama.description
       }
       itemView.setOnClickListener {
         DramaAnalytics.trackItemHide(
@@ -284,7 +284,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         DramaEventTracker.trackDramaOpen(item)
         it?.let {
           DramaPlayActivity.launch(
-            item.gdpDrama.dramaId.toString(),
+            item.gzdpDrama.scriptId.toString(),
             mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             position + 1,
             "",
@@ -293,7 +293,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         }
       }
       DataCenter.getInstance().getEpisodeBalanceAward {
-        getMoneyDescTv?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(it * item.gdpDrama.rate).toInt()}"
+        getMoneyDescTv?.text = "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(it * item.gzdpDrama.rate).toInt()}"
       }
       checkNewUserAnimator(position)
     }

@@ -376,8 +376,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         checkRefresh()
         if (dramaList.isNotEmpty() && recentWatchList.size > 0 &&
-            recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId &&
-            recentWatchList[0].gzdpDrama.version == dramaList[0].gzdpDrama.version
+            recentWatchList[0].gzdpDrama.scriptId == dramaList[0].gzdpDrama.scriptId &&
+            recentWatchList[0].gzdpDrama.currentIndex == dramaList[0].gzdpDrama.currentIndex
         ){
             return
         }
@@ -460,17 +460,17 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             super.onBind(item, i)
             moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             moduleOrder = (i + 1)
-            MediaLoader.loadImageDefault(itemView.context,coverRiv,item.gzdpDrama.coverUrl)
+            MediaLoader.loadImageDefault(itemView.context,coverRiv,item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + item.lastViewNo+""
-            totalNoTv?.text = ""+item.gzdpDrama.episodeCount+""
+            totalNoTv?.text = ""+item.gzdpDrama.totalCount+""
             itemView.tag = i
             itemView.setOnClickListener {
                 val moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val moduleOrder = i + 1
                 DramaAnalytics.trackItemHide(item,moduleName,moduleOrder)
                 it?.run {
-                    DramaPlayActivity.launch(item.gzdpDrama.dramaId.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), moduleOrder, "", itemView.context)
+                    DramaPlayActivity.launch(item.gzdpDrama.scriptId.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), moduleOrder, "", itemView.context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }

@@ -165,8 +165,8 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
         checkRefresh()
 
         if (dramaList.isNotEmpty() && recentWatchList.size > 0
-            && recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId
-            && recentWatchList[0].gzdpDrama.episodeNo == dramaList[0].gzdpDrama.episodeNo
+            && recentWatchList[0].gzdpDrama.scriptId == dramaList[0].gzdpDrama.scriptId
+            && recentWatchList[0].gzdpDrama.currentIndex == dramaList[0].gzdpDrama.currentIndex
         ) {
             return
         }
@@ -424,15 +424,15 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
             super.onBind(item, i)
             setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             setModuleOrder(i + 1)
-            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.cover)
+            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())+"${item.lastViewNo}"
-            totalNoTv?.text = "${item.gzdpDrama.totalEpisodes}"
+            totalNoTv?.text = "${item.gzdpDrama.totalCount}"
             itemView.tag = i
             itemView.setOnClickListener {
                 DramaAnalytics.trackItemHide(item, StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1)
                 it?.apply {
-                    DramaPlayActivity.launch("${item.gzdpDrama.dramaId}", StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1, "", itemView.context)
+                    DramaPlayActivity.launch("${item.gzdpDrama.scriptId}", StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1, "", itemView.context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }

@@ -27,11 +27,11 @@ class RedPocketSuccessCallback(
                 if (isCanWithdraw) {
                     //跳转提现
                     DramaCommonWebView.getFloatWindow().openWithdraw(1, 1,
-                        firstDrama.gzdpDrama.gzKsDrama.contentId.toString())
+                        firstDrama.gzKsDrama.contentId.toString())
                 }else{
                     //跳转第一个短剧
                     fragment.context?.let {
-                        DramaPlayActivity.start(firstDrama.gzdpDrama.gzKsDrama.contentId.toString(),typeName+StringDecoder.decode(byteArrayOf(), byteArrayOf()),1,"",
+                        DramaPlayActivity.start(firstDrama.gzKsDrama.contentId.toString(),typeName+StringDecoder.decode(byteArrayOf(), byteArrayOf()),1,"",
                             it
                         )
                     }

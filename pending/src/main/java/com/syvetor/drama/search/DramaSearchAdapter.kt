@@ -33,7 +33,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             setModuleName(adapterModuleName)
             setModuleOrder(i + 1)
-            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverUrl)
+            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             val title = item.gzdpDrama.title
             if (needSpannableString) {
                 // Highlight the first occurrence of the search key in the title
@@ -51,16 +51,16 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
                 titleTv.text = title
             }
             descTv.text =
-                if (((item.gzdpDrama.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))) item.gzdpDrama.title else item.gzdpDrama.desc
+                if (((item.gzdpDrama.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))))) item.gzdpDrama.title else item.gzdpDrama.description
 
-            val status = if (item.gzdpDrama.status == 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${item.gzdpDrama.totalEpisodes}"
-            totalNoTv.text = "${item.gzdpDrama.totalEpisodes}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$status"
+            val status = if (item.gzdpDrama.status == 0) StringDecoder.decode(byteArrayOf(), byteArrayOf()) else "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${item.gzdpDrama.totalCount}"
+            totalNoTv.text = "${item.gzdpDrama.totalCount}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}$status"
 
             itemView.setOnClickListener {
                 DramaAnalytics.trackItemHide(item, adapterModuleName, (i + 1))
                 if (it != null) {
                     DramaPlayActivity.start(
-                        item.gzdpDrama.dramaId.toString(),
+                        item.gzdpDrama.scriptId.toString(),
                         adapterModuleName,
                         (i + 1),
                         mSearchKey,
