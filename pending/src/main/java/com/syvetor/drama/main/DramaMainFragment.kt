@@ -922,14 +922,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
     private fun getShowTabMaskAnimationListener(k: () -> Unit): Animator.AnimatorListener {
         if (showTabMaskAnimationListener == null) {
             showTabMaskAnimationListener = object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                 }
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     k.invoke()
                 }
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             }
         }
@@ -940,14 +940,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
     private fun getHideTabMaskAnimationListener(k: () -> Unit): Animator.AnimatorListener {
         if (hideTabMaskAnimationListener == null) {
             hideTabMaskAnimationListener = object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                 }
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     k.invoke()
                 }
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             }
         }

@@ -127,7 +127,7 @@ class KSNewUserTipAnimatorView @JvmOverloads constructor(
     }
 
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         path?.apply {
