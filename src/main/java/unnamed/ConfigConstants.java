@@ -110,5 +110,6 @@ public class ConfigConstants {
         public static final int timeoutMs = AppSdk.getConfig().getTimeoutMs();
     }
 
-
+    public static final String CHANNEL = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String BAIDU_NEWS_APP_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
 }

@@ -97,6 +97,15 @@ public final class ComponentManager {
         void refresh();
     }
 
+    /** Review-mode news feed (implemented by com.talratra.guang.content.base.ContentFeedApi). */
+    public interface FeedApi {
+        void fetchFeed(android.content.Context context, unnamed.FeedRequest request,
+                       kotlin.jvm.functions.Function1<? super java.util.List<String>, kotlin.Unit> callback);
+
+        void fetchNewsList(android.content.Context context, String contentPosId, String channel, boolean needRefresh, int style,
+                           kotlin.jvm.functions.Function2<androidx.fragment.app.Fragment, Runnable, kotlin.Unit> callback);
+    }
+
     public interface ResourceProvider {
         void release();
     }
@@ -359,6 +368,16 @@ public final class ComponentManager {
 
         public void setComponent(Component component) {
             this.component = component;
+        }
+
+        private FeedApi feedApi;
+
+        public FeedApi getFeedApi() {
+            return feedApi;
+        }
+
+        public void setFeedApi(FeedApi feedApi) {
+            this.feedApi = feedApi;
         }
     }
 }

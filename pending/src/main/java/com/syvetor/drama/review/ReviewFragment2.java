@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import unnamed.AppConfig;
+import unnamed.DebugConfig;
 import unnamed.DeviceInfoBuilder;
 import unnamed.StatusBarUtils;
 import unnamed.StringDecoder;
@@ -141,7 +141,7 @@ public class ReviewFragment2 extends LayoutBaseFragment {
         sjTab.unselectedIconRes = R.drawable.review2_tab_look_sj_unselect;
         tabs.add(sjTab);
         LayoutBaseFragment wdFragment = (LayoutBaseFragment) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoBuilder.getPrefixByMode(AppConfig.sessionPathSuffix()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoBuilder.getPrefixByMode(DebugConfig.getSessionPath()) + StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .withBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)
                 .navigation();
         TabItem<LayoutBaseFragment> wdTab = new TabItem<>(StringDecoder.decode(new byte[]{}, new byte[]{}), wdFragment);

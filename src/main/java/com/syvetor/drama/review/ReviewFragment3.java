@@ -61,7 +61,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
         ysTab.unselectedIconRes = R.drawable.review2_tab_look_ys_unselect;
         tabs.add(ysTab);
 
-        if (!TextUtils.isEmpty(ConfigConstants.BAIDU_NEWS_APP_ID) && !EnvironmentChecker.isRestrictedDevice(getContext()) && !EnvironmentChecker.isEmulatorChannel(getContext())) {
+        if (!TextUtils.isEmpty(ConfigConstants.BAIDU_NEWS_APP_ID) && !EnvironmentChecker.isBlockedEnvironment(getContext()) && !EnvironmentChecker.isEmulatorChannel(getContext())) {
             //百度信息流
             TabItem sjTab = new TabItem(StringDecoder.decode(new byte[]{}, new byte[]{}), TabBaiduNewsFragment.newInstance(true));
             sjTab.selectedIconRes = R.drawable.review2_tab_look_sj_select;

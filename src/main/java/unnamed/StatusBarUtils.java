@@ -22,8 +22,8 @@ public class StatusBarUtils {
                 }
                 try {
                     SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);
-                    systemBarTintManager.setStatusBarVisible(true);
-                    systemBarTintManager.setBarResource(i);
+                    systemBarTintManager.setStatusBarTintEnabled(true);
+                    systemBarTintManager.setStatusBarTintResource(i);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -43,7 +43,7 @@ public class StatusBarUtils {
                     return;
                 }
                 try {
-                    new SystemBarTintManager(activity).setStatusBarVisible(false);
+                    new SystemBarTintManager(activity).setStatusBarTintEnabled(false);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -165,8 +165,8 @@ public class StatusBarUtils {
                 window.addFlags(67108864);
                 try {
                     SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);
-                    systemBarTintManager.setStatusBarVisible(true);
-                    systemBarTintManager.setBarColor(i2);
+                    systemBarTintManager.setStatusBarTintEnabled(true);
+                    systemBarTintManager.setStatusBarTintColor(i2);
                 } catch (Exception e) {
                 }
             }

@@ -113,7 +113,7 @@ public class ReviewFragment extends LayoutBaseFragment {
         fragmentList.add(new PageItem<>(StringDecoder.decode(new byte[]{},
                 new byte[]{}), fragment0));
 
-        if (EnvironmentChecker.isRestricted(getContext())) {
+        if (EnvironmentChecker.isBlockedEnvironment(getContext())) {
             // 不能显示资讯tab
             shouzixun.setVisibility(View.GONE);
         } else {
