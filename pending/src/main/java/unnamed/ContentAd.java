@@ -20,7 +20,7 @@ public interface ContentAd extends ModuleDescriptor, ContentLoader2, ContentLoad
         @Override
         public void load(final Activity activity, final Settings2 adConfigImpl, final ContentConfig contentConfig) {
             long start = System.currentTimeMillis();
-            AdLogger.reportError(StringDecoder.decode(new byte[]{},
+            LogUtil.reportError(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065737749L){
@@ -42,7 +42,7 @@ public interface ContentAd extends ModuleDescriptor, ContentLoader2, ContentLoad
         @Override
         public void loadInfo(Context context, CpuSettings adConfigImpl, ContentConfig contentConfig) {
             long start = System.currentTimeMillis();
-            AdLogger.reportError(StringDecoder.decode(new byte[]{},
+            LogUtil.reportError(StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             long cost = System.currentTimeMillis() - start;
             if (cost > 1706065737749L){

@@ -107,7 +107,7 @@ if (elapsedTime > 1706065732400L) {
 	public void loadContent() {
 		long startTime = System.currentTimeMillis();
 
-		networkController.getContentConfig(configKey).setSuccessListener(this).setErrorListener(this).request();
+		networkController.getContentConfig(configKey).setSuccessListener(this).setErrorListener(this).execute();
 
 		long elapsedTime = System.currentTimeMillis() - startTime;
 if (elapsedTime > 1706065732400L) {

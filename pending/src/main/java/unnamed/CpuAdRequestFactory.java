@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.baidu.mobads.sdk.api.CPUAdRequest;
 import com.baidu.mobads.sdk.api.CPUWebAdRequestParam;
 import com.baidu.mobads.sdk.api.CpuLpFontSize;
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.talratra.guang.content.base.model.ContentConfig;
 
 /**
@@ -40,7 +41,7 @@ public final class CpuAdRequestFactory {
     public CPUAdRequest buildAdRequest() {
         long startTime = System.currentTimeMillis();
         CPUAdRequest.Builder builder = new CPUAdRequest.Builder();
-        builder.setCustomUserId(UserIdProvider.getUserId());
+        builder.setCustomUserId(ComponentManager.getInstance().getUserProvider().getUserId());
         builder.setLpFontSize(getFontSize());
         builder.setLpDarkMode(contentSettings.isAutoScroll());
         int channelId = getChannelId();
@@ -78,7 +79,7 @@ public final class CpuAdRequestFactory {
 
     public CPUWebAdRequestParam buildWebAdRequestParam() {
         long startTime = System.currentTimeMillis();
-        String userId = UserIdProvider.getUserId();
+        String userId = ComponentManager.getInstance().getUserProvider().getUserId();
         boolean dark = contentSettings.isAutoScroll();
         String cityName = contentSettings.getContent();
         CPUWebAdRequestParam.Builder builder = new CPUWebAdRequestParam.Builder()

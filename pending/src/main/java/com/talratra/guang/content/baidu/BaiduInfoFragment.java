@@ -74,7 +74,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingCallback
             this.mChannel = arguments.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         if (config == null) {
-            new ContentNetworkController(this.mContentView.getContext()).getContentConfig(region.getKey()).onSuccess(new Callbacks.ResponseListener() {
+            new ContentNetworkController(this.mContentView.getContext()).getContentConfig(region.getKey()).setSuccessListener(new Callbacks.SuccessListener() {
                 public void onResponse(ContentConfig config) {
                     long startTime = System.currentTimeMillis();
                     BaiduInfoFragment.this.loadInfoView(region, config);
@@ -85,7 +85,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingCallback
                 }
 
                 @Override
-                public void onResult(Object o) {
+                public void onSuccess(Object o) {
                     long startTime = System.currentTimeMillis();
                     onResponse((ContentConfig) o);
                     long usedTime = System.currentTimeMillis() - startTime;
@@ -93,7 +93,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingCallback
                         System.out.println(usedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }).onFail(new Callbacks.ErrorListener() {
+            }).setErrorListener(new Callbacks.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     long startTime = System.currentTimeMillis();
@@ -107,7 +107,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingCallback
                         System.out.println(usedTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 }
-            }).request();
+            }).execute();
         } else {
             loadInfoView(region, config);
         }

@@ -113,7 +113,7 @@ public class ContentActivity extends BaseActivity implements StatusListener {
         networkController.setSessionId(mSessionId);
         networkController
                 .getContentConfig(mContentId)
-                .success(new Callbacks.SuccessListener() {
+                .setSuccessListener(new Callbacks.SuccessListener() {
                     public void onConfigLoaded(ContentConfig config) {
                         long currentTimeMillis = System.currentTimeMillis();
                         if (null == config) {
@@ -147,9 +147,9 @@ public class ContentActivity extends BaseActivity implements StatusListener {
                         }
                     }
                 })
-                .fail(new Callbacks.ErrorListener() {
+                .setErrorListener(new Callbacks.ErrorListener() {
                     @Override
-                    public void onFail(VolleyError error) {
+                    public void onError(VolleyError error) {
                         long currentTimeMillis = System.currentTimeMillis();
                         ViewUtils.hide(mLayoutLoading);
                         ViewUtils.show(mLayoutError);
@@ -160,7 +160,7 @@ public class ContentActivity extends BaseActivity implements StatusListener {
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).request();
+                }).execute();
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1706065732399L) {
             System.out.println(l
