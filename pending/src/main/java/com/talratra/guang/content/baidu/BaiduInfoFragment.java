@@ -95,7 +95,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingCallback
                 }
             }).setErrorListener(new Callbacks.ErrorListener() {
                 @Override
-                public void onErrorResponse(VolleyError error) {
+                public void onError(VolleyError error) {
                     long startTime = System.currentTimeMillis();
                     BaiduInfoFragment.this.changeError(0);
                     ErrorListener loadErrorListener = region.getLayout();
