@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NoBannerNativeView extends BaseAdView {
+public class NoBannerNativeView extends AbstractNativeBanner {
 
     public NoBannerNativeView(Context context,
                               ViewGroup parent) {
@@ -166,7 +166,7 @@ public class NoBannerNativeView extends BaseAdView {
     }
 
     @Override
-    public void setNativeDate(AdContainer<?> ad) {
+    public void setNativeDate(BaseAdView<?> ad) {
         long timestamp = System.currentTimeMillis();
         super.setNativeDate(ad);
         long duration = System.currentTimeMillis() - timestamp;

@@ -2,9 +2,12 @@ package com.syvetor.main;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentManager;
 
 import unnamed.AppSdk;
+import unnamed.ClassAliasRegistry;
+import unnamed.ClassMapper;
 import unnamed.LaunchConfig;
 import unnamed.ServiceLocator;
 
@@ -17,9 +20,17 @@ public class MainApplication extends Application {
         LaunchConfig launchConfig = new LaunchConfig();
         launchConfig.mainActivityClass = MainActivity.class;
         AppSdk.init(this, launchConfig);
+        ARouter.init(this);
 
+        ClassAliasRegistry.registerAll();
+        ClassMapper.registerMappings();
         ServiceLocator.init(this);
         registerProviders(ComponentManager.ComponentRegistry.getInstance());
+
+        // The start proper joins here as soon as the manifest carries an application <meta-data> (the lead adds it;
+        // AppInitializer.initUmeng's MetaDataUtils.getMetaDataInApp fails on a manifest without any):
+        // AppInitializer.getInstance().preInit();
+        // AppInitializer.getInstance().init(launchConfig);
     }
 
     /**

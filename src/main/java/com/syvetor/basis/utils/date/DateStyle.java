@@ -6,13 +6,13 @@ public enum DateStyle {
     YYYY_MM_DD_HH_MM_SS("yyyy-MM-dd HH:mm:ss"),
     HH_MM_SS_MERGE("HHmmss");
 
-    private final String value;
+    private final String pattern;
 
     DateStyle(String value) {
-        this.value = value;
+        this.pattern = value;
     }
 
-    public String getValue() {
-        return value;
+    public String getPattern() {
+        return pattern;
     }
 }
