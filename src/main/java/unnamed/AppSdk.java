@@ -62,18 +62,6 @@ public final class AppSdk {
 
     private static final AdConfigHolder appSettings = new AdConfigHolder();
 
-    /** Device id reported with app/device info (ReportHelper). */
-    public static String getDeviceIdentity() {
-        return DeviceUtils.getDeviceId(application);
-    }
-
-    /** Push token reported with app/device info; empty while no push channel has registered one. */
-    public static String getPushToken() {
-        return pushToken;
-    }
-
-    private static String pushToken = "";
-
     /** The ad SDK's app settings (ad core). */
     public static AdConfigHolder getAppSettings() {
         return appSettings;
@@ -137,6 +125,21 @@ public final class AppSdk {
     /** The device id the backend knows this install by. */
     public static String resolveChannel(Context context) {
         return DeviceInfo2.getDeviceId(context);
+    }
+
+    /** The install's channel (reported as the device code). */
+    public static String getDeviceCode() {
+        return ChannelUtils.getChannelId(application);
+    }
+
+    /** The Android id, reported with app/device info (ReportHelper, AdReporter2). */
+    public static String getDeviceIdentity() {
+        return ComponentManager.getInstance().getDeviceService().getDeviceIdentifier();
+    }
+
+    /** No push SDK in the app: no token. */
+    public static String getPushToken() {
+        return "";
     }
 
     /** 1 once the user agreed to the privacy terms, else 0. */
