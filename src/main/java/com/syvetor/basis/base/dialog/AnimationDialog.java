@@ -14,11 +14,13 @@ import com.syvetor.basis.R;
 
 /**
  * A dialog showing getLayoutResource(), set up in init(). Its page comes in with getInAnimation(); dismissing
- * goes through callDismiss(), which plays getOutAnimation() (none by default) and then closes the dialog.
+ * goes through callDismiss(), which plays getOutAnimation() (none by default; skipped by dismissNoAnimation())
+ * and then closes the dialog.
  */
 public abstract class AnimationDialog extends Dialog {
     private View contentView;
     private boolean dismissing;
+    private boolean skipOutAnimation;
 
     public AnimationDialog(Context context) {
         this(context, R.style.basis_animation_dialog);
@@ -72,9 +74,15 @@ public abstract class AnimationDialog extends Dialog {
         }
     }
 
+    /** Closes the dialog (its closing work in callDismiss still runs) without the out-animation. */
+    public void dismissNoAnimation() {
+        skipOutAnimation = true;
+        dismiss();
+    }
+
     /** Plays the out-animation, then closes the dialog; subclasses hook their closing work here. */
     public void callDismiss() {
-        AnimationSet out = getOutAnimation();
+        AnimationSet out = skipOutAnimation ? null : getOutAnimation();
         if (out == null || contentView == null || !isShowing()) {
             closeNow();
             return;
@@ -98,6 +106,7 @@ public abstract class AnimationDialog extends Dialog {
 
     private void closeNow() {
         dismissing = false;
+        skipOutAnimation = false;
         super.dismiss();
     }
 }
