@@ -79,6 +79,8 @@ class UserGroupTestManager private constructor() {
         return regionCode
     }
 
+    fun isInTestGroup() = isUserInTestGroup()
+
     fun isUserInTestGroup(): Boolean {
         val cached = isUserInTestGroup
         if (cached != null) return cached
