@@ -127,6 +127,21 @@ public final class AppSdk {
         return DeviceInfo2.getDeviceId(context);
     }
 
+    /** The install's channel (reported as the device code). */
+    public static String getDeviceCode() {
+        return ChannelUtils.getChannelId(application);
+    }
+
+    /** The Android id, reported with app/device info (ReportHelper, AdReporter2). */
+    public static String getDeviceIdentity() {
+        return ComponentManager.getInstance().getDeviceService().getDeviceIdentifier();
+    }
+
+    /** No push SDK in the app: no token. */
+    public static String getPushToken() {
+        return "";
+    }
+
     /** 1 once the user agreed to the privacy terms, else 0. */
     public static int getPrivacyState() {
         return AppPrefs.getInstance().isAgreed() ? 1 : 0;
