@@ -188,9 +188,9 @@ public class TencentNativeAd extends AdBaseLoader {
     public JSONObject readAdJson() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         NativeUnifiedADData nativeAd = this.nativeAd;
-        Object inner = ReflectUtils.getFieldValue(nativeAd, nativeAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        Object innerData = ReflectUtils.getFieldValue(inner, inner.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject jsonObject = (JSONObject) ReflectUtils.getFieldValue(innerData, innerData.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object inner = FieldReader.getFieldValue(nativeAd, nativeAd.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Object innerData = FieldReader.getFieldValue(inner, inner.getClass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject jsonObject = (JSONObject) FieldReader.getFieldValue(innerData, innerData.getClass().getSuperclass(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
