@@ -43,7 +43,7 @@ public final class CsjBiddingRequest extends BaseApi {
                 .success(resp -> {
                     long startTime2 = System.currentTimeMillis();
                     if (Logger3.isEnabled()) {
-                        String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp);
+                        String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp);
                         Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
                     }
                     callback.onSuccess(resp);
@@ -89,7 +89,7 @@ public final class CsjBiddingRequest extends BaseApi {
                 .success(response -> {
                     long startTime2 = System.currentTimeMillis();
                     String text = StringDecoder.decode(new byte[]{},
-                            new byte[]{}) + JsonFormat.printToString(response);
+                            new byte[]{}) + new JsonFormat().printToString(response);
                     Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
                     CSJS2SBiddingBean.Resp.Builder bidResponseBuffer = CSJS2SBiddingBean.Resp.newBuilder()
                             .setStatusCode(response.getStatusCode())

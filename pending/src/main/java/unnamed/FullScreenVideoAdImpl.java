@@ -78,11 +78,11 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
     }
 
     public static void reportLoadError(FullScreenVideoAdImpl fullScreenVideoAd, String message) {
-        fullScreenVideoAd.reportMessage(message);
+        fullScreenVideoAd.recordLoadFailure(message);
     }
 
     public static void handleLoadFailure(FullScreenVideoAdImpl fullScreenVideoAd) {
-        fullScreenVideoAd.clearState();
+        fullScreenVideoAd.markLoadFailed();
     }
 
     public static String getLoadLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
@@ -121,7 +121,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
                 public void onPageDismiss() {
                     Logger3.info(getDismissLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getDismissCallbackRef(FullScreenVideoAdImpl.this) != null) {
-                        getPageDismissCallback(FullScreenVideoAdImpl.this).clearState();
+                        getPageDismissCallback(FullScreenVideoAdImpl.this).onAdClosed();
                         getDismissCallbackTarget(FullScreenVideoAdImpl.this).onAdClosed();
                     }
                 }
@@ -224,7 +224,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
     }
 
     public static void reportLoadMessage(FullScreenVideoAdImpl fullScreenVideoAd, String message) {
-        fullScreenVideoAd.reportMessage(message);
+        fullScreenVideoAd.recordLoadFailure(message);
     }
 
     public static String getLogTagForError(FullScreenVideoAdImpl fullScreenVideoAd) {
@@ -244,6 +244,6 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
     }
 
     public static void clearLoadState(FullScreenVideoAdImpl fullScreenVideoAd) {
-        fullScreenVideoAd.clearState();
+        fullScreenVideoAd.markLoadFailed();
     }
 }

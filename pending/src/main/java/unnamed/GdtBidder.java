@@ -276,7 +276,7 @@ public final class GdtBidder extends BaseApi {
                 .onResponse((response) -> {
                     long ST=System.currentTimeMillis();
                     if (Logger3.isEnabled()) {
-                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.II1liiI(response));
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
                     }
 
                     callback.onSuccess(response);

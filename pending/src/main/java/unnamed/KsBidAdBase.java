@@ -53,14 +53,14 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
 
     private void requestBid(String errorCode, String errMsg) {
         long startTime = System.currentTimeMillis();
-        while (bidInProgress){
+        while (loadFinished){
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732093L) {
                 System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        markBusy();
+        markLoadFailed();
         logError(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
         handleLowerLoad();
         long endTime = System.currentTimeMillis();
@@ -138,7 +138,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     public void handleLowerLoad() {
         long startTime = System.currentTimeMillis();
         if (sourceTag != null) {
-            String adSource = lowerLoader != null ? lowerLoader.getSource().getSourceType() : "";
+            String adSource = lowerLoader != null ? lowerLoader.getSource().getSourceName() : "";
             int type = 1;
             if (adSource.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 type = 1;
@@ -207,7 +207,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     public void runWhenReady(Runnable r) {
         long startTime = System.currentTimeMillis();
         if (KsAdSDK.getLoadManager() == null) {
-            markBusy();
+            markLoadFailed();
             logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             r.run();
@@ -221,7 +221,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     
     public boolean isBidValid() {
         long startTime = System.currentTimeMillis();
-        boolean b = canBid();
+        boolean b = isBidding();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732092L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -231,10 +231,10 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
 
     public KsScene.Builder buildScene() {
         long startTime = System.currentTimeMillis();
-        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(sceneId));
+        KsScene.Builder builder = new KsScene.Builder(Long.parseLong(positionId));
         Map<String, String> map = new HashMap<>();
-        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getSceneTag());
-        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getRequestId());
+        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
+        map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sessionId);
         builder.rewardCallbackExtraData(map);
         if (!TextUtils.isEmpty(bidResponse)) {
             builder.setBidResponse(bidResponse);
@@ -259,7 +259,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     
     public void loadBid() {
         long startTime = System.currentTimeMillis();
-        if (canBid()) {
+        if (isBidding()) {
             String bidRequestToken = fetchBidToken();
             if (TextUtils.isEmpty(bidRequestToken)) {
                 postRequest(String.valueOf(504), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -270,7 +270,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
                 return;
             }
             KuaishouBiddingClient kuaishouBiddingClient = KuaishouBiddingClient.getInstance();
-            kuaishouBiddingClient.requestBid(bidRequestToken, this.sceneId, this.extraInfo, new Callback2<KuaiShouS2SBiddingBean.Resp>() {
+            kuaishouBiddingClient.requestBid(bidRequestToken, this.positionId, this.appId, new Callback2<KuaiShouS2SBiddingBean.Resp>() {
                 @Override
                 public void onSuccess(KuaiShouS2SBiddingBean.Resp result) {
                     long startTime = System.currentTimeMillis();
@@ -305,7 +305,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
                                                     .setWinNoticeUrl(winNoticeUrl)
                                                     .build()
                                     ).build();
-                            bidResponse = JsonFormat.printToString(newResponse);
+                            bidResponse = new JsonFormat().printToString(newResponse);
                             Double price = adBid.getEcpm() / 100.0;
                             String lossNoticeUrl = adBid.getLossNoticeUrl();
                             reportWin(KsBidAdBase.this, bidResponse, price, winNoticeUrl, lossNoticeUrl);
@@ -424,4 +424,15 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         }
     }
 
+
+    /** 已加载的原生广告（渲染用） */
+    public BaseAdView<?> adView;
+
+    /** 视频声音：0 按 SDK 默认，1 静音，其它开声音 */
+    public int soundMode;
+
+    /** 本次广告的 SDK 广告信息（AdInfo），由各广告类型从 SDK 对象中取出 */
+    public Object getAdInfo() throws Throwable {
+        return null;
+    }
 }

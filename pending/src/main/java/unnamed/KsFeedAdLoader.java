@@ -54,7 +54,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
 
     public static void onNoAd(KsFeedAdLoader ksFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFeedAdLoader.reportNoAd();
+        ksFeedAdLoader.notifyAdFailed();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732099L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -122,7 +122,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
 
     public static void reportNoAdHandled(KsFeedAdLoader ksFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFeedAdLoader.reportNoAd();
+        ksFeedAdLoader.notifyAdFailed();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732099L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -325,7 +325,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
                             long currentTimeMillis3 = System.currentTimeMillis();
                             Logger3.info(KsFeedAdLoader.getPositionIdForShow(KsFeedAdLoader.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             if (KsFeedAdLoader.getSlotForShowCheck(KsFeedAdLoader.this) != null) {
-                                KsFeedAdLoader.getSlotForShow(KsFeedAdLoader.this).onAdShowed();
+                                KsFeedAdLoader.getSlotForShow(KsFeedAdLoader.this).onAdDisplayed();
                             }
                             long currentTimeMillis4 = System.currentTimeMillis() - currentTimeMillis3;
                             if (currentTimeMillis4 > 1706065732099L) {

@@ -29,8 +29,8 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
             public void onError(int n, String string) {
                 long startTime = System.currentTimeMillis();
                 Logger3.error(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + n + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
-                KsInterstitialAdAdapter.this.dispatchLoadFailure();
-                KsInterstitialAdAdapter.this.notifyError(n + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
+                KsInterstitialAdAdapter.this.markLoadFailed();
+                KsInterstitialAdAdapter.this.loadFailed(n + StringDecoder.decode(new byte[]{}, new byte[]{}) + string);
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732103L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -42,8 +42,8 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                 long startTime = System.currentTimeMillis();
                 Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + list);
                 if (list == null || list.size() == 0) {
-                    KsInterstitialAdAdapter.this.dispatchLoadFailure();
-                    KsInterstitialAdAdapter.this.notifyError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    KsInterstitialAdAdapter.this.markLoadFailed();
+                    KsInterstitialAdAdapter.this.loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     long elapsed = System.currentTimeMillis() - startTime;
                     if (elapsed > 1706065732103L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,7 +82,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
                         long startTime = System.currentTimeMillis();
                         Logger3.info(KsInterstitialAdAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (KsInterstitialAdAdapter.this.listener != null) {
-                            KsInterstitialAdAdapter.this.listener.onAdShow();
+                            KsInterstitialAdAdapter.this.listener.onAdDisplayed();
                         }
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1706065732102L) {

@@ -201,7 +201,7 @@ public class KsSplashAd extends KsBidAdBase {
                 long start = System.currentTimeMillis();
                 Logger3.info(getShowStartTag(KsSplashAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getShowStartListener(KsSplashAd.this) != null) {
-                    getShowStartAdListener(KsSplashAd.this).onAdShow();
+                    getShowStartAdListener(KsSplashAd.this).onAdDisplayed();
                 }
                 long end = System.currentTimeMillis();
                 long spend = end - start;
@@ -475,7 +475,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static void runNoAdFallback(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        ksSplashAd.notifyLoadFailed();
+        ksSplashAd.notifyAdFailed();
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {
@@ -505,7 +505,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static void notifyLoadFailed(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        ksSplashAd.notifyLoadFailed();
+        ksSplashAd.notifyAdFailed();
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {

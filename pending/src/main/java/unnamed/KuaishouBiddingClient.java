@@ -120,7 +120,7 @@ public class KuaishouBiddingClient extends BaseApi {
                 .setResponseListener(response -> {
                     long callbackStart = System.currentTimeMillis();
                     if (Logger3.isEnabled()) {
-                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
                     }
 
                     callback.onSuccess(response);

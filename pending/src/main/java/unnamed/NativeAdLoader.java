@@ -19,8 +19,8 @@ public class NativeAdLoader extends KsBidAdBase {
     private KsNativeAd nativeAd;
 
     public NativeAdLoader(Context context, BaseAdLoader2 baseAdLoader2, PositionConfigBean.PositionConfigItem positionConfigItem2,
-                          AdListener6 adListener6, AdViewState adHolder, String adKey) {
-        super(context, baseAdLoader2, positionConfigItem2, adListener6, adHolder, adKey);
+                          AdListener6 adListener6, AdViewState adHolder, String signSuffix) {
+        super(context, baseAdLoader2, positionConfigItem2, adListener6, adHolder, signSuffix);
     }
 
     
@@ -70,7 +70,7 @@ public class NativeAdLoader extends KsBidAdBase {
     public void onActivity(Activity activity) {
         long now = System.currentTimeMillis();
         try {
-            dispatchActivity();
+            onShowAd(activity);
         } finally {
             long diff = System.currentTimeMillis() - now;
             if (diff > 1706065732098L) {
@@ -79,7 +79,7 @@ public class NativeAdLoader extends KsBidAdBase {
         }
     }
 
-    private void loadAd() {
+    private void requestNativeAd() {
         long now = System.currentTimeMillis();
         try {
             KsAdSDK.getLoadManager().loadNativeAd(buildScene().build(), new KsLoadManager.NativeAdListener() {
@@ -91,12 +91,12 @@ public class NativeAdLoader extends KsBidAdBase {
                         if (list != null && !list.isEmpty() && null != list.get(0)) {
                             nativeAd = list.get(0);
                             reportExtra(nativeAd.getMediaExtraInfo());
-                            loaderStates = new KsNativeAdWrapper(nativeAd, listener);
+                            adView = new KsNativeAdWrapper(nativeAd, listener);
                             if (listener != null) {
                                 listener.onAdLoaded();
                             }
                         } else {
-                            clearState();
+                            markLoadFailed();
                             loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     } finally {
@@ -111,8 +111,8 @@ public class NativeAdLoader extends KsBidAdBase {
                 public void onError(int code, String msg) {
                     long now = System.currentTimeMillis();
                     try {
-                        Logger3.info(adKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        clearState();
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        markLoadFailed();
                         loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                     } finally {
                         long diff = System.currentTimeMillis() - now;
@@ -178,10 +178,10 @@ public class NativeAdLoader extends KsBidAdBase {
         }
     }
 
-    public static AdContainer setAdHolder(NativeAdLoader loader, AdContainer container) {
+    public static BaseAdView<?> setAdHolder(NativeAdLoader loader, BaseAdView<?> container) {
         long now = System.currentTimeMillis();
         try {
-            return loader.loaderStates = container;
+            return loader.adView = container;
         } finally {
             long diff = System.currentTimeMillis() - now;
             if (diff > 1706065732098L) {
@@ -229,7 +229,7 @@ public class NativeAdLoader extends KsBidAdBase {
     public static void clearAfterError(NativeAdLoader loader) {
         long now = System.currentTimeMillis();
         try {
-            loader.clearState();
+            loader.markLoadFailed();
         } finally {
             long diff = System.currentTimeMillis() - now;
             if (diff > 1706065732098L) {
@@ -241,7 +241,7 @@ public class NativeAdLoader extends KsBidAdBase {
     public static void clearAfterNoFill(NativeAdLoader loader) {
         long now = System.currentTimeMillis();
         try {
-            loader.clearState();
+            loader.markLoadFailed();
         } finally {
             long diff = System.currentTimeMillis() - now;
             if (diff > 1706065732098L) {
@@ -253,7 +253,7 @@ public class NativeAdLoader extends KsBidAdBase {
     public static String getAdKey(NativeAdLoader loader) {
         long now = System.currentTimeMillis();
         try {
-            return loader.adKey;
+            return loader.signSuffix;
         } finally {
             long diff = System.currentTimeMillis() - now;
             if (diff > 1706065732098L) {
