@@ -111,7 +111,7 @@ public class AdPositionConfigManager {
         // 请求失败时可能使用的本地配置
         PositionConfigBean finalConfig = null;
         if (!order.isReadyWithItems()) {
-            PositionConfigBean localBackup = ConfigStore.loadPositionConfig(order.getDescription());
+            PositionConfigBean localBackup = AdPositionCache.loadPositionConfig(order.getDescription());
             finalConfig = localBackup;
             Logger3.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
@@ -142,14 +142,14 @@ public class AdPositionConfigManager {
         // 本地配置，有则优先于网络配置使用
         PositionConfigBean finalConfig = null;
 
-        ConfigStore.addTag(order.getDescription());
+        AdPositionCache.saveTag(order.getDescription());
         if (configFromServer != null) {
             // 标记为网络配置
             configFromServer.setLocalCacheConfig(false);
             // 如果服务端下发的是“预加载”类配置，则使用本地配置
             if (configFromServer.isUsePreStg()) {
                 Logger3.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + order.getDescription());
-                PositionConfigBean localBackup = ConfigStore.loadPositionConfig(order.getDescription());
+                PositionConfigBean localBackup = AdPositionCache.loadPositionConfig(order.getDescription());
                 if (localBackup != null) {
                     if (AppSdk.isDebugMode()) {
                         Logger3.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(localBackup));
@@ -169,9 +169,9 @@ public class AdPositionConfigManager {
                 if (config != null) {
                     if (checkConfigUsable(AdPositionConfigManager.this, order, config)) {
                         Logger3.d(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + order.getDescription() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        ConfigStore.savePositionConfig(order.getDescription(), config);
+                        AdPositionCache.savePositionConfig(order.getDescription(), config);
                     } else {
-                        ConfigStore.cachePositionConfig(order.getDescription(), config);
+                        AdPositionCache.cachePositionConfig(order.getDescription(), config);
                     }
                 }
 
@@ -314,7 +314,7 @@ public class AdPositionConfigManager {
     }
 
     // 获取广告产品ID与广告位ID的对应关系
-    public void fetchProdPosMapping(final ResultCallback2<List<AdProdID2PosAdIDBean>> resultCallback) {
+    public void fetchProdPosMapping(final Callback2<List<AdProdID2PosAdIDBean>> resultCallback) {
         long startTime = System.currentTimeMillis();
         adConfigApi.sendPing(response -> {
             long callbackStart = System.currentTimeMillis();
@@ -348,7 +348,7 @@ public class AdPositionConfigManager {
      * 
      * @param resultCallback 结果回调接口，用于返回获取的配置信息或错误信息。
      */
-    public void fetchHighEcpmConfig(final ResultCallback2<HighEcpmPositionConfigBean> resultCallback) {
+    public void fetchHighEcpmConfig(final Callback2<HighEcpmPositionConfigBean> resultCallback) {
         long startTime = System.currentTimeMillis();
         adConfigApi.reportOperationCount(response -> {
             handleHighEcpmResponse(resultCallback, response);
@@ -373,7 +373,7 @@ public class AdPositionConfigManager {
      * @param callback 结果回调接口，用于处理解析后的数据。
      * @param response 网络请求返回的响应数据。
      */
-    private void handleHighEcpmResponse(ResultCallback2<HighEcpmPositionConfigBean> callback, JSONObject response) {
+    private void handleHighEcpmResponse(Callback2<HighEcpmPositionConfigBean> callback, JSONObject response) {
         long startTime = System.currentTimeMillis();
         // 将响应数据解析为 HighEcpmPositionConfigBean 对象
         HighEcpmPositionConfigBean config = JSON.parseObject(response.toString(), HighEcpmPositionConfigBean.class);
@@ -411,7 +411,7 @@ public class AdPositionConfigManager {
     /**
      * 预加载功能接口
      */
-    public void fetchPreLoad(ResultCallback2<PreLoadBean> callback) {
+    public void fetchPreLoad(Callback2<PreLoadBean> callback) {
         long startTime = System.currentTimeMillis();
         adConfigApi.sendHeartbeat(response -> {
             long callbackStart = System.currentTimeMillis();
