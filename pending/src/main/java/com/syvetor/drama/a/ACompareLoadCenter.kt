@@ -21,7 +21,7 @@ class ACompareLoadCenter private constructor() {
         val instance: ACompareLoadCenter get() = instanceHolder.value
 
         
-        private val logTag: String = StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+        private val logTag: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
     
     
@@ -39,10 +39,10 @@ class ACompareLoadCenter private constructor() {
         
         if (!TextUtils.isEmpty(info.adId)) {
             isSuccess = true
-            logInfo = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) + pageId + StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) + info.price + ""
+            logInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageId + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.price + ""
         } else {
             isSuccess = false
-            logInfo = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) + pageId + ""
+            logInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageId + ""
         }
         
         
@@ -65,14 +65,14 @@ class ACompareLoadCenter private constructor() {
             
             if (isAllFinish) {
                 
-                val allLoadInfo = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) + config.prices + ""
+                val allLoadInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.prices + ""
                 
                 
                 val selectedTask = findTask(config)
                 if (selectedTask != null) {
                     
-                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
-                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     
                     
                     DelayedRunner.post {
@@ -80,8 +80,8 @@ class ACompareLoadCenter private constructor() {
                     }
                 } else {
                     
-                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
-                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     
                     
                     DelayedRunner.post {
@@ -90,7 +90,7 @@ class ACompareLoadCenter private constructor() {
                 }
             } else {
                 
-                val pendingLoadInfo = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) + config.prices + ""
+                val pendingLoadInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.prices + ""
             }
         }
     }
@@ -98,15 +98,15 @@ class ACompareLoadCenter private constructor() {
      private fun findTask(config: LoadConfig, needTopActivity: Boolean = false): LoadTask? {
         var selectedTask: LoadTask? = null
         
-        StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
         
         if (needTopActivity) {
-            StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         
-        StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) + config.prices + ""
+        StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.prices + ""
         
         // 获取任务列表
         val taskList = if (taskMap.containsKey(config)) taskMap[config] else null
@@ -114,7 +114,7 @@ class ACompareLoadCenter private constructor() {
         // 处理成功状态的任务
         if (taskList != null) {
             for (task in taskList) {
-                StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val pageFrame = task.page
                 
                 // 检查是否有有效的成功结果
@@ -128,22 +128,22 @@ class ACompareLoadCenter private constructor() {
                     val ratio = task.price?.ratio
                     
                     // 生成价格信息日志
-                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         taskKey +
-                        StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         price +
-                        StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         ratio +
                         '\u300d'
                     
                     // 比较价格
                     if (selectedTask == null) {
                         // 初始化选择
-                        val initialSelection = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                        val initialSelection = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                             task.key +
-                            StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                             adInfo.price +
-                            StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                             task.price?.ratio +
                             '\u300d'
                         selectedTask = task
@@ -155,7 +155,7 @@ class ACompareLoadCenter private constructor() {
                             
                             // 检查价格有效性
                             if (null != highestPrice && null != currentTaskPrice) {
-                                StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                 
                                 // 计算实际价值
                                 val highestValue = DecimalUtils.multiply2(
@@ -168,47 +168,47 @@ class ACompareLoadCenter private constructor() {
                                 )
                                 
                                 // 生成详细比较日志
-                                val highestLog = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                val highestLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                     selectedTask.key +
-                                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                     highestPrice +
-                                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                     selectedTask.price?.ratio +
-                                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                     highestValue +
                                     '\u300d'
                                 
-                                val currentLog = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                val currentLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                     task.key +
-                                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                     currentTaskPrice +
-                                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                     task.price?.ratio +
-                                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                     currentValue +
                                     '\u300d'
                                 
                                 if (currentValue > highestValue) {
                                     // 当前任务价值更高
-                                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
-                                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
-                                    val selectedLog = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    val selectedLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                         task.key +
-                                        StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                         currentTaskPrice +
-                                        StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                         task.price?.ratio +
                                         '\u300d'
                                     selectedTask = task
                                 } else {
                                     // 保持原有选择
-                                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
-                                    StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
-                                    val keptLog = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                                    val keptLog = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                         selectedTask.key +
-                                        StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                         highestPrice +
-                                        StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                         selectedTask.price?.ratio +
                                         '\u300d'
                                 }
@@ -221,23 +221,23 @@ class ACompareLoadCenter private constructor() {
         
         // 处理最终选择结果
         val finalSelectionLog = if (selectedTask == null) {
-            StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+            StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                 selectedTask.key +
-                StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                 selectedTask.page?.adInfo?.price +
                 '\u300d'
         }
         
         // 记录最终选择
         if (needTopActivity) {
-            StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         } else {
-            StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
         }
         
-        StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+        StringDecoder.decode(byteArrayOf(), byteArrayOf())
         
         return selectedTask
     }
@@ -308,12 +308,12 @@ class ACompareLoadCenter private constructor() {
                         override fun onAdLoaded() {
                             super.onAdLoaded()
                             
-                            StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             
                             // 组合加载信息
-                            val loadInfo = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                            val loadInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                 pageKey +
-                                StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                 ratio +
                                 ""
                             
@@ -329,12 +329,12 @@ class ACompareLoadCenter private constructor() {
                         override fun onAdFailed(reason: String?) {
                             super.onAdFailed(reason)
                             
-                            StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+                            StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             
                             // 组合失败信息
-                            val errorInfo = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                            val errorInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                 pageKey +
-                                StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                                StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                                 ratio +
                                 ""
                             
@@ -392,10 +392,10 @@ class ACompareLoadCenter private constructor() {
                     taskMap[config] = list
                 }
                 
-                StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+                StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 
                 // 记录具体广告位
-                val adSlotInfo = StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                val adSlotInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                     pageKey +
                     ""
                 
@@ -424,12 +424,12 @@ class ACompareLoadCenter private constructor() {
     }
     
     private fun notifyFailure(config: LoadConfig) {
-        val errorMessage = StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+        val errorMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         config.listener?.onAdFailed(errorMessage)
     }
 
     private fun notifyEmpty(config: LoadConfig) {
-        val emptyMessage = StringDecoder.getRaw(byteArrayOf(), byteArrayOf())
+        val emptyMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         config.listener?.onAdFailed(emptyMessage)
     }
 
@@ -439,7 +439,7 @@ class ACompareLoadCenter private constructor() {
 
     private fun notifyError(config: LoadConfig) {
         config.listener?.onAdError(
-            ChannelInfo(-1, StringDecoder.getRaw(byteArrayOf(), byteArrayOf()))
+            ChannelInfo(-1, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         )
     }
     
@@ -457,9 +457,9 @@ class ACompareLoadCenter private constructor() {
             var ratio: Double = 1.0
             
             override fun toString(): String {
-                return StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                return StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         type +
-                        StringDecoder.getRaw(byteArrayOf(), byteArrayOf()) +
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
                         ratio +
                         ")"
             }
