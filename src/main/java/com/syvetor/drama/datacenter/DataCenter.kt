@@ -3043,4 +3043,27 @@ class DataCenter internal constructor() {
     fun refreshMovieTicketBalance(callback: (Int, Int) -> Unit) {
         requestUserMovieTicket(callback)
     }
+
+    /** The dramas recommended to a new user, or null when there are none. */
+    fun fetchNewUserTip(callback: (List<UserInfo3.ConfigInfo.RecommendDramaConfig>?) -> Unit) {
+        getNewUserRecommend { list -> callback(if (list.isNullOrEmpty()) null else list) }
+    }
+
+    fun checkBalanceWithdrawable(callback: (Boolean) -> Unit) {
+        currentBalanceCouldWithDraw(callback)
+    }
+
+    /** The user's group code (the config's userGroupPlus). */
+    fun getRequesting(callback: (Int) -> Unit) {
+        queryUserGroup(callback)
+    }
+
+    fun queryDramaListByIds(ids: List<String>, callback: (List<DramaItem>) -> Unit) {
+        requestDramaDetails(ids, callback)
+    }
+
+    /** The drama lists of every heat type, as the home page has them. */
+    fun fetchDramaList(callback: (List<DramaType>) -> Unit) {
+        fetchAllDramas(callback)
+    }
 }
