@@ -19,6 +19,7 @@ import unnamed.DebugConfig
 import unnamed.DramaItem
 import unnamed.PreferenceStore
 import unnamed.ScriptInfo
+import unnamed.ServerClock
 import unnamed.UserInfo3
 
 /**
@@ -134,5 +135,32 @@ class DataCenterTest {
         }
         assertTrue("the request was started", center.configLoading.get())
         assertEquals(listOf(true), answers)
+    }
+
+    @Test
+    fun theMemberStateFollowsTheMemberTypeAndItsExpiry() {
+        val center = DataCenter()
+        val field = DataCenter::class.java.getDeclaredField("activityInfo")
+        field.isAccessible = true
+        field.set(center, UserInfo3.ConfigInfo())
+        val member = UserInfo3.MemberInfo.MemberUserInfo()
+        center.carouselResponse = UserInfo3.MemberInfo().apply { userMemberInfo = member }
+        center.configTime = SystemClock.elapsedRealtime()
+        val now = ServerClock.getInstance().currentTime
+
+        fun state(type: Int, expireTime: Long): Boolean? {
+            member.memberType = type
+            member.expireTime = expireTime
+            var answer: Boolean? = null
+            center.memberUserWhetherItWorks(DataCenter.MAX_TIME) { answer = it }
+            awaitMain { answer != null }
+            return answer
+        }
+
+        assertEquals("type 20 is a member for good", true, state(20, 0L))
+        assertEquals("type 0 is no member", false, state(0, now + 60_000L))
+        assertEquals("another type is a member until it expires", true, state(1, now + 60_000L))
+        assertEquals(false, state(1, now - 60_000L))
+        assertEquals("no request was needed", 0, requests.get())
     }
 }
