@@ -157,6 +157,12 @@ public class UserInfo3 {
         public String secondAdToast;
         @JSONField(name = "forceViewAdStartRedPacketIndex")
         public int forceViewAdStartRedPacketIndex;
+        @JSONField(name = "innerNotShowFirstAd")
+        public boolean innerNotShowFirstAd;
+
+        public boolean isInnerNotShowFirstAd() {
+            return innerNotShowFirstAd;
+        }
     }
 
     public static class AdConstants3 {

@@ -1,6 +1,7 @@
 package com.syvetor.drama.main
 
 import android.animation.Animator
+import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -194,7 +195,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                             }
 
                             override fun onCountdownFinished() {
-                                DataCenter.instance.getRequesting {
+                                DataCenter.instance.fetchWithdrawGuideVersion {
                                     if (UserUtil.isCode8(it)) {
                                         showFloatWindow()
                                     }else {
@@ -204,7 +205,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                             }
 
                             override fun onItemClicked() {
-                                DataCenter.instance.getRequesting {
+                                DataCenter.instance.fetchWithdrawGuideVersion {
                                     if (UserUtil.isCode8(it)) {
                                         showFloatWindow()
                                     }else {
@@ -277,7 +278,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
     override fun receiveAward(strongNet :Boolean, newUserData: DramaDetail?) {
 
-        DataCenter.instance.getRequesting {
+        DataCenter.instance.fetchWithdrawGuideVersion {
             showStrongNetEarnNewUserRedPocketSuccessDialog(newUserData, strongNet)
         }
     }
@@ -324,7 +325,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         }else {
             newUserRedPocketSuccessDialog.setShowExpValue(false)
 
-            DataCenter.instance.checkBalanceWithdrawable {
+            DataCenter.instance.currentBalanceCouldWithDraw {
                 if (it) {
                     newUserRedPocketSuccessDialog.setDescText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }else {
@@ -339,7 +340,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
 
     private fun closeOrGoRunnable() {
-        DataCenter.instance.getRequesting {
+        DataCenter.instance.fetchWithdrawGuideVersion {
             showFloatWindow()
         }
     }
@@ -365,7 +366,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         }
 
         if (newUserTipView != null) {
-            DataCenter.instance.getRequesting {
+            DataCenter.instance.fetchWithdrawGuideVersion {
                 if (UserUtil.isCode1004(it)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -406,7 +407,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         } else if(hasShowGuideViewFragment) {
             return
         }else {
-            DataCenter.instance.getRequesting {
+            DataCenter.instance.fetchWithdrawGuideVersion {
                 if (UserUtil.isCode8(it)) {
                     synchronized(this) {
                         if (isCanShowGuide.get()) {
@@ -581,7 +582,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                     DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     env.presenter.receiveAward(true)
 
-                    DataCenter.instance.getRequesting {
+                    DataCenter.instance.fetchWithdrawGuideVersion {
                         env.showFloatWindow()
                     }
                 }
@@ -751,7 +752,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
         val tabSwitchUtil = TabSwitchUtil.instance
 
-        tabSwitchUtil.setEnabled(false)
+        tabSwitchUtil.setSwitchEnabled(false)
 
         if (needShowSwitchAd == null) {
             tabSwitchUtil.isNeedShowSwitchAd { needShowAd ->
@@ -955,6 +956,10 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         return hideTabMaskAnimationListener!!
     }
 
+
+    override fun showNewUserGuide() = checkShowGuide()
+
+    override fun showWithdrawGuide(activity: Activity) = DramaRouterPath.jumpToWithDrawShowGuide(activity, true)
 
     internal fun checkShowGuide() {
         synchronized(this) {

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.AdConfigResponse
+import unnamed.UserInfo3
 import unnamed.AdController2
 import unnamed.ChannelInfo
 import unnamed.AdListener4
@@ -203,7 +203,7 @@ class DramaMainPresenter : LifecycleCallbacks {
                 synchronized(lock) {
                     if (!adRequested.get()) {
                         cancelTimer()
-                        DataCenter.instance.getFastAdConfig { config ->
+                        DataCenter.instance.fastAdConfig { config ->
                             if(config?.isInnerNotShowFirstAd() == true){
                                 callback?.invoke(false)
                             }else{
@@ -215,7 +215,7 @@ class DramaMainPresenter : LifecycleCallbacks {
                 }
             }
         })
-        DataCenter.instance.getFastAdConfig {
+        DataCenter.instance.fastAdConfig {
             adController.loadAd()
         }
     }
@@ -223,8 +223,8 @@ class DramaMainPresenter : LifecycleCallbacks {
 
     fun startNewUserInnerScreenAdTimber(timeoutCallback: (() -> Unit)?) {
         class StartTimerCallback(private val timeoutCallback: (() -> Unit)?) :
-            (AdConfigResponse.FastAdConfig?) -> Unit {
-            override fun invoke(config: AdConfigResponse.FastAdConfig?) {
+            (UserInfo3.FastAdConfig?) -> Unit {
+            override fun invoke(config: UserInfo3.FastAdConfig?) {
                 val timeoutSec = config?.firstAdTimeoutSec ?: 0.0
                 if (timeoutSec > 0) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -249,7 +249,7 @@ class DramaMainPresenter : LifecycleCallbacks {
         timerDisposable?.dispose()
 
         val callback = StartTimerCallback(timeoutCallback)
-        DataCenter.instance.getFastAdConfig(callback)
+        DataCenter.instance.fastAdConfig(callback)
 
     }
 
@@ -267,7 +267,7 @@ class DramaMainPresenter : LifecycleCallbacks {
             override fun invoke(p1: Int) {
                 when (p1) {
                     4 -> {
-                        UserUtil.needShowNewUserGuide {
+                        UserUtil.needShowNewUserGuide { _, _ ->
                             if (view?.newUserRedPocketDialogIsShowing() == true || view?.firstWithDrawguideDialogIsShow() == true) {
                                 return@needShowNewUserGuide
                             }
@@ -320,7 +320,7 @@ class DramaMainPresenter : LifecycleCallbacks {
     }
 
     private fun requestNewUserTip(callback: (Boolean) -> Unit) {
-        DataCenter.instance.fetchNewUserTip { tip ->
+        DataCenter.instance.getNewUserRecommend { tip ->
             callback(tip != null)
         }
     }
@@ -382,7 +382,7 @@ class DramaMainPresenter : LifecycleCallbacks {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-                        UserUtil.needShowNewUserRedPocket {
+                        UserUtil.needShowNewUserRedPocket { _, _ ->
                             showNewUserRedPocketDialog(true)
                         }
                     }

@@ -209,7 +209,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                                 if (diffMs >= sampleMs) {
                                     val tag3 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     val tt = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                    DataCenter.instance.getNextEpisodeNumber {
+                                    DataCenter.instance.dispatchCallback {
                                         DelayedRunner.post {
                                             if (!ActivityUtils.isActivityExistsInStack(DramaInnerBuyActivity::class.java)) {
                                                 val activityList = ActivityUtils.getActivityList()
@@ -311,7 +311,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
                 testGroup.setGroupTag(
                     config.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
                 )
-                testGroup.setRegionCode(
+                testGroup.setRegionName(
                     config.optString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
                 )
                 testGroup.setAppVersion(
