@@ -71,7 +71,7 @@ object GroupTextConfig {
 
     fun resolveTitle(): String {
         // 检查用户分组
-        val isTestGroup = UserGroupTestManager.instance.isInTestGroup()
+        val isTestGroup = UserGroupTestManager.instance.isUserInTestGroup()
 
         if (isTestGroup) {
             return variantText
@@ -91,7 +91,7 @@ object GroupTextConfig {
 
     fun resolveSubtitle(): String {
         // 检查用户是否属于测试组（TEST组）
-        val isTestGroup = UserGroupTestManager.instance.isInTestGroup()
+        val isTestGroup = UserGroupTestManager.instance.isUserInTestGroup()
 
         if (isTestGroup) {
             return subtitleVariant
@@ -102,7 +102,7 @@ object GroupTextConfig {
 
     fun resolveHint(): String {
         // 检查用户是否属于测试组（TEST组）
-        val isTestGroup = UserGroupTestManager.instance.isInTestGroup()
+        val isTestGroup = UserGroupTestManager.instance.isUserInTestGroup()
 
         if (isTestGroup) {
             return hintVariant
@@ -113,7 +113,7 @@ object GroupTextConfig {
 
     fun resolveAction(): String {
         // 检查用户是否属于测试组（TEST组）
-        val isTestGroup = UserGroupTestManager.instance.isInTestGroup()
+        val isTestGroup = UserGroupTestManager.instance.isUserInTestGroup()
 
         if (isTestGroup) {
             return actionVariant

@@ -11,7 +11,7 @@ import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
 import com.syvetor.web.CommonWebViewFragment
 import org.greenrobot.eventbus.EventBus
-import unnamed.FragmentUtils
+import unnamed.isFragmentGone
 import unnamed.TabMaskEvent
 import unnamed.ResultCallback3
 import unnamed.StringDecoder
@@ -76,7 +76,7 @@ class DramaFuliFragment : LayoutBaseFragment() {
     }
 
     private fun addFragment(fragment: LayoutBaseFragment) {
-        if (FragmentUtils.isFragmentGone(this, parentFragment)){
+        if (isFragmentGone(this, parentFragment)){
             return
         }
 

@@ -93,7 +93,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                         LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_home_detail, parent, false)
                     )
                 pageItemViewHolder.add(holder)
-                holder.setRecyclerView(recyclerView)
+                holder.recyclerView = recyclerView
                 return holder
             }
 
@@ -192,8 +192,8 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
     }
 
     override fun newBasePresenter(): DramaHomeDetailPresenter {
-        presenter = DramaHomeDetailPresenter()
-        presenter?.setView(this@DramaHomeDetailFragment)
+        val presenter = DramaHomeDetailPresenter()
+        presenter?.view = this@DramaHomeDetailFragment
         return presenter as DramaHomeDetailPresenter
     }
 

@@ -79,8 +79,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
   override fun newBasePresenter(): DramaHomeDetailPresenter {
     return DramaHomeDetailPresenter().apply {
-      presenter = this
-      setView(this@DramaHomeDetailFragmentB)
+      view = this@DramaHomeDetailFragmentB
     }
   }
 
@@ -133,7 +132,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             DramaHolderB(view)
           }
           pageItemViewHolder.add(holder)
-          holder.setRecyclerView(recyclerView)
+          holder.recyclerView = recyclerView
           return holder
         }
 

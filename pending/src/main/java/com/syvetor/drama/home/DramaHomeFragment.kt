@@ -135,7 +135,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
         var fragment = fragments[position]
         if (null == fragment) {
             fragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name!!)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment
     }
@@ -161,7 +161,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                 val holderView = LayoutInflater.from(context).inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                 val holder = RecentWatchHolder(holderView)
                 pageItemViewHolder.add(holder)
-                holder.setRecyclerView(rv)
+                holder.recyclerView = rv
                 return holder
             }
 
@@ -409,8 +409,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     }
 
     override fun newBasePresenter(): DramaHomePresenter {
-        presenter = DramaHomePresenter()
-        presenter.setCallback(this)
+        val presenter = DramaHomePresenter()
+        presenter.callback = this
         return presenter
     }
 

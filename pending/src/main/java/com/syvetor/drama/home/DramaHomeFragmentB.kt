@@ -89,8 +89,7 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
     private val dp49 = DimenUtils.getPixelSize(R.dimen.gz_dp_49)
     override fun newBasePresenter(): DramaHomePresenter {
         val dramaHomePresenter = DramaHomePresenter()
-        presenter = dramaHomePresenter
-        dramaHomePresenter.setCallback(this)
+        dramaHomePresenter.callback = this
         return dramaHomePresenter
     }
     override fun layoutResID(): Int {
@@ -215,7 +214,7 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
         var fragment = fragments[position]
         if (fragment == null) {
             fragment = DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].typeName, position)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment!!
     }
@@ -239,7 +238,7 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
                     val view = LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     val holder = DramaHomeFragment.RecentWatchHolder(view)
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(rvList)
+                    holder.recyclerView = rvList
                     return holder
                 }
 

@@ -11,7 +11,7 @@ internal class NewUserCheckCallback(
         if (!isNewUser) {
             val sp = UserUtil.instance
             sp.isNewUser { isNew ->
-                if (UserGroupTestManager.instance.isUserInTestGroup) {
+                if (UserGroupTestManager.instance.isUserInTestGroup()) {
                     if (isNew) {
                         presenter.view?.goToInnerBuyPage(isNew)
                     }

@@ -229,7 +229,7 @@ class DramaSearchActivity: BasePresenterActivity2<DramaSearchPresenter>(), Drama
                     }
                     //设置上次滑动的状态
                     (recyclerView.adapter as DramaSearchAdapter)
-                        .setRecyclerViewOnScrollStateChangedLastState(newState)
+                        .recyclerViewOnScrollStateChangedLastState = newState
                 }
             }
         })
@@ -378,8 +378,8 @@ class DramaSearchActivity: BasePresenterActivity2<DramaSearchPresenter>(), Drama
             return
         }
         mSearchKey = searchKey
-        (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
-        (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.setMSearchKey(mSearchKey)
+        (inputtingRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
+        (searchResultRecyclerView.adapter as? DramaSearchAdapter)?.mSearchKey = mSearchKey
     }
 
     private fun showSearchRecordNoDataView(isShow: Boolean) {

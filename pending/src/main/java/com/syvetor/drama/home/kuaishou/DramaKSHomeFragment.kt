@@ -78,7 +78,6 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(),
 
     override fun newBasePresenter(): DramaKSHomePresenter {
         return DramaKSHomePresenter().apply {
-            presenter = this
             attachView(this@DramaKSHomeFragment)
         }
     }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.syvetor.drama.web;
 
 /** An area of the floating H5 window (dp, from its top left) where touches reach the page. */
 public class DisableTouchAreaBean {
