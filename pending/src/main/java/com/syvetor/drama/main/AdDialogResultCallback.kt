@@ -12,7 +12,7 @@ class AdDialogResultCallback(private val presenter: DramaMainPresenter, private 
         if (success) {
             presenter.view?.dismissNewUserRedPocketLoadingView()
             // third argument left at its default
-            presenter.loadNewUserAd(activity, GroupTextConfig.newUserRewardAdUnit)
+            presenter.loadNewUserAd(activity, GroupTextConfig.resolveHint())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -22,7 +22,7 @@ class AdDialogResultCallback(private val presenter: DramaMainPresenter, private 
         } else {
             presenter.view?.dismissNewUserRedPocketLoadingView()
             presenter.view?.showNewUserRedPocketDialog(true)
-            presenter.loadNewUserAd(activity, GroupTextConfig.newUserRewardAdUnit, true)
+            presenter.loadNewUserAd(activity, GroupTextConfig.resolveHint(), true)
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())

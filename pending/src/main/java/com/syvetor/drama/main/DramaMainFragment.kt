@@ -601,7 +601,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         val context = context ?: return
 
         this.dramaAdLoadingView = DramaAdLoadingView(context)
-        this.dramaAdLoadingView!!.setResultListener { success ->
+        this.dramaAdLoadingView!!.resultListener = { success ->
             presenter.checkNewUserTip()
 
             dismissAdLoadingAnimatorView()
@@ -642,7 +642,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
             this.mInnerBuyCallback = object: AbDramaInnerBuyFragment.InnerBuyCallback {
                 override fun onInnerBuyResult(toPayPage:Fragment, fromUser:Boolean) {
                     if(!fromUser) {
-                        presenter.checkNewUserTip()
+                        this@DramaMainFragment.presenter.checkNewUserTip()
                     }
                     pageManager.beginTransaction().remove(this@apply).commitAllowingStateLoss()
                     innerBuyFragment = null

@@ -66,7 +66,7 @@ class DramaMainPresenter : LifecycleCallbacks {
                 if ((view?.newUserRedPocketDialogIsDismiss() == false)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(adLoader.prices.toString())
-                    ACompareLoadCenter.getInstance().showPage(adLoader)
+                    ACompareLoadCenter.instance.showPage(adLoader)
                 }
             }
             adFinished.set(true)
@@ -100,7 +100,7 @@ class DramaMainPresenter : LifecycleCallbacks {
                                     if ((view?.newUserRedPocketDialogIsDismiss() == false)) {
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(adLoader?.prices.toString())
-                                        ACompareLoadCenter.getInstance().showPage(adLoader!!)
+                                        ACompareLoadCenter.instance.showPage(adLoader!!)
                                     }
                                 }
                                 adReady.set(true)
@@ -137,7 +137,7 @@ class DramaMainPresenter : LifecycleCallbacks {
         if (hasFinish) {
             adFinished.set(true)
         }
-        ACompareLoadCenter.getInstance().preload(adLoader!!, 8_000)
+        ACompareLoadCenter.instance.preload(adLoader!!, 8_000)
     }
 
     fun loadAndShowNewUserInnerScreenAd(

@@ -13,7 +13,7 @@ class FinishDialogCallback(private val presenter: DramaMainPresenter, private va
         DramaEventTracker.trackAppBackground()
         presenter.view?.dismissNewUserRedPocketLoadingView()
         presenter.view?.showNewUserRedPocketDialog(true)
-        presenter.loadNewUserAd(activity, GroupTextConfig.newUserRewardAdUnit, true)
+        presenter.loadNewUserAd(activity, GroupTextConfig.resolveHint(), true)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())

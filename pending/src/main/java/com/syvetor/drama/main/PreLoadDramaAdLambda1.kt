@@ -31,7 +31,7 @@ class PreLoadDramaAdLambda1(private val activity: Activity) :
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val hintText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + GroupTextConfig.resolveHint()
-                ACompareLoadCenter.getInstanceHolder().openPage(
+                ACompareLoadCenter.instance.openPage(
                     StringDecoder.decode(
                         byteArrayOf(), byteArrayOf()
                     ), activity

@@ -11,7 +11,7 @@ class PreLoadDramaAdLambda2(private val activity: Activity) : Function1<Boolean,
         if (isNewUser) {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            ACompareLoadCenter.getInstanceHolder().openPage(
+            ACompareLoadCenter.instance.openPage(
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity
             )
         }

@@ -21,7 +21,7 @@ class ReceiveAwardSuccessCallback constructor(
     override fun invoke(result: DramaDetail): UnitValue {
         UserUtil.instance.redPocketShow = false
         ComponentManager.ComponentRegistry.getProvider().getMainService().post {
-            DramaEventTracker.trackRedpacket(result.amount)
+            DramaEventTracker.trackRedpacket(result.amount.toDouble())
         }
         if (!quiet) {
             val receiveAwardResult = presenter.view

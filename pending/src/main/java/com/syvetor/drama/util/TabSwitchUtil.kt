@@ -100,7 +100,7 @@ class TabSwitchUtil private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             CPOnSPage.preLoad(activity, firstId)
-            ACompareLoadCenter.getInstanceHolder().preloadAd(secondId, activity)
+            ACompareLoadCenter.instance.preloadAd(secondId, activity)
         }
     }
 
@@ -226,7 +226,7 @@ class TabSwitchUtil private constructor() {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         return
                     }
-                    ACompareLoadCenter.getInstanceHolder().showPage(config)
+                    ACompareLoadCenter.instance.showPage(config)
                 }
 
                 override fun onAdExposed() {
@@ -255,7 +255,7 @@ class TabSwitchUtil private constructor() {
                     val failInfoMessage = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + thridChildConfig?.name
                 }
             })
-            ACompareLoadCenter.getInstanceHolder().preload(config)
+            ACompareLoadCenter.instance.preload(config)
         }
     }
 }

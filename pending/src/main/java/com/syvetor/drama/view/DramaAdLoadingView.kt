@@ -107,8 +107,8 @@ class DramaAdLoadingView @JvmOverloads constructor(
                                     super.onAdShow()
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                    ACompareLoadCenter.getInstance().showPage(this@apply)
-                                    ACompareLoadCenter.getInstance().unregister(this@apply)
+                                    ACompareLoadCenter.instance.showPage(this@apply)
+                                    ACompareLoadCenter.instance.unregister(this@apply)
                                 }
 
                                 override fun onAdClick() {
@@ -144,7 +144,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
                                 }
                             }
                         }
-                        ACompareLoadCenter.getInstance().preload(loadConfig)
+                        ACompareLoadCenter.instance.preload(loadConfig)
                     } else {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -48,8 +48,8 @@ class ShowDramaAConfigCallback(
             override fun onAdClosed() {
                 super.onAdClosed()
                 owner.onLoginResult()
-                ACompareLoadCenter.getInstance().showPage(loadConfig)
-                ACompareLoadCenter.getInstance().unregister(loadConfig)
+                ACompareLoadCenter.instance.showPage(loadConfig)
+                ACompareLoadCenter.instance.unregister(loadConfig)
             }
 
             override fun onAdNotAvailable() {
@@ -79,6 +79,6 @@ class ShowDramaAConfigCallback(
                 owner.goToWatch()
             }
         }
-        ACompareLoadCenter.getInstance().load(loadConfig)
+        ACompareLoadCenter.instance.load(loadConfig)
     }
 }
