@@ -127,7 +127,12 @@ public final class AppSdk {
         return DeviceInfo2.getDeviceId(context);
     }
 
-    /** The Android id. */
+    /** The install's channel (reported as the device code). */
+    public static String getDeviceCode() {
+        return ChannelUtils.getChannelId(application);
+    }
+
+    /** The Android id, reported with app/device info (ReportHelper, AdReporter2). */
     public static String getDeviceIdentity() {
         return ComponentManager.getInstance().getDeviceService().getDeviceIdentifier();
     }

@@ -24,7 +24,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class AdBaseLoader extends CacheableAdLoader {
+public abstract class AdBaseLoader extends CascadeAdLoader {
     private static final String countMacro;
     private static final String targetMacro;
     private static final String flagMacro;
@@ -83,7 +83,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
     // 静态辅助方法：清空广告加载器状态
     public static void clearAdState(AdBaseLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.resetState();
+        loader.markLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732138L) {
             System.out.println(elapsed + decode(new byte[]{}, new byte[]{}));
@@ -134,7 +134,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
         if (config != null) {
             Object baseUrl = config.get(decode(new byte[]{}, new byte[]{}));
             if (baseUrl instanceof String) {
-                positionConfig.setBaseUrl((String) baseUrl);
+                positionConfigItem.setBaseUrl((String) baseUrl);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -143,7 +143,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
         }
     }
 
-    @Override
+    
     public TextHolder wrapRequest(TextHolder loader) {
         long currentTimeMillis = System.currentTimeMillis();
         ForwardingAdView wrapped = new ForwardingAdView(loader);
@@ -155,7 +155,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
     }
 
     // 检查广告加载器是否有Activity
-    @Override
+    
     public boolean hasActivity() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean result = getActivity() != null;
@@ -166,7 +166,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
         return result;
     }
 
-    @Override
+    
     public void onLoaderAttached(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         super.onLoaderAttached(loader);
@@ -236,7 +236,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
         }
     }
 
-    @Override
+    
     public boolean shouldReport() {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -272,7 +272,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
         }
     }
 
-    @Override
+    
     public NativeAdLayout wrapResponse(NativeAdLayout container) {
         long currentTimeMillis = System.currentTimeMillis();
         NativeAdContainerWrapper wrapped = new NativeAdContainerWrapper(container);
@@ -283,7 +283,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
         return wrapped;
     }
 
-    @Override
+    
     public boolean isSdkEnabled() {
         long currentTimeMillis = System.currentTimeMillis();
         boolean enabled = adSwitch == 1;
@@ -294,7 +294,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
         return enabled;
     }
 
-    @Override
+    
     public void startBidding() {
         long currentTimeMillis = System.currentTimeMillis();
         if (bidType == BidCodes.TYPE_BIDDING) {
@@ -302,7 +302,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) {
                     setPayload(decode(new byte[]{}, new byte[]{}));
-                    resetState();
+                    markLoadFailed();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1706065732137L) {
                         System.out.println(elapsed + decode(new byte[]{}, new byte[]{}));
@@ -500,7 +500,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
         }
     }
 
-    @Override
+    
     public void parseConfig() {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject configJson = null;
@@ -534,11 +534,11 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
         } finally {
             if (configJson != null) {
                 // 解析配置参数
-                positionConfig.setEndpoint(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfig.setSourceUrl(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfig.setKey(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfig.setSummary(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfig.setLocale2(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                positionConfigItem.setEndpoint(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                positionConfigItem.setSourceUrl(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                positionConfigItem.setKey(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                positionConfigItem.setSummary(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                positionConfigItem.setLocale2(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732138L) {
@@ -547,7 +547,7 @@ public abstract class AdBaseLoader extends CacheableAdLoader {
         }
     }
 
-    @Override
+    
     public void loadWithLoader(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
         super.loadWithLoader(loader);

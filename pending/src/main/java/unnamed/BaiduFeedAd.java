@@ -31,7 +31,7 @@ public class BaiduFeedAd extends BaseAdLoader {
     @Override
     public void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        RequestParameters parameters = createRequestBuilder().build();
+        RequestParameters parameters = buildRequestParameters().build();
         nativeManager.setAppSid(AppSdk.getAppSettings().getServerTime());
         nativeManager.loadFeedAd(parameters, new BaiduNativeManager.FeedAdListener() {
             @Override
@@ -52,13 +52,13 @@ public class BaiduFeedAd extends BaseAdLoader {
 
                 if (isStatusReady()) {
                     double ecpmLevel = parseRatio(getNativeResponse(BaiduFeedAd.this).getECPMLevel());
-                    updateEcpm(BaiduFeedAd.this, ecpmLevel);
+                    setEcpm(BaiduFeedAd.this, ecpmLevel);
                 }
 
                 // 37：视频样式，需要预加载视频素材
                 if (getNativeResponse(BaiduFeedAd.this).getStyleType() == 37) {
                     Logger3.info(getFailLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    setBidWrapper(BaiduFeedAd.this, new NativeAdWrapper(getContext(BaiduFeedAd.this), getNativeResponse(BaiduFeedAd.this), getVideoAdListener(BaiduFeedAd.this)));
+                    setBidWrapper(BaiduFeedAd.this, new BaiduNativeAd2(getContext(BaiduFeedAd.this), getNativeResponse(BaiduFeedAd.this), getVideoAdListener(BaiduFeedAd.this)));
                     // 预加载
                     ((XAdNativeResponse) getNativeResponse(BaiduFeedAd.this)).preloadVideoMaterial();
                 } else {
@@ -140,16 +140,16 @@ public class BaiduFeedAd extends BaseAdLoader {
     public void showAd(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
         if (adView != null) {
-            if (adView instanceof NativeAdWrapper) {
-                ((NativeAdWrapper) adView).setContext(activity);
+            if (adView instanceof BaiduNativeAd2) {
+                ((BaiduNativeAd2) adView).setContext(activity);
             }
-            adView.setListener(new CompositeAdListener(adListener, null) {
+            adView.setListener(new CompositeAdListener(listener, null) {
                 @Override
                 public void onAdTimeout() {
                     long currentTimeMillis = System.currentTimeMillis();
                     super.onAdTimeout();
                     if (BaiduFeedAd.this.isStatusReady() && BaiduFeedAd.getNativeResponse(BaiduFeedAd.this) != null) {
-                        Logger3.debugChunked(BaiduFeedAd.getBiddingLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getAdConfig().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
+                        Logger3.debugChunked(BaiduFeedAd.getBiddingLogTag(BaiduFeedAd.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.this.getPositionConfigItem().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getPlacementId(BaiduFeedAd.this) + StringDecoder.decode(new byte[]{}, new byte[]{}) + BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                         BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).biddingSuccess(BaiduFeedAd.getNativeResponse(BaiduFeedAd.this).getECPMLevel());
                     }
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -160,7 +160,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             });
         }
         adStatus = 2;
-        performShow();
+        notifyShow();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -168,7 +168,7 @@ public class BaiduFeedAd extends BaseAdLoader {
     }
 
     @Override
-    public Object getAdObject() throws Throwable {
+    public Object loadSource() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Object object = ReflectUtils.reflect(nativeResponse).field(StringDecoder.decode(new byte[]{}, new byte[]{})).get();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -179,9 +179,9 @@ public class BaiduFeedAd extends BaseAdLoader {
     }
 
     @Override
-    public boolean isAdValid() {
+    public boolean isValid() {
         long currentTimeMillis = System.currentTimeMillis();
-        boolean valid = super.isAdValid();
+        boolean valid = super.isValid();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -201,14 +201,14 @@ public class BaiduFeedAd extends BaseAdLoader {
     }
 
     @Override
-    public void notifyBiddingFail(AdLoader cacheLoader) {
+    public void onBidLoss(AdLoader cacheLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.notifyBiddingFail(cacheLoader);
+        super.onBidLoss(cacheLoader);
 
         if (nativeResponse != null) {
-            String type = getBiddingFailReason();
-            HashMap map = buildBiddingFailInfo(cacheLoader);
-            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdConfig().getAdUnitId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + type +
+            String type = getRatioLabel();
+            HashMap map = buildReportMap(cacheLoader);
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionConfigItem().getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + type +
                     StringDecoder.decode(new byte[]{}, new byte[]{}) + map.toString());
             nativeResponse.biddingFail(type, map);
         }
@@ -220,7 +220,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener6 getAdListener(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd.adListener;
+        AdListener6 adListener6 = baiduFeedAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -230,7 +230,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener6 getLoadListener(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd.adListener;
+        AdListener6 adListener6 = baiduFeedAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -240,7 +240,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void setNoAdMessage(BaiduFeedAd baiduFeedAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.setErrorMessage(str);
+        baiduFeedAd.recordLoadFailure(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -309,7 +309,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void setEmptyMessage(BaiduFeedAd baiduFeedAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.setErrorMessage(str);
+        baiduFeedAd.recordLoadFailure(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -368,7 +368,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener6 getVideoAdListener(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd.adListener;
+        AdListener6 adListener6 = baiduFeedAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -378,7 +378,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void setNativeFailMessage(BaiduFeedAd baiduFeedAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.setErrorMessage(str);
+        baiduFeedAd.recordLoadFailure(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -405,7 +405,7 @@ public class BaiduFeedAd extends BaseAdLoader {
         return str;
     }
 
-    public static void updateEcpm(BaiduFeedAd baiduFeedAd, Double d) {
+    public static void setEcpm(BaiduFeedAd baiduFeedAd, Double d) {
         long currentTimeMillis = System.currentTimeMillis();
         baiduFeedAd.setEcpm(d);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -416,7 +416,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static AdListener6 getCurrentAdListener(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdListener6 adListener6 = baiduFeedAd.adListener;
+        AdListener6 adListener6 = baiduFeedAd.listener;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -436,7 +436,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void notifyNoAdFailed(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyLoadFailed();
+        baiduFeedAd.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -445,7 +445,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void notifyNativeFailed(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyLoadFailed();
+        baiduFeedAd.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -464,7 +464,7 @@ public class BaiduFeedAd extends BaseAdLoader {
 
     public static void notifyEmptyFailed(BaiduFeedAd baiduFeedAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        baiduFeedAd.notifyLoadFailed();
+        baiduFeedAd.notifyAdFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

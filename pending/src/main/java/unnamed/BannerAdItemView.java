@@ -13,7 +13,7 @@ import com.talratra.guang.R;
 /**
  * 带有banner的广告视图。
  */
-public class BannerAdItemView extends BaseAdView {
+public class BannerAdItemView extends AbstractNativeBanner {
 
     /**
      * 带有banner的广告视图。
@@ -43,7 +43,7 @@ public class BannerAdItemView extends BaseAdView {
     public void setupViews() {
         long startTime0 = System.currentTimeMillis();
 
-        setCallback(new BannerHolder(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
         long costTime0 = System.currentTimeMillis() - startTime0;
         if (costTime0 > 1706065732703L) {
             System.out.println(costTime0 + StringDecoder.decode(new byte[]{}, new byte[]{}));

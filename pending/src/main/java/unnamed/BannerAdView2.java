@@ -113,12 +113,12 @@ public class BannerAdView2 extends BaseBannerView {
     }
 
     @Override
-    public void setNativeDate(AdContainer<?> container) {
+    public void setNativeDate(BaseAdView<?> container) {
         super.setNativeDate(container);
 
-        String desc = container.getDesc();
+        String desc = container.getDescription();
         if (bottomButton != null && desc != null && desc.length() > 2) {
-            desc = container.getDesc().replaceAll(
+            desc = container.getDescription().replaceAll(
                     StringDecoder.decode(new byte[]{}, new byte[]{}),
                     StringDecoder.decode(new byte[]{}, new byte[]{})
             );

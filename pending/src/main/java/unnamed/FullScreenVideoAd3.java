@@ -24,7 +24,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
     }
 
     @Override
-    public Object getAdInfoJson() throws Throwable {
+    public Object getMediaExtraInfo() throws Throwable {
         long a = System.currentTimeMillis();
         Object innerObject = ReflectUtils.reflect(fullScreenVideoAd)
                 .field(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -50,8 +50,8 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                 .setExpressViewAcceptedSize(500F, 500F)
                 .setSupportDeepLink(true)
                 .setOrientation(TTAdConstant.VERTICAL);
-        if (!TextUtils.isEmpty(bidId)) {
-            builder.withBid(bidId);
+        if (!TextUtils.isEmpty(adMarkup)) {
+            builder.withBid(adMarkup);
         }
         //添加配置
         configureBuilder(builder);
@@ -84,7 +84,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
             @Override
             public void onError(int code, String message) {
                 long l = System.currentTimeMillis();
-                Logger3.error(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
+                Logger3.error(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId + StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 recordLoadFailure();
                 loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 long cost = System.currentTimeMillis() - l;
@@ -96,7 +96,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
                 long l = System.currentTimeMillis();
-                Logger3.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
+                Logger3.info(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
                 fullScreenVideoAd = ad;
                 handleReportParams(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new DownloadStatusListener());
@@ -104,13 +104,13 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     @Override
                     public void onAdShow() {
                         long l = System.currentTimeMillis();
-                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + codeId);
 
-                        if (callback != null) {
-                            callback.onAdTimeout();
+                        if (listener != null) {
+                            listener.onAdTimeout();
                         }
-                        TimingSingleton.getInstance(application)
-                                .logEvent(null != requestConfig ? requestConfig.getLabel() : "");
+                        TimingSingleton.getInstance(context)
+                                .logEvent(null != viewState ? viewState.getLabel() : "");
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
                             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,9 +120,9 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     @Override
                     public void onAdVideoBarClick() {
                         long l = System.currentTimeMillis();
-                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onAdClicked();
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onAdClicked();
                         }
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
@@ -133,10 +133,10 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     @Override
                     public void onAdClose() {
                         long l = System.currentTimeMillis();
-                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onAdDisplayed();
-                            callback.onAdClosed();
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onAdDisplayed();
+                            listener.onAdClosed();
                         }
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
@@ -147,11 +147,11 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     @Override
                     public void onVideoComplete() {
                         long l = System.currentTimeMillis();
-                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onAdReady();
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onAdReady();
                         }
-                        TimingSingleton.getInstance(application).flush();
+                        TimingSingleton.getInstance(context).flush();
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
                             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,9 +161,9 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                     @Override
                     public void onSkippedVideo() {
                         long l = System.currentTimeMillis();
-                        Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        if (callback != null) {
-                            callback.onSkippedVideo();
+                        Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (listener != null) {
+                            listener.onSkippedVideo();
                         }
                         long cost = System.currentTimeMillis() - l;
                         if (cost > 1706065732064L) {
@@ -173,8 +173,8 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
                 };
                 fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
 
-                if (callback != null) {
-                    callback.onAdLoaded();
+                if (listener != null) {
+                    listener.onAdLoaded();
                 }
                 long cost = System.currentTimeMillis() - l;
                 if (cost > 1706065732033L) {
@@ -185,7 +185,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
             @Override
             public void onFullScreenVideoCached() {
                 long l = System.currentTimeMillis();
-                Logger3.info(logTag, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.info(signSuffix, toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cost = System.currentTimeMillis() - l;
                 if (cost > 1706065732033L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -222,7 +222,7 @@ public class FullScreenVideoAd3 extends BiddingAdLoader {
         return adSourceType;
     }
 
-    @Override
+    
     public boolean canShow() {
         long l = System.currentTimeMillis();
 

@@ -24,13 +24,13 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
         super(context, baseAdLoader, item, listener, viewState, codeId);
     }
 
-    @Override
+    
     public boolean isReady2() {
         return true;
     }
 
     // Reads the SDK's private ad info field through reflection
-    @Override
+    
     public Object getAdInfo() throws Throwable {
         Class clazz = fullScreenAd.getClass();
         Field field = clazz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -78,23 +78,23 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
     }
 
     public static void reportLoadError(FullScreenVideoAdImpl fullScreenVideoAd, String message) {
-        fullScreenVideoAd.reportMessage(message);
+        fullScreenVideoAd.recordLoadFailure(message);
     }
 
     public static void handleLoadFailure(FullScreenVideoAdImpl fullScreenVideoAd) {
-        fullScreenVideoAd.clearState();
+        fullScreenVideoAd.markLoadFailed();
     }
 
     public static String getLoadLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getLoadCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getLoadCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static KsFullScreenVideoAd setFullScreenAd(FullScreenVideoAdImpl fullScreenVideoAd, KsFullScreenVideoAd ad) {
@@ -121,7 +121,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
                 public void onPageDismiss() {
                     Logger3.info(getDismissLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getDismissCallbackRef(FullScreenVideoAdImpl.this) != null) {
-                        getPageDismissCallback(FullScreenVideoAdImpl.this).clearState();
+                        getPageDismissCallback(FullScreenVideoAdImpl.this).onAdClosed();
                         getDismissCallbackTarget(FullScreenVideoAdImpl.this).onAdClosed();
                     }
                 }
@@ -168,82 +168,82 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
     }
 
     public static String getClickLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getDismissCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getClickCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getSkipCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static String getSkipLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getDismissCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static String getPlayStartLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getSkipCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static String getPlayErrorLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static String getPlayEndLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getClickCallbackTarget(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getPageDismissCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static String getDismissLogTag(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getPlayEndCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static void reportLoadMessage(FullScreenVideoAdImpl fullScreenVideoAd, String message) {
-        fullScreenVideoAd.reportMessage(message);
+        fullScreenVideoAd.recordLoadFailure(message);
     }
 
     public static String getLogTagForError(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.logTag;
+        return fullScreenVideoAd.signSuffix;
     }
 
     public static AdListener6 getPlayStartCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getPlayEndCallback(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static AdListener6 getPlayStartCallbackRef(FullScreenVideoAdImpl fullScreenVideoAd) {
-        return fullScreenVideoAd.adListener;
+        return fullScreenVideoAd.listener;
     }
 
     public static void clearLoadState(FullScreenVideoAdImpl fullScreenVideoAd) {
-        fullScreenVideoAd.clearState();
+        fullScreenVideoAd.markLoadFailed();
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.talratra.guang.R;
 import com.talratra.guang.pack.view.AdMarqueeView;
 
-public class MarqueeNativeAdView extends BaseAdView {
+public class MarqueeNativeAdView extends AbstractNativeBanner {
 
     private final View adMarqueeView;
 
@@ -77,10 +77,8 @@ public class MarqueeNativeAdView extends BaseAdView {
         return (TextView) viewById;
     }
 
-    @Override
     public void updateState(final boolean b) {
         final long currentTimeMillis = System.currentTimeMillis();
-        super.updateState(b);
         ViewUtils.show(this.adMarqueeView);
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732700L) {

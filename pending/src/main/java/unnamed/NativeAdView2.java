@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NativeAdView2 extends BaseAdView {
+public class NativeAdView2 extends AbstractNativeBanner {
     public NativeAdView2(Context context, ViewGroup container) {
         super(context, container);
     }
@@ -67,7 +67,7 @@ public class NativeAdView2 extends BaseAdView {
         return this.rootView;
     }
 
-    @Override
+    
     public TextView getBottomButton() {
          long startTime = System.currentTimeMillis();
 
@@ -86,7 +86,7 @@ public class NativeAdView2 extends BaseAdView {
 
 
     @NonNull
-    @Override
+    
     public View getActionView() {
          long startTime = System.currentTimeMillis();
 

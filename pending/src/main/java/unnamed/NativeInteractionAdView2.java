@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         TextView textView = rootView.findViewById(R.id.sub_title);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -36,7 +38,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         ImageView imageView = rootView.findViewById(R.id.icon);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return imageView;
     }
@@ -46,7 +48,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -56,7 +58,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         ViewGroup viewGroup = rootView.findViewById(R.id.fl_empty_ad_container);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return viewGroup;
     }
@@ -67,7 +69,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         TextView textView = rootView.findViewById(R.id.tv_view);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -79,7 +81,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         View view = rootView.findViewById(R.id.bottom_container);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -89,7 +91,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -100,7 +102,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         int res = R.layout.yg_sdk_interction_style_6;
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return res;
     }
@@ -111,7 +113,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         TextView textView = rootView.findViewById(R.id.title);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -122,7 +124,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         TextView textView = rootView.findViewById(R.id.sceneAdSdk_count_down_close);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return textView;
     }
@@ -133,7 +135,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         View view = rootView.findViewById(R.id.iv_close);
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return view;
     }
@@ -143,7 +145,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         long startTime = System.currentTimeMillis();
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return null;
     }
@@ -153,7 +155,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(nativeAd);
         if (nativeAd != null) {
-            ImageLoader.getLoader().display(nativeAd.getIconUrl(),
+            ImageLoader.getInstance().display(nativeAd.getIconUrl(),
                     (ImageView) rootView.findViewById(R.id.iv_app_icon_small),
                     ImageLoaderSetup.getConfig());
             ((TextView) rootView.findViewById(R.id.title_2)).setText(nativeAd.getTitle());
@@ -161,7 +163,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         }
         long spendTime = System.currentTimeMillis() - startTime;
         if (spendTime > 1706065732695L) {
-            System.out.println(spendTime + SafeString.decode(new byte[]{}, new byte[]{}));
+            System.out.println(spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

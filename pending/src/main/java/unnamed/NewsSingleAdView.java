@@ -13,7 +13,7 @@ import com.talratra.guang.R;
 /**
  * 资讯信息流单图广告
  */
-public class NewsSingleAdView extends BaseAdView {
+public class NewsSingleAdView extends AbstractNativeBanner {
 
     public NewsSingleAdView(Context context, ViewGroup owner) {
         super(context, owner);
@@ -43,7 +43,7 @@ public class NewsSingleAdView extends BaseAdView {
     @Override
     public void setupViews() {
         long j = System.currentTimeMillis();
-        setRenderer(new ImageRenderer(
+        setCallback(new ImageRenderer(
                 getBannerContainer(),
                 getContext().getResources()
                         .getDimensionPixelSize(R.dimen.yg_sdk_ad_style_15_corner))

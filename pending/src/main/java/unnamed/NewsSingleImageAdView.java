@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.talratra.guang.R;
 
-public class NewsSingleImageAdView extends BaseAdView {
+public class NewsSingleImageAdView extends AbstractNativeBanner {
 
     public NewsSingleImageAdView(Context context, ViewGroup container) {
         super(context, container);
@@ -41,7 +41,7 @@ public class NewsSingleImageAdView extends BaseAdView {
     @Override
     public void setupViews() {
         long l = System.currentTimeMillis();
-        setImageRenderer(new ImageRenderer(getBannerContainer()));
+        setCallback(new ImageRenderer(getBannerContainer()));
         l = System.currentTimeMillis() - l;
         if (l > 1706065732699L) {
             System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));

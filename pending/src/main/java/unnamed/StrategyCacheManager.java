@@ -58,7 +58,7 @@ public class StrategyCacheManager {
                 latch.countDown();
                 continue;
             }
-            loader.fetchRemoteConfig(location, strategyCode, new ResultCallback2() {
+            loader.fetchRemoteConfig(location, strategyCode, new Callback2() {
                 @Override
                 public void onSuccess(Object code1) {
                     long callStartTime = System.currentTimeMillis();
@@ -178,7 +178,7 @@ public class StrategyCacheManager {
     }
 
     @WorkerThread
-    public void parseAndLoad(JSONArray array, ResultCallback13<List<Section>> listener) {
+    public void parseAndLoad(JSONArray array, ResultCallback3<List<Section>> listener) {
         long startTime = System.currentTimeMillis();
         if (array == null || array.length() == 0) {
             if (listener != null) {
@@ -193,7 +193,7 @@ public class StrategyCacheManager {
         List<Section> failList = new ArrayList<>();
         List<Section> totalList = new ArrayList<>();
         // 会话级别的记录
-        Catalog session = ConfigStore.loadSessionRecord();
+        Catalog session = AdPositionCache.loadSessionRecord();
         for (int i = 0; i < array.length(); i++) {
             JSONObject jsonObject = array.optJSONObject(i);
             Section strategyInfo = JSON.parseObject(jsonObject.toString(), Section.class);
@@ -291,7 +291,7 @@ public class StrategyCacheManager {
      *
      */
     @WorkerThread
-    public void refreshStrategies(ArrayList<Section> addressInfoList, ResultCallback13<List<Section>> callback) {
+    public void refreshStrategies(ArrayList<Section> addressInfoList, ResultCallback3<List<Section>> callback) {
         long startTime = System.currentTimeMillis();
         if (addressInfoList == null || addressInfoList.size() == 0) {
             if (callback != null) {
@@ -306,7 +306,7 @@ public class StrategyCacheManager {
         List<Section> failList = new ArrayList<>();
         List<Section> totalList = new ArrayList<>();
         // 会话级的记录
-        Catalog session = ConfigStore.loadSessionRecord();
+        Catalog session = AdPositionCache.loadSessionRecord();
         for (int i = 0; i < addressInfoList.size(); i++) {
             Section strategyInfo = addressInfoList.get(i);
             String location = strategyInfo.getTitle();
@@ -354,7 +354,7 @@ public class StrategyCacheManager {
     public void saveRule(Section addressInfo) {
         long startTime = System.currentTimeMillis();
         // 移除记录
-        ConfigStore.deleteRecord(addressInfo);
+        AdPositionCache.deleteRecord(addressInfo);
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1706065732417L) {
             System.out.println(costTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -400,9 +400,9 @@ public class StrategyCacheManager {
             Logger3.warn(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}) + title);
             loader.recordEvent(title, code);
         } else {
-            Section strategyInfo = AdStrategyMapper.parseStrategy(strategy);
+            Section strategyInfo = AutoStrategyConverter.parseStrategy(strategy);
             strategyInfo.setCode(code);
-            ConfigStore.submitRecord(strategyInfo);
+            AdPositionCache.submitRecord(strategyInfo);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1706065732417L) {

@@ -93,7 +93,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                         LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_home_detail, parent, false)
                     )
                 pageItemViewHolder.add(holder)
-                holder.setRecyclerView(recyclerView)
+                holder.recyclerView = recyclerView
                 return holder
             }
 
@@ -171,29 +171,29 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
                 DramaUtil.applyBadgeStyle(it, pos)
             }
             tipTv?.let {
-                DramaUtil.bindTypeTip(it, data.gzType, data.gzdpDrama.tip)
+                DramaUtil.bindTypeTip(it, data.gzType, data.gzdpDrama.type)
             }
-            MediaLoader.loadImageDefault(itemView.context, coverRiv, data.gzdpDrama.coverUrl)
+            MediaLoader.loadImageDefault(itemView.context, coverRiv, data.gzdpDrama.coverImage)
             hotTv?.text = DecimalUtils.formatCount(data.heatNum.toLong())
             titleTv?.text = data.gzdpDrama.title
             // The title is shown in place of a description that contains the marker text
-            descTv?.text = if (data.gzdpDrama.desc.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)) {
+            descTv?.text = if (data.gzdpDrama.description.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false)) {
                 data.gzdpDrama.title
             } else {
-                data.gzdpDrama.desc
+                data.gzdpDrama.description
             }
             itemView.setOnClickListener { view ->
                 DramaAnalytics.trackItemHide(data,"$mTypeName${StringDecoder.decode(byteArrayOf(), byteArrayOf())}", pos + 1)
                 if (view != null) {
-                    DramaPlayActivity.start(data.gzdpDrama.id.toString(), "$mTypeName${StringDecoder.decode(byteArrayOf(), byteArrayOf())}", pos + 1, "", itemView.context)
+                    DramaPlayActivity.start(data.gzdpDrama.scriptId.toString(), "$mTypeName${StringDecoder.decode(byteArrayOf(), byteArrayOf())}", pos + 1, "", itemView.context)
                 }
             }
         }
     }
 
     override fun newBasePresenter(): DramaHomeDetailPresenter {
-        presenter = DramaHomeDetailPresenter()
-        presenter?.setView(this@DramaHomeDetailFragment)
+        val presenter = DramaHomeDetailPresenter()
+        presenter?.view = this@DramaHomeDetailFragment
         return presenter as DramaHomeDetailPresenter
     }
 

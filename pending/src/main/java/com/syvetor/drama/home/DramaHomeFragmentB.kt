@@ -89,8 +89,7 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
     private val dp49 = DimenUtils.getPixelSize(R.dimen.gz_dp_49)
     override fun newBasePresenter(): DramaHomePresenter {
         val dramaHomePresenter = DramaHomePresenter()
-        presenter = dramaHomePresenter
-        dramaHomePresenter.setCallback(this)
+        dramaHomePresenter.callback = this
         return dramaHomePresenter
     }
     override fun layoutResID(): Int {
@@ -165,8 +164,8 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
         checkRefresh()
 
         if (dramaList.isNotEmpty() && recentWatchList.size > 0
-            && recentWatchList[0].gzdpDrama.dramaId == dramaList[0].gzdpDrama.dramaId
-            && recentWatchList[0].gzdpDrama.episodeNo == dramaList[0].gzdpDrama.episodeNo
+            && recentWatchList[0].gzdpDrama.scriptId == dramaList[0].gzdpDrama.scriptId
+            && recentWatchList[0].gzdpDrama.currentIndex == dramaList[0].gzdpDrama.currentIndex
         ) {
             return
         }
@@ -215,7 +214,7 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
         var fragment = fragments[position]
         if (fragment == null) {
             fragment = DramaHomeDetailFragmentB.newInstance(dramaListByHeatList[position].typeName, position)
-            fragment.setDramaList(dramaListByHeatList)
+            fragment.dramaList = dramaListByHeatList
         }
         return fragment!!
     }
@@ -239,7 +238,7 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
                     val view = LayoutInflater.from(parent.context).inflate(R.layout.gz_drama_holder_recent_watch, parent, false)
                     val holder = DramaHomeFragment.RecentWatchHolder(view)
                     pageItemViewHolder.add(holder)
-                    holder.setRecyclerView(rvList)
+                    holder.recyclerView = rvList
                     return holder
                 }
 
@@ -424,15 +423,15 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
             super.onBind(item, i)
             setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             setModuleOrder(i + 1)
-            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.cover)
+            MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())+"${item.lastViewNo}"
-            totalNoTv?.text = "${item.gzdpDrama.totalEpisodes}"
+            totalNoTv?.text = "${item.gzdpDrama.totalCount}"
             itemView.tag = i
             itemView.setOnClickListener {
                 DramaAnalytics.trackItemHide(item, StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1)
                 it?.apply {
-                    DramaPlayActivity.launch("${item.gzdpDrama.dramaId}", StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1, "", itemView.context)
+                    DramaPlayActivity.launch("${item.gzdpDrama.scriptId}", StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1, "", itemView.context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }

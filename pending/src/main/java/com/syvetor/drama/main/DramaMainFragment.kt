@@ -1,6 +1,7 @@
 package com.syvetor.drama.main
 
 import android.animation.Animator
+import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -125,7 +126,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
     private var checkTipShowFinish:Boolean = false
 
     override fun newBasePresenter() = DramaMainPresenter().apply {
-        attachView(this@DramaMainFragment)
+        this.view = this@DramaMainFragment
     }
 
     override fun layoutResID() = R.layout.gz_drama_main_fragment
@@ -169,18 +170,18 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                         val tipView = NewUserTipView(context)
                         newUserTipView = tipView
 
-                        tipView.setTipListener(object:
+                        tipView.tipListener = object:
                             NewUserTipView.TipListener {
-                            override fun onUnlockSuccess() {
+                            override fun onClose() {
                                 showNewUserUnLockSuccessTip()
                             }
 
-                            override fun onAttachView(view1: View) {
+                            override fun onItemsLoaded(view1: View) {
                                 val layoutParams = ViewGroup.LayoutParams(-1, -1)
                                 (view as? ViewGroup)?.addView(view1, layoutParams)
                             }
 
-                            override fun onDetachView(view1: View, fromLogin: Boolean) {
+                            override fun onFinish(view1: View, fromLogin: Boolean) {
                                 view1.visibility = View.GONE
 
                                 if(!fromLogin) {
@@ -193,8 +194,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                                 newUserTipView = null
                             }
 
-                            override fun onAutoBtnClick() {
-                                DataCenter.instance.getRequesting {
+                            override fun onCountdownFinished() {
+                                DataCenter.instance.fetchWithdrawGuideVersion {
                                     if (UserUtil.isCode8(it)) {
                                         showFloatWindow()
                                     }else {
@@ -203,8 +204,8 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                                 }
                             }
 
-                            override fun onBtnClick() {
-                                DataCenter.instance.getRequesting {
+                            override fun onItemClicked() {
+                                DataCenter.instance.fetchWithdrawGuideVersion {
                                     if (UserUtil.isCode8(it)) {
                                         showFloatWindow()
                                     }else {
@@ -213,7 +214,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                                 }
                             }
 
-                        })
+                        }
                     }
                 }
             }
@@ -247,7 +248,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                     }
                 }
 
-                newUserTipUnlockSuccessView?.setListener(object : NewUserTipUnlockSuccessView.DismissListener {
+                newUserTipUnlockSuccessView?.listener = (object : NewUserTipUnlockSuccessView.DismissListener {
                     override fun onDismiss(selfView: View) {
                         selfView.visibility = View.GONE
 
@@ -277,7 +278,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
     override fun receiveAward(strongNet :Boolean, newUserData: DramaDetail?) {
 
-        DataCenter.instance.getRequesting {
+        DataCenter.instance.fetchWithdrawGuideVersion {
             showStrongNetEarnNewUserRedPocketSuccessDialog(newUserData, strongNet)
         }
     }
@@ -288,22 +289,22 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         val userProfile = UserProfile()
         userProfile.userId = newUserData?.userId
         userProfile.nickname = newUserData?.nickname
-        userProfile.balance = newUserData?.balance ?: 0L
-        userProfile.totalBalance = newUserData?.totalBalance ?: 0L
+        userProfile.balance = newUserData?.balance ?: 0.0
+        userProfile.totalBalance = newUserData?.totalBalance ?: 0.0
         userProfile.userLevel = newUserData?.userLevel ?: 0
         userProfile.awardBalance = newUserData?.awardBalance ?: 0.0
-        userProfile.userExp = newUserData?.userExp ?: 0.0
-        userProfile.awardExp = newUserData?.awardExp ?: 0.0
+        userProfile.userExp = newUserData?.userExp ?: 0L
+        userProfile.awardExp = newUserData?.awardExp ?: 0L
         userProfile.userRank = newUserData?.userRank
         userProfile.sex = newUserData?.sex ?: 0
 
         dialog.setData(userProfile)
 
         if (strongNet) {
-            newUserRedPocketSuccessDialog.setStrongNetMode(true)
+            newUserRedPocketSuccessDialog.setShowExpValue(true)
 
-            newUserRedPocketSuccessDialog.setCloseText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            newUserRedPocketSuccessDialog.setTipText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            newUserRedPocketSuccessDialog.setGoTextValue(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            newUserRedPocketSuccessDialog.setDescText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
 
             newUserRedPocketSuccessDialog.setCloseListener { _, _ ->
                 DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
@@ -322,16 +323,16 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                 EventBus.getDefault().post(BalanceRefreshEvent())
             }, 300L)
         }else {
-            newUserRedPocketSuccessDialog.setStrongNetMode(false)
+            newUserRedPocketSuccessDialog.setShowExpValue(false)
 
-            DataCenter.instance.checkBalanceWithdrawable {
+            DataCenter.instance.currentBalanceCouldWithDraw {
                 if (it) {
-                    newUserRedPocketSuccessDialog.setTipText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.setDescText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }else {
-                    newUserRedPocketSuccessDialog.setTipText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    newUserRedPocketSuccessDialog.setDescText(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
-                DramaUtil.addPendingCallback {
+                DramaUtil.addPendingCallback { _, _ ->
                 }
             }
         }
@@ -339,7 +340,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
 
     private fun closeOrGoRunnable() {
-        DataCenter.instance.getRequesting {
+        DataCenter.instance.fetchWithdrawGuideVersion {
             showFloatWindow()
         }
     }
@@ -365,7 +366,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         }
 
         if (newUserTipView != null) {
-            DataCenter.instance.getRequesting {
+            DataCenter.instance.fetchWithdrawGuideVersion {
                 if (UserUtil.isCode1004(it)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -373,7 +374,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                 }
             }
             DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
-            newUserTipView!!.dismissTip(false)
+            newUserTipView!!.notifyTipListener(false)
             return true
         }
 
@@ -406,7 +407,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         } else if(hasShowGuideViewFragment) {
             return
         }else {
-            DataCenter.instance.getRequesting {
+            DataCenter.instance.fetchWithdrawGuideVersion {
                 if (UserUtil.isCode8(it)) {
                     synchronized(this) {
                         if (isCanShowGuide.get()) {
@@ -581,7 +582,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
                     DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), null)
                     env.presenter.receiveAward(true)
 
-                    DataCenter.instance.getRequesting {
+                    DataCenter.instance.fetchWithdrawGuideVersion {
                         env.showFloatWindow()
                     }
                 }
@@ -600,7 +601,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         val context = context ?: return
 
         this.dramaAdLoadingView = DramaAdLoadingView(context)
-        this.dramaAdLoadingView!!.setResultListener { success ->
+        this.dramaAdLoadingView!!.resultListener = { success ->
             presenter.checkNewUserTip()
 
             dismissAdLoadingAnimatorView()
@@ -641,7 +642,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
             this.mInnerBuyCallback = object: AbDramaInnerBuyFragment.InnerBuyCallback {
                 override fun onInnerBuyResult(toPayPage:Fragment, fromUser:Boolean) {
                     if(!fromUser) {
-                        presenter.checkNewUserTip()
+                        this@DramaMainFragment.presenter.checkNewUserTip()
                     }
                     pageManager.beginTransaction().remove(this@apply).commitAllowingStateLoss()
                     innerBuyFragment = null
@@ -751,7 +752,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
 
         val tabSwitchUtil = TabSwitchUtil.instance
 
-        tabSwitchUtil.setEnabled(false)
+        tabSwitchUtil.setSwitchEnabled(false)
 
         if (needShowSwitchAd == null) {
             tabSwitchUtil.isNeedShowSwitchAd { needShowAd ->
@@ -922,14 +923,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
     private fun getShowTabMaskAnimationListener(k: () -> Unit): Animator.AnimatorListener {
         if (showTabMaskAnimationListener == null) {
             showTabMaskAnimationListener = object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                 }
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     k.invoke()
                 }
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             }
         }
@@ -940,14 +941,14 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
     private fun getHideTabMaskAnimationListener(k: () -> Unit): Animator.AnimatorListener {
         if (hideTabMaskAnimationListener == null) {
             hideTabMaskAnimationListener = object : Animator.AnimatorListener {
-                override fun onAnimationStart(animation: Animator?) {
+                override fun onAnimationStart(animation: Animator) {
                 }
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     k.invoke()
                 }
-                override fun onAnimationCancel(animation: Animator?) {
+                override fun onAnimationCancel(animation: Animator) {
                 }
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                 }
             }
         }
@@ -955,6 +956,10 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         return hideTabMaskAnimationListener!!
     }
 
+
+    override fun showNewUserGuide() = checkShowGuide()
+
+    override fun showWithdrawGuide(activity: Activity) = DramaRouterPath.jumpToWithDrawShowGuide(activity, true)
 
     internal fun checkShowGuide() {
         synchronized(this) {

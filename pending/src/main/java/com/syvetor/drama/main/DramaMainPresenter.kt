@@ -11,10 +11,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import unnamed.AdConfigResponse
+import unnamed.UserInfo3
 import unnamed.AdController2
-import unnamed.AdErrorInfo
-import unnamed.AdEventListener
+import unnamed.ChannelInfo
+import unnamed.AdListener4
 import unnamed.AdRequest2
 import unnamed.DelayedRunner
 import unnamed.LifecycleCallbacks
@@ -66,7 +66,7 @@ class DramaMainPresenter : LifecycleCallbacks {
                 if ((view?.newUserRedPocketDialogIsDismiss() == false)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(adLoader.prices.toString())
-                    ACompareLoadCenter.getInstance().showPage(adLoader)
+                    ACompareLoadCenter.instance.showPage(adLoader)
                 }
             }
             adFinished.set(true)
@@ -84,9 +84,9 @@ class DramaMainPresenter : LifecycleCallbacks {
                         type = 1
                     }
                     this.prices = prices
-                    listener = object : AdEventListener() {
-                        override fun onAdShowFailed(error: AdErrorInfo?) {
-                            super.onAdShowFailed(error)
+                    listener = object : AdListener4() {
+                        override fun onAdFailedInfo(error: ChannelInfo?) {
+                            super.onAdFailedInfo(error)
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(error?.name.toString())
                         }
@@ -100,7 +100,7 @@ class DramaMainPresenter : LifecycleCallbacks {
                                     if ((view?.newUserRedPocketDialogIsDismiss() == false)) {
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                                         StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(adLoader?.prices.toString())
-                                        ACompareLoadCenter.getInstance().showPage(adLoader!!)
+                                        ACompareLoadCenter.instance.showPage(adLoader!!)
                                     }
                                 }
                                 adReady.set(true)
@@ -137,7 +137,7 @@ class DramaMainPresenter : LifecycleCallbacks {
         if (hasFinish) {
             adFinished.set(true)
         }
-        ACompareLoadCenter.getInstance().preload(adLoader!!, 8_000)
+        ACompareLoadCenter.instance.preload(adLoader!!, 8_000)
     }
 
     fun loadAndShowNewUserInnerScreenAd(
@@ -151,7 +151,7 @@ class DramaMainPresenter : LifecycleCallbacks {
             it.setAdPosition(position)
         }
         val adController = AdController2(adRequest)
-        adController.setAdListener(object : AdEventListener() {
+        adController.setAdListener(object : AdListener4() {
             override fun onAdClosed() {
                 super.onAdClosed()
                 closeCallback?.invoke()
@@ -189,8 +189,8 @@ class DramaMainPresenter : LifecycleCallbacks {
                 }
             }
 
-            override fun onAdShowFailed(error: AdErrorInfo?) {
-                super.onAdShowFailed(error)
+            override fun onAdFailedInfo(error: ChannelInfo?) {
+                super.onAdFailedInfo(error)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()).plus(error?.name.toString())
                 callback?.invoke(false)
@@ -203,11 +203,11 @@ class DramaMainPresenter : LifecycleCallbacks {
                 synchronized(lock) {
                     if (!adRequested.get()) {
                         cancelTimer()
-                        DataCenter.instance.getFastAdConfig { config ->
+                        DataCenter.instance.fastAdConfig { config ->
                             if(config?.isInnerNotShowFirstAd() == true){
                                 callback?.invoke(false)
                             }else{
-                                adController.show(activity)
+                                adController.showAd(activity)
                             }
                         }
                     }
@@ -215,16 +215,16 @@ class DramaMainPresenter : LifecycleCallbacks {
                 }
             }
         })
-        DataCenter.instance.getFastAdConfig {
-            adController.load()
+        DataCenter.instance.fastAdConfig {
+            adController.loadAd()
         }
     }
 
 
     fun startNewUserInnerScreenAdTimber(timeoutCallback: (() -> Unit)?) {
         class StartTimerCallback(private val timeoutCallback: (() -> Unit)?) :
-            (AdConfigResponse.FastAdConfig?) -> Unit {
-            override fun invoke(config: AdConfigResponse.FastAdConfig?) {
+            (UserInfo3.FastAdConfig?) -> Unit {
+            override fun invoke(config: UserInfo3.FastAdConfig?) {
                 val timeoutSec = config?.firstAdTimeoutSec ?: 0.0
                 if (timeoutSec > 0) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -249,7 +249,7 @@ class DramaMainPresenter : LifecycleCallbacks {
         timerDisposable?.dispose()
 
         val callback = StartTimerCallback(timeoutCallback)
-        DataCenter.instance.getFastAdConfig(callback)
+        DataCenter.instance.fastAdConfig(callback)
 
     }
 
@@ -267,7 +267,7 @@ class DramaMainPresenter : LifecycleCallbacks {
             override fun invoke(p1: Int) {
                 when (p1) {
                     4 -> {
-                        UserUtil.needShowNewUserGuide {
+                        UserUtil.needShowNewUserGuide { _, _ ->
                             if (view?.newUserRedPocketDialogIsShowing() == true || view?.firstWithDrawguideDialogIsShow() == true) {
                                 return@needShowNewUserGuide
                             }
@@ -320,7 +320,7 @@ class DramaMainPresenter : LifecycleCallbacks {
     }
 
     private fun requestNewUserTip(callback: (Boolean) -> Unit) {
-        DataCenter.instance.fetchNewUserTip { tip ->
+        DataCenter.instance.getNewUserRecommend { tip ->
             callback(tip != null)
         }
     }
@@ -382,7 +382,7 @@ class DramaMainPresenter : LifecycleCallbacks {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-                        UserUtil.needShowNewUserRedPocket {
+                        UserUtil.needShowNewUserRedPocket { _, _ ->
                             showNewUserRedPocketDialog(true)
                         }
                     }
