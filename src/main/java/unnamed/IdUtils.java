@@ -11,7 +11,7 @@ public final class IdUtils {
 
         String imei = "";
         try {
-            imei = DeviceInfoUtils.getDeviceId(ServiceLocator.getInstance(DeviceInfoProvider.class).getApplication());
+            imei = DeviceInfoUtils.getImei(ServiceLocator.getInstance(DeviceInfoProvider.class).getApplication());
         } catch (Exception e) {
         }
         String uuid = HashUtil.md5(imei
