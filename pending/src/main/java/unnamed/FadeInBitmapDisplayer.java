@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -44,7 +47,7 @@ public class FadeInBitmapDisplayer implements BitmapDisplayer {
     }
 
     @Override
-    public void display(Bitmap bitmap, CacheStore imageAware, LoadedFrom loadedFrom) {
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         imageAware.setBitmap(bitmap);
 
         if ((animateFromNetwork && loadedFrom == LoadedFrom.NETWORK)

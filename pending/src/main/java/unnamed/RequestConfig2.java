@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
 import java.util.concurrent.locks.ReentrantLock;
 
 public final class RequestConfig2
@@ -11,9 +13,9 @@ public final class RequestConfig2
     public  final ImageDisplayOptions source;
     public  final HttpPolicy policy;
     public  final Scheduler callback;
-    public  final CacheStore store;
+    public  final ImageAware store;
 
-    public RequestConfig2(String tag, CacheStore store, HttpPolicy policy, String label, ImageDisplayOptions source, LoadCallback sink, Scheduler callback, ReentrantLock lock)
+    public RequestConfig2(String tag, ImageAware store, HttpPolicy policy, String label, ImageDisplayOptions source, LoadCallback sink, Scheduler callback, ReentrantLock lock)
     {
         this.tag = tag;
         this.store = store;

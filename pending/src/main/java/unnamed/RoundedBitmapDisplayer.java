@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
@@ -33,7 +36,7 @@ public class RoundedBitmapDisplayer
     }
 
     @Override
-    public void display(Bitmap bitmap, CacheStore imageAware, LoadedFrom loadedFrom) {
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
         if (!(imageAware instanceof ImageViewTarget)) {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         } else {

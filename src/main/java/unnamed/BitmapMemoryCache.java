@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+
 import android.graphics.Bitmap;
 
 import java.lang.ref.Reference;
@@ -9,7 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 
-public abstract class BitmapMemoryCache implements BitmapCache {
+public abstract class BitmapMemoryCache implements MemoryCache {
     private final Map<String, Reference<Bitmap>> cache = Collections.synchronizedMap(new HashMap<String, Reference<Bitmap>>());
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import android.widget.AbsListView;
 
 public class PageLoadScrollListener implements AbsListView.OnScrollListener {
