@@ -50,9 +50,13 @@ public interface IThirdGGSdkService extends IProvider {
 
     interface NewsService {
         void decorateFragment(Fragment fragment, boolean startLine, int lineWidth);
+
+        void showNewsTab(Context context, String tab, unnamed.ContentPos contentPos, Function1<Fragment, Unit> callback);
     }
 
     interface DrawService {
+        void showDrawWidget(Context context, boolean hideLogo, int index, unnamed.DrawWidgetHandler handler,
+                            kotlin.jvm.functions.Function2<Fragment, unnamed.DrawWidgetHandler.DrawWidgetCallback, Unit> callback);
     }
 
     interface DramaKSService {

@@ -12,7 +12,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 
 import kotlin.jvm.functions.Function1;
-import unnamed.FragmentParams;
+import unnamed.ContentPos;
 import unnamed.StringDecoder;
 import kotlin.Unit;
 
@@ -39,7 +39,7 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
                 // diagnostic messages are built but not used
                 StringDecoder.decode(new byte[]{},new byte[]{});
                 new StringBuilder().append(this).append(StringDecoder.decode(new byte[]{},new byte[]{})).toString();
-                ComponentManager.ComponentRegistry.getInstance().getDpProvider().configureFragment(dpFragment, needRefresh, 1);
+                ComponentManager.ComponentRegistry.getInstance().getThirdGGSdkService().getNewsService().decorateFragment(dpFragment, needRefresh, 1);
                 getChildFragmentManager().beginTransaction().replace(R.id.id_dp_content, dpFragment).commitNowAllowingStateLoss();
                 StringDecoder.decode(new byte[]{-44,-81,-113,-46,-92,-89},new byte[]{49,52,53,53,56,56,55,55,54,54});
                 new StringBuilder().append(this).append(StringDecoder.decode(new byte[]{101,85,87,123,93,79,68,126,66,83,92,114,71,84,95,85,82,89,66,22,80,80,81,21,75,80,88,64,114,70,119,70,84,82,85,93,89,67,22,82,94,90,80,27},new byte[]{49,52,53,53,56,56,55,55,54,54})).toString();
@@ -75,7 +75,7 @@ public class TabNewsItemFragment extends LayoutBaseFragment {
 
         StringDecoder.decode(new byte[]{},new byte[]{});
         new StringBuilder().append(StringDecoder.decode(new byte[]{},new byte[]{})).append(getView() == null).toString();
-        ComponentManager.ComponentRegistry.getInstance().getDpProvider().loadFragment(getContext(), sessionPathSuffix,  new FragmentParams("",""), new Function1<Fragment, Unit>() {
+        ComponentManager.ComponentRegistry.getInstance().getThirdGGSdkService().getNewsService().showNewsTab(getContext(), sessionPathSuffix,  new ContentPos("",""), new Function1<Fragment, Unit>() {
             @Override
             public Unit invoke(Fragment fragment) {
                 StringDecoder.decode(new byte[]{},new byte[]{});

@@ -32,8 +32,8 @@ class CSJVideoFragment : LayoutBaseFragment() {
     }
 
     private fun buildDrawWidget() {
-        ComponentManager.getInstance().drawWidgetProvider()
-            .loadDrawWidget(context, true, 2, DrawWidgetAdapter()) { fragment, _ ->
+        ComponentManager.getInstance().thirdGGSdkService.drawService
+            .showDrawWidget(context, true, 2, DrawWidgetAdapter()) { fragment, _ ->
                 csjFragment = fragment
                 addFragment(fragment)
             }
