@@ -115,7 +115,7 @@ public class DramaDebug {
                   DramaDebug.getLoadingDialog().setCancelable(true);
                }
                DramaDebug.getLoadingDialog().show();
-               ComponentManager.Companion.getInstance().getDramaModel().fetchDramas(context, new Function1<List<ScriptInfo>, Unit>() {
+               ComponentManager.Companion.getInstance().getThirdGGSdkService().getDramaService().loadDramaList(context, new Function1<List<ScriptInfo>, Unit>() {
                   @Override
                   public Unit invoke(List<ScriptInfo> gzdpDramas) {
                      JSONArray array = new JSONArray();
