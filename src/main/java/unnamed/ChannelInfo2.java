@@ -2,6 +2,7 @@ package unnamed;
 
 /** A notification channel: its id and its user-visible name. */
 public class ChannelInfo2 {
+
     public final String channelId;
     public final String channelName;
 

@@ -86,7 +86,7 @@ public class UserSessionDelegate extends ApplicationHolder implements UserServic
     @Override
     public void updateUserInfo(Profile obj, Callbacks.SuccessListener<UserInfo> userInfoSuccessListener, Callbacks.ErrorListener errorListener) {
         long stamp_func = System.currentTimeMillis();
-        delegate.loginWithRequest(obj, userInfoSuccessListener, errorListener);
+        delegate.submitInfo(obj, userInfoSuccessListener, errorListener);
         long cost_time = System.currentTimeMillis() - stamp_func;
         if (cost_time > 1706065732678L) {
             System.out.println(cost_time + StringDecoder.decode(new byte[]{}, new byte[]{}));
