@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 异常
  */
-public class ThrowableFormatter implements Converter {
+public class ThrowableFormatter implements Converter2<String, Object> {
 
     @Override
     public String convert(Object source) {

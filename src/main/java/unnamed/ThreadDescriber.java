@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ThreadDescriber implements Converter {
+public class ThreadDescriber implements Converter2<String, Object> {
     public ThreadDescriber() {
     }
 

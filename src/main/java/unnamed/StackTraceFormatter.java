@@ -1,6 +1,6 @@
 package unnamed;
 
-public class StackTraceFormatter implements Converter {
+public class StackTraceFormatter implements Converter2<String, Object> {
     @Override
     public String convert(Object throwable) {
         final String rayTrace;
