@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 public abstract class BaseDownloadListener extends DownloadListener5 {
     private final SparseItemCache helper;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 public class CacheKeyGenerator implements DownloadFileUtils.Checker {
     @Override
     public int checkConflict(int id, String folder, String file, boolean ext) {
@@ -9,9 +11,9 @@ public class CacheKeyGenerator implements DownloadFileUtils.Checker {
     @Override
     public int checkExists(String folder, String file, boolean ext) {
         if (ext) {
-            return ResourceUtils2.digest(ResourceUtils2.format("%sp%s@dir", folder, file)).hashCode();
+            return FileDownloadUtils.md5(FileDownloadUtils.formatString("%sp%s@dir", folder, file)).hashCode();
         } else {
-            return ResourceUtils2.digest(ResourceUtils2.format("", folder, file)).hashCode();
+            return FileDownloadUtils.md5(FileDownloadUtils.formatString("", folder, file)).hashCode();
         }
     }
 }

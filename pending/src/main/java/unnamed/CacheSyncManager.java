@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -38,7 +40,7 @@ public     class CacheSyncManager
         memCache = new TaskMemoryCache();
         dbCache = new TaskDatabase();
         delayMillis = DownloadConfig.getInstance().syncDelayMillis;
-        HandlerThread handlerthread = new HandlerThread(ResourceUtils2.buildThreadName("RemitHandoverToDB"));
+        HandlerThread handlerthread = new HandlerThread(FileDownloadUtils.getThreadPoolName("RemitHandoverToDB"));
         handlerthread.start();
         // Message 0 only wakes a waiting thread; any other what is a task id to flush to the database.
         handler = new Handler(handlerthread.getLooper(), new Handler.Callback() {

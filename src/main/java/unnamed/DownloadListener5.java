@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 public abstract class DownloadListener5 {
 
     public DownloadListener5() {

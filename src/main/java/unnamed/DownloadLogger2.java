@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import android.util.Log;
 
 public class DownloadLogger2 {
@@ -37,7 +39,7 @@ public class DownloadLogger2 {
 	private static void println(int priority, Object owner, Throwable throwable, String logTemplate, Object... actions) {
 		boolean shouldShow = priority >= 5;
 		if (shouldShow || debugEnabled) {
-			Log.println(priority, getTag(owner), ResourceUtils2.format(logTemplate, actions));
+			Log.println(priority, getTag(owner), FileDownloadUtils.formatString(logTemplate, actions));
 			if (throwable != null) {
 				throwable.printStackTrace();
 			}

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+
 /**
  * 文件下载适配器
  */

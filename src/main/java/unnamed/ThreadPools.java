@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
+
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
@@ -47,7 +49,7 @@ public class ThreadPools {
         public NamedThreadFactory(String name) {
             group = Thread.currentThread().getThreadGroup();
             //可定制
-            namePrefix = ResourceUtils2.sanitizeName(name);
+            namePrefix = FileDownloadUtils.getThreadPoolName(name);
         }
 
         @Override
