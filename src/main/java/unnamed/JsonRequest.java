@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.NetworkResponse;
+import com.talratra.guang.convert.Convert;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 
@@ -88,10 +89,10 @@ public class JsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
+    public Response<Object> parseNetworkResponse(NetworkResponse response) {
         long start=System.currentTimeMillis();
         try {
-            String jsonString = ResponseDecoder.decodeBody(response.data);
+            String jsonString = Convert.decode(new String(response.data));
             Response r = Response.success(new JSONObject(jsonString),
                     HttpHeaderParser.parseCacheHeaders(response));
             long end = System.currentTimeMillis();

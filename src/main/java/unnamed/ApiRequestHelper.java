@@ -37,7 +37,7 @@ public class ApiRequestHelper {
                                                           @NonNull final ResultCallback6<ApiResponse<T>> typedCallback) {
         long startTime = System.currentTimeMillis();
 
-        ApiRequest.Builder builder = api.requestBuilder()
+        ApiRequest4 builder = api.requestBuilder()
                 .url(api.getUrl(url))
                 .params(createJsonResult(jsonCallback))
                 .success(new Callbacks.SuccessListener() {
@@ -59,7 +59,7 @@ public class ApiRequestHelper {
                     }
 
                     @Override
-                    public void onResponse(Object o) {
+                    public void onSuccess(Object o) {
                         long startTime3 = System.currentTimeMillis();
                         handleResponse((JSONObject) o);
                         long endTime3 = System.currentTimeMillis();
@@ -94,7 +94,7 @@ public class ApiRequestHelper {
                     }
                 })
                 .method(type)
-                .prepare();
+                .build();
 
         builder.request();
         long endTime = System.currentTimeMillis();

@@ -151,6 +151,15 @@ public class ApiRequest4 {
             return this;
         }
 
+        // The short forms the API clients call.
+        public Builder url(String url) { return setUrl(url); }
+        public Builder json(JSONObject params) { return setParams(params); }
+        public Builder params(JSONObject params) { return setParams(params); }
+        public Builder retryPolicy(DefaultRetryPolicy retryPolicy) { return setRetryPolicy(retryPolicy); }
+        public Builder success(Callbacks.SuccessListener<JSONObject> listener) { return setSuccessListener(listener); }
+        public Builder fail(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
+        public Builder method(int method) { return setMethod(method); }
+
         public ApiRequest4 build() {
             long startTime = System.currentTimeMillis();
             if(this.params == null) {
@@ -283,6 +292,15 @@ public class ApiRequest4 {
         }
     }
 
+    /** Sends the request: a GET with the GET signature, anything else as a POST. */
+    public final void request() {
+        if (method == Request.Method.GET) {
+            sendGet();
+        } else {
+            sendPost();
+        }
+    }
+
     public final void sendPost() {
         long startTime = System.currentTimeMillis();
         try {
@@ -356,7 +374,7 @@ public class ApiRequest4 {
 
     public Request<?> createRequest(String body, JSONObject realParams) {
         long startTime = System.currentTimeMillis();
-        Request<JSONObject> request = new JsonRequest(method,
+        Request<?> request = new JsonRequest(method,
                 url, realParams, body, response -> onSuccess(body, response), error -> onError(body, error),
                 retryCount);
         if (retryPolicy != null) {
@@ -394,7 +412,7 @@ public class ApiRequest4 {
         Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}) + (response != null ? response.toString() : ""));
         Logger3.verbose(LOG_TAG, StringDecoder.decode(new byte[] {}, new byte[] {}));
         if (this.successListener != null) {
-            this.successListener.onResponse(response);
+            this.successListener.onSuccess(response);
         }
         long used = System.currentTimeMillis() - startTime;
         if(used > 1706065732852L) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.talratra.guang.convert.Convert;
 
 import android.content.Context;
 
@@ -40,7 +41,7 @@ return function;
         try {
             postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channelCode);
             if (requestParams != null) {
-                String encodedParams = CryptoUtil.encrypt(requestParams.toString());
+                String encodedParams = Convert.encrypt(requestParams.toString());
                 postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encodedParams);
                 postData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
@@ -58,7 +59,7 @@ return function;
                 logObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), channelCode);
                 logObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), requestParams);
 
-                Logger3.debugChunked(cacheKey, Encoder.encode(logObj.toString()));
+                Logger3.debugChunked(cacheKey, Convert.encode(logObj.toString()));
             } catch (Exception ignored) {
             }
         }
@@ -91,7 +92,7 @@ return function;
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger3.debugChunked(cacheKey, Encoder.encode(wrapper.toString()));
+        Logger3.debugChunked(cacheKey, Convert.encode(wrapper.toString()));
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
         requestBuilder()
@@ -121,7 +122,7 @@ if(end>1706065732712L){
             e.printStackTrace();
         }
 
-        Logger3.debugChunked(cacheKey, Encoder.encode(wrapper.toString()));
+        Logger3.debugChunked(cacheKey, Convert.encode(wrapper.toString()));
 
         DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(15000, 1, 1.0f);
 
