@@ -107,7 +107,7 @@ public class AdType11Loader extends AdBaseLoader {
     public void showAd(Activity activity) {
         if (this.viewState != null) {
             this.viewState.setListener(new AdCallback(this.listener, (AdType2) null) {
-                @Override
+                
                 public void notifyTimeout() {
 
                     super.notifyTimeout();

@@ -158,7 +158,7 @@ public class GdtBannerAd extends AdBaseLoader {
         return listener;
     }
 
-    @Override
+    
     public Object getReportJson() throws Throwable {
         long start = System.currentTimeMillis();
         JSONObject result = readBannerJson();
@@ -320,7 +320,7 @@ public class GdtBannerAd extends AdBaseLoader {
      *
      * @return true
      */
-    @Override
+    
     public boolean isReady() {
         long start = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - start;
@@ -331,7 +331,7 @@ public class GdtBannerAd extends AdBaseLoader {
     }
 
     @Override
-    public void attachBanner(Activity activity) {
+    public void showAd(Activity activity) {
         long start = System.currentTimeMillis();
         if (bannerView != null && viewState != null && viewState.getContainer() != null && bannerView.getParent() == null) {
             viewState.getContainer().addView(bannerView);
