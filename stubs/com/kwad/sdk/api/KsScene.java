@@ -1,5 +1,5 @@
-// Stand-in for com.kwad.sdk.api.KsScene (Kuaishou request scene: position id and request options). Written on the
-// ads side with the members the ad loaders use; the drama-content side uses Builder(posId).build() as well.
+// Stand-in for com.kwad.sdk.api.KsScene (Kuaishou SDK, content and ads sides; not served by the registry): no network;
+// a request scene: the position id a page or an ad is loaded for, with the ad request options the ad loaders set.
 package com.kwad.sdk.api;
 
 import java.util.HashMap;
