@@ -25,7 +25,7 @@ public class AdViewState {
         if (current == null) {
             json = toMerge;
         } else {
-            ReportHelper.copyJson(toMerge, current);
+            EventTracker.mergeJson(current, toMerge);
         }
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1706065732607L) {

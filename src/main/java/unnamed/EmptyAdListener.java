@@ -11,7 +11,7 @@ public class EmptyAdListener implements AdEventListener5 {
     }
 
     @Override // unnamed.AdEventListener5
-    public void onPrepared(AdResult result) {
+    public void onPrepared(Item result) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732525L) {

@@ -61,7 +61,7 @@ public class CompositeAdListener implements AdEventListener5 {
     }
 
     @Override
-    public void onPrepared(AdResult dkItem) {
+    public void onPrepared(Item dkItem) {
         long startTime = System.currentTimeMillis();
         if (primaryListener != null && primaryListener instanceof AdEventListener5) {
             ((AdEventListener5) primaryListener).onPrepared(dkItem);
