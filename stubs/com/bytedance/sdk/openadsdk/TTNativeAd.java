@@ -79,13 +79,13 @@ public class TTNativeAd {
             return;
         }
         if (container.isAttachedToWindow()) {
-            listener.onAdShow(this);
+            exposeOnce(listener);
         } else {
             container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     container.removeOnAttachStateChangeListener(this);
-                    listener.onAdShow(TTNativeAd.this);
+                    exposeOnce(listener);
                 }
 
                 @Override
@@ -106,5 +106,15 @@ public class TTNativeAd {
     }
 
     public void destroy() {
+    }
+
+    private boolean exposed;
+
+    /** An ad reports its impression once, however often its views are registered. */
+    private void exposeOnce(AdInteractionListener listener) {
+        if (!exposed) {
+            exposed = true;
+            listener.onAdShow(this);
+        }
     }
 }

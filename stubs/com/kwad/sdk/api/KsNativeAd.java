@@ -73,13 +73,13 @@ public class KsNativeAd {
             return;
         }
         if (container.isAttachedToWindow()) {
-            listener.onAdShow(this);
+            exposeOnce(listener);
         } else {
             container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     container.removeOnAttachStateChangeListener(this);
-                    listener.onAdShow(KsNativeAd.this);
+                    exposeOnce(listener);
                 }
 
                 @Override
@@ -91,6 +91,16 @@ public class KsNativeAd {
             for (View view : clickViews) {
                 view.setOnClickListener(v -> listener.onAdClicked(v, this));
             }
+        }
+    }
+
+    private boolean exposed;
+
+    /** An ad reports its impression once, however often its views are registered. */
+    private void exposeOnce(AdInteractionListener listener) {
+        if (!exposed) {
+            exposed = true;
+            listener.onAdShow(this);
         }
     }
 }

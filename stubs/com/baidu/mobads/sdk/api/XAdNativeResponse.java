@@ -110,13 +110,13 @@ public class XAdNativeResponse implements NativeResponse {
             return;
         }
         if (container.isAttachedToWindow()) {
-            listener.onADExposed();
+            exposeOnce(listener);
         } else {
             container.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     container.removeOnAttachStateChangeListener(this);
-                    listener.onADExposed();
+                    exposeOnce(listener);
                 }
 
                 @Override
@@ -133,6 +133,16 @@ public class XAdNativeResponse implements NativeResponse {
             for (View view : creativeViews) {
                 view.setOnClickListener(v -> listener.onAdClick());
             }
+        }
+    }
+
+    private boolean exposed;
+
+    /** An ad reports its impression once, however often its views are registered. */
+    private void exposeOnce(NativeResponse.AdInteractionListener listener) {
+        if (!exposed) {
+            exposed = true;
+            listener.onADExposed();
         }
     }
 }
