@@ -8,7 +8,7 @@ import com.syvetor.drama.datacenter.DataCenter
 
 import org.json.JSONObject
 
-import unnamed.GoodsModels
+import unnamed.UserInfo3
 import unnamed.ResultCallback3
 import unnamed.StringDecoder
 
@@ -20,7 +20,7 @@ class InnerPay private constructor() {
         val instance: InnerPay get() = innerPay.value
     }
 
-    fun queryCommodityList(callback: ResultCallback3<List<GoodsModels.MemberInfo.MemberGoods>>) {
+    fun queryCommodityList(callback: ResultCallback3<List<UserInfo3.MemberInfo.MemberGoods>>) {
         DataCenter.instance.getMemberGoodsConfigs { configs ->
             callback.onResult(configs)
         }
@@ -50,7 +50,7 @@ class InnerPay private constructor() {
         })
     }
 
-    private fun findCommodity(commodityId: String, goods: List<GoodsModels.MemberInfo.MemberGoods>): GoodsModels.MemberInfo.MemberGoods? {
+    private fun findCommodity(commodityId: String, goods: List<UserInfo3.MemberInfo.MemberGoods>): UserInfo3.MemberInfo.MemberGoods? {
         for (item in goods) {
             if (item.commodityId == commodityId) {
                 return item
