@@ -2044,7 +2044,7 @@ class DataCenter internal constructor() {
         getBalanceInfo { info -> callback.invoke(computeSignature(info, str)) }
     }
     // 获取轮播数据
-    fun getCarouselDramas(callback: (List<UserInfo3.ConfigInfo.RecommendDramaConfig?>?) -> Unit) {
+    fun getCarouselDramas(callback: (List<UserInfo3.ConfigInfo.RecommendDramaConfig>?) -> Unit) {
         val cached = activityInfo
         if (cached != null) {
             val response = carouselResponse
