@@ -6,6 +6,6 @@ import kotlin.jvm.internal.Lambda
 
 class InnerBuyDramaHolderCoverBgVLambda(private val itemView: View) : Lambda<View>(0), Function0<View> {
   override fun invoke(): View {
-    return itemView.findViewById(R.id.cover_bg_v)
+    return itemView.findViewById<View>(R.id.cover_bg_v)!!
     }
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 
 class InnerBuyDramaHolderPlayCountTvLambda(private val itemView: View) : Lambda<TextView>(0), Function0<TextView> {
   override fun invoke(): TextView {
-    return itemView.findViewById(R.id.play_count_tv)
+    return itemView.findViewById<TextView>(R.id.play_count_tv)!!
     }
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 
 class InnerBuyGoodsHolderItemBgClLambda(private val itemView: View) : Lambda<ConstraintLayout>(0), Function0<ConstraintLayout> {
   override fun invoke(): ConstraintLayout {
-    return itemView.findViewById<ConstraintLayout>(R.id.item_bg_cl)
+    return itemView.findViewById<ConstraintLayout>(R.id.item_bg_cl)!!
     }
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 
 class InnerBuyDramaHolderCoverRivLambda(private val itemView: View) : Lambda<RoundImageView>(0), Function0<RoundImageView> {
   override fun invoke(): RoundImageView {
-    return itemView.findViewById(R.id.cover_riv)
+    return itemView.findViewById<RoundImageView>(R.id.cover_riv)!!
     }
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
 
 class InnerBuyGoodsHolderGoodsTagTvLambda(private val itemView: View) : Lambda<TextView>(0), Function0<TextView> {
   override fun invoke(): TextView {
-    return itemView.findViewById(R.id.goods_tag_tv)
+    return itemView.findViewById<TextView>(R.id.goods_tag_tv)!!
     }
 }

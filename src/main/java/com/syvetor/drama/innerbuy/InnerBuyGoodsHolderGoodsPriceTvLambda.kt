@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.syvetor.drama.R
 import kotlin.jvm.internal.Lambda
 
-class InnerBuyGoodsHolderGoodsPriceSignTvLambda(private val itemView: View) : Lambda<TextView>(0), Function0<TextView> {
+class InnerBuyGoodsHolderGoodsPriceTvLambda(private val itemView: View) : Lambda<TextView>(0), Function0<TextView> {
   override fun invoke(): TextView {
-    return itemView.findViewById(R.id.goods_price_sign_tv)
+    return itemView.findViewById<TextView>(R.id.goods_price_tv)!!
     }
 }
