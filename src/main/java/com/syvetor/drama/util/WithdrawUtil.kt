@@ -1,7 +1,7 @@
 package com.syvetor.drama.util
 
 import com.syvetor.drama.datacenter.DataCenter
-import unnamed.BalanceInfo
+import unnamed.UserInfo3
 import unnamed.StringDecoder
 import unnamed.TriFunction
 import unnamed.UnitValue
@@ -13,7 +13,7 @@ object WithdrawUtil {
      */
     fun isReachAllMoneyWithdrawThreshold(
         beforeAwardBalance: Double,
-        callback: TriFunction<in Boolean, in Double, in BalanceInfo.Data.WithdrawConfig?, UnitValue>
+        callback: TriFunction<in Boolean, in Double, in UserInfo3.BalanceInfo.WithdrawConfig?, UnitValue>
     ) {
         DataCenter.getInstance().loadBalanceInfo { balanceBean ->
             val configWithdrawMoney = balanceBean.userWithdrawInfo?.configMinAllWithdrawMoney?.toDouble() ?: 0.0
@@ -39,7 +39,7 @@ object WithdrawUtil {
      */
     fun isReachWithdrawThreshold(
         beforeAwardBalance: Double,
-        callback: TriFunction<in Boolean, in Double, in BalanceInfo.Data.WithdrawConfig?, UnitValue>
+        callback: TriFunction<in Boolean, in Double, in UserInfo3.BalanceInfo.WithdrawConfig?, UnitValue>
     ) {
         DataCenter.getInstance().loadBalanceInfo { balanceBean ->
             val signBeforeAwardBalance = DataCenter.getInstance().signUrl(
