@@ -41,7 +41,7 @@ public class EventTracker2 {
         payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityState);
         payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), activityStateValue);
         DataCenter.Companion companion = DataCenter.companion;
-        UserInfo3 userInfo = companion.getInstance().readBalanceCache();
+        UserInfo3 userInfo = companion.getInstance().getDramaIndexByCache();
         if (userInfo != null) {
             if (userInfo.userStatisticalData != null) {
                 payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -299,7 +299,7 @@ public class DramaAnalytics {
         props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getDramaCode());
         props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getEpisodeCount());
         if(dramaItem.gzdpDrama != null){
-            props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.gzdpDrama.id);
+            props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.gzdpDrama.scriptId);
         }
         props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getDramaType());
         if(dramaItem.dramaSourceType == 1 ){
@@ -310,7 +310,7 @@ public class DramaAnalytics {
         }
         DataCenter.Companion companion = DataCenter.companion;
         //钱包信息
-        UserInfo3 userInfo3 = companion.getInstance().readBalanceCache();
+        UserInfo3 userInfo3 = companion.getInstance().getDramaIndexByCache();
         if (userInfo3 != null) {
             //剧券数量
             props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo3.currMovieTicket);
@@ -319,8 +319,8 @@ public class DramaAnalytics {
                 props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DecimalUtils.formatDecimal(userInfo3.balanceInfo.balance));
             }
             if (userInfo3.userStatisticalData != null) {
-                props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo3.userStatisticalData.todayCount);
-                props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo3.userStatisticalData.todayTotal);
+                props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo3.userStatisticalData.todayViewEpisode);
+                props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo3.userStatisticalData.totalViewEpisode);
             }
             //用户当前经验值
             props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo3.userExp);

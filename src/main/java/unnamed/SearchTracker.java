@@ -20,7 +20,7 @@ public class SearchTracker {
     private static JSONObject buildBaseProperties() throws JSONException {
         JSONObject props = new JSONObject();
 
-        UserInfo3 userInfo = DataCenter.Companion.getInstance().readBalanceCache();
+        UserInfo3 userInfo = DataCenter.Companion.getInstance().getDramaIndexByCache();
         if (userInfo != null) {
             props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.currMovieTicket);
 
@@ -30,7 +30,7 @@ public class SearchTracker {
             }
 
             if (userInfo.userStatisticalData != null) {
-                props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.userStatisticalData.dramaSourceType);
+                props.put(StringDecoder.decode(new byte[]{}, new byte[]{}), userInfo.dramaSourceType);
             }
         }
 

@@ -33,7 +33,7 @@ class NewUserTipUnlockSuccessView @JvmOverloads constructor(
         rootView.findViewById(R.id.close_v)
     }
     private val animatorView: KSNewUserTipAnimatorView by lazy {
-        rootView.findViewById<KSNewUserTipAnimatorView>(R.id.animator_view)
+        rootView.findViewById<KSNewUserTipAnimatorView>(R.id.animator_view)!!
     }
     private lateinit var rootView: View
     var listener: DismissListener? = null
