@@ -340,14 +340,14 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     private fun updateTabTextView(tab : TabLayout.Tab,isSelect : Boolean) {
         tab.customView?.run {
             if (isSelect) {
-                val textView: TextView = findViewById<TextView>(android.R.id.text1)
-                val underLine: View = findViewById(R.id.under_line)
+                val textView: TextView = findViewById<TextView>(android.R.id.text1)!!
+                val underLine: View = findViewById<View>(R.id.under_line)!!
                 textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 underLine.visibility = View.VISIBLE
             } else {
-                val textView: TextView = findViewById<TextView>(android.R.id.text1)
-                val underLine: View = findViewById(R.id.under_line)
+                val textView: TextView = findViewById<TextView>(android.R.id.text1)!!
+                val underLine: View = findViewById<View>(R.id.under_line)!!
                 underLine.visibility = View.INVISIBLE
                 textView.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))

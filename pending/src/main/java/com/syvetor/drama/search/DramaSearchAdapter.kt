@@ -31,8 +31,8 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         override fun onBind(item: DramaItem, i: Int) {
             super.onBind(item, i)
             goToWatchTv.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            setModuleName(adapterModuleName)
-            setModuleOrder(i + 1)
+            moduleName = adapterModuleName
+            moduleOrder = i + 1
             MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             val title = item.gzdpDrama.title
             if (needSpannableString) {
@@ -128,7 +128,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
                 .inflate(R.layout.gz_drama_search_holder, parent, false)
         ).apply {
             pageItemViewHolder.add(this)
-            setRecyclerView(this@DramaSearchAdapter.recyclerView)
+            recyclerView = this@DramaSearchAdapter.recyclerView
         }
     }
 

@@ -15,5 +15,5 @@ interface DramaListCallback {
 
     fun searchRecordListCallback(searchRecordList: List<String>)
 
-    fun searchDramaResultCallback(searchRecordList: List<DramaItem?>)
+    fun searchDramaResultCallback(searchRecordList: List<DramaItem>)
 }
