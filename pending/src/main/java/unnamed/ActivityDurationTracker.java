@@ -64,8 +64,8 @@ public final class ActivityDurationTracker implements Application.ActivityLifecy
             }
             long duration = System.currentTimeMillis() - start;
             EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                    .withContentConfig(contentConfig)
-                    .putDuration(StringDecoder.decode(new byte[]{}, new byte[]{}), duration)
+                    .withContent(contentConfig)
+                    .put(StringDecoder.decode(new byte[]{}, new byte[]{}), duration)
                     .send();
         }
     }

@@ -158,8 +158,8 @@ public final class ActivityLifecycleTracker2 implements Application.ActivityLife
                 }, new byte[]{
 
                 }))
-                        .setContentConfig(contentConfig)
-                        .putLong(StringDecoder.decode(new byte[]{
+                        .withContent(contentConfig)
+                        .put(StringDecoder.decode(new byte[]{
 
                         }, new byte[]{
 

@@ -164,13 +164,13 @@ public final class BaiduContentItem implements ContentInfo {
     @Override
     @SensorsDataInstrumented
     public void onClick(View view) {
-        EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(config).send();
+        EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).send();
         ActivityLifecycleTracker2.setContentConfig(config);
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
     }
 
     @Override
     public void onImpression(View view) {
-        EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(config).send();
+        EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).send();
     }
 }

@@ -49,7 +49,7 @@ public final class BaiduInfoLoader implements TypedContentFragmentProvider {
             return;
         }
         new CpuAdLoader(context, new CpuAdRequestFactory(listener, config, adId), callback).loadContent();
-        EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).setConfig(config).send();
+        EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).send();
         long duration2 = System.currentTimeMillis() - start;
         if (duration2 > 1706065737775L) {
             System.out.println(duration2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -65,7 +65,7 @@ public final class BaiduInfoLoader implements TypedContentFragmentProvider {
         bundle.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), adId);
         fragment.setArguments(bundle);
         fragment.loadInfo(listener);
-        EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).setConfig(config).send();
+        EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(config).send();
         if (listener.isEnabled()) {
             AppActivity.canLpShowWhenLocked(true);
         }

@@ -55,12 +55,12 @@ public final class CpuAdHolder implements LoadingCallback {
                 }
 
                 if (isImpressionPending()) {
-                    EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).report(getAdParams().getContentConfig()).send();
+                    EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(getAdParams().getContentConfig()).send();
                     setImpressionPending(false);
                 }
 
                 for (int i = 0; i < report; i++) {
-                    EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).report(getAdParams().getContentConfig()).send();
+                    EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(getAdParams().getContentConfig()).send();
                 }
 
                 ContentListener contentListener = getAdParams().getThemeConfig();
@@ -82,7 +82,7 @@ public final class CpuAdHolder implements LoadingCallback {
             @Override
             public void onContentClick() {
                 LogUtil.logEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).report(getAdParams().getContentConfig()).send();
+                EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(getAdParams().getContentConfig()).send();
                 ActivityLifecycleTracker2.setContentConfig(getAdParams().getContentConfig());
                 ContentListener contentListener = getAdParams().getThemeConfig();
                 if (contentListener != null) {

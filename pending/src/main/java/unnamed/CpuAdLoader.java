@@ -106,7 +106,7 @@ public final class CpuAdLoader {
                 }
                 if (CpuAdLoader.isLoading(CpuAdLoader.this)) {
                     EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .report(contentFactory.getContentConfig()).send();
+                            .withContent(contentFactory.getContentConfig()).send();
                     CpuAdLoader.setLoading(CpuAdLoader.this, false);
                 }
                 if (null != callback) {

@@ -237,7 +237,7 @@ public final class BaiduInfoFragment extends Fragment implements LoadingCallback
         long startTime = System.currentTimeMillis();
         if (this.mAdLayout != null) {
             this.mAdLayout.requestAd();
-            EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withConfig(this.mConfig).send();
+            EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(this.mConfig).send();
         }
         long usedTime = System.currentTimeMillis() - startTime;
         if (usedTime > 1706065737775l) {
