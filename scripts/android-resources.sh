@@ -6,6 +6,8 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
+# target/classes starts empty each build, so a class whose source went back to pending/ can't linger
+rm -rf $t/classes
 mkdir -p $t/classes $t/aar-unpacked $t/generated-sources/r
 res_args=() packages="$1"
 for aar in $t/aar/*.aar; do
@@ -14,9 +16,6 @@ for aar in $t/aar/*.aar; do
   if [ ! -e "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
-    for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      if [ -e "$jar" ]; then unzip -q -o "$jar" -d $t/classes -x 'META-INF/*' || [ $? -le 1 ]; fi
-    done
     # aapt 10 reads no <id name=.../> inside values files
     if [ -d "$dir/res" ]; then
       grep -rl '<id name=' "$dir/res" --include='*.xml' | xargs -r sed -i -E 's#<id name="([^"]+)"[^/]*/>#<item type="id" name="\1"/>#g' || true
@@ -25,6 +24,9 @@ for aar in $t/aar/*.aar; do
     rm -f "$dir"/res/layout*/material_clock*.xml "$dir"/res/layout*/material_time*.xml "$dir"/res/layout*/material_radial*.xml "$dir"/res/layout*/material_textinput_timepicker.xml
     touch "$dir/.done"
   fi
+  for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
+    if [ -e "$jar" ]; then unzip -q -o "$jar" -d $t/classes -x 'META-INF/*' || [ $? -le 1 ]; fi
+  done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
