@@ -49,6 +49,11 @@ public final class Convert {
         return md5(token == null ? "" : token);
     }
 
+    /** Signs a parameter JSON (strictly). */
+    public static String sign(JSONObject params) {
+        return i1l111II(params);
+    }
+
     /** SHA-256 (hex) of a value, as sent for device identifiers. */
     public static String digest(String value) {
         return hex(hash("SHA-256", value == null ? "" : value));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 import androidx.annotation.NonNull;
 
 public interface RefreshLayoutCallback {

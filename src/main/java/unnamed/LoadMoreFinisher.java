@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
 import androidx.annotation.RestrictTo;
 
 public interface LoadMoreFinisher extends RefreshHeader {
