@@ -30,9 +30,8 @@ public class PermissionTipActivity extends Activity {
         EventBus.getDefault().register(this);
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onClose(CloseEvent event) {
-        EventBus.getDefault().removeStickyEvent(event);
         finish();
     }
 
