@@ -52,7 +52,7 @@ public class AdRequestChain {
                         errorListener.onError(error);
                     }
                 });
-        VolleyQueues.getDefaultQueue(context).add(stringRequest);
+        VolleyQueues.getCacheQueue(context).add(stringRequest);
     }
 
     public void start() {
