@@ -266,7 +266,7 @@ public abstract class AdChainNode {
                     }
 
 
-                    LogUtils.debug(logTag,
+                    Logger3.debug(logTag,
                             slotName + StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + adapterName + StringDecoder.decode(new byte[]{},
                                     new byte[]{}) + providerName
@@ -282,7 +282,7 @@ public abstract class AdChainNode {
                     }
 
                     if (listItem == null) {
-                        LogUtils.error(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        Logger3.error(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + adapterName + StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + providerName
                                 + StringDecoder.decode(new byte[]{},
@@ -300,7 +300,7 @@ public abstract class AdChainNode {
                         }
 
                         // 打印日志信息
-                        LogUtils.debug(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        Logger3.debug(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + adapterName + StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + providerName
                                 + StringDecoder.decode(new byte[]{},
@@ -1079,7 +1079,7 @@ public abstract class AdChainNode {
 
         if (adManager != null) {
             if (!adManager.isEnabled()) {
-                LogUtils.debug(logTag, slotName + StringDecoder.decode(new byte[]{},
+                Logger3.debug(logTag, slotName + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732533L) {
@@ -1092,12 +1092,12 @@ public abstract class AdChainNode {
 
             if (adLoader != null) {
                 if (adLoader.getAdManager() != adManager) {
-                    LogUtils.debug(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    Logger3.debug(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                     if (loader == null) {
                         AdLoader temp = AdLoaderPool.getInstance().pollLoader(adManager.getCacheGroup(), adManager.getPositionId(), adManager.getCacheType());
                         if (temp != null) {
-                            LogUtils.debug(logTag, slotName + StringDecoder.decode(new byte[]{},
+                            Logger3.debug(logTag, slotName + StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
 
                             logBuffer.append(StringDecoder.decode(new byte[]{},
@@ -1112,7 +1112,7 @@ public abstract class AdChainNode {
                             return true;
                         }
                     } else if (loader.getPriority() < adLoader.getPriority()) {
-                        LogUtils.debug(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        Logger3.debug(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         AdLoader temp = AdLoaderPool.getInstance().pollLoader(adManager.getCacheGroup(), adManager.getPositionId(), adManager.getCacheType());
                         if (temp != null) {
                             logBuffer.append(StringDecoder.decode(new byte[]{},
@@ -1133,20 +1133,20 @@ public abstract class AdChainNode {
                         }
                     }
                 } else {
-                    LogUtils.debug(logTag, slotName + StringDecoder.decode(new byte[]{},
+                    Logger3.debug(logTag, slotName + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
             } else {
-                LogUtils.debug(logTag, slotName + StringDecoder.decode(new byte[]{},
+                Logger3.debug(logTag, slotName + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
 
                 boolean shareConfig = BottomAdPoolCache.getInstance().isShared(adManager.getPositionId(), AdPositionCache.getConfig(adManager.getPositionId()));
                 if (loader == null && shareConfig) {
-                    LogUtils.debug(logTag, slotName + StringDecoder.decode(new byte[]{},
+                    Logger3.debug(logTag, slotName + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                     adLoader = AdLoaderPool.getSharedInstance().pollBest(adManager.getPoolKey());
                     if (adLoader != null) {
-                        LogUtils.debug(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{})
+                        Logger3.debug(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + adLoader.getSourceId() + StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + adLoader.getSourceType());
                         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1159,7 +1159,7 @@ public abstract class AdChainNode {
                         return true;
                     }
                 } else if (!shareConfig) {
-                    LogUtils.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adManager.getPositionId()
+                    Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adManager.getPositionId()
                             + StringDecoder.decode(new byte[]{},
                             new byte[]{}));
                 }
@@ -1264,7 +1264,7 @@ public abstract class AdChainNode {
     public void checkAndRequestLoad() {
         long startTime = System.currentTimeMillis();
         if (parent == null && isChainValid()) {
-            LogUtils.info(logTag, slotName + StringDecoder.decode(new byte[]{},
+            Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             requestNewLoad();
         }

@@ -78,7 +78,7 @@ public class AdCounter {
             if (!TimeUtil.isSameCycle(System.currentTimeMillis(), creationTime)) {
                 dailyStats.creationTime = System.currentTimeMillis();
                 dailyStats.todayTypeCounts = new ConcurrentHashMap<>();
-                dailyStats.filteredTypeCounts = new ConcurrentHashMap<>();
+                dailyStats.excludeBingoTypeCounts = new ConcurrentHashMap<>();
                 Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return dailyStats;
@@ -221,7 +221,7 @@ public class AdCounter {
             int type = adRequest.getAdType();
             AdPositionCache.TypeShowStats dailyStats = this.getDailyStats();
             ConcurrentHashMap<Integer, Integer> todayTypeCounts = dailyStats.todayTypeCounts;
-            ConcurrentHashMap<Integer, Integer> filteredTypeCounts = dailyStats.filteredTypeCounts;
+            ConcurrentHashMap<Integer, Integer> filteredTypeCounts = dailyStats.excludeBingoTypeCounts;
             int todayNewCount = 1;
             if (!todayTypeCounts.isEmpty() && todayTypeCounts.containsKey(type)) {
                 Integer integer = todayTypeCounts.get(type);
@@ -312,7 +312,7 @@ public class AdCounter {
     public int getIdCount(int type) {
         long startTime = System.currentTimeMillis();
         try {
-            ConcurrentHashMap<Integer, Integer> filteredTypeCounts = getDailyStats().filteredTypeCounts;
+            ConcurrentHashMap<Integer, Integer> filteredTypeCounts = getDailyStats().excludeBingoTypeCounts;
             if (!filteredTypeCounts.isEmpty() && filteredTypeCounts.containsKey(type)) {
                 Integer integer = filteredTypeCounts.get(type);
                 if (integer != null) {

@@ -33,7 +33,7 @@ public class AdRequestFactory {
         final AdLoadManager3 positionInfo = requestParams.positionInfo;
         final String requestId = positionInfo.getPositionCode();
         final String traceId = requestParams.requestId;
-        final AdFailCallback adSource = positionInfo.getListener();
+        final AdEventListener5 adSource = positionInfo.getListener();
         final AdViewState adCallback = positionInfo.getCallback();
         final AdRequest3 loadConfig = requestParams.loadConfig;
         final long startTime = requestParams.requestTime;
@@ -312,7 +312,7 @@ public class AdRequestFactory {
      * @param item      广告配置单元
      * @return          广告加载器实例，未集成或未匹配时为null
      */
-    private static AdLoader createAdLoader(String placementId, Context context, PositionConfigItem item, AdFailCallback adSource, AdViewState adCallback,
+    private static AdLoader createAdLoader(String placementId, Context context, PositionConfigItem item, AdEventListener5 adSource, AdViewState adCallback,
                                            AdRequest3 request, long startTime, String positionCode, AdLoadManager3 source, int expireTime) {
         final long START_TIME = System.currentTimeMillis();
         String adPlatform = item.getAdPlatform();
@@ -366,7 +366,7 @@ public class AdRequestFactory {
         final PositionConfigBean positionConfig = params.positionConfig;
         final AdLoadManager3 positionInfo = params.positionInfo;
         final String requestId = positionInfo.getPositionCode();
-        final AdFailCallback adSource = positionInfo.getListener();
+        final AdEventListener5 adSource = positionInfo.getListener();
         final AdViewState adCallback = positionInfo.getCallback();
         final AdRequest3 loadConfig = params.loadConfig;
         final String positionCode = requestId;

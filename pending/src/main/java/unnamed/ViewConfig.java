@@ -16,7 +16,7 @@ public class ViewConfig {
     private AdLoadManager3 source;
 
     @Nullable
-    private AdFailCallback config;
+    private AdEventListener5 config;
 
     private Context context;
 
@@ -471,8 +471,8 @@ public class ViewConfig {
             }
             return false;
         }
-        final AdFailCallback this$config = this.getConfig();
-        final AdFailCallback other$config = other1.getConfig();
+        final AdEventListener5 this$config = this.getConfig();
+        final AdEventListener5 other$config = other1.getConfig();
         if (this$config == null ? other$config != null : !this$config.equals(other$config)) {
             long end = System.currentTimeMillis();
             if(end - start > 1706065732568L) {
@@ -631,12 +631,12 @@ public class ViewConfig {
      * <p>
      * Returns the ad failure callback
      * </p>
-     * @return AdFailCallback
+     * @return AdEventListener5
      */
     @Nullable
-    public AdFailCallback getConfig() {
+    public AdEventListener5 getConfig() {
         long start = System.currentTimeMillis();
-        AdFailCallback result = this.config;
+        AdEventListener5 result = this.config;
         long end = System.currentTimeMillis();
         if(end - start > 1706065732568L) {
             System.out.println((end-start)
@@ -852,7 +852,7 @@ public class ViewConfig {
      * </p>
      * @param config The ad failure callback
      */
-    public void setConfig(@Nullable AdFailCallback config) {
+    public void setConfig(@Nullable AdEventListener5 config) {
         long start = System.currentTimeMillis();
         this.config = config;
         long end = System.currentTimeMillis();

@@ -40,18 +40,18 @@ public class AdPlatformFilter implements PositionConfigFilter {
         final String adPlatform = adItem.getAdPlatform();
         final boolean isDisabled = isPlatformDisabled(adPlatform);
         if (isDisabled) {
-            LOG.e(TAG,
+            Logger3.error(TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LOG.e(TAG,
+            Logger3.error(TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LOG.e(TAG,
+            Logger3.error(TAG,
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}) + adPlatform
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + adItem.getAdId());
-            LOG.e(TAG,
+            Logger3.error(TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
-            LOG.e(TAG,
+            Logger3.error(TAG,
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
