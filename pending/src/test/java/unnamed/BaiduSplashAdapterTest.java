@@ -1,0 +1,113 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Splash through the Baidu source: the position config names the type, the factory yields the Baidu splash adapter,
+ * which loads over the SDK stand-in and shows into the splash container (shown, then closed when the splash ends).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BaiduSplashAdapterTest {
+
+    static PositionConfigBean.PositionConfigItem item(int adType) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdType(adType);
+        item.setAdId("baidu-" + adType);
+        item.setAdPlatform("Baidu");
+        return item;
+    }
+
+    /** Records the listener calls in order. */
+    static class Events implements AdListener6 {
+        final List<String> seen = new ArrayList<>();
+
+        @Override public void onAdReady() { seen.add("ready"); }
+        @Override public void onAdRequested() { seen.add("requested"); }
+        @Override public void onAdTimeout() { seen.add("timeout"); }
+        @Override public void onAdFailed(String errorDetails) { seen.add("failed"); }
+        @Override public void onAdDisplayed() { seen.add("shown"); }
+        @Override public void onAdClosed() { seen.add("closed"); }
+        @Override public void onAdClicked() { seen.add("clicked"); }
+        @Override public void onAdLoaded() { seen.add("loaded"); }
+        @Override public void onAdFinished() { seen.add("finished"); }
+        @Override public void onSkippedVideo() { seen.add("skipped"); }
+    }
+
+    @Test
+    public void splashLoadsShowsInItsContainerAndClosesWhenItEnds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdViewState state = new AdViewState();
+        state.setContainer(container);
+        Events events = new Events();
+
+        AdLoader loader = AdLoaderFactory4.createLoader(activity, new BaiduAdInitializer(), item(2), events, state, "s1");
+        assertTrue(loader instanceof BaiduSplashAdapter);
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("requested", "loaded"), events.seen);
+
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        container.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(List.of("requested", "loaded", "shown", "clicked", "closed"), events.seen);
+    }
+
+    @Test
+    public void showWithoutContainerReportsAShowFailure() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Events events = new Events();
+        AdLoader loader = AdLoaderFactory4.createLoader(activity, new BaiduAdInitializer(), item(2), events, new AdViewState(), "s2");
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.show(activity);
+        assertEquals(List.of("requested", "loaded", "failed"), events.seen);
+    }
+
+    /** Which adapter each Baidu ad type yields; an unknown type yields none. */
+    @Test
+    public void baiduAdTypesYieldTheirAdapters() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaiduAdInitializer source = new BaiduAdInitializer();
+        assertTrue(AdLoaderFactory4.createLoader(activity, source, item(3), null, new AdViewState(), "t") instanceof BaiduFeedAdSource);
+        assertTrue(AdLoaderFactory4.createLoader(activity, source, item(6), null, new AdViewState(), "t") instanceof RewardVideoSource);
+        assertTrue(AdLoaderFactory4.createLoader(activity, source, item(10), null, new AdViewState(), "t") instanceof BaiduInterstitialAd);
+        assertTrue(AdLoaderFactory4.createLoader(activity, source, item(15), null, new AdViewState(), "t") instanceof SplashAdSource);
+        assertNull(AdLoaderFactory4.createLoader(activity, source, item(99), null, new AdViewState(), "t"));
+    }
+
+    /** Baidu answers its price as an ECPM level string in cents; empty and unreadable levels are kept apart. */
+    @Test
+    public void ecpmLevelParsesToYuanAndMarksEmptyOrBadLevels() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaiduSplashAdapter adapter = (BaiduSplashAdapter) AdLoaderFactory4.createLoader(activity, new BaiduAdInitializer(),
+                item(2), null, new AdViewState(), "p");
+        assertEquals(12.34, adapter.parseRatio("1234"), 1e-9);
+        double unset = adapter.parseRatio("");
+        double bad = adapter.parseRatio("n/a");
+        assertTrue(unset < 0 && bad < 0 && unset != bad);
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * Splash through the CSJ (Pangle) source: the CSJ factory yields the splash adapter for type 7, which loads and
+ * renders over the SDK stand-in, puts the splash view into the container when shown, and closes when it ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CsjSplashAdapterTest {
+
+    static class CsjSource extends BaseAdLoader2 {
+        @Override
+        public void doLoad(android.content.Context context, AdConfigHolder config) {
+        }
+
+        @Override
+        public String getPlatformName() {
+            return StringDecoder.decode(new byte[]{}, new byte[]{});
+        }
+    }
+
+    @Test
+    public void splashLoadsShowsInItsContainerAndClosesWhenItEnds() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        AdViewState state = new AdViewState();
+        state.setContainer(container);
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+
+        AdLoader loader = new AdLoaderCreator2().createLoader(activity, new CsjSource(), BaiduSplashAdapterTest.item(7),
+                events, state, "s1");
+        assertTrue(loader instanceof CsjSplashAdapter);
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.seen.contains("loaded"));
+
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("closed", events.seen.get(events.seen.size() - 1));
+    }
+
+    /** Which adapter a CSJ ad type yields. */
+    @Test
+    public void csjAdTypesYieldTheirAdapters() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdLoaderCreator2 creator = new AdLoaderCreator2();
+        CsjSource source = new CsjSource();
+        assertTrue(creator.createLoader(activity, source, BaiduSplashAdapterTest.item(1), null, new AdViewState(), "t") instanceof TtFeedAdSource);
+        assertTrue(creator.createLoader(activity, source, BaiduSplashAdapterTest.item(16), null, new AdViewState(), "t") instanceof RewardVideoController);
+        assertTrue(creator.createLoader(activity, source, BaiduSplashAdapterTest.item(20), null, new AdViewState(), "t") instanceof BiddingTokenAd);
+        assertEquals(null, creator.createLoader(activity, source, BaiduSplashAdapterTest.item(99), null, new AdViewState(), "t"));
+    }
+}
