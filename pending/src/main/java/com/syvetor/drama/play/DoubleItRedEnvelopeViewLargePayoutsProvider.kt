@@ -6,6 +6,6 @@ class DoubleItRedEnvelopeViewLargePayoutsProvider(
     private val activity: DramaPlayActivity
 ) : () -> DoubleItRedEnvelopeView {
     override fun invoke(): DoubleItRedEnvelopeView {
-        return activity.findViewById(R.id.double_it_red_envelope_view)
+        return activity.findViewById<DoubleItRedEnvelopeView>(R.id.double_it_red_envelope_view)!!
     }
 }

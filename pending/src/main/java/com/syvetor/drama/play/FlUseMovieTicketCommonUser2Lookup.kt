@@ -5,5 +5,5 @@ import com.syvetor.drama.R
 
 class FlUseMovieTicketCommonUser2Lookup(private val activity: DramaPlayActivity) : () -> TextView {
     override fun invoke(): TextView =
-        activity.findViewById<TextView>(R.id.fl_use_movie_ticket_common_user2)
+        activity.findViewById<TextView>(R.id.fl_use_movie_ticket_common_user2)!!
 }

@@ -8,5 +8,5 @@ class FlUseMovieTicketCommonUserLookup(
 ) : () -> ViewGroup {
 
     override fun invoke(): ViewGroup =
-        activity.findViewById<ViewGroup>(R.id.fl_use_movie_ticket_common_user)
+        activity.findViewById<ViewGroup>(R.id.fl_use_movie_ticket_common_user)!!
 }

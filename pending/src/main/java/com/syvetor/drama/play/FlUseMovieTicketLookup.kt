@@ -5,5 +5,5 @@ import com.syvetor.drama.R
 
 class FlUseMovieTicketLookup(private val activity: DramaPlayActivity) : () -> ViewGroup {
 
-    override fun invoke(): ViewGroup = activity.findViewById<ViewGroup>(R.id.fl_use_movie_ticket)
+    override fun invoke(): ViewGroup = activity.findViewById<ViewGroup>(R.id.fl_use_movie_ticket)!!
 }
