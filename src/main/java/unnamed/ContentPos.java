@@ -2,10 +2,17 @@ package unnamed;
 
 import java.util.List;
 
-/** Where a content page (news, draw video) is shown: its position id and name, channels and session. */
+/**
+ * 内容位：名称、id、频道与会话（资讯页、draw 组件按它生成内容配置）
+ */
 public class ContentPos {
-    public String contentPosId;
     public String contentPosName;
+    public String contentPosId;
     public List<String> channelIds;
     public String sessionId;
+
+    public ContentPos(String contentPosName, String contentPosId) {
+        this.contentPosName = contentPosName;
+        this.contentPosId = contentPosId;
+    }
 }

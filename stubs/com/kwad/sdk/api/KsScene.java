@@ -1,8 +1,16 @@
-// Stand-in for the Kuaishou content SDK (com.kwad.sdk.api, content side; not served by the registry): no network; a content scene: the position id a page is loaded for.
+// Stand-in for com.kwad.sdk.api.KsScene (Kuaishou SDK, content and ads sides; not served by the registry): no network;
+// a request scene: the position id a page or an ad is loaded for, with the ad request options the ad loaders set.
 package com.kwad.sdk.api;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class KsScene {
     private final long posId;
+    private int adNum = 1;
+    private int width;
+    private String bidResponse;
+    private final Map<String, String> rewardCallbackExtraData = new HashMap<>();
 
     private KsScene(long posId) {
         this.posId = posId;
@@ -12,15 +20,45 @@ public class KsScene {
         return posId;
     }
 
+    public int getAdNum() {
+        return adNum;
+    }
+
+    public String getBidResponse() {
+        return bidResponse;
+    }
+
     public static class Builder {
-        private final long posId;
+        private final KsScene scene;
 
         public Builder(long posId) {
-            this.posId = posId;
+            scene = new KsScene(posId);
+        }
+
+        public Builder adNum(int adNum) {
+            scene.adNum = adNum;
+            return this;
+        }
+
+        public Builder width(int width) {
+            scene.width = width;
+            return this;
+        }
+
+        public Builder setBidResponse(String bidResponse) {
+            scene.bidResponse = bidResponse;
+            return this;
+        }
+
+        public Builder rewardCallbackExtraData(Map<String, String> data) {
+            if (data != null) {
+                scene.rewardCallbackExtraData.putAll(data);
+            }
+            return this;
         }
 
         public KsScene build() {
-            return new KsScene(posId);
+            return scene;
         }
     }
 }
