@@ -145,7 +145,7 @@ class DramaSearchActivity: BasePresenterActivity2<DramaSearchPresenter>(), Drama
 
     private fun initInputEditText() {
         //设置输入框默认提示语
-        inputEt.hint = DramaUtil.sourceTag
+        inputEt.hint = DramaUtil.getSourceTag()
         inputEt.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 

@@ -22,11 +22,11 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
 
     inner class SearchHolder(itemView: View) : BaseViewHolder(itemView) {
 
-        val coverRiv: RoundImageView by lazy { itemView.findViewById(R.id.cover_riv) }
-        val titleTv: TextView by lazy { itemView.findViewById(R.id.title_tv) }
-        val descTv: TextView by lazy { itemView.findViewById(R.id.desc_tv) }
-        val totalNoTv: TextView by lazy { itemView.findViewById(R.id.total_no_tv) }
-        val goToWatchTv: TextView by lazy { itemView.findViewById(R.id.go_to_watch_tv) }
+        val coverRiv: RoundImageView by lazy { itemView.findViewById<RoundImageView>(R.id.cover_riv)!! }
+        val titleTv: TextView by lazy { itemView.findViewById<TextView>(R.id.title_tv)!! }
+        val descTv: TextView by lazy { itemView.findViewById<TextView>(R.id.desc_tv)!! }
+        val totalNoTv: TextView by lazy { itemView.findViewById<TextView>(R.id.total_no_tv)!! }
+        val goToWatchTv: TextView by lazy { itemView.findViewById<TextView>(R.id.go_to_watch_tv)!! }
 
         override fun onBind(item: DramaItem, i: Int) {
             super.onBind(item, i)

@@ -396,7 +396,7 @@ class NewUserTipView @JvmOverloads constructor(
 
     class NewUserTipHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val coverRiv: RoundImageView by lazy {
-            itemView.findViewById(R.id.cover_riv)
+            itemView.findViewById<RoundImageView>(R.id.cover_riv)!!
         }
         private val coverBgV: View? by lazy {
             itemView.findViewById<View>(R.id.cover_bg_v)

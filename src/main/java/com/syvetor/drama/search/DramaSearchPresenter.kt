@@ -30,7 +30,7 @@ class DramaSearchPresenter @JvmOverloads constructor(private var mCallback: Dram
                 if (allSeeDramaList.size > dramaList.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.instance.fetchUpDpDramaAtTheEnd(
+                    DramaUtil.fetchUpDpDramaAtTheEnd(
                         allSeeDramaList,
                         dramaList,
                         1
@@ -44,7 +44,7 @@ class DramaSearchPresenter @JvmOverloads constructor(private var mCallback: Dram
                 if (guessYouLikeDramaList.size > dramaList.size) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    DramaUtil.instance.fetchUpDpDramaAtTheEnd(
+                    DramaUtil.fetchUpDpDramaAtTheEnd(
                         guessYouLikeDramaList,
                         dramaList,
                         2
