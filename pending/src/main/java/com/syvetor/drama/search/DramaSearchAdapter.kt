@@ -132,7 +132,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
         }
     }
 
-    companion object
+    companion object {}
 
     override fun onViewRecycled(holder: SearchHolder) {
         super.onViewRecycled(holder)
