@@ -70,4 +70,6 @@ public interface KsLoadManager {
     void loadInterstitialAd(KsScene scene, InterstitialAdListener listener);
 
     void loadSplashScreenAd(KsScene scene, SplashScreenAdListener listener);
+    /** The content side: a tube (drama) page for the scene. */
+    KsTubePage loadTubePage(KsScene scene, com.kwad.sdk.api.tube.KSTubeParam param);
 }

@@ -66,4 +66,8 @@ class KsLoadManagerImpl implements KsLoadManager {
             listener.onSplashScreenAdLoad(new KsSplashScreenAd());
         });
     }
+    @Override
+    public KsTubePage loadTubePage(KsScene scene, com.kwad.sdk.api.tube.KSTubeParam param) {
+        return new KsTubePage(scene, param);
+    }
 }
