@@ -3066,4 +3066,26 @@ class DataCenter internal constructor() {
     fun fetchDramaList(callback: (List<DramaType>) -> Unit) {
         fetchAllDramas(callback)
     }
+
+    /** The user's config asked for again (whatever its age), then the caller goes on. */
+    fun requestUserInfo(callback: () -> Unit) {
+        requestNeedConfig(ALWAYS_REFRESH) { callback() }
+    }
+
+    fun refreshUserInfo(callback: () -> Unit) {
+        requestUserInfo(callback)
+    }
+
+    /** The unlock config (the episodes every drama opens with) at hand, then the caller goes on. */
+    fun requestUnlockConfig(callback: () -> Unit) {
+        unlockEpisodeConfigInfo { callback() }
+    }
+
+    fun getUnlockEpisodeConfigInfo(callback: (Int) -> Unit) {
+        unlockEpisodeConfigInfo(callback)
+    }
+
+    fun getFastAdConfig(callback: (UserInfo3.FastAdConfig?) -> Unit) {
+        fastAdConfig(callback)
+    }
 }
