@@ -169,5 +169,8 @@ class DramaNetModel : BaseRequest(AppHelper.getApplication()) {
     companion object {
         private val dramaNetModel: DramaNetModel by lazy { DramaNetModel() }
         fun getInstance(): DramaNetModel = dramaNetModel
+
+        val instance: DramaNetModel
+            @JvmName("instance") get() = dramaNetModel
     }
 }
