@@ -176,7 +176,7 @@ public class DramaNotificationManagement {
             builder.setWhen(System.currentTimeMillis());
             builder.setShowWhen(true);
 
-            NotificationHelper.getInstance(AppHelper.getApplication()).notifyWithTag(
+            NotificationHelper.getInstance(AppHelper.getApplication()).notifyInternal(
                     NOTIFICATION_TAG,
                     NOTIFICATION_ID,
                     secondaryQueue,
@@ -210,7 +210,7 @@ public class DramaNotificationManagement {
                 builder.setWhen(System.currentTimeMillis());
                 builder.setShowWhen(true);
 
-                NotificationHelper.getInstance(AppHelper.getApplication()).notifyWithTag(
+                NotificationHelper.getInstance(AppHelper.getApplication()).notifyInternal(
                         NOTIFICATION_TAG,
                         NOTIFICATION_ID,
                         primaryQueue,
@@ -283,7 +283,7 @@ public class DramaNotificationManagement {
                         PushEventTracker.trackPushElement(views.titleText, views.subTitleText, StringDecoder.decode(new byte[]{}, new byte[]{}), views.localName);
                     }
                     DramaNotificationManagement.getInstance().observeLaunchState();
-                    NotificationPermissions.collapseStatusBar(AppHelper.getApplication());
+                    NotificationPermissions.invokeServiceMethod(AppHelper.getApplication());
                 }
             }
 

@@ -94,7 +94,7 @@ public class NotificationPolytechnicActivity extends AppCompatActivity {
                 });
             }
         }
-        NotificationPermissions.collapseStatusBar(AppHelper.getApplication());
+        NotificationPermissions.invokeServiceMethod(AppHelper.getApplication());
         finish();
     }
 }

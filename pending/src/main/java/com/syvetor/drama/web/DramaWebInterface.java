@@ -120,8 +120,8 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
                 new byte[]{}), true);
         DataCenter.Companion.getInstance().requestAllDramaListByFirstHeatType(preferCache ? Long.MAX_VALUE : 30000, datas -> {
             for (DramaType data : datas) {
-                if (data.episodes.size() > maxCount) {
-                    data.episodes = data.episodes.subList(0, maxCount);
+                if (data.dramaItems.size() > maxCount) {
+                    data.dramaItems = data.dramaItems.subList(0, maxCount);
                 }
             }
             handler.complete(JSON.toJSONString(datas));
@@ -137,8 +137,8 @@ public class DramaWebInterface implements WebInterfaceLifecycle {
                 new byte[]{}), true);
         DataCenter.Companion.getInstance().requestAllDramaListByHeatType(preferCache ? Long.MAX_VALUE : 30000, datas -> {
             for (DramaType data : datas) {
-                if (data.episodes.size() > maxCount) {
-                    data.episodes = data.episodes.subList(0, maxCount);
+                if (data.dramaItems.size() > maxCount) {
+                    data.dramaItems = data.dramaItems.subList(0, maxCount);
                 }
             }
             handler.complete(JSON.toJSONString(datas));

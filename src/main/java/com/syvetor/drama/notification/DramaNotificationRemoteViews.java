@@ -68,7 +68,7 @@ public class DramaNotificationRemoteViews extends IDramaNotificationRemoteViews 
         DataCenter.companion.getInstance().requestDramaList2(new RemoteViewsUpdater(this, callback));
     }
 
-    private Unit bindFirstDrama(ResultCallback3<Boolean> callback, List<DramaItem> dramaItemList) {
+    public Unit bindFirstDrama(ResultCallback3<Boolean> callback, List<DramaItem> dramaItemList) {
         if (dramaItemList != null && !dramaItemList.isEmpty() && dramaItemList.get(0) != null) {
             bindDramaItem(dramaItemList.get(0), false, callback);
         } else {
