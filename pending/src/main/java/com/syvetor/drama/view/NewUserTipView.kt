@@ -36,7 +36,7 @@ import unnamed.DramaEventTracker
 import unnamed.DramaItem
 import unnamed.MediaLoader
 import unnamed.StringDecoder
-import unnamed.UserInfo3.NewUserRecommend.RecommendDramaConfig
+import unnamed.UserInfo3.ConfigInfo.RecommendDramaConfig
 
 class NewUserTipView @JvmOverloads constructor(
     context: Context,
