@@ -145,15 +145,15 @@ public class DramaDebug {
 
                      StringDecoder.decode(new byte[]{}, new byte[]{});
                      typeCounts.toString();
-                     DramaNetModel.Companion.getInstance().uploadArray(array, new Callbacks.ResponseListener<JSONObject>() {
+                     DramaNetModel.Companion.getInstance().uploadArray(array, new Callbacks.SuccessListener<JSONObject>() {
                         @Override
-                        public void onResponse(JSONObject response) {
+                        public void onSuccess(JSONObject response) {
                            DramaDebug.getLoadingDialog().dismiss();
                            CacheCleaner.clear(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                      }, new Callbacks.ErrorListener() {
                         @Override
-                        public void onErrorResponse(VolleyError error) {
+                        public void onError(VolleyError error) {
                            DramaDebug.getLoadingDialog().dismiss();
                            CacheCleaner.clear(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
