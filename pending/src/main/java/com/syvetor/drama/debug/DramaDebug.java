@@ -79,7 +79,7 @@ public class DramaDebug {
          @Override
          public String defaultValue() {
             String url = DramaDebug.getFloatWindowUrl();
-            return TextUtils.isEmpty(url)?DramaRouterPath.instance.sessionPathSuffix():url;
+            return TextUtils.isEmpty(url)?DramaRouterPath.INSTANCE.getInstance().getSessionPathSuffix():url;
          }
 
          @Override
