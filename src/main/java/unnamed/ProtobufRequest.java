@@ -9,7 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.ParseError;
+import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.google.protobuf.ByteString;
@@ -47,9 +50,9 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
 
         Request<?> request = new ProtobufVolleyRequest<>(method, url, reqId, requestMessage, prototype, binary, respLis, errLis);
         if (retryPolicy != null) {
-            request.IlI1I1(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         } else {
-            request.IlI1I1(new DefaultRetryPolicy(10000, 1, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
         }
 
         if (Logger3.isEnabled()) {
@@ -60,7 +63,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             if (arrayParams != null) {
                 Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + arrayParams.toString());
             } else {
-                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : ""));
             }
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId);
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -80,10 +83,10 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : ""));
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId);
             if (response != null && !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{})) && !response.getClass().getSimpleName().equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(response));
+                Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
             } else {
                 Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -91,7 +94,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         }
         Callbacks.SuccessListener<T> listener = responseListener;
         if (listener != null) {
-            listener.onResponse((T) response);
+            listener.onSuccess((T) response);
         }
         long e = System.currentTimeMillis();
         if (e - s > 1706065732861L) {
@@ -107,7 +110,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + method);
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
-            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? JsonFormat.printToString(requestMessage) : ""));
+            Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (requestMessage != null ? new JsonFormat().printToString(requestMessage) : ""));
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + reqId);
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + (error != null ? error.getMessage() : ""));
             Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -169,7 +172,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         }
 
         @Override
-        public byte[] II1i() {
+        public byte[] getBody() {
             long s = System.currentTimeMillis();
             if (serializedMessage != null) {
                 byte[] bytes = serializedMessage.toByteArray();
@@ -203,7 +206,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
                         int size = resp.getData().size();
                         int sizeK = size / 1000;
                         if (sizeK <= 7) {
-                            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + JsonFormat.printToString(resp));
+                            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp));
                         } else {
                             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + sizeK + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
@@ -214,7 +217,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
                         YGServerError error = new YGServerError();
                         error.setErrorCode(resp.getCode());
                         error.setMessage(resp.getMsg());
-                        i1l111II(error);
+                        deliverError(error);
                     }
                 }
             } catch (InvalidProtocolBufferException e) {
@@ -223,7 +226,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
                 }
                 VolleyError error = new ParseError(e);
                 error.setStackTrace(e.getStackTrace());
-                i1l111II(error);
+                deliverError(error);
             }
             long e = System.currentTimeMillis();
             if (e - s > 1706065732861L) {
@@ -233,7 +236,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         }
 
         @Override
-        public String i11IIllIi1() {
+        public String getBodyContentType() {
             long s = System.currentTimeMillis();
             String s1 = StringDecoder.decode(new byte[]{}, new byte[]{});
             long e = System.currentTimeMillis();
@@ -253,7 +256,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
                 synchronized (lock) {
                     current = listener;
                 }
-                current.onResponse((T) prototype.newBuilderForType().mergeFrom(bs).build());
+                current.onSuccess((T) prototype.newBuilderForType().mergeFrom(bs).build());
             }
             long e = System.currentTimeMillis();
             if (e - s > 1706065732861L) {
@@ -262,13 +265,13 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         }
 
         @Override
-        public Callbacks<byte[]> iI1i11l1(NetworkResponse2 response) {
+        public Response<byte[]> parseNetworkResponse(NetworkResponse response) {
             long s = System.currentTimeMillis();
-            Callbacks<byte[]> result;
+            Response<byte[]> result;
             try {
-                result = Callbacks.success(response.data, CacheEntryParser.parseCacheEntry(response));
+                result = Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
             } catch (Exception e) {
-                Callbacks<byte[]> b = Callbacks.error(new ParseError(e));
+                Response<byte[]> b = Response.error(new ParseError(e));
                 long e2 = System.currentTimeMillis();
                 if (e2 - s > 1706065732861L) {
                     System.out.println(e2 - s + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -286,7 +289,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
 
 
         @Override
-        public Map<String, String> ilil() throws AuthFailureError {
+        public Map<String, String> getHeaders() throws AuthFailureError {
             long startTime = System.currentTimeMillis();
             if (!TextUtils.isEmpty(headerValue)) {
                 Map<String, String> map = new HashMap<>();
@@ -299,7 +302,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
                 return map;
             }
 
-            Map<String, String> superHeaders = super.ilil();
+            Map<String, String> superHeaders = super.getHeaders();
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732861L) {
                 System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -309,7 +312,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         }
 
         @Override
-        public void l11i(byte[] response) {
+        public void deliverResponse(byte[] response) {
             long s = System.currentTimeMillis();
             parseResponse(response);
             long e = System.currentTimeMillis();
@@ -414,7 +417,7 @@ public class ProtobufRequest<T extends Message> extends ApiRequest<ProtobufReque
         }
 
         @Override
-        public ApiRequest build() {
+        public ApiRequest build2() {
             long s = System.currentTimeMillis();
             ProtobufRequest<T> r = buildRequest();
             long e = System.currentTimeMillis();
