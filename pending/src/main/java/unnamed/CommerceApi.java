@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public class CommerceApi extends ApiBase {
+public class CommerceApi extends BaseApi {
     private final String hostKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public CommerceApi(Context c) {

@@ -154,7 +154,7 @@ public class EventReporter2 {
             }
         }
 
-        InstanceProvider.getInstance().track(appContext, eventId, event);
+        InstanceProvider.getInstance().onEvent(appContext, eventId, event);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1706065732797L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import org.json.JSONObject;
 
-public class FunRequestApi extends ApiBase {
+public class FunRequestApi extends BaseApi {
 
     private final String urlPath = StringDecoder.decode(new byte[]{}, new byte[]{});
 

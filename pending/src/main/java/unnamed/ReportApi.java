@@ -8,7 +8,7 @@ import com.android.volley.VolleyError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReportApi extends ApiBase {
+public class ReportApi extends BaseApi {
 	public ReportApi(Context c) {
 		super(c);
 	}
