@@ -2,8 +2,6 @@ package unnamed;
 
 import android.app.Application;
 
-import com.talratra.guang.content.baidu.BaiduModule;
-import com.talratra.guang.content.base.ContentBaseModule;
 import com.talratra.guang.content.base.module.IJuXiangWanSceneModule;
 import com.talratra.guang.content.base.module.IXiaomanSceneModule;
 
@@ -22,14 +20,14 @@ public final class ModuleRegistry {
 
     // 按模块接口类名注册各模块的实现
     static {
-        registerModule(ExtendedContentInfo.class.getCanonicalName(), ContentBaseModule.class.getName());
+        registerModule(ExtendedContentInfo.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerModule(ContentLoader2.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        registerModule(IXiaomanSceneModule.class.getCanonicalName(), IXiaomanSceneModule.DefaultModule.class.getName());
-        registerModule(ContentLoaderProvider.class.getCanonicalName(), BaiduModule.class.getName());
+        registerModule(IXiaomanSceneModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        registerModule(ContentLoaderProvider.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerModule(ContentAd.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerModule(ContentLoader.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         registerModule(ContentHandler.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        registerModule(IJuXiangWanSceneModule.class.getCanonicalName(), IJuXiangWanSceneModule.DefaultModule.class.getName());
+        registerModule(IJuXiangWanSceneModule.class.getCanonicalName(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     /**
