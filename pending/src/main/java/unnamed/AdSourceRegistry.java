@@ -133,7 +133,7 @@ public class AdSourceRegistry {
             return cached;
         }
 
-        AdConfigHolder card = AdSourceManager.getConfig(adSourceName);
+        MethodInfo card = AdSourceManager.getConfig(adSourceName);
         if (card == null) {
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1706065732554L) {

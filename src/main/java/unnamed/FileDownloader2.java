@@ -41,7 +41,7 @@ public class FileDownloader2 {
 
     private void downloadFile(final String fileKey, String url, final Callback2<String> callback2) {
         long startTime = System.currentTimeMillis();
-        HttpClientHolder.getClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+        HttpClientProvider.getHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException iOException) {
                 long startTime2 = System.currentTimeMillis();
