@@ -167,10 +167,11 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     }
 
     
-    public void onLoaderAttached(AdLoader loader) {
+    @Override
+    public void onBidWin(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.onLoaderAttached(loader);
-        if (isBiddingEnabled() && !isSdkEnabled()) {
+        super.onBidWin(loader);
+        if (isBidding() && !isSdkEnabled()) {
             notifyAdReady();
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -548,10 +549,11 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     }
 
     
-    public void loadWithLoader(AdLoader loader) {
+    @Override
+    public void onBidLoss(AdLoader loader) {
         long currentTimeMillis = System.currentTimeMillis();
-        super.loadWithLoader(loader);
-        if (isBiddingEnabled() && !isSdkEnabled()) {
+        super.onBidLoss(loader);
+        if (isBidding() && !isSdkEnabled()) {
             requestAd(loader.getAdDataSource().getPlatformName().equals(decode(new byte[]{}, new byte[]{})) ? decode(new byte[]{}, new byte[]{}) : decode(new byte[]{}, new byte[]{}), priceCents);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
