@@ -1,8 +1,5 @@
 package unnamed;
 
-/**
- * Base of the report beans (ErrorResponse, AdResultInfo) that ReportUploader.reportBean sends; each subclass names
- * its own fields with @JSONField (JsonFieldFilter keeps exactly those).
- */
+/** Base of the beans the app reports as JSON (JsonFieldFilter reads their declared fields). */
 public class BaseResponse {
 }
