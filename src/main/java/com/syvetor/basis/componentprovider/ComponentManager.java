@@ -21,6 +21,8 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 
 import unnamed.AuthInfo;
+import unnamed.AdHandle;
+import unnamed.AdRequest2;
 import unnamed.LaunchConfig;
 import unnamed.ResultCallback;
 import unnamed.ResultCallback3;
@@ -77,6 +79,11 @@ public final class ComponentManager {
         int getSDKVersionCode();
 
         String getSDKVersionName();
+    }
+
+    /** Makes the handle of one ad request (AdController2 asks for it; the ad core registers AdSlotContainer's). */
+    public interface AdFactory {
+        AdHandle createAdHandle(AdRequest2 request);
     }
 
     public interface UserProvider {
@@ -286,6 +293,7 @@ public final class ComponentManager {
         private ResourceProvider resourceProvider = new HubProviders.ResourceProviderStandIn();
         private Navigator navigator = new HubProviders.NavigatorImpl();
         private AdComponent adComponent = new HubProviders.AdComponentStandIn();
+        private AdFactory adFactory;
         private final HubProviders.DeviceServiceImpl deviceService = new HubProviders.DeviceServiceImpl();
         private FlagProvider flagProvider = new HubProviders.FlagProviderImpl();
         private Component component = new HubProviders.ComponentStandIn();
@@ -464,6 +472,14 @@ public final class ComponentManager {
 
         public AdComponent getAdComponent() {
             return adComponent;
+        }
+
+        public AdFactory getAdFactory() {
+            return adFactory;
+        }
+
+        public void setAdFactory(AdFactory adFactory) {
+            this.adFactory = adFactory;
         }
 
         public void setAdComponent(AdComponent component) {

@@ -4,7 +4,7 @@ import android.app.Activity
 
 /**
  * 一个广告位请求的句柄（由 hub 的广告工厂 createAdHandle 创建，AdSlotContainer 是它的实现）。
- * 界面层通过它加载、展示、暂停和销毁广告；具体的调度由子类的 schedule*/load/attach 等方法完成。
+ * 界面层通过它加载、展示、暂停和销毁广告；具体的调度由子类的 scheduleXxx、loadAd、attachAd 等方法完成。
  */
 abstract class AdHandle(private val adRequest: AdRequest2) {
 
