@@ -43,7 +43,7 @@ import unnamed.DramaAnalytics
 import unnamed.DramaBalanceView
 import unnamed.DramaDetail
 import unnamed.DramaItem
-import unnamed.HostPage
+import unnamed.IDramaPlayView
 import unnamed.ImmersionHelper
 import unnamed.PlayStateEvent
 import unnamed.ProgressRedpackBean
@@ -60,7 +60,7 @@ import unnamed.WithdrawGuideEvent
 
 @SuppressLint("ResourceAsColor")
 @Route(path = "/Drama/DramaPlayActivity")
-class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , HostPage {
+class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaPlayView {
 
     companion object {
 
