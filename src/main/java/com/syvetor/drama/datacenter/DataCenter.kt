@@ -23,6 +23,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
+import unnamed.DramaConfig
 import unnamed.AppHelper
 import unnamed.BalanceRefreshEvent
 import unnamed.CallResult
@@ -589,6 +590,7 @@ class DataCenter internal constructor() {
 
     }
 
+    var dramaConfig: DramaConfig? = null
     private var viewDramaDetail: UserInfo3.ViewDramaDetail? = null
     private var configLoaded = false
     private var watchedCount = 0

@@ -66,14 +66,14 @@ public class DramaEventTracker {
                 eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), value);
             }
         }
-        int count = companion.getInstance().getCount();
+        int count = companion.getInstance().readStoredInt();
         if (count > 0) {
             eventData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), count);
         }
         return eventData;
     }
 
-    public static void trackActivityState11() {
+    public static void trackAppHide() {
         try {
             sendEvent(buildEvent(11, StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (JSONException e) {
@@ -136,13 +136,13 @@ public class DramaEventTracker {
 
     private static JSONObject fillDramaFields(JSONObject jsonObject, DramaItem dramaItem) throws JSONException {
         if (dramaItem != null && jsonObject != null) {
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(dramaItem.getId()));
-            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getName());
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(dramaItem.getDramaId()));
+            jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), dramaItem.getDramaTitle());
         }
         return jsonObject;
     }
 
-    public static void trackActivityState2() {
+    public static void trackAppBackground() {
         try {
             sendEvent(buildEvent(2, StringDecoder.decode(new byte[]{}, new byte[]{})));
         } catch (JSONException e) {
