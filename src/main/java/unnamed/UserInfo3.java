@@ -401,6 +401,8 @@ public class UserInfo3 {
             public String todayWithdrawMoneyLimit;
             @JSONField(name = "todayWithdrawTimes")
             public int todayWithdrawTimes;
+            @JSONField(name = "withdrawKey")
+            public String withdrawKey;
         }
     }
 
@@ -419,6 +421,8 @@ public class UserInfo3 {
         public int todayAddTicketTimes;
         @JSONField(name = "totalAddTicketTimes")
         public int totalAddTicketTimes;
+        @JSONField(name = "name")
+        public String name;
     }
 
     public static class ConfigInfo {

@@ -24,7 +24,7 @@ public class SensorsReporter {
         }
     }
 
-    public static JSONObject buildCommonProperties(GoodsModels.MemberInfo.GoodConfig goodConfig) throws JSONException {
+    public static JSONObject buildCommonProperties(UserInfo3.MemberInfo.MemberGoods goodConfig) throws JSONException {
         JSONObject properties = new JSONObject();
         if (goodConfig != null) {
             if (!TextUtils.isEmpty(goodConfig.firstPrice)) {
@@ -39,12 +39,12 @@ public class SensorsReporter {
             // period type 2 means the duration is given in hours and is reported in days
             if (goodConfig.firstPeriodType == 2) {
                 try {
-                    durationValue = (new BigDecimal(goodConfig.durationValue)).divide(new BigDecimal(24), 2, RoundingMode.HALF_UP).doubleValue();
+                    durationValue = (new BigDecimal(goodConfig.firstPeriod)).divide(new BigDecimal(24), 2, RoundingMode.HALF_UP).doubleValue();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                durationValue = goodConfig.durationValue;
+                durationValue = goodConfig.firstPeriod;
             }
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), durationValue);
             if (!TextUtils.isEmpty(goodConfig.unitPrice)) {
@@ -64,7 +64,7 @@ public class SensorsReporter {
                     e.printStackTrace();
                 }
             }
-            GoodsModels.MemberInfo.MemberUserInfo memberInfo = DataCenter.Companion.getInstance().getCurrentDetailInfo();
+            UserInfo3.MemberInfo.MemberUserInfo memberInfo = DataCenter.Companion.getInstance().getCurrentDetailInfo();
             if (memberInfo != null) {
                 properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), memberInfo.payTimes);
             }
@@ -113,7 +113,7 @@ public class SensorsReporter {
         }
     }
 
-    public static void trackGoodsEvent2(String pageEntry, GoodsModels.MemberInfo.GoodConfig goodConfig) {
+    public static void trackGoodsEvent2(String pageEntry, UserInfo3.MemberInfo.MemberGoods goodConfig) {
         try {
             JSONObject properties = buildCommonProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
@@ -124,7 +124,7 @@ public class SensorsReporter {
         }
     }
 
-    public static void trackGoodsEvent3(String pageEntry, GoodsModels.MemberInfo.GoodConfig goodConfig) {
+    public static void trackGoodsEvent3(String pageEntry, UserInfo3.MemberInfo.MemberGoods goodConfig) {
         try {
             JSONObject properties = buildCommonProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
@@ -135,7 +135,7 @@ public class SensorsReporter {
         }
     }
 
-    public static void trackGoodsEvent4(String pageEntry, GoodsModels.MemberInfo.GoodConfig goodConfig, String supplierReturnDetail) {
+    public static void trackGoodsEvent4(String pageEntry, UserInfo3.MemberInfo.MemberGoods goodConfig, String supplierReturnDetail) {
         try {
             JSONObject properties = buildCommonProperties(goodConfig);
             properties.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);

@@ -53,7 +53,7 @@ public class EventTracker2 {
                         userInfo.balanceInfo.userWithdrawInfo.withdrawKey);
             }
         }
-        int pendingCount = companion.getInstance().getPendingCount();
+        int pendingCount = companion.getInstance().readStoredInt();
         if (pendingCount > 0) {
             payload.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pendingCount);
         }
