@@ -492,7 +492,7 @@ class NewUserTipView @JvmOverloads constructor(
             null
         }
         ComponentManager.getInstance().getMainService().runTask {
-            DramaAnalytics.trackDialogShow(
+            DramaAnalytics.trackPopupName(
                 d, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                 currentPosition + 1, "",
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -550,7 +550,7 @@ class NewUserTipView @JvmOverloads constructor(
                         adPending = false
                     }
                     ComponentManager.getInstance().getMainService().runTask {
-                        DramaAnalytics.trackDramaOpen(
+                        DramaAnalytics.trackItemHide(
                             dramaItem, StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             currentPosition + 1
                         )
