@@ -1,5 +1,5 @@
 package unnamed;
 
 public interface ResultCallback16 {
-    public void onResult(ErrorResult result);
+    public void onError(ErrorResult result);
 }

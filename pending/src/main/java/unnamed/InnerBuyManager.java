@@ -92,7 +92,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }
         innerBuyApi.postUserToken(token, new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 int tokenStatus = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 switch (tokenStatus) {
                     case 1:
@@ -146,7 +146,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }
         innerBuyApi.fetchHeartbeat(new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 // 处理成功响应
                 String token = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long expire = response.optLong(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -245,7 +245,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
         }
         innerBuyApi.postAdStat(userId, payRequest.getProductId(), 2, new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 if (response == null) {
                     errorCallback.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
                     return;
@@ -275,7 +275,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
     public void queryOrderStatus(String deviceToken, SuccessCallback<OrderStatus> successCallback, ResultCallback16 errorCallback) {
         innerBuyApi.postPlacement(deviceToken, new Callbacks.SuccessListener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject response) {
+            public void onSuccess(JSONObject response) {
                 OrderStatus orderStatus = JSON.parseObject(response.toString(), OrderStatus.class);
                 if (orderStatus != null) {
                     successCallback.onSuccess(orderStatus);

@@ -22,9 +22,9 @@ public final class InnerBuyProxy extends ApplicationHolder implements InfoServic
     }
 
     @Override
-    public void requestBuy(FunctionInnerBuy.PurchaseRequest request, SuccessCallback<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback errorCallback) {
+    public void launchPayApp(FunctionInnerBuy.PayRequest request, SuccessCallback<FunctionInnerBuy.PayResult> callback, ResultCallback16 errorCallback) {
         long time = System.currentTimeMillis();
-        delegate.requestBuy(request, callback, errorCallback);
+        delegate.launchPayApp(request, callback, errorCallback);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732305L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -43,7 +43,7 @@ public final class InnerBuyProxy extends ApplicationHolder implements InfoServic
     }
 
     @Override
-    public void queryOrderStatus(String orderId, SuccessCallback<FunctionInnerBuy.OrderStatus> callback, ErrorCallback errorCallback) {
+    public void queryOrderStatus(String orderId, SuccessCallback<FunctionInnerBuy.OrderStatus> callback, ResultCallback16 errorCallback) {
         long time = System.currentTimeMillis();
         delegate.queryOrderStatus(orderId, callback, errorCallback);
         long diff = System.currentTimeMillis() - time;
@@ -53,9 +53,9 @@ public final class InnerBuyProxy extends ApplicationHolder implements InfoServic
     }
 
     @Override
-    public void reportEvent(String eventName) {
+    public void setUserId(String eventName) {
         long time = System.currentTimeMillis();
-        delegate.reportEvent(eventName);
+        delegate.setUserId(eventName);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732305L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -63,9 +63,9 @@ public final class InnerBuyProxy extends ApplicationHolder implements InfoServic
     }
 
     @Override
-    public void queryOrder(String orderId, SuccessCallback<String> callback, ErrorCallback errorCallback) {
+    public void verifyToken(String orderId, SuccessCallback<String> callback, ResultCallback16 errorCallback) {
         long time = System.currentTimeMillis();
-        delegate.queryOrder(orderId, callback, errorCallback);
+        delegate.verifyToken(orderId, callback, errorCallback);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732305L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -73,9 +73,9 @@ public final class InnerBuyProxy extends ApplicationHolder implements InfoServic
     }
 
     @Override
-    public void queryGoods(SuccessCallback<FunctionInnerBuy.GoodsInfo> callback) {
+    public void queryUserInfo(SuccessCallback<FunctionInnerBuy.UserInfo> callback) {
         long time = System.currentTimeMillis();
-        delegate.queryGoods(callback);
+        delegate.queryUserInfo(callback);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732305L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -83,9 +83,9 @@ public final class InnerBuyProxy extends ApplicationHolder implements InfoServic
     }
 
     @Override
-    public void queryCommodities(SuccessCallback<JSONArray> callback, ErrorCallback errorCallback) {
+    public void queryProductList(SuccessCallback<JSONArray> callback, ResultCallback16 errorCallback) {
         long time = System.currentTimeMillis();
-        delegate.queryCommodities(callback, errorCallback);
+        delegate.queryProductList(callback, errorCallback);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732305L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,9 +93,9 @@ public final class InnerBuyProxy extends ApplicationHolder implements InfoServic
     }
 
     @Override
-    public void queryCommoditiesByType(@FunctionInnerBuy.CommodityType String commodityType, SuccessCallback<JSONArray> callback, ErrorCallback errorCallback) {
+    public void queryProductList(@FunctionInnerBuy.CommodityType String commodityType, SuccessCallback<JSONArray> callback, ResultCallback16 errorCallback) {
         long time = System.currentTimeMillis();
-        delegate.queryCommoditiesByType(commodityType, callback, errorCallback);
+        delegate.queryProductList(commodityType, callback, errorCallback);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732305L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -103,9 +103,9 @@ public final class InnerBuyProxy extends ApplicationHolder implements InfoServic
     }
 
     @Override
-    public void queryPurchased(SuccessCallback<JSONArray> callback, ErrorCallback errorCallback) {
+    public void queryErrorLog(SuccessCallback<JSONArray> callback, ResultCallback16 errorCallback) {
         long time = System.currentTimeMillis();
-        delegate.queryPurchased(callback, errorCallback);
+        delegate.queryErrorLog(callback, errorCallback);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732305L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -113,9 +113,9 @@ public final class InnerBuyProxy extends ApplicationHolder implements InfoServic
     }
 
     @Override
-    public void buy(FunctionInnerBuy.PurchaseRequest request, SuccessCallback<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback errorCallback) {
+    public void payWithTopActivity(FunctionInnerBuy.PayRequest request, SuccessCallback<FunctionInnerBuy.PayResult> callback, ResultCallback16 errorCallback) {
         long time = System.currentTimeMillis();
-        delegate.buy(request, callback, errorCallback);
+        delegate.payWithTopActivity(request, callback, errorCallback);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732305L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -123,9 +123,9 @@ public final class InnerBuyProxy extends ApplicationHolder implements InfoServic
     }
 
     @Override
-    public void purchase(Activity activity, int i, FunctionInnerBuy.PurchaseRequest request, SuccessCallback<FunctionInnerBuy.PurchaseResult> callback, ErrorCallback errorCallback) {
+    public void pay(Activity activity, int i, FunctionInnerBuy.PayRequest request, SuccessCallback<FunctionInnerBuy.PayResult> callback, ResultCallback16 errorCallback) {
         long time = System.currentTimeMillis();
-        delegate.purchase(activity, i, request, callback, errorCallback);
+        delegate.pay(activity, i, request, callback, errorCallback);
         long diff = System.currentTimeMillis() - time;
         if (diff > 1706065732305L) {
             System.out.println(diff + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -21,7 +21,7 @@ public class PayResponseHandler implements Callbacks.SuccessListener<JSONObject>
     }
 
     @Override
-    public void onResponse(JSONObject response) {
+    public void onSuccess(JSONObject response) {
         if (response == null) {
             errorCallback.onError(new ErrorResult(-1, StringDecoder.decode(new byte[]{}, new byte[]{})));
             return;

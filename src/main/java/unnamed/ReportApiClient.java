@@ -67,9 +67,9 @@ public class ReportApiClient extends BaseApi {
         long startTime = System.currentTimeMillis();
         String url = getUrl(devicePath);
         JSONObject json = new JSONObject();
-        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setBody(json).
-                setSuccessListener(listener).setErrorListener(errorListener).
-                setRetryCount(1).build()).execute();
+        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setParams(json).
+                setResponseListener(listener).setErrorListener(errorListener).
+                setRetryPolicy(new RetryPolicy(10000, 1, 1.0f)).build2()).execute();
         long endTime = System.currentTimeMillis();
         long time = endTime - startTime;
         if (time > 1706065732311L) {
@@ -89,9 +89,9 @@ public class ReportApiClient extends BaseApi {
             } catch (JSONException e) {
             }
         }
-        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setBody(jsonObj).
-                setSuccessListener(listener).setErrorListener(errorListener)
-                .setRetryCount(1).build()).execute();
+        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setParams(jsonObj).
+                setResponseListener(listener).setErrorListener(errorListener)
+                .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f)).build2()).execute();
         long endTimeMillis = System.currentTimeMillis();
         long diffTime = endTimeMillis - startTimeMillis;
         if (diffTime > 1706065732311L) {
@@ -121,9 +121,9 @@ public class ReportApiClient extends BaseApi {
             }
         } catch (JSONException e) {
         }
-        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setBody(jsonObj).
-                setSuccessListener(listener).setErrorListener(errorListener)
-                .setRetryCount(1).build()).execute();
+        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setParams(jsonObj).
+                setResponseListener(listener).setErrorListener(errorListener)
+                .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f)).build2()).execute();
         long endTimeMillis = System.currentTimeMillis();
         long diffTime = endTimeMillis - startTimeMillis;
         if (diffTime > 1706065732311L) {
@@ -143,9 +143,9 @@ public class ReportApiClient extends BaseApi {
             } catch (JSONException e) {
             }
         }
-        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setBody(jsonObj).
-                setSuccessListener(listener).setErrorListener(errorListener)
-                .setRetryCount(1).build()).execute();
+        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setParams(jsonObj).
+                setResponseListener(listener).setErrorListener(errorListener)
+                .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f)).build2()).execute();
         long endTimeMillis = System.currentTimeMillis();
         long diffTime = endTimeMillis - startTimeMillis;
         if (diffTime > 1706065732311L) {
@@ -164,9 +164,9 @@ public class ReportApiClient extends BaseApi {
             }
         } catch (JSONException e) {
         }
-        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setBody(jsonObj).
-                setSuccessListener(listener).setErrorListener(errorListener)
-                .setRetryCount(1).build()).execute();
+        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setParams(jsonObj).
+                setResponseListener(listener).setErrorListener(errorListener)
+                .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f)).build2()).execute();
         long endTimeMillis = System.currentTimeMillis();
         long diffTime = endTimeMillis - startTimeMillis;
         if (diffTime > 1706065732311L) {
@@ -188,8 +188,8 @@ public class ReportApiClient extends BaseApi {
             jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
         } catch (JSONException e) {
         }
-        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setBody(jsonObj).setSuccessListener(listener).setErrorListener(errorListener)
-                .setRetryCount(1).build()).execute();
+        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setParams(jsonObj).setResponseListener(listener).setErrorListener(errorListener)
+                .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f)).build2()).execute();
         long endTimeMillis = System.currentTimeMillis();
         long diffTime = endTimeMillis - startTimeMillis;
         if (diffTime > 1706065732311L) {
@@ -206,9 +206,9 @@ public class ReportApiClient extends BaseApi {
             jsonObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), token);
         } catch (JSONException e) {
         }
-        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setBody(jsonObj)
-                .setSuccessListener(listener).setErrorListener(errorListener)
-                .setRetryCount(1).build()).execute();
+        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(mContext).setUrl(url).setParams(jsonObj)
+                .setResponseListener(listener).setErrorListener(errorListener)
+                .setRetryPolicy(new RetryPolicy(10000, 1, 1.0f)).build2()).execute();
         long endTimeMillis = System.currentTimeMillis();
         long diffTime = endTimeMillis - startTimeMillis;
         if (diffTime > 1706065732311L) {
