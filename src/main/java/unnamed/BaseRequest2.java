@@ -1,6 +1,10 @@
 package unnamed;
 
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
 import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import org.json.JSONObject;
 
@@ -10,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * A Volley request that posts a JSON body (GET when there is none) and hands the JSON it parsed to a response
  * listener.
  */
-public abstract class BaseRequest2 extends Request<Object> {
+public class BaseRequest2 extends Request<Object> {
 
     private final JSONObject requestJson;
     private Callbacks.ResponseListener<JSONObject> listener;
@@ -47,6 +51,17 @@ public abstract class BaseRequest2 extends Request<Object> {
     protected void deliverResponse(Object response) {
         if (listener != null) {
             listener.onResponse((JSONObject) response);
+        }
+    }
+
+    /** The answer body as JSON (the bidding endpoints answer JSON). */
+    @Override
+    protected Response<Object> parseNetworkResponse(NetworkResponse response) {
+        try {
+            String body = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
+            return Response.success(new JSONObject(body), HttpHeaderParser.parseCacheHeaders(response));
+        } catch (Exception e) {
+            return Response.error(new ParseError(e));
         }
     }
 }

@@ -81,7 +81,7 @@ public final class GdtBidder extends BaseApi {
             device.connectionType = 0;
         }
 
-        device.ifaMd5 = HashUtil.stringMd5(device.ifa = DeviceInfoUtils.getImei(AppSdk.getApplication()));//设备的imei加密
+        device.didMd5 = HashUtil.stringMd5(device.ifa = DeviceInfoUtils.getImei(AppSdk.getApplication()));//设备的imei加密
         device.ip = requestIp;//终端设备IP
         final BidRequest.Device.Geo geo = new BidRequest.Device.Geo();
         geo.country = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -265,27 +265,27 @@ public final class GdtBidder extends BaseApi {
                 .setExt(GDTS2SBiddingBean.DeviceExt.newBuilder().setOaid(StringUtils.nullToEmpty(AppSdk.getStore().getOaid())).setAndroidId(StringUtils.nullToEmpty(DeviceInfoBuilder2.getCachedDeviceId(AppSdk.getApplication()))).build())
                 .build();
 
-        final ProtobufRequest requestBuilder = ProtobufRequest.newBuilder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance())
-                .withRequestMessage(GDTS2SBiddingBean.Req.newBuilder().setExt(ext)
+        final ApiRequest requestBuilder = ProtobufRequest.newBuilder(mContext, GDTS2SBiddingBean.Resp.getDefaultInstance())
+                .setRequestBody(GDTS2SBiddingBean.Req.newBuilder().setExt(ext)
                         .setApp(app)
                         .addImp(imp)
                         .setDevice(device)
                         .build())
-                .withUrl(DeviceInfoBuilder2.buildSignedToken(DeviceInfoBuilder2.getCarrierName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
-                .withTimeout(1)
-                .onResponse((response) -> {
+                .setUrl(DeviceInfoBuilder2.buildSignedToken(DeviceInfoBuilder2.getCarrierName(), StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})))
+                .setTimeout(1)
+                .setResponseListener((response) -> {
                     long ST=System.currentTimeMillis();
                     if (Logger3.isEnabled()) {
-                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString((com.google.protobuf.Message) response));
                     }
 
-                    callback.onSuccess(response);
+                    callback.onSuccess((GDTS2SBiddingBean.Resp) response);
                     final long endTime = System.currentTimeMillis();
                     if (endTime - ST > 1706065732133L) {
                         System.out.println(endTime - ST + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .onError((error) -> {
+                .setErrorListener((error) -> {
                     long ST=System.currentTimeMillis();
                     callback.onFailure(error.getMessage());
                     final long endTime = System.currentTimeMillis();
@@ -293,7 +293,7 @@ public final class GdtBidder extends BaseApi {
                         System.out.println(endTime - ST + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .build();
+                .build2();
 
         requestBuilder.execute();
         final long endTime = System.currentTimeMillis();

@@ -107,8 +107,8 @@ public class KuaishouBiddingClient extends BaseApi {
 
     private void requestBidFallback(String token, String widgetId, final Callback2<KuaiShouS2SBiddingBean.Resp> callback) {
         long currentTimeMillis = System.currentTimeMillis();
-        ProtobufRequest request = (ProtobufRequest) ProtobufRequest.newBuilder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
-                .setRequestMessage(KuaiShouS2SBiddingBean.Req.newBuilder()
+        ApiRequest request = ProtobufRequest.newBuilder(mContext, KuaiShouS2SBiddingBean.Resp.getDefaultInstance())
+                .setRequestBody(KuaiShouS2SBiddingBean.Req.newBuilder()
                         .setSdkToken(StringUtils.nullToEmpty(token))
                         .addAdImpInfo(KuaiShouS2SBiddingBean.AdImpInfo.newBuilder()
                                 .setPosId(Long.parseLong(widgetId))
@@ -120,10 +120,10 @@ public class KuaishouBiddingClient extends BaseApi {
                 .setResponseListener(response -> {
                     long callbackStart = System.currentTimeMillis();
                     if (Logger3.isEnabled()) {
-                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(response));
+                        Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString((com.google.protobuf.Message) response));
                     }
 
-                    callback.onSuccess(response);
+                    callback.onSuccess((KuaiShouS2SBiddingBean.Resp) response);
                     long elapsed = System.currentTimeMillis() - callbackStart;
                     if (elapsed > 1706065732104L) {
                         System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -139,7 +139,7 @@ public class KuaishouBiddingClient extends BaseApi {
                     }
 
                 })
-                .build();
+                .build2();
 
         request.execute();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -29,39 +29,39 @@ public final class CsjBiddingRequest extends BaseApi {
 
     public final void requestBidding(String token, String posid, String extra, Callback2<CSJS2SBiddingBean.Resp> callback) { //使用 S2S 方式竞价获得model
         long startTime = System.currentTimeMillis();
-        ProtobufRequest.Builder builder = ProtobufRequest.newBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
-                .requestData(CSJS2SBiddingBean.Req.newBuilder()
+        ApiRequest.Builder builder = ProtobufRequest.newBuilder(mContext, CSJS2SBiddingBean.Resp.getDefaultInstance())
+                .setRequestBody(CSJS2SBiddingBean.Req.newBuilder()
                         .setToken(StringUtils.nullToEmpty(token))
                         .addAdsLots(StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + AppSdk.getPushToken() + StringDecoder.decode(new byte[]{}, new byte[]{}) + posid + StringDecoder.decode(new byte[]{}, new byte[]{}) + extra)
                         .build())
-                .url(DeviceInfoBuilder2.buildSignedToken(DeviceInfoBuilder2.getCarrierName(),
+                .setUrl(DeviceInfoBuilder2.buildSignedToken(DeviceInfoBuilder2.getCarrierName(),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{},
                                 new byte[]{})));
 
-        ProtobufRequest protobufRequest = builder.method(1)
-                .success(resp -> {
+        ApiRequest protobufRequest = builder.setMethod(1)
+                .setResponseListener(resp -> {
                     long startTime2 = System.currentTimeMillis();
                     if (Logger3.isEnabled()) {
-                        String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString(resp);
+                        String text = StringDecoder.decode(new byte[]{}, new byte[]{}) + new JsonFormat().printToString((com.google.protobuf.Message) resp);
                         Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), text);
                     }
-                    callback.onSuccess(resp);
+                    callback.onSuccess((CSJS2SBiddingBean.Resp) resp);
                     long endTime2 = System.currentTimeMillis();
                     if (endTime2 - startTime2 > 1706065732062L) {
                         System.out.println(endTime2 - startTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .fail(e -> {
+                .setErrorListener(e -> {
                     long startTime3 = System.currentTimeMillis();
                     callback.onFailure(e.getMessage());
                     long endTime3 = System.currentTimeMillis();
                     if (endTime3 - startTime3 > 1706065732062L) {
                         System.out.println(endTime3 - startTime3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                }).build();
+                }).build2();
 
-        protobufRequest.request();
+        protobufRequest.execute();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732062L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,10 +71,10 @@ public final class CsjBiddingRequest extends BaseApi {
     public final void requestCustomBidding(String token, String posid, String extra, String ip,
                                            Callback2<CSJS2SBiddingBean.Resp> callback) { //使用 S2S 方式竞价获得 model
         long startTime = System.currentTimeMillis();
-        ProtobufRequest.Builder builder =
+        ApiRequest.Builder builder =
                 ProtobufRequest.newBuilder(mContext, CSJS2SBiddingCustomBean.BidResponse.getDefaultInstance())
-                        .customFormat()
-                        .requestData(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
+                        .enableBinary()
+                        .setRequestBody(CSJS2SBiddingCustomBean.BidRequest.newBuilder()
                                 .setRequestId(StringUtils.nullToEmpty(ReportUploader.getUniqueId()))
                                 .setAdxName(StringDecoder.decode(new byte[]{}, new byte[]{}))
                                 .setIp(StringUtils.nullToEmpty(ip))
@@ -84,9 +84,10 @@ public final class CsjBiddingRequest extends BaseApi {
                                         .build())
                                 .setSdkToken(StringUtils.nullToEmpty(token))
                                 .build())
-                        .url(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ProtobufRequest csjRequest = builder.method(1)
-                .success(response -> {
+                        .setUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        ApiRequest csjRequest = builder.setMethod(1)
+                .setResponseListener(answer -> {
+                    CSJS2SBiddingCustomBean.BidResponse response = (CSJS2SBiddingCustomBean.BidResponse) answer;
                     long startTime2 = System.currentTimeMillis();
                     String text = StringDecoder.decode(new byte[]{},
                             new byte[]{}) + new JsonFormat().printToString(response);
@@ -115,16 +116,16 @@ public final class CsjBiddingRequest extends BaseApi {
                         System.out.println(endTime2 - startTime2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .fail(e -> {
+                .setErrorListener(e -> {
                     long startTime3 = System.currentTimeMillis();
                     callback.onFailure(e.getMessage());
                     long endTime3 = System.currentTimeMillis();
                     if (endTime3 - startTime3 > 1706065732062L) {
                         System.out.println(endTime3 - startTime3 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
-                }).build();
+                }).build2();
 
-        csjRequest.request();
+        csjRequest.execute();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732062L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
