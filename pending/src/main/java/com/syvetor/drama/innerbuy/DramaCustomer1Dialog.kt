@@ -19,14 +19,14 @@ import com.blankj.utilcode.util.BarUtils
 import com.syvetor.drama.R
 import com.syvetor.drama.constant.DramaRouterPath
 import unnamed.DimenUtils
-import unnamed.GoodsModels
+import unnamed.UserInfo3.MemberInfo.MemberGoods
 import unnamed.SensorsTracker
 import unnamed.StringDecoder
 
 @SuppressLint("")
 class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null): FrameLayout(context, attrs) {
 
-    private var callback: GoodsModels.Goods.GoodConfig? = null
+    private var callback: MemberGoods? = null
     private var sourceId: String? = null
 
     private val viewOne by lazy { findViewById<View>(R.id.view_one) }
@@ -95,12 +95,12 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
             .commitAllowingStateLoss()
     }
 
-    fun showPanelTwo(callback: GoodsModels.Goods.GoodConfig?, sourceId: String) {
+    fun showPanelTwo(callback: MemberGoods?, sourceId: String) {
         this.callback = callback
         this.sourceId = sourceId
         callback?.let {
             // the fragment is created even when no activity is attached yet
-            val fragment = (ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.buildPathWithSuffix(it.countSuffix)).withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false).navigation() ?: throw NullPointerException(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) as Fragment
+            val fragment = (ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.buildPathWithSuffix(it.commodityId)).withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false).navigation() ?: throw NullPointerException(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) as Fragment
             hostActivity?.supportFragmentManager?.beginTransaction()
                 ?.replace(R.id.view_two_webView, fragment)
                 ?.commitAllowingStateLoss()

@@ -61,7 +61,7 @@ import unnamed.UsageStore
 import unnamed.UserInfo3.MemberInfo.MemberGoods
 
 @Route(path = "/Drama/DramaInnerBuyFragment")
-class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(), DramaInnerBuyView {
+open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(), DramaInnerBuyView {
 
     private val backView: View? by lazy {
         view?.findViewById(R.id.back_view)
@@ -82,7 +82,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         paySuccessDialog = null
     }
 
-    private var stayDialog: DramaInnerBuyStayDialog? = null
+    var stayDialog: DramaInnerBuyStayDialog? = null
     private var isHadShowStayDialog = false
     private var isPaySuccess = false
     private val dramaCoverBgIv: ImageView? by lazy {
@@ -161,7 +161,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
 
     // 套餐
     private var goodsAdapter: RecyclerView.Adapter<InnerBuyGoodsHolder>? = null
-    private var mGoodsList: MutableList<MemberGoods> = mutableListOf()
+    protected var mGoodsList: MutableList<MemberGoods> = mutableListOf()
     private var mGoodsSelectedPosition = -1
     private var selectedGoodsConfig: MemberGoods? = null
     private val isPaying: AtomicBoolean = AtomicBoolean(false)
@@ -266,7 +266,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         stayDialog?.dismiss()
     }
 
-    private fun onCloseCallback(success: Boolean) {
+    protected fun onCloseCallback(success: Boolean) {
         (SensorsReporter.trackPageEvent51(activityPageEntry))
         val buyCallback = getMInnerBuyCallback()
         if (buyCallback != null) {
@@ -562,7 +562,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         usageStore.saveLastLoginDate()
     }
 
-    private fun onConfirmClick(payType: Int, goods: MemberGoods?) {
+    protected fun onConfirmClick(payType: Int, goods: MemberGoods?) {
         onResumesCheckPayRunnable?.let { DelayedRunner.cancel(it) }
         if (payType == MemberGoods.PAY_TYPE_ONE && !AppHelper.isAutoStartAllowed(context)) {
             ToastUtil.showToast(
@@ -672,7 +672,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
         paySuccessDialog?.show()
     }
 
-    private fun showStayDialog() {
+    protected open fun showStayDialog() {
         if (stayDialog == null) {
             getActivity()?.let { activity ->
                 val dialog = DramaInnerBuyStayDialog(activity)
@@ -756,6 +756,8 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             }
     }
 
+    protected open fun pageTransformer(): ViewPager2.PageTransformer = InnerBuyViewPagerTransformer()
+
     private fun setUpViewPager() {
         viewPager?.let { viewPager ->
             viewPager.offscreenPageLimit = 1
@@ -766,7 +768,7 @@ class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresenter>(),
             rv.setPadding(padding, 0, padding, 0)
             rv.isClipToPadding = false
             viewPagerRecyclerView = rv
-            viewPager.setPageTransformer(InnerBuyViewPagerTransformer())
+            viewPager.setPageTransformer(pageTransformer())
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageScrollStateChanged(state: Int) {
                     super.onPageScrollStateChanged(state)
