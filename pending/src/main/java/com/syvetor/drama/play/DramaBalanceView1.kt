@@ -336,7 +336,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                     duration = 200
                     addListener(object : AnimatorListenerAdapter() {
                         @SuppressLint("")
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             super.onAnimationEnd(animation)
                             targetTextView.text =
                                 "${DecimalUtils.addFormatted(balance, rewardBalance)}$symbol"

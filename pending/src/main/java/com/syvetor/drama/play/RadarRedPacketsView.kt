@@ -232,7 +232,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             startDelay = delay
             addUpdateListener(this@RadarRedPacketsView::translatePocketY)
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     flAni.setBackgroundColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                     pocketImage?.visibility = INVISIBLE
@@ -358,7 +358,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             playTogether(yAnim, xAnim, scaleAnim)
             addListener(
                 object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                     }
                 }

@@ -11,7 +11,7 @@ class TicketHideAnimatorListener(private val activity: DramaPlayActivity) : Anim
         }
     }
 
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         activity.flUseMovieTicket.animate().setListener(null)
         activity.flUseMovieTicket.animate().cancel()

@@ -79,14 +79,14 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(context: Context, 
             }
             interpolator = LinearInterpolator()
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     if (cancelled) {
                         return
                     }
                     onEnd.invoke()
                 }
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                     super.onAnimationRepeat(animation)
                     if (cancelled) {
                         return
@@ -143,7 +143,7 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(context: Context, 
         cancelled = true
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         canvas ?: return
         canvas.drawCircle(centerX, centerY, radius, circlePaint)

@@ -60,7 +60,7 @@ class RadarRedPacketsBigViewDialog(context: Context) : NavBarColor000000Dialog(c
             }
             clRoot?.apply {
                 this.animate().setDuration(300).scaleX(0f).scaleY(0f).setListener(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         dismissNoAnimation()
                         this@apply.animate().setListener(null)

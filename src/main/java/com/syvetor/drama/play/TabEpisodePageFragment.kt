@@ -35,7 +35,7 @@ class TabEpisodePageFragment : LayoutBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val content = view.findViewById<RecyclerView>(R.id.rv_content)
+        val content = view.findViewById<RecyclerView>(R.id.rv_content)!!
         // The grid is built once the member status has been reported
         DataCenter.getInstance().fetchMemberStatus {
             memberUserWhetherItWorks = it

@@ -57,13 +57,13 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
         ValueAnimator.ofFloat(0f, 360f).apply {
             interpolator = LinearInterpolator()
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationRepeat(animation: Animator?) {
+                override fun onAnimationRepeat(animation: Animator) {
                     super.onAnimationRepeat(animation)
                     if (isDestory) return
                     onCircle.invoke()
                 }
 
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     if (isDestory) return
                 }

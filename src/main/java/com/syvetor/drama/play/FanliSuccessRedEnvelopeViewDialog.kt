@@ -64,10 +64,10 @@ class FanliSuccessRedEnvelopeViewDialog(context: Context) : NavBarColor000000Dia
         DataCenter.getInstance().loadBalanceInfo { it ->
             tvTotalBalanceNum?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + it.showBalance + ""
             // 需要补的金钱
-            val missingNumber = DecimalUtils.subtract(it.withdrawMinMoney.toString(), it.showBalance).toDouble()
+            val missingNumber = DecimalUtils.subtractBig(it.withdrawMinMoney.toString(), it.showBalance).toDouble()
             if (missingNumber > 0.0) {
                 tvTotalBalanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) +
-                        DecimalUtils.format(missingNumber) +
+                        DecimalUtils.formatDecimal(missingNumber) +
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
             } else {
                 tvTotalBalanceDesc?.text = ""

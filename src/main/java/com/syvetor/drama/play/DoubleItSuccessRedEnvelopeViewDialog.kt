@@ -70,14 +70,14 @@ class DoubleItSuccessRedEnvelopeViewDialog(context: Context) : NavBarColor000000
             findViewById<TextView>(R.id.iv_go)?.text = goTvText
         }
         progressRedpackBean?.let {
-            tvBalanceNum?.text = DecimalUtils.format2(it.awardNumber).toString()
+            tvBalanceNum?.text = DecimalUtils.formatDecimal2(it.awardNumber).toString()
         }
 
         DataCenter.instance.loadBalanceInfo { info ->
             this.tvTotalBalanceNum?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.showBalance + ""
-            val leftMoney = DecimalUtils.subtractBig(info.withdrawMinMoneyStr.toString(),info.showBalance).toDouble()
+            val leftMoney = DecimalUtils.subtractBig(info.withdrawMinMoney.toString(),info.showBalance).toDouble()
             if(leftMoney > 0){
-                this.tvTotalBalanceDesc?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DecimalUtils.format2(leftMoney) + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                this.tvTotalBalanceDesc?.setText(StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DecimalUtils.formatDecimal2(leftMoney) + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }else{
                 this.tvTotalBalanceDesc?.text = ""
             }

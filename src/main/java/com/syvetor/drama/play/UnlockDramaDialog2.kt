@@ -40,7 +40,7 @@ class UnlockDramaDialog2(var activity: Activity) :
             if (needIvNoWatchA) {
                 if (kpEcpm <= 0) {
                     DataCenter.getInstance().dealFanli(
-                        DecimalUtils.divide2(
+                        DecimalUtils.divideString(
                             r,
                             StringDecoder.decode(byteArrayOf(25, -53, -41, 103), byteArrayOf(106, -94, -74, 18, 81, 17, 84, 21))
                         ).toString()
@@ -49,7 +49,7 @@ class UnlockDramaDialog2(var activity: Activity) :
                     }
                 } else {
                     DataCenter.getInstance().dealFanli(
-                        DecimalUtils.divide(kpEcpm, 1000.0).toString()
+                        DecimalUtils.divide2(kpEcpm, 1000.0).toString()
                     ) { data ->
                         tvBalanceNum?.text = data
                     }
@@ -61,7 +61,7 @@ class UnlockDramaDialog2(var activity: Activity) :
 
                 if (!needIvNoWatchA) {
                     DataCenter.getInstance().dealFanli(
-                        DecimalUtils.divide2(
+                        DecimalUtils.divideString(
                             r,
                             StringDecoder.decode(byteArrayOf(12, 100, 1, -49), byteArrayOf(99, 16, 109, -95, -51, 91, -112, -110))
                         ).toString()
@@ -71,12 +71,12 @@ class UnlockDramaDialog2(var activity: Activity) :
                 }
             } else {
                 DataCenter.getInstance().dealFanli(
-                    DecimalUtils.divide(jlEcpm, 1000.0).toString()
+                    DecimalUtils.divide2(jlEcpm, 1000.0).toString()
                 ) { data ->
                     if (!needIvNoWatchA) {
                         tvBalanceNum?.text =
                             DecimalUtils.formatString(
-                                DecimalUtils.divide2(
+                                DecimalUtils.divideString(
                                     data,
                                     StringDecoder.decode(byteArrayOf(23, -50, 84, 94), byteArrayOf(104, -89, 56, 53, 28, -106, 53, 97))
                                 )

@@ -15,7 +15,7 @@ internal class TextSwapAnimatorListener(
     private val unit: String
 ) : AnimatorListenerAdapter() {
     @SuppressLint("")
-    override fun onAnimationEnd(animation: Animator?) {
+    override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
         if (!TextUtils.isEmpty(firstValue)) {
             val value = DecimalUtils.addFormatted(firstValue, preMoney)
