@@ -8,6 +8,11 @@ public final class AppConfig {
     public static final String PRODUCT_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String DEFAULT_ENV = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    private AppConfig() {
+    AppConfig() {
+    }
+
+    /** The folder (under external storage) the app's logs are written to. */
+    public String getSuffix() {
+        return ConfigConstants.LOG_DIR;
     }
 }

@@ -34,6 +34,10 @@ public final class DebugLogger {
         }
     }
 
+    public static void warn(String tag, String message, Object source) {
+        warn(tag, message + (source == null ? "" : " (" + source.getClass().getSimpleName() + ")"));
+    }
+
     public static void error(String tag, String message, Throwable throwable) {
         Log.e(tag, String.valueOf(message), throwable);
     }
