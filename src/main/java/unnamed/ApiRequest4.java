@@ -159,6 +159,10 @@ public class ApiRequest4 {
         public Builder success(Callbacks.SuccessListener<JSONObject> listener) { return setSuccessListener(listener); }
         public Builder fail(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
         public Builder method(int method) { return setMethod(method); }
+        public Builder jsonObject(JSONObject params) { return setParams(params); }
+        public Builder jsonArray(JSONArray arrayParams) { return setArrayParams(arrayParams); }
+        public Builder successListener(Callbacks.SuccessListener<JSONObject> listener) { return setSuccessListener(listener); }
+        public Builder errorListener(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
 
         public ApiRequest4 build() {
             long startTime = System.currentTimeMillis();

@@ -51,7 +51,7 @@ public class ApiRequests extends BaseApi {
                 .errorListener(error)
                 .method(1)
                 .build()
-                .execute();
+                .request();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732720L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -79,7 +79,7 @@ public class ApiRequests extends BaseApi {
                 .errorListener(error)
                 .method(1)
                 .build()
-                .execute();
+                .request();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732720L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -95,7 +95,7 @@ public class ApiRequests extends BaseApi {
                 .errorListener(error)
                 .method(1)
                 .build()
-                .execute();
+                .request();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732720L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -120,7 +120,7 @@ public class ApiRequests extends BaseApi {
                 .errorListener(errorListener)
                 .method(1)
                 .build()
-                .execute();
+                .request();
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732720L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
