@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 
 import unnamed.AnimationHelper
 import unnamed.DramaItem
-import unnamed.III1I1i
+import unnamed.StringDecoder
 import unnamed.ListUtils
 import unnamed.PlayStateEvent
 
@@ -87,11 +87,11 @@ class SelectEpisodeDialog : AnimationDialog {
        val tickectGroup = findViewById<Group?>(R.id.g_tickect)
        val mine = findViewById<TextView>(R.id.drama_mine_desc)
        mine?.run {
-           text = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+           text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
        }
        val moreTickect = findViewById<TextView>(R.id.tv_more_tickect_desc)
        moreTickect?.run {
-           text = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+           text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
        }
 
 
@@ -103,9 +103,9 @@ class SelectEpisodeDialog : AnimationDialog {
        episodeTotal?.run {
            val builder = StringBuilder()
            if (dramaItem.gzdpDrama.episodeMode == 0) {
-               builder.append(dramaItem.gzdpDrama.episodeCount).append(III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()))
+               builder.append(dramaItem.gzdpDrama.episodeCount).append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
            } else {
-               builder.append(III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())).append(dramaItem.gzdpDrama.episodeCount).append('集')
+               builder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(dramaItem.gzdpDrama.episodeCount).append('集')
            }
            text = builder.toString()
        }
@@ -116,7 +116,7 @@ class SelectEpisodeDialog : AnimationDialog {
                onTicketContentClickListener.invoke()
                EventBus.getDefault().post(PlayStateEvent(1))
                DramaRouterPath.fuLiPage { s ->
-               ARouter.getInstance().build(III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())).withString(III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()), "${s}${III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.dramaId}").withBoolean(III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()),true).navigation()
+               ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "${s}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.dramaId}").withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()),true).navigation()
                }
            }
        }
@@ -228,13 +228,13 @@ class SelectEpisodeDialog : AnimationDialog {
             val underLineView = tab.customView!!.findViewById<View>(R.id.under_line)
             // 选中时加粗字体
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
-            textView.setTextColor(Color.parseColor(III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())))
+            textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             underLineView.visibility = View.VISIBLE
         } else {
             val textView: TextView = tab.customView!!.findViewById<View>(android.R.id.text1) as TextView
             val underLineView = tab.customView!!.findViewById<View>(R.id.under_line)
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
-            textView.setTextColor(Color.parseColor(III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())))
+            textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             underLineView.visibility = View.INVISIBLE
         }
     }

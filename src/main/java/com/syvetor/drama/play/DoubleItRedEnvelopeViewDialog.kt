@@ -13,7 +13,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
 
 import unnamed.ActivityReward
 import unnamed.DecimalUtils
-import unnamed.III1I1i
+import unnamed.StringDecoder
 import unnamed.ViewLocator
 
 class DoubleItRedEnvelopeViewDialog(context: Context) :
@@ -52,8 +52,8 @@ class DoubleItRedEnvelopeViewDialog(context: Context) :
         setCancelable(false)
         setCanceledOnTouchOutside(false)
 
-        findViewById<TextView>(R.id.tv_balance_unit)?.text = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
-        findViewById<TextView>(R.id.give_up)?.text = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf())
+        findViewById<TextView>(R.id.tv_balance_unit)?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        findViewById<TextView>(R.id.give_up)?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
         animator = ValueAnimator.ofFloat(0f, 360f).apply {
             interpolator = LinearInterpolator()
@@ -91,18 +91,18 @@ class DoubleItRedEnvelopeViewDialog(context: Context) :
     override fun onStart() {
         super.onStart()
         this.progressRedpackBean?.let {
-            if (it.achieveCondition.amountList?.isNotEmpty() == true) {
-                val lastDouble = it.achieveCondition.amountList!!.last()
+            if (it.achieveCondition.circleAward?.isNotEmpty() == true) {
+                val lastDouble = it.achieveCondition.circleAward!!.last()
 
-                DecimalUtils.format2(lastDouble).let { d ->
+                DecimalUtils.formatDecimal2(lastDouble).let { d ->
                     tvBalanceNum?.text = "+" + d
 
-                    tvGiveUup?.text = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()) + d + ""
+                    tvGiveUup?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + d + ""
                 }
 
             }
 
-            tvRedEnvelopeBottom?.text = III1I1i.li1llI1ll(byteArrayOf(), byteArrayOf()) + DecimalUtils.format2(it.awardNumber) + ""
+            tvRedEnvelopeBottom?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + DecimalUtils.formatDecimal2(it.awardNumber) + ""
         }
         animator?.start()
     }
