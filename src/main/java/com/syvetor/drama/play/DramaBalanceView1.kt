@@ -40,27 +40,27 @@ class DramaBalanceView1 @JvmOverloads constructor(
     }
     private val runningAnimators = HashMap<View, AnimatorSet>()
 
-    private val ticketNumLayout: ViewGroup by lazy { findViewById(R.id.ll_ticket_num) }
-    private val ticketNumIcon: ImageView by lazy { findViewById(R.id.iv_ticket_num) }
-    private val ticketNumText: TextView by lazy { findViewById(R.id.tv_ticket_num) }
+    private val ticketNumLayout: ViewGroup by lazy { findViewById<ViewGroup>(R.id.ll_ticket_num)!! }
+    private val ticketNumIcon: ImageView by lazy { findViewById<ImageView>(R.id.iv_ticket_num)!! }
+    private val ticketNumText: TextView by lazy { findViewById<TextView>(R.id.tv_ticket_num)!! }
     private val ticketNumUnit: TextView by lazy {
-        findViewById(R.id.tv_ticket_num_unit)
+        findViewById<TextView>(R.id.tv_ticket_num_unit)!!
     }
-    private val balanceNumLayout: ViewGroup by lazy { findViewById(R.id.ll_balance_num) }
-    private val balanceAddTip: View by lazy { findViewById(R.id.ll_balance_add_tip) }
-    private val expAddTip: View by lazy { findViewById(R.id.ll_exp_add_tip) }
-    private val expAddIcon: ImageView by lazy { findViewById(R.id.iv_exp_add) }
-    private val expAddText: TextView by lazy { findViewById(R.id.tv_exp_add) }
-    private val expAddUnit: TextView by lazy { findViewById(R.id.tv_exp_add_unit) }
-    private val balanceAddUnit: TextView by lazy { findViewById(R.id.tv_balance_add_unit) }
-    private val balanceAddIcon: ImageView by lazy { findViewById(R.id.iv_balance_add) }
+    private val balanceNumLayout: ViewGroup by lazy { findViewById<ViewGroup>(R.id.ll_balance_num)!! }
+    private val balanceAddTip: View by lazy { findViewById<View>(R.id.ll_balance_add_tip)!! }
+    private val expAddTip: View by lazy { findViewById<View>(R.id.ll_exp_add_tip)!! }
+    private val expAddIcon: ImageView by lazy { findViewById<ImageView>(R.id.iv_exp_add)!! }
+    private val expAddText: TextView by lazy { findViewById<TextView>(R.id.tv_exp_add)!! }
+    private val expAddUnit: TextView by lazy { findViewById<TextView>(R.id.tv_exp_add_unit)!! }
+    private val balanceAddUnit: TextView by lazy { findViewById<TextView>(R.id.tv_balance_add_unit)!! }
+    private val balanceAddIcon: ImageView by lazy { findViewById<ImageView>(R.id.iv_balance_add)!! }
 
-    private val balanceNumIcon: ImageView by lazy { findViewById(R.id.iv_balance_num) }
-    private val balanceNumText: TextView by lazy { findViewById(R.id.tv_balance_num) }
+    private val balanceNumIcon: ImageView by lazy { findViewById<ImageView>(R.id.iv_balance_num)!! }
+    private val balanceNumText: TextView by lazy { findViewById<TextView>(R.id.tv_balance_num)!! }
     private val balanceNumUnit: TextView by lazy {
-        findViewById(R.id.tv_balance_num_unit)
+        findViewById<TextView>(R.id.tv_balance_num_unit)!!
     }
-    private val balanceAddText: TextView by lazy { findViewById(R.id.tv_balance_add) }
+    private val balanceAddText: TextView by lazy { findViewById<TextView>(R.id.tv_balance_add)!! }
 
 
     init {
@@ -158,7 +158,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         ticketNumLayout,
                         ticketNumIcon,
                         ticketNumText,
-                        DecimalUtils.format2(
+                        DecimalUtils.formatDecimal2(
                             DecimalUtils.subtractBig(
                                 userProfile.userId, userProfile.token
                             ).toDouble()
@@ -221,7 +221,7 @@ class DramaBalanceView1 @JvmOverloads constructor(
                         balanceNumLayout,
                         balanceNumIcon,
                         balanceNumText,
-                        DecimalUtils.format2(
+                        DecimalUtils.formatDecimal2(
                             DecimalUtils.subtractBig(
                                 userProfile.userId, userProfile.token
                             ).toDouble()
