@@ -46,7 +46,7 @@ import unnamed.DramaItem
 import unnamed.IDramaPlayView
 import unnamed.ImmersionHelper
 import unnamed.PlayStateEvent
-import unnamed.ProgressRedpackBean
+import unnamed.ActivityReward
 import unnamed.RadarRedpackBean
 import unnamed.RequestUserMovieTicketEvent
 import unnamed.SessionIdGenerator
@@ -601,7 +601,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         dramaRewardArrivedFail(episode)
     }
 
-    override fun applyProgressRedpackBean(bean: ProgressRedpackBean) {
+    override fun applyProgressRedpackBean(bean: ActivityReward) {
         UiThreadUtil.runOnUiThread {
             doubleItRedEnvelopeViewLargePayoutsModel.setOnShowLoadingListener { showLoadingWithAni() }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnReceiveListener { presenter.receiveProgressRedpack(bean) }

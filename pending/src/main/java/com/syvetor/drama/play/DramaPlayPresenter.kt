@@ -29,7 +29,7 @@ import unnamed.IDramaPlayView
 import unnamed.LifecycleCallbacks
 import unnamed.MovieTicketListener
 import unnamed.MovieTicketRequest
-import unnamed.ProgressRedpackBean
+import unnamed.ActivityReward
 import unnamed.RadarRedpackBean
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
@@ -793,8 +793,8 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
         }
     }
 
-    fun receiveProgressRedpack(bean: ProgressRedpackBean) {
-        watchRedEnvelopeAd(1, bean.index, {}, { requestProgressRedpack() })
+    fun receiveProgressRedpack(bean: ActivityReward) {
+        watchRedEnvelopeAd(bean.activityType, bean.activityId, {}, { requestProgressRedpack() })
     }
 
     fun receiveRadarRedpack(bean: RadarRedpackBean) {
