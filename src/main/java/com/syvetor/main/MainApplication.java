@@ -5,6 +5,7 @@ import android.app.Application;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.basis.componentprovider.ComponentManager;
 
+import unnamed.AppInitializer;
 import unnamed.AppSdk;
 import unnamed.ClassAliasRegistry;
 import unnamed.ClassMapper;
@@ -27,10 +28,8 @@ public class MainApplication extends Application {
         ServiceLocator.init(this);
         registerProviders(ComponentManager.ComponentRegistry.getInstance());
 
-        // The start proper joins here as soon as the manifest carries an application <meta-data> (the lead adds it;
-        // AppInitializer.initUmeng's MetaDataUtils.getMetaDataInApp fails on a manifest without any):
-        // AppInitializer.getInstance().preInit();
-        // AppInitializer.getInstance().init(launchConfig);
+        AppInitializer.getInstance().preInit();
+        AppInitializer.getInstance().init(launchConfig);
     }
 
     /**

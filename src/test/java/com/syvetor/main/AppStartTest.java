@@ -10,6 +10,7 @@ import android.app.Application;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 
 import org.junit.Test;
@@ -20,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 
+import unnamed.ActivityStack;
 import unnamed.AppHelper;
 import unnamed.AppSdk;
 
@@ -33,23 +37,33 @@ import unnamed.AppSdk;
 @Config(instrumentedPackages = "com.syvetor.main")
 public class AppStartTest {
 
-    /**
-     * Application -> AppSdk -> MainActivity resumed. (AppInitializer.preInit/init and its start() with MainActivity
-     * join once the manifest carries an application meta-data; see MainApplication.)
-     */
+    private final ComponentManager.ComponentRegistry registry = ComponentManager.ComponentRegistry.getInstance();
+
+    /** Application -> AppInitializer.preInit/init -> MainActivity created -> AppInitializer.start -> resumed. */
     @Test
-    public void startsTheApplicationAndResumesTheMainActivity() {
+    public void startsTheApplicationRunsTheInitializerAndResumesTheMainActivity() {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MainApplication);
         assertSame(app, AppSdk.getApplication());
         assertSame(app, AppHelper.getApplication());
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = controller.get();
+        List<String> started = new ArrayList<>();
+        ComponentManager.TaskProvider before = registry.getTaskProvider();
+        registry.setTaskProvider(() -> started.add("task"));
+        try {
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            MainActivity activity = controller.get();
 
-        assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
-        // no main business service registered yet: the page container stays empty
-        assertNotNull(activity.findViewById(R.id.main_page_container));
-        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container));
+            assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
+            // AppInitializer.start ran once as MainActivity was created (its onAppStart starts the task provider)
+            assertEquals(1, started.size());
+            // AppLifecycleTracker2, registered by AppInitializer.preInit, saw the activity resumed
+            assertSame(activity, ActivityStack.getInstance().getTopActivity());
+            // no main business service registered yet: the page container stays empty
+            assertNotNull(activity.findViewById(R.id.main_page_container));
+            assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container));
+        } finally {
+            registry.setTaskProvider(before);
+        }
     }
 }
