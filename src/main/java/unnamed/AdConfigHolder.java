@@ -93,6 +93,7 @@ public class AdConfigHolder {
     public String loadDefaultName() { return get("loadDefaultName"); }
     public String loadSplashName() { return get("loadSplashName"); }
     public String loadAppId() { return get("loadAppId"); }
+    public String getWxAppId() { return get("getWxAppId"); }
     public String getCacheKey() { return get("getCacheKey"); }
     public String loadCacheKey() { return get("loadCacheKey"); }
     public String loadAppName() { return get("loadAppName"); }

@@ -56,7 +56,7 @@ public class ResponseDispatcher {
 
         private void onError(VolleyError volleyError) {
         long stamp = System.currentTimeMillis();
-            ShareEvent event = new ShareEvent();
+            Profile event = new Profile();
             if (volleyError instanceof YGServerError) {
                 event.setLevel(((YGServerError) volleyError).getErrorCode());
             } else {
@@ -70,7 +70,7 @@ public class ResponseDispatcher {
         }
         }
 
-        private void onLoginSuccess(ShareEvent event, UserInfo userInfo) {
+        private void onLoginSuccess(Profile event, UserInfo userInfo) {
         long stamp = System.currentTimeMillis();
             Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
             dispatchResult(event);
@@ -80,7 +80,7 @@ public class ResponseDispatcher {
         }
         }
 
-        private void dispatchResult(ShareEvent event) {
+        private void dispatchResult(Profile event) {
         long stamp = System.currentTimeMillis();
             for (WxAuthCallback listener : listeners) {
                 if (listener != null) {
@@ -95,11 +95,11 @@ public class ResponseDispatcher {
         }
 
         @Override
-        public void onCodeReceived(ShareEvent event) {
+        public void onCodeReceived(Profile event) {
         long stamp = System.currentTimeMillis();
             if (event == null || !event.isLevelZero()) {
                 if (event == null) {
-                    event = new ShareEvent();
+                    event = new Profile();
                     event.setLevel(-1);
                     event.setEmail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -107,7 +107,7 @@ public class ResponseDispatcher {
             } else if (event.isActive()) {
                 dispatchResult(event);
             } else  {
-                ShareEvent finalEvent = event; ServiceLocator.getInstance(UserService.class).updateUserInfo(event
+                Profile finalEvent = event; ServiceLocator.getInstance(UserService.class).updateUserInfo(event
                         , info -> onLoginSuccess(finalEvent, info)
                         , volleyError -> onError(volleyError));
             }
@@ -154,7 +154,7 @@ public class ResponseDispatcher {
 
         private void onError(VolleyError volleyError) {
         long stamp = System.currentTimeMillis();
-            ShareEvent event = new ShareEvent();
+            Profile event = new Profile();
             if (volleyError instanceof YGServerError) {
                 event.setLevel(((YGServerError) volleyError).getErrorCode());
             } else {
@@ -168,7 +168,7 @@ public class ResponseDispatcher {
         }
         }
 
-        private void onLoginSuccess(ShareEvent event, UserInfo userInfo) {
+        private void onLoginSuccess(Profile event, UserInfo userInfo) {
         long stamp = System.currentTimeMillis();
             Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + userInfo);
             dispatchResult(event);
@@ -178,7 +178,7 @@ public class ResponseDispatcher {
         }
         }
 
-        private void dispatchResult(ShareEvent event) {
+        private void dispatchResult(Profile event) {
         long stamp = System.currentTimeMillis();
             if (primary != null) {
                 primary.onCodeReceived(event);
@@ -196,11 +196,11 @@ public class ResponseDispatcher {
         }
 
         @Override
-        public void onCodeReceived(ShareEvent event) {
+        public void onCodeReceived(Profile event) {
         long stamp = System.currentTimeMillis();
             if (event == null || !event.isLevelZero()) {
                 if (event == null) {
-                    event = new ShareEvent();
+                    event = new Profile();
                     event.setLevel(-1);
                     event.setEmail(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
@@ -208,7 +208,7 @@ public class ResponseDispatcher {
             } else if (event.isActive()) {
                 dispatchResult(event);
             } else {
-                ShareEvent finalEvent = event; ServiceLocator.getInstance(UserService.class).updateUserInfo(event
+                Profile finalEvent = event; ServiceLocator.getInstance(UserService.class).updateUserInfo(event
                         , info -> onLoginSuccess(finalEvent, info)
                         , volleyError -> onError(volleyError));
             }
