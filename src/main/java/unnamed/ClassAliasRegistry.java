@@ -13,6 +13,6 @@ public class ClassAliasRegistry {
         // waits for its classes to compile: register(InfoService.BuyProxy.class, InnerBuyProxy.class);
         // waits for its classes to compile: register(CacheConfig2.class, ContentService.class);
         // waits for its classes to compile: register(AdLifecycleListener.class, NavigationHelper.class);
-        // waits for its classes to compile: register(WxCallbackListener.class, WxApiHandler.class);
+        register(WxCallbackListener.class, WxApiHandler.class);
     }
 }
