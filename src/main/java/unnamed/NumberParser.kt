@@ -4,7 +4,7 @@ object NumberParser {
     fun parseDoubleAt(value: String?, index: Int): Double {
         if (value == null || value.isEmpty() || index < 0) return 1.0
         try {
-            val parts = value.split()
+            val parts = value.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             val result = if (parts.size == 1 && index == 0) {
                 value.toDouble()
             } else {

@@ -9,7 +9,7 @@ public class ComplianceReporter {
         try {
             JSONObject profilesJSONObject = new JSONObject();
             profilesJSONObject.put(complianceKey, userComplianceDegree);
-            SensorsTracker.profileSet2(profilesJSONObject, false);
+            SensorsHelper.profileSet2(profilesJSONObject, false);
         } catch (Exception e){
             // do nothing
         }
