@@ -8,6 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieListener;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
@@ -48,9 +52,9 @@ public class MediaLoader {
                     if (contentType.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                         InputStream inputStream = httpUrlConnection.getInputStream();
                         ZipInputStream zipInputStream = new ZipInputStream(inputStream);
-                        CompositionFactory.fromZipStream(zipInputStream, null).addListener(new ResultListener<AnimationComposition>() {
+                        LottieCompositionFactory.fromZipStream(zipInputStream, null).addListener(new LottieListener<LottieComposition>() {
                             @Override
-                            public void onResult(AnimationComposition composition) {
+                            public void onResult(LottieComposition composition) {
                                 view.setComposition(composition);
                                 view.setRepeatCount(-1);
                                 view.playAnimation();
@@ -107,7 +111,7 @@ public class MediaLoader {
 
     public static void loadAnimationFromCache(LottieAnimationView view, String url) {
         try {
-            view.setComposition((AnimationComposition) CompositionFactory.fromUrl(
+            view.setComposition((LottieComposition) LottieCompositionFactory.fromUrlSync(
                     AppHelper.getApplication(), url).getValue());
             view.playAnimation();
         } catch (Exception e) {
@@ -158,7 +162,7 @@ public class MediaLoader {
     }
 
     public static void preloadAnimation(String url) {
-        CompositionFactory.preload(AppHelper.getApplication(), url);
+        LottieCompositionFactory.fromUrl(AppHelper.getApplication(), url);
     }
 
     public static void preloadMedia(Context context,LottieAnimationView view, String url) {
@@ -166,7 +170,7 @@ public class MediaLoader {
             return;
         }
         if (url.toLowerCase().endsWith(animationSuffix)) {
-            CompositionFactory.preload(AppHelper.getApplication(), url);
+            LottieCompositionFactory.fromUrl(AppHelper.getApplication(), url);
         } else {
             Glide.with(context).load(url).preload();
         }
@@ -207,8 +211,8 @@ public class MediaLoader {
     }
 
     public static void applyAnimation(LottieAnimationView view,
-                                         String url, @Nullable CompositionLoadedListener listener,
-                                         @Nullable ResultListener<Throwable> failureListener) {
+                                         String url, @Nullable LottieOnCompositionLoadedListener listener,
+                                         @Nullable LottieListener<Throwable> failureListener) {
         if (TextUtils.isEmpty(url) || view == null) {
             return;
         }
@@ -221,5 +225,11 @@ public class MediaLoader {
         }
         view.setRepeatCount(-1);
         view.playAnimation();
+    }
+
+    public interface LoadCallback {
+        void success();
+
+        void error();
     }
 }
