@@ -43,7 +43,7 @@ class DramaOverallWebView @JvmOverloads constructor(
 
     init {
         inflate(context, R.layout.gz_drama_overall_web, this)
-        val webView = findViewById<QuanWebView>(R.id.quan_web_view).apply {
+        val webView = findViewById<QuanWebView>(R.id.quan_web_view)!!.apply {
             enablePullToRefresh(false)
             setCallbacks(null, object : DramaWebCallback{
                 override fun enableOnBackPressed(enable: Boolean) {
@@ -122,6 +122,8 @@ class DramaOverallWebView @JvmOverloads constructor(
     fun getWebView(): WebView? {
         return webView?.getWebView()
     }
+
+    fun isPageLoaded(): Boolean = webView?.isPageLoaded() == true
 
     fun reloadIfNeeded() {
         if (webView?.needReload() == true) {

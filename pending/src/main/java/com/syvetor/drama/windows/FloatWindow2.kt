@@ -92,7 +92,7 @@ class FloatWindow2 : PopupController {
                     return
                 }
                 ViewUtils.removeFromParent(webView)
-                currentWebView.webView?.onPause()
+                currentWebView.getWebView()?.onPause()
             }
 
             showHandler.removeCallbacksAndMessages(null)
@@ -106,11 +106,11 @@ class FloatWindow2 : PopupController {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
             if (webView != null) {
-                webView?.backPressEnabled = false
+                webView?.setBackPressEnabled(false)
                 webView?.let {
                     rootView.addView(it)
                 }
-                webView?.webView?.onResume()
+                webView?.getWebView()?.onResume()
                 webView?.animate()?.cancel()
 
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -140,10 +140,10 @@ class FloatWindow2 : PopupController {
         val logMsg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageName +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentActivityName +
                 StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView +
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.webView
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) + webView?.getWebView()
 
         if (isCurrentActivity(activity)) {
-            webView?.webCallback = object : ResultCallback3<Boolean> {
+            webView?.setWebCallback(object : ResultCallback3<Boolean> {
                 override fun onResult(result: Boolean?) {
                     if (result != null) {
                         if (result) {
@@ -158,7 +158,7 @@ class FloatWindow2 : PopupController {
                         }
                     }
                 }
-            }
+            })
         }
     }
 
@@ -178,7 +178,7 @@ class FloatWindow2 : PopupController {
     }
 
     override fun clearExposure() {
-        webView?.webView?.let { wv ->
+        webView?.getWebView()?.let { wv ->
             try {
                 val script = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 wv.loadUrl(script)
@@ -192,7 +192,7 @@ class FloatWindow2 : PopupController {
 
     override fun trackView(activity: Activity, obj: org.json.JSONObject?) {
         if (isCurrentActivity(activity)) {
-            webView?.webView?.let { wv ->
+            webView?.getWebView()?.let { wv ->
                 try {
                     val script = if (obj == null) {
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -209,7 +209,7 @@ class FloatWindow2 : PopupController {
     }
 
     override fun setEventName(eventName: String) {
-        webView?.webView?.let { wv ->
+        webView?.getWebView()?.let { wv ->
             try {
                 val obj = JSONObject()
                 obj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), eventName)
@@ -238,7 +238,7 @@ class FloatWindow2 : PopupController {
     }
 
     override fun recordExposure(view: Int, seq: Int, order: String) {
-        webView?.webView?.let { wv ->
+        webView?.getWebView()?.let { wv ->
             try {
                 val obj = JSONObject()
                 obj.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), seq)
@@ -270,7 +270,7 @@ class FloatWindow2 : PopupController {
     override fun isShowing(): Boolean {
         val currentWebView = webView
         if (currentWebView != null && currentWebView.isPageLoaded()) {
-            val wv = currentWebView.webView
+            val wv = currentWebView.getWebView()
             if (wv != null) {
                 return try {
                     WebViewUtils.evaluateScript(wv as BaseWebView, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
@@ -285,7 +285,7 @@ class FloatWindow2 : PopupController {
 
     override fun hide() {
         webView?.let { ViewUtils.removeFromParent(it) }
-        webView?.webView?.destroy()
+        webView?.getWebView()?.destroy()
         webView = null
         currentActivityName = ""
         ready = true
