@@ -60,7 +60,7 @@ public class LoaderCacheManager {
         }
         String positionType = String.valueOf(adLoader.getAdPositionType());
         String platformName = adLoader.getAdSource().getPlatformName();
-        boolean bidding = adLoader.isBidding() || adLoader.isMultiBidding();
+        boolean bidding = adLoader.isBidding() || adLoader.isCompareEnabled();
         Map<String, AdConfigResponse.PlatformLimit> map = configCache.get(positionType);
         if (map == null || map.size() == 0) {
             if (withLog) {
