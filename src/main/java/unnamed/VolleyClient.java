@@ -43,16 +43,16 @@ public class VolleyClient extends BaseApi {
         long startTime = System.currentTimeMillis();
         String newUrl = getNewUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
         GlobalConfigBeanPb.Req.Builder builder = GlobalConfigBeanPb.Req.newBuilder().setOperationCount((int) AdRequestGate.getInstance().getRequestCount()).setSupportGroupPackages(AppSdk.getAppSettings().ensureInitialized());
-        ((ProtobufRequest) ProtobufRequest.newBuilder(AppSdk.getApplication(), GlobalConfigBeanPb.Resp.getDefaultInstance()).setProtoBody(builder.build()).setUrl(newUrl).setMethod(1).setSuccessListener(it -> {
+        ((ProtobufRequest) ProtobufRequest.newBuilder(AppSdk.getApplication(), GlobalConfigBeanPb.Resp.getDefaultInstance()).setRequestBody(builder.build()).setUrl(newUrl).setMethod(1).setResponseListener(it -> {
             long lambdaStartTime = System.currentTimeMillis();
             if (listener != null) {
-                listener.onSuccess(AdConfigConverter.convertResponse(it));
+                listener.onSuccess(AdConfigConverter.convertResponse((GlobalConfigBeanPb.Resp) it));
             }
             long lambdaElapsed = System.currentTimeMillis() - lambdaStartTime;
             if (lambdaElapsed > 1706065732422L) {
                 System.out.println(lambdaElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
-        }).setErrorListener(errorListener).setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f)).build()).send();
+        }).setErrorListener(errorListener).setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f)).build2()).execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732422L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +69,7 @@ public class VolleyClient extends BaseApi {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdRequestGate.getInstance().getRequestCount());
         } catch (JSONException e) {
         }
-        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(AppSdk.getApplication()).setUrl(newUrl).setJsonBody(body).setSuccessListener(listener).setErrorListener(errorListener).setMethod(1).setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f)).build()).send();
+        ((JsonRequestBuilder) JsonRequestBuilder.createBuilder(AppSdk.getApplication()).setUrl(newUrl).setParams(body).setResponseListener(listener).setErrorListener(errorListener).setMethod(1).setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f)).build2()).execute();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732422L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

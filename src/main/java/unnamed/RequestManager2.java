@@ -38,7 +38,7 @@ public class RequestManager2 {
     public void request(Callback2<AdConfigResponse> callback) {
         long bt = System.currentTimeMillis();
         try {
-            client.fetchConfig(
+            client.fetchGlobalConfig(
                     callback::onSuccess,
                     e -> {
                         long bt1 = System.currentTimeMillis();
@@ -60,7 +60,7 @@ public class RequestManager2 {
     public void requestParsed(Callback2<AdConfigResponse> callback) {
         long bt = System.currentTimeMillis();
         try {
-            client.fetchConfigParsed(
+            client.postSupportInfo(
                     adConfig -> {
                         long bt1 = System.currentTimeMillis();
                         callback.onSuccess(JSON.parseObject(adConfig.toString(), AdConfigResponse.class));
