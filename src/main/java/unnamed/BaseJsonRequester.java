@@ -50,7 +50,7 @@ public abstract class BaseJsonRequester extends BaseApi implements JsonCallback2
     @Override
     public void onJsonReceived(final JSONObject requestBody) {
         final long currentTimeMillis = System.currentTimeMillis();
-        this.createRequest().setTag(this.getUrl2()).setRequestBody(requestBody).setRetryCount(1).setSuccessListener(new Callbacks.SuccessListener() {
+        this.createRequest().setTag(this.getUrl2()).setRequestBody(requestBody).setRetryCount(1).setSuccessListener(new Callbacks.ResponseListener() {
             public void handleResponse(final JSONObject object) {
                 final long currentTimeMillis = System.currentTimeMillis();
                 Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -61,7 +61,7 @@ public abstract class BaseJsonRequester extends BaseApi implements JsonCallback2
             }
 
             @Override
-            public void onSuccess(final Object o) {
+            public void onResponse(final Object o) {
                 final long currentTimeMillis = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
@@ -79,16 +79,16 @@ public abstract class BaseJsonRequester extends BaseApi implements JsonCallback2
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).build().send();
+        }).build().request();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732791L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public final ApiRequest.Builder createRequest() {
+    public final JsonCacheRequest.Builder createRequest() {
         final long currentTimeMillis = System.currentTimeMillis();
-        final ApiRequest.Builder setCacheListener = new ApiRequest.Builder(this.mContext).setCacheListener(new Callbacks.SuccessListener() {
+        final JsonCacheRequest.Builder setCacheListener = new JsonCacheRequest.Builder(this.mContext).setCacheListener(new Callbacks.ResponseListener() {
             public void handleResponse(final JSONObject object) {
                 final long currentTimeMillis = System.currentTimeMillis();
                 BaseJsonRequester.getRequestManager(BaseJsonRequester.this).addEvent(object);
@@ -99,7 +99,7 @@ public abstract class BaseJsonRequester extends BaseApi implements JsonCallback2
             }
 
             @Override
-            public void onSuccess(final Object o) {
+            public void onResponse(final Object o) {
                 final long currentTimeMillis = System.currentTimeMillis();
                 handleResponse((JSONObject) o);
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;

@@ -32,7 +32,7 @@ public class FunRequestApi extends BaseApi {
         long sl20894XX = System.currentTimeMillis();
 
         String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestBuilder().url(url).params(jsonObject).success(success).error(error).requestType(1).json().build();
+        requestBuilder().url(url).params(jsonObject).success(success::onResponse).fail(error).method(1).build();
 
         long sl20897XX = System.currentTimeMillis() - sl20894XX;
         if(sl20897XX > 1706065732797L){

@@ -232,7 +232,7 @@ public class EventReporter3 {
             }
 
             dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
-            InstanceProvider.getInstance().report(context, StringDecoder.decode(new byte[]{}, new byte[]{}), params);
+            InstanceProvider.getInstance().onEvent(context, StringDecoder.decode(new byte[]{}, new byte[]{}), params);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -542,7 +542,7 @@ public class EventReporter3 {
             }
 
             dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-            InstanceProvider.getInstance().report(context, StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+            InstanceProvider.getInstance().onEvent(context, StringDecoder.decode(new byte[]{}, new byte[]{}), data);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -14,6 +14,7 @@ public final class JsonCacheRequest extends ApiRequest4 {
 
     private final Callbacks.ResponseListener<JSONObject> cacheListener;
     private final Callbacks.ResponseListener<JSONObject> successListener3;
+    private Callbacks.ResponseListener<JSONObject> successListener;
     private JSONObject lastResponse;
 
     public JsonCacheRequest(JsonCacheRequest.Builder builder) {
@@ -153,7 +154,7 @@ public final class JsonCacheRequest extends ApiRequest4 {
     @Override
     public Request<?> createRequest(final String str, JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        Request<JSONObject> request =
+        Request<?> request =
                 new EncryptedJsonRequest(
                         this.method,
                         this.url,
@@ -161,12 +162,12 @@ public final class JsonCacheRequest extends ApiRequest4 {
                         str,
                         object -> onSuccess(str, object),
                         e -> onError(str, e),
-                        requestOptions);
+                        retryCount);
         DefaultRetryPolicy retryPolicy = this.retryPolicy;
         if (retryPolicy != null) {
-            request.IlI1I1(retryPolicy);
+            request.setRetryPolicy(retryPolicy);
         } else {
-            request.IlI1I1(new DefaultRetryPolicy(30000, 0, 1.0f));
+            request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
         }
         Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -7,11 +7,11 @@ import java.util.Map;
 import org.json.JSONObject;
 
 public class EncryptedJsonRequest extends JsonRequest {
-    public EncryptedJsonRequest(int method, String url, JSONObject jsonRequest, String requestBodyContentType, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
+    public EncryptedJsonRequest(int method, String url, JSONObject jsonRequest, String requestBodyContentType, Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         super(method, url, jsonRequest, requestBodyContentType, listener, errorListener);
     }
 
-    public EncryptedJsonRequest(int method, String url, JSONObject jsonRequest, String requestBodyContentType, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener, int retryTimes) {
+    public EncryptedJsonRequest(int method, String url, JSONObject jsonRequest, String requestBodyContentType, Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener, int retryTimes) {
         super(method, url, jsonRequest, requestBodyContentType, listener, errorListener, retryTimes);
     }
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public final class AppEventTracker implements EventSink {
 
     private final EventSink delegate;
-    private AdRecord2 callback;
+    private DataFilter callback;
 
     private static volatile AppEventTracker instance;
 
@@ -41,7 +41,7 @@ public final class AppEventTracker implements EventSink {
         return instance;
     }
 
-    public void registerLifecycleCallbacks(AdRecord2 callback) {
+    public void registerLifecycleCallbacks(DataFilter callback) {
         long startTime = System.currentTimeMillis();  this.callback = callback;
         ServiceLocator.getInstance(ApplicationProvider.class)
                 .getApplication()

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import com.talratra.guang.content.base.model.ContentConfig;
 import com.talratra.guang.content.base.model.SceneConfig;
 
+import com.blankj.utilcode.util.JsonUtils;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -98,7 +100,7 @@ public final class EventTracker3 {
             long _taskStartTime = System.currentTimeMillis();
             {
                 if (LogUtil.getEnabled()) {
-                    LogUtil.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), LogFormatter.format(StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName +
+                    LogUtil.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.formatJson(StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName +
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString()
                             + StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
@@ -115,7 +117,7 @@ public final class EventTracker3 {
             long _taskStartTime = System.currentTimeMillis();
             {
                 if (LogUtil.getEnabled()) {
-                    LogUtil.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), LogFormatter.format(StringDecoder.decode(new byte[]{}, new byte[]{}) +
+                    LogUtil.printDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), JsonUtils.formatJson(StringDecoder.decode(new byte[]{}, new byte[]{}) +
                             eventName + StringDecoder.decode(new byte[]{}, new byte[]{}) + params.toString() + StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
                 EventReporter3.getInstance(AppSdk.getApplication()).dispatchEvent(eventName, params);
