@@ -62,8 +62,8 @@ public final class ApiRequest3<T> extends ApiRequest4 implements Callbacks.Succe
                 }
             }, new Callbacks.ErrorListener() {
                 @Override
-                public void dispatchError(VolleyError error) {
-                    ApiRequest3.this.dispatchError(error);
+                public void onError(VolleyError error) {
+                    ApiRequest3.this.onError(error);
                 }
             });
         } else {
@@ -109,18 +109,18 @@ public final class ApiRequest3<T> extends ApiRequest4 implements Callbacks.Succe
     }
 
     @Override
-    public void dispatchError(final VolleyError error) {
+    public void onError(final VolleyError error) {
         final VolleyError errorWithMessage = ContentErrors.withDefaultMessage(error);
 
         RunTimer.runTimed(new Runnable() {
             @Override
             public void run() {
                 if (defaultErrorListener != null) {
-                    defaultErrorListener.dispatchError(errorWithMessage);
+                    defaultErrorListener.onError(errorWithMessage);
                 }
 
                 if (errorListener2 != null) {
-                    errorListener2.dispatchError(errorWithMessage);
+                    errorListener2.onError(errorWithMessage);
                 }
             }
         });

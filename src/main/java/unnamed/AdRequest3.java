@@ -61,7 +61,7 @@ public final class AdRequest3 {
 
     public AdRequest3 setJsonCallback(Callbacks.ResponseListener<JSONObject> response) {
         long start = System.currentTimeMillis();
-        this.requestBuilder.setSuccessListener(response);
+        this.requestBuilder.setSuccessListener(response::onResponse);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1706065737756L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import unnamed.Callbacks;
 import unnamed.ContentErrors;
 import unnamed.Converter2;
-import unnamed.CryptoUtil;
+import com.talratra.guang.convert.Convert;
 import unnamed.EncodedConstants;
 import unnamed.EventTracker3;
 import unnamed.LogUtil;
@@ -49,7 +49,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
             @Override
             public void run() {
             	final long l=System.currentTimeMillis();
-                new ContentNetworkController(con).getContentKeyConfig().setSuccessListener(new Callbacks.ResponseListener() {
+                new ContentNetworkController(con).getContentKeyConfig().setSuccessListener(new Callbacks.SuccessListener() {
                     
                     @Override
                     public void onSuccess(Object data) {
@@ -117,26 +117,26 @@ public final class ContentNetworkController extends BaseContentNetworkController
             LogUtil.logThrowableSilently(e);
         }
         mUrl = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ApiRequest3<ContentConfig> request = newContentRequest().setUrl(mUrl).setParams(params).setErrorListener(new Callbacks.ErrorListener() {
+        ApiRequest3<ContentConfig> request = newContentRequest().setTag(mUrl).setJsonObject(params).setListener(new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError e) {
             	 long currenttime=System.currentTimeMillis();
                 EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                        .dispatch(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
+                        .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
                         .send();
                 long ll=System.currentTimeMillis()-currenttime;
                 if(ll>1706065737752L){
                 	System.out.println(ll+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).send();
+        }).typed();
         parse(request, new Converter2() {
             
             public ContentConfig getBody(JSONObject text) {
             	long currenttime=System.currentTimeMillis();
                 if (text == null) {
                     EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .dispatch(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
+                            .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
                             .send();
                     long ll=System.currentTimeMillis()-currenttime;
                     if(ll>1706065737752L){
@@ -148,7 +148,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                 ContentConfig contentConfig = JSON.parseObject(s, ContentConfig.class);
                 if (contentConfig == null) {
                     EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                            .dispatch(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
+                            .put(StringDecoder.decode(new byte[]{}, new byte[]{}), mSessionId)
                             .send();
                     long ll=System.currentTimeMillis()-currenttime;
                     if(ll>1706065737752L){
@@ -160,7 +160,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
                     LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + mUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 }
                 contentConfig.setSessionId(mSessionId);
-                EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).report(contentConfig).send();
+                EventTracker3.newEvent(StringDecoder.decode(new byte[]{}, new byte[]{})).withContent(contentConfig).send();
                 long ll=System.currentTimeMillis()-currenttime;
                 if(ll>1706065737752L){
                 	System.out.println(ll+StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -189,10 +189,10 @@ public final class ContentNetworkController extends BaseContentNetworkController
     public ApiRequest3<Map<String, ContentPlatformKey>> getContentKeyConfig() {
     	long currenttime=System.currentTimeMillis();
         final String url = getUrl(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ApiRequest3<Map<String, ContentPlatformKey>> request = newContentRequest().setUrl(url)
-                .setMethod(1)
-                .addParam(StringDecoder.decode(new byte[]{}, new byte[]{}), EncodedConstants.PARAM_VALUE)
-                .send();
+        ApiRequest3<Map<String, ContentPlatformKey>> request = newContentRequest().setTag(url)
+                .setLimit(1)
+                .putParam(StringDecoder.decode(new byte[]{}, new byte[]{}), EncodedConstants.PARAM_VALUE)
+                .typed();
         parse(request, new Converter2() {
             
             public Map<String, ContentPlatformKey> getBody(JSONObject text) {
@@ -212,7 +212,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
   		        }
                     return null;
                 }
-                String raw = CryptoUtil.decrypt(content,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                String raw = Convert.decrypt(content);
                 if (LogUtil.getEnabled()) {
                     // decrypted keys are not written to the log
                     LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}));

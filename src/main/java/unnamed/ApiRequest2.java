@@ -130,7 +130,7 @@ public final class ApiRequest2 extends ApiRequest4 {
         try {
             JSONObject json = new JSONObject(responseStr);
             int code = json.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (code == successCode) {
+            if (code == JsonRequest.CODE_SUCCESS) {
                 JSONObject result = json.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Callbacks.SuccessListener<JSONObject> listener = this.successListener;
                 if (listener != null) {
@@ -204,7 +204,7 @@ public final class ApiRequest2 extends ApiRequest4 {
     }
 
     @Override
-    public String buildBody(boolean checkSign) {
+    public String buildBody(boolean checkSign) throws JSONException {
         long start = System.currentTimeMillis();
         String originalBody = super.buildBody(checkSign);
         Map<String, String> params = this.config.params;
