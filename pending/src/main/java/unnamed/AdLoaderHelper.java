@@ -32,7 +32,7 @@ public class AdLoaderHelper {
 
     public static BaseAdLoader2 findChannel(String str) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        MethodInfo methodInfo = AdSourceManager.getSourceInfo(str);
+        MethodInfo methodInfo = AdSourceManager.getConfig(str);
         if (methodInfo != null) {
             BaseAdLoader2 baseAdLoader2CreateChannel = createChannel(methodInfo.ownerClass);
             long elapsed = System.currentTimeMillis() - jCurrentTimeMillis;
@@ -66,7 +66,7 @@ public class AdLoaderHelper {
         long jCurrentTimeMillis = System.currentTimeMillis();
         String str2 = StringDecoder.decode(new byte[0], new byte[0]) + str + StringDecoder.decode(new byte[0], new byte[0]);
         String platformName = baseAdLoader2 != null ? baseAdLoader2.getPlatformName() : "";
-        MethodInfo methodInfo = AdSourceManager.getSourceInfo(platformName);
+        MethodInfo methodInfo = AdSourceManager.getConfig(platformName);
         AdLoaderFactory adLoaderFactoryCreateLoaderFactory = methodInfo != null ? createLoaderFactory(methodInfo.returnType) : null;
         if (adLoaderFactoryCreateLoaderFactory != null) {
             AdLoader adLoaderCreateLoader = adLoaderFactoryCreateLoaderFactory.createLoader(context, baseAdLoader2, positionConfigItem, adListener6, adViewState, str);

@@ -373,7 +373,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
             }
         };
 
-        if (AdConfigManager.getInstance().isBidExtraEnabled()) {
+        if (AdConfigManager.getInstance().isBidEnabled()) {
             CsjBiddingRequest.InstanceHolder.INSTANCE.requestCustomBidding(
                     getBidToken()
                     , appId
