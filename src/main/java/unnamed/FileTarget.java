@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 
 import java.io.File;
 
@@ -14,7 +15,7 @@ public class FileTarget extends BaseDiskCache {
 		super(cacheDir, reserveCacheDir);
 	}
 
-	public FileTarget(File cacheDir, File reserveCacheDir, CacheConfig deleteLimit) {
+	public FileTarget(File cacheDir, File reserveCacheDir, FileNameGenerator deleteLimit) {
 		super(cacheDir, reserveCacheDir, deleteLimit);
 	}
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -15,16 +18,16 @@ import java.io.InputStream;
 
 public class ImageLoaderSetup {
 
-    private static final ImageDisplayOptions imageConfig = new ImageDisplayOptions.OptionsBuilder().cacheInMemory(true).cacheOnDisk(true)
+    private static final DisplayImageOptions imageConfig = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true)
             .build();
 
     private static boolean hasPermissions() {
         long myStartTime = System.currentTimeMillis();
 
-        boolean rt =  ContextCompat.checkSelfPermission(AppContextHolder2.getContext(),
+        boolean rt =  ContextCompat.checkSelfPermission(AppSdk.getApplication(),
                 StringDecoder.decode(new byte[]{},new byte[]{}))
                 == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(AppContextHolder2.getContext(),
+                && ContextCompat.checkSelfPermission(AppSdk.getApplication(),
                 StringDecoder.decode(new byte[]{},new byte[]{}))
                 == PackageManager.PERMISSION_GRANTED;
 
@@ -40,13 +43,13 @@ public class ImageLoaderSetup {
         long myStartTime = System.currentTimeMillis();
 
         ImageLoader.getInstance()
-                .register(new LoaderConfiguration.LoaderBuilder(context)
+                .init(new ImageLoaderConfiguration.Builder(context)
 
-                        .setTarget(new FileTarget(new File(((AppPaths.StoragePaths) null).cacheDir),
+                        .diskCache(new FileTarget(new File(((StorageConfig.StoragePaths) null).cacheDir),
                                 null,
                                 new HashKeyGenerator() {
                                     @Override
-                                    public String hash(String key) {
+                                    public String generate(String key) {
                                         long myStartTime = System.currentTimeMillis();
 
                                         if (key == null || TextUtils.isEmpty(key)) {
@@ -63,7 +66,7 @@ public class ImageLoaderSetup {
                                         if (lastPathSegment != null) {
                                             String normalized = FileHelper.getExtensionOrName(lastPathSegment);
                                             if (normalized != null && !normalized.equals(lastPathSegment)) {
-                                                String rt = (super.hash(key) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment);
+                                                String rt = (super.generate(key) + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastPathSegment);
 
                                                 long myEndTime = System.currentTimeMillis();
                                                 if ((myEndTime - myStartTime)> 1706065732858L){
@@ -73,7 +76,7 @@ public class ImageLoaderSetup {
                                             }
                                         }
 
-                                        String rt = (super.hash(key) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                        String rt = (super.generate(key) + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                                         
                                         long myEndTime = System.currentTimeMillis();
@@ -83,12 +86,12 @@ public class ImageLoaderSetup {
                                         return rt;
                                     }
                                 }))
-                        .setFetcher(new StreamFetcher(context) {
+                        .imageDownloader(new BaseImageDownloader(context) {
                             @Override
-                            public InputStream open(String path, Object hint) throws IOException {
+                            public InputStream getStream(String path, Object hint) throws IOException {
                                 long myStartTime = System.currentTimeMillis();
                                 try {
-                                    InputStream open = super.open(path, hint);
+                                    InputStream open = super.getStream(path, hint);
                                     long myEndTime = System.currentTimeMillis();
                                     if((myEndTime - myStartTime)> 1706065732858L){
                                         System.out.println((myEndTime - myStartTime) + StringDecoder.decode(new byte[]{},new byte[]{}));
@@ -104,7 +107,7 @@ public class ImageLoaderSetup {
                             }
                         })
                         .build());
-        FileHelper.createDirAndFile(((AppPaths.StoragePaths) null).cacheDir);
+        FileHelper.createDirAndFile(((StorageConfig.StoragePaths) null).cacheDir);
         
         long myEndTime = System.currentTimeMillis();
         if((myEndTime - myStartTime)> 1706065732858L){
@@ -112,10 +115,10 @@ public class ImageLoaderSetup {
         }
     }
 
-    public static ImageDisplayOptions getConfig() {
+    public static DisplayImageOptions getConfig() {
         long myStartTime = System.currentTimeMillis();
 
-        ImageDisplayOptions rt = imageConfig;
+        DisplayImageOptions rt = imageConfig;
         long myEndTime = System.currentTimeMillis();
         if((myEndTime - myStartTime)> 1706065732858L){
             System.out.println((myEndTime - myStartTime) + StringDecoder.decode(new byte[]{},new byte[]{}));
