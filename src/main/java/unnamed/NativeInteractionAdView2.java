@@ -155,7 +155,7 @@ public class NativeInteractionAdView2 extends BaseBannerView {
         long startTime = System.currentTimeMillis();
         super.setNativeDate(nativeAd);
         if (nativeAd != null) {
-            ImageLoader.getInstance().display(nativeAd.getIconUrl(),
+            ImageLoader.getInstance().displayImage(nativeAd.getIconUrl(),
                     (ImageView) rootView.findViewById(R.id.iv_app_icon_small),
                     ImageLoaderSetup.getConfig());
             ((TextView) rootView.findViewById(R.id.title_2)).setText(nativeAd.getTitle());

@@ -173,9 +173,9 @@ public class StatusBarUtils2 {
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
             try {
-                StatusBarTinter statusBarTinter = new StatusBarTinter(activity);
-                statusBarTinter.setDarkIcons(true);
-                statusBarTinter.setStatusBarColor(legacyWorkaroundColor);
+                SystemBarTintManager statusBarTinter = new SystemBarTintManager(activity);
+                statusBarTinter.setStatusBarTintEnabled(true);
+                statusBarTinter.setStatusBarTintColor(legacyWorkaroundColor);
             } catch (Exception ignored) {
             }
         }
