@@ -1,6 +1,15 @@
 package unnamed;
 
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.decode.ImageDecoder;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.L;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 
 import android.annotation.TargetApi;
@@ -36,30 +45,30 @@ public class ImageLoaderFactory {
         return am.getLargeMemoryClass();
     }
 
-    public static BitmapDecoder createStrictFileNameGenerator(boolean flag) {
-        return new DefaultBitmapDecoder(flag);
+    public static ImageDecoder createStrictFileNameGenerator(boolean flag) {
+        return new BaseImageDecoder(flag);
     }
 
-    public static DiskCache2 createDiskCache(Context context, CacheConfig diskCacheFileNameGenerator, long diskCacheSize, int diskCacheFileCount) {
+    public static DiskCache createDiskCache(Context context, FileNameGenerator diskCacheFileNameGenerator, long diskCacheSize, int diskCacheFileCount) {
         File reserveCacheDir = getDiskCacheDirectory(context);
 
         if (diskCacheSize > 0 || diskCacheFileCount > 0) {
-            File limitedCacheDir = CacheDirUtils.getIndividualCacheDirectory(context);
+            File limitedCacheDir = StorageUtils.getIndividualCacheDirectory(context);
             try {
-                return new SizeLimitedDiskCache(limitedCacheDir, reserveCacheDir, diskCacheFileNameGenerator, diskCacheSize, diskCacheFileCount);
+                return new LruDiskCache(limitedCacheDir, reserveCacheDir, diskCacheFileNameGenerator, diskCacheSize, diskCacheFileCount);
             } catch (IOException e) {
-                Logger2.logThrowable(e);
+                L.e(e);
                 // continue and create unlimited cache
             }
         }
 
-        File individualCacheDir = CacheDirUtils.getDefaultCacheDirectory(context);
+        File individualCacheDir = StorageUtils.getCacheDirectory(context);
         return new FileTarget(individualCacheDir, reserveCacheDir, diskCacheFileNameGenerator);
 
     }
 
     public static ImageDownloader createImageDownloader(Context context) {
-        return new StreamFetcher(context);
+        return new BaseImageDownloader(context);
     }
 
     @TargetApi(11)
@@ -67,7 +76,7 @@ public class ImageLoaderFactory {
         return (context.getApplicationInfo().flags & ApplicationInfo.FLAG_LARGE_HEAP) != 0;
     }
 
-    public static CacheConfig createFileNameGenerator() {
+    public static FileNameGenerator createFileNameGenerator() {
         return new HashKeyGenerator();
     }
 
@@ -88,7 +97,7 @@ public class ImageLoaderFactory {
     }
 
     private static File getDiskCacheDirectory(Context context) {
-        final File cacheDirectory = CacheDirUtils.getCacheDirectory(context, false);
+        final File cacheDirectory = StorageUtils.getCacheDirectory(context, false);
         File individualDir = new File(cacheDirectory, "uil-images");
         if (individualDir.exists()) {
             return individualDir;
@@ -115,7 +124,7 @@ public class ImageLoaderFactory {
             memoryCacheSize = 1024 * 1024 * memoryClass / 8;
         }
 
-        return new SizedBitmapCache(memoryCacheSize);
+        return new LruMemoryCache(memoryCacheSize);
     }
 
 
