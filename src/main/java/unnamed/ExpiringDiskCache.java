@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.nostra13.universalimageloader.cache.disc.impl.BaseDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
+import com.nostra13.universalimageloader.utils.IoUtils;
 
 import android.graphics.Bitmap;
 
@@ -24,7 +26,7 @@ public class ExpiringDiskCache extends BaseDiskCache {
         this(cacheDir, reserveCacheDir, ImageLoaderFactory.createFileNameGenerator(), maxAge);
     }
 
-    public ExpiringDiskCache(File cacheDir, File reserveCacheDir, CacheConfig fileNameGenerator, long maxAge) {
+    public ExpiringDiskCache(File cacheDir, File reserveCacheDir, FileNameGenerator fileNameGenerator, long maxAge) {
         super(cacheDir, reserveCacheDir, fileNameGenerator);
         this.maxAgeMillis = maxAge * 1000;
     }
@@ -69,15 +71,15 @@ public class ExpiringDiskCache extends BaseDiskCache {
     }
 
     @Override
-    public boolean put(String key, Bitmap bitmap) throws IOException {
-        boolean put = super.put(key, bitmap);
+    public boolean save(String key, Bitmap bitmap) throws IOException {
+        boolean put = super.save(key, bitmap);
         touch(key);
         return put;
     }
 
     @Override
-    public boolean put(String key, InputStream data, StreamCopier.CopyListener listener) throws IOException {
-        boolean put = super.put(key, data, listener);
+    public boolean save(String key, InputStream data, IoUtils.CopyListener listener) throws IOException {
+        boolean put = super.save(key, data, listener);
         touch(key);
         return put;
     }

@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
 
 import java.lang.reflect.Field;
 
-public class ImageViewTarget extends BaseViewTarget {
+public class ImageViewTarget extends ViewAware {
 
     public ImageViewTarget(ImageView imageView) {
         super(imageView);
@@ -59,7 +60,7 @@ public class ImageViewTarget extends BaseViewTarget {
     }
 
     @Override
-    public void displayDrawable(Drawable drawable, View view) {
+    protected void setImageDrawableInto(Drawable drawable, View view) {
         ((ImageView) view).setImageDrawable(drawable);
         if (drawable instanceof AnimationDrawable) {
             ((AnimationDrawable) drawable).start();
@@ -67,7 +68,7 @@ public class ImageViewTarget extends BaseViewTarget {
     }
 
     @Override
-    public void displayBitmap(Bitmap bitmap, View view) {
+    protected void setImageBitmapInto(Bitmap bitmap, View view) {
         ((ImageView) view).setImageBitmap(bitmap);
     }
 

@@ -48,12 +48,12 @@ public class FadeInBitmapDisplayer implements BitmapDisplayer {
 
     @Override
     public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
-        imageAware.setBitmap(bitmap);
+        imageAware.setImageBitmap(bitmap);
 
         if ((animateFromNetwork && loadedFrom == LoadedFrom.NETWORK)
                 || (animateFromDisc && loadedFrom == LoadedFrom.DISC_CACHE)
                 || (animateFromMemory && loadedFrom == LoadedFrom.MEMORY_CACHE)) {
-            animate(imageAware.getImageView(), animationDurationMs);
+            animate(imageAware.getWrappedView(), animationDurationMs);
         }
     }
 }

@@ -60,7 +60,7 @@ public final class Logger2 {
             message = String.format(LOG_FORMAT, message, Log.getStackTraceString(ex));
         }
 
-        Log.println(priority, ImageLoaderCore.TAG, message);
+        Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, message);
     }
 
     public static void debug(String message, Object... args) {
