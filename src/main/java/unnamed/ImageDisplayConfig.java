@@ -4,7 +4,9 @@ import android.annotation.TargetApi;
 import android.graphics.BitmapFactory;
 import android.os.Build;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
@@ -23,7 +25,7 @@ public class ImageDisplayConfig {
     private final String memoryCacheKey;
 
     /** 额外配置 */
-    private final ImageExtraConfig extraConfig;
+    private final ImageSize extraConfig;
 
     /** 图片的缩放类型 */
     private final ImageScaleType imageScaleType;
@@ -53,7 +55,7 @@ public class ImageDisplayConfig {
      * @param downloader 图片的下载器
      * @param options 图片加载配置选项
      */
-    public ImageDisplayConfig(String imageUri, String cacheKey, String memoryCacheKey, ImageExtraConfig extraConfig, ViewScaleType viewScaleType, ImageDownloader downloader, ImageDisplayOptions options) {
+    public ImageDisplayConfig(String imageUri, String cacheKey, String memoryCacheKey, ImageSize extraConfig, ViewScaleType viewScaleType, ImageDownloader downloader, DisplayImageOptions options) {
         this.imageUri = imageUri;
         this.cacheKey = cacheKey;
         this.memoryCacheKey = memoryCacheKey;
@@ -61,7 +63,7 @@ public class ImageDisplayConfig {
         this.imageScaleType = options.getImageScaleType();
         this.viewScaleType = viewScaleType;
         this.downloader = downloader;
-        this.extraData = options.getExtraData();
+        this.extraData = options.getExtraForDownloader();
         this.cacheOnDisk = options.isCacheOnDisk();
         this.decodeOptions = new BitmapFactory.Options();
         copyDecodeOptions(options.getDecodingOptions(), this.decodeOptions);
@@ -127,7 +129,7 @@ public class ImageDisplayConfig {
      * 获取额外配置
      * @return extraConfig
      */
-    public ImageExtraConfig getExtraConfig() {
+    public ImageSize getExtraConfig() {
         return this.extraConfig;
     }
 
