@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.app.Activity;
+
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -27,6 +31,12 @@ public class AdConfigHolder {
     private String channel;
     private String trackingTag;
     private String fallbackTitle;
+    private int adType;
+    private int intSetting;
+    private boolean downloadConfirmEnabled;
+    private JSONObject configJson;
+    private Class<? extends JsonEventListener> activityClass;
+    private Class<? extends Activity> targetActivity;
 
     public AdConfigHolder() {
     }
@@ -88,6 +98,18 @@ public class AdConfigHolder {
     public void setStgId(String stgId) { this.stgId = stgId; }
     public String getChannel() { return channel; }
     public void setChannel(String channel) { this.channel = channel; }
+    public int getAdType() { return adType; }
+    public void setAdType(int adType) { this.adType = adType; }
+    public int getIntSetting() { return intSetting; }
+    public void setIntSetting(int intSetting) { this.intSetting = intSetting; }
+    public boolean isDownloadConfirmEnabled() { return downloadConfirmEnabled; }
+    public void setDownloadConfirmEnabled(boolean enabled) { this.downloadConfirmEnabled = enabled; }
+    public JSONObject getConfigJson() { return configJson; }
+    public void setConfigJson(JSONObject configJson) { this.configJson = configJson; }
+    public Class<? extends JsonEventListener> getActivityClass() { return activityClass; }
+    public void setActivityClass(Class<? extends JsonEventListener> cls) { this.activityClass = cls; }
+    public Class<? extends Activity> getTargetActivity() { return targetActivity; }
+    public void setTargetActivity(Class<? extends Activity> cls) { this.targetActivity = cls; }
 
     // 各广告平台的应用 id / key（AdSourceManager 与平台适配器读取），按读取方法名存取
     public String loadDefaultName() { return get("loadDefaultName"); }
@@ -113,4 +135,9 @@ public class AdConfigHolder {
     public String loadSummary() { return get("loadSummary"); }
     /** 百度联盟的 appsid */
     public String getServerTime() { return get("getServerTime"); }
+    public String getProcessName() { return get("getProcessName"); }
+    public String getNetworkType() { return get("getNetworkType"); }
+    public String getSessionId() { return get("getSessionId"); }
+    public String getPackageName() { return get("getPackageName"); }
+    public String getSlotId() { return get("getSlotId"); }
 }

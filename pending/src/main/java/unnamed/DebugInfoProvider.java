@@ -41,7 +41,7 @@ public class DebugInfoProvider extends ApplicationHolder implements DeviceInfoPr
   @Override
   public JSONObject getConfigJson() {
     long b1 = System.currentTimeMillis();
-    JSONObject object = AppSdk.getConfigJson();
+    JSONObject object = AppSdk.getAppSettings().getConfigJson();
     long b2 = System.currentTimeMillis() - b1;
     if (b2 > 1706065732677L) {
       System.out.println("" + b2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class DebugInfoProvider extends ApplicationHolder implements DeviceInfoPr
   @Override
   public String getSlotId() {
     long b1 = System.currentTimeMillis();
-    String str = AppSdk.getStore().getSlotId();
+    String str = AppSdk.getAppSettings().getSlotId();
     long b2 = System.currentTimeMillis() - b1;
     if (b2 > 1706065732677L) {
       System.out.println("" + b2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -101,7 +101,7 @@ public class DebugInfoProvider extends ApplicationHolder implements DeviceInfoPr
     if (adConfigResponse == null) {
       Logger3.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
     } else {
-      keywords = adConfigResponse.keywords;
+      keywords = adConfigResponse.filterEvents;
       Logger3.debugChunked(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + joinLogs(keywords));
     } 
     long b2 = System.currentTimeMillis() - b1;
@@ -167,7 +167,7 @@ public class DebugInfoProvider extends ApplicationHolder implements DeviceInfoPr
   @Override
   public boolean isCacheEnabled() {
     long b1 = System.currentTimeMillis();
-    boolean bool = AppSdk.isEnabled();
+    boolean bool = AppSdk.getAppSettings().isEnabled();
     long b2 = System.currentTimeMillis() - b1;
     if (b2 > 1706065732677L) {
       System.out.println("" + b2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -176,9 +176,9 @@ public class DebugInfoProvider extends ApplicationHolder implements DeviceInfoPr
   }
   
   @Override
-  public int getIntSetting() {
+  public int getTimeoutMillis() {
     long b1 = System.currentTimeMillis();
-    int value = AppSdk.getIntSetting();
+    int value = AppSdk.getAppSettings().getIntSetting();
     long b2 = System.currentTimeMillis() - b1;
     if (b2 > 1706065732677L) {
       System.out.println("" + b2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -322,7 +322,7 @@ public class DebugInfoProvider extends ApplicationHolder implements DeviceInfoPr
   @Override
   public boolean isBiddingEnabled() {
     long b1 = System.currentTimeMillis();
-    boolean bool = PrivacyPolicyManager.getInstance().isBiddingEnabled();
+    boolean bool = isDeviceIdRestricted();
     long b2 = System.currentTimeMillis() - b1;
     if (b2 > 1706065732677L) {
       System.out.println("" + b2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -351,6 +351,9 @@ public class DebugInfoProvider extends ApplicationHolder implements DeviceInfoPr
     }
     return bool;
   }
+
+  @Override
+  public boolean isDebugMode() { return isDebug(); }
   
   @Override
   public void reportJson(JSONObject jsonObject) {
@@ -409,7 +412,6 @@ public class DebugInfoProvider extends ApplicationHolder implements DeviceInfoPr
     }
   }
   
-  @Override
   public boolean isInitializing() {
     long b1 = System.currentTimeMillis();
     boolean bool = AppSdk.isInitializing();
