@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface SessionEventHandler extends AdListener2 {
+public interface SessionEventHandler extends AdListener6 {
 
 	/**
 	 * 处理事件

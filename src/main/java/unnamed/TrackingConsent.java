@@ -41,7 +41,7 @@ public class TrackingConsent implements SettingsStore {
     }
 
     @Override
-    public boolean isTrackingEnabled() {
+    public boolean isEnabled() {
         return readBoolean(
                 StringDecoder.decode(
                         new byte[]{},
@@ -52,7 +52,7 @@ public class TrackingConsent implements SettingsStore {
     }
 
     @Override
-    public int countMissing(Set<String> items) {
+    public int removeTokens(Set<String> items) {
         Set<String> stored = SharedPrefs.getSessionPrefs(AppHelper.getApplication())
                 .getStringSet(StringDecoder.decode(
                         new byte[]{},
@@ -66,7 +66,7 @@ public class TrackingConsent implements SettingsStore {
     }
 
     @Override
-    public String getStoredValue() {
+    public String getToken() {
         return SharedPrefs.getCachePrefs(AppHelper.getApplication()).getString(
                 StringDecoder.decode(
                         new byte[]{},
@@ -77,7 +77,7 @@ public class TrackingConsent implements SettingsStore {
     }
 
     @Override
-    public void addItem(String key) {
+    public void setUser(String key) {
         SharedPrefs prefs = SharedPrefs.getCachePrefs(AppHelper.getApplication());
         Set<String> items = prefs.getStringSet(
                 StringDecoder.decode(
@@ -98,7 +98,7 @@ public class TrackingConsent implements SettingsStore {
     }
 
     @Override
-    public void saveSet(Set<String> items) {
+    public void saveHistory(Set<String> items) {
         if (items == null) {
             return;
         }
@@ -114,20 +114,20 @@ public class TrackingConsent implements SettingsStore {
     }
 
     @Override
-    public void saveCurrentTime() {
+    public void clearAll() {
         SharedPrefs prefs = SharedPrefs.getCachePrefs(AppHelper.getApplication());
         prefs.putString(
                 StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}
                 ),
-                DateFormatter.format(new Date(ClockProvider.getInstance().getCurrentTime()), DateStyle.YYYY_MM_DD_HH_MM_SS)
+                DateFormatter.format(new Date(ServerClock.getInstance().getCurrentTime()), DateStyle.YYYY_MM_DD_HH_MM_SS)
         );
         prefs.apply();
     }
 
     @Override
-    public boolean containsItem(String key) {
+    public boolean hasToken(String key) {
         return SharedPrefs
                 .getCachePrefs(AppHelper.getApplication())
                 .getStringSet(
@@ -141,7 +141,7 @@ public class TrackingConsent implements SettingsStore {
     }
 
     @Override
-    public void setFlag(boolean value) {
+    public void setEnabled(boolean value) {
         flags.put(
                 StringDecoder.decode(
                         new byte[]{},
