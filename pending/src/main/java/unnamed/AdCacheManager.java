@@ -72,7 +72,7 @@ public final class AdCacheManager extends AdLoaderPool implements AdLoaderStore 
             if (list != null) {
                 sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(key).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 for (CachedAdLoader loader : list) {
-                    sb.append(loader.loader.liilli1iI()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    sb.append(loader.loader.getLoaderName()).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
             return sb.toString();

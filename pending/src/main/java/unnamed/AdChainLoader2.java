@@ -128,8 +128,8 @@ public class AdChainLoader2 extends AdChainNode {
         if (loader.l11l1Iil) {
             filled = true;
             AdLoader current = pollLoader();
-            String str = current != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + current.Iii1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.illiii1IIl() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
-            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), enabled);
+            String str = current != null ? StringDecoder.decode(new byte[]{}, new byte[]{}) + current.Iii1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + current.illiii1IIl() + StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+            Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName(), enabled);
             Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + str, enabled);
             ThreadUtils2.postToMain(this::notifyLoaded);
         } else {
@@ -154,7 +154,7 @@ public class AdChainLoader2 extends AdChainNode {
     @Override
     public void doLoad(AdLoader loader) {
         long startMillis = System.currentTimeMillis();
-        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         dispatchLoad(loader);
         long durationMillis = System.currentTimeMillis() - startMillis;
         if (durationMillis > 1706065732549L) {
@@ -190,7 +190,7 @@ public class AdChainLoader2 extends AdChainNode {
             }
             AdLoader available = findAvailableLoader(false);
             if (available != null) {
-                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + available.liilli1iI(), enabled);
+                Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + available.getLoaderName(), enabled);
                 prependLoader(available);
                 AdLoader polled = pollLoader();
                 long duration = System.currentTimeMillis() - start;
@@ -226,7 +226,7 @@ public class AdChainLoader2 extends AdChainNode {
             }
             return;
         }
-        Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.liilli1iI());
+        Logger3.info(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + headLoader.getLoaderName());
         ThreadUtils2.runOnMain(this::runOnLoader, false);
         long duration = System.currentTimeMillis() - start;
         if (duration > 1706065732548L) {
@@ -252,7 +252,7 @@ public class AdChainLoader2 extends AdChainNode {
                 if (loader.li1liI() || CachedAdLoader.isLoaderExpired(loader)) {
                     AdLoader replacement = findAvailableLoader(loader.iII1i());
                     if (replacement != null) {
-                        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.liilli1iI(), enabled);
+                        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + replacement.getLoaderName(), enabled);
                         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         appendLoaderLog(loader);
                         prependLoader(replacement);
@@ -326,14 +326,14 @@ public class AdChainLoader2 extends AdChainNode {
             boolean expired = CachedAdLoader.isLoaderExpired(loader);
             if (disabled || expired) {
                 String reason = disabled ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{});
-                Logger3.infoWithFile(logTag, slotName + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI(), enabled);
+                Logger3.infoWithFile(logTag, slotName + reason + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName(), enabled);
                 appendLoaderLog(loader);
                 AdLoader candidate = getBestLoader(loader.iII1i(), true);
                 if (candidate == loader) {
                     candidate = null;
                 }
                 if (candidate != null) {
-                    Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.liilli1iI(), enabled);
+                    Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + candidate.getLoaderName(), enabled);
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     unlinkLoader(loader, false);
                     prependLoader(candidate);
@@ -359,7 +359,7 @@ public class AdChainLoader2 extends AdChainNode {
                 return;
             }
             AdLoader targetLoader = null;
-            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI());
+            Logger3.debugChunked(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName());
             boolean hasConfig = LoaderCacheManager.hasConfig(loader);
             if (!cacheEnabled) {
                 targetLoader = getNextLoader(loader, hasConfig);
@@ -473,7 +473,7 @@ public class AdChainLoader2 extends AdChainNode {
             }
             return;
         }
-        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
+        Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.llII1il1ll() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}), enabled);
         dispatchLoad(loader);
         long durationMillis = System.currentTimeMillis() - startMillis;
         if (durationMillis > 1706065732548L) {

@@ -60,7 +60,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 getLoaderStates(AdContext.this).put(sdkLoader, true);
 
                 Logger3.infoWithFile(logTag, slotName + StringDecoder.decode(new byte[]{},
-                                new byte[]{}) + sdkLoader.getSourceInfo().getName() +
+                                new byte[]{}) + sdkLoader.getSourceName() +
                                 StringDecoder.decode(new byte[]{},
                                         new byte[]{}) + sdkLoader.getPositionId() +
                                 StringDecoder.decode(new byte[]{},
@@ -1370,7 +1370,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 mainHandler.removeCallbacksAndMessages(null);
                 if (bestLoader != null) {
                     filled = true;
-                    Logger3.infoWithFile(logTag, slotName + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceInfo().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getWeight(), enabled);
+                    Logger3.infoWithFile(logTag, slotName + bestLoader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + bestLoader.getWeight(), enabled);
                 }
                 runDeferred();
             } else {

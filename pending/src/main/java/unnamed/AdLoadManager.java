@@ -171,7 +171,7 @@ public class AdLoadManager implements AdListener5 {
             AdSlotState slot = iterator.next();
             AdLoader loader = slot.loader;
             if (loader.loadFinished && loader.loadSucceeded && !loader.isExpired()) {
-                Logger3.debugChunked(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getSourceInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Logger3.debugChunked(this.infoTag, this.prefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + slot.priority + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 int priority = slot.priority;
                 long end = System.currentTimeMillis();
                 if (end - start > 1706065732562L) {
@@ -664,7 +664,7 @@ public class AdLoadManager implements AdListener5 {
                     builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     builder.append(slot.loader.getLoaderName());
                     builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    builder.append(slot.loader.getSourceInfo());
+                    builder.append(slot.loader.getSourceName());
                     builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     builder.append(startLevel);
                     builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -806,7 +806,7 @@ public class AdLoadManager implements AdListener5 {
                 builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 builder.append(foundLoader.level);
                 builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                builder.append(foundLoader.getSourceInfo());
+                builder.append(foundLoader.getSourceName());
                 builder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Logger3.debugChunked(this.infoTag, builder.toString());
 

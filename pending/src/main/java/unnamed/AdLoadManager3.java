@@ -969,9 +969,9 @@ public class AdLoadManager3 {
         LoaderChain chain;
         if (loader != null && (chain = this.loaderChain) != null) {
             loader.setLoaderChain(chain);
-            if (this.pendingLoader.getSourceInfo() != null) {
+            if (this.pendingLoader.getSource() != null) {
                 AdLoader boundLoader = this.pendingLoader;
-                boundLoader.setSourceId(boundLoader.getSourceInfo().getId());
+                boundLoader.setSourceId(boundLoader.getSourceId());
             } else {
                 Logger3.i(StringDecoder.decode(new byte[]{},
                         new byte[]{}),
@@ -2740,7 +2740,7 @@ public class AdLoadManager3 {
             loader = null;
         }
         if (loader != null) {
-            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriceInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriorityInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatusInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderChain.getAdUnitId());
+            Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getTypeInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriceInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriorityInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getStatusInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getCacheInfo() + StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderChain.getAdUnitId());
         }
         if (hasShown && (loader == null || loader.isConsumed())) {
             loader = loadBestLoader();

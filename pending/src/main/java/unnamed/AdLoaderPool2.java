@@ -38,7 +38,7 @@ public abstract class AdLoaderPool2 implements AdSource {
                 logEvent(loader, StringDecoder.decode(new byte[]{}, new byte[]{}) + getChannelName()
                         + StringDecoder.decode(new byte[]{}, new byte[]{}) + count + StringDecoder.decode(new byte[]{}, new byte[]{}) + capacity + StringDecoder.decode(new byte[]{}, new byte[]{})
                         +
-                        loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return false;
             }
             ThreadUtils2.postToMain(loader::lIIiII1l1);
@@ -53,7 +53,7 @@ public abstract class AdLoaderPool2 implements AdSource {
 
             logEvent(loader, StringDecoder.decode(new byte[]{}, new byte[]{}) + getChannelName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + count + StringDecoder.decode(new byte[]{}, new byte[]{}) + capacity + StringDecoder.decode(new byte[]{}, new byte[]{}) +
-                    loader.liilli1iI() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    loader.getLoaderName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             return true;
         }finally {
@@ -109,7 +109,7 @@ public abstract class AdLoaderPool2 implements AdSource {
             Iterator<AdLoader> iterator = loaders.iterator();
             while (iterator.hasNext()){
                 AdLoader ad = iterator.next();
-                if(ad.I1IIii().equals(loader.I1IIii()) && ad.liilli1iI().equals(loader.liilli1iI())){
+                if(ad.I1IIii().equals(loader.I1IIii()) && ad.getLoaderName().equals(loader.getLoaderName())){
                     iterator.remove();
                     return;
                 }

@@ -355,9 +355,9 @@ public class AdReporter2 {
         if (AppSdk.isDebug()) {
             String message = StringDecoder.decode(new byte[]{}, new byte[]{}) + loaderName
                     + StringDecoder.decode(new byte[]{}, new byte[]{});
-            if (adLoader != null && adLoader.getSourceInfo() != null) {
+            if (adLoader != null && adLoader.getSource() != null) {
                 message += StringDecoder.decode(new byte[]{}, new byte[]{})
-                        + adLoader.getSourceInfo().getSourceId();
+                        + adLoader.getSourceId();
             }
             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), message);
         }

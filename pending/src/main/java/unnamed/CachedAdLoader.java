@@ -164,7 +164,7 @@ public class CachedAdLoader implements Comparable {
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getLoadState() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPriority() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceName() +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceInfo().getSourceId() +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getSourceId() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getEcpm() +
                 '}' +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + (loader.getLoadManager() == null ? "" : loader.getLoadManager().getName()) +

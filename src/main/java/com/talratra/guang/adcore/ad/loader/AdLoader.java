@@ -10,6 +10,7 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
 import unnamed.AdListener6;
+import unnamed.AdPositionConfig;
 import unnamed.AdViewState;
 import unnamed.BaseAdLoader2;
 
@@ -598,6 +599,23 @@ public abstract class AdLoader {
 
     public int getAdPositionType() {
         return positionConfigItem != null ? positionConfigItem.getAdPositionType() : 0;
+    }
+
+    public int getPositionType() { return getAdPositionType(); }
+
+    public String getUnitType() { return positionConfigItem != null ? positionConfigItem.getAdTypeName() : null; }
+
+    /** 上报用的广告位配置（AdPositionConfig），由本加载器的广告位字段填出 */
+    public AdPositionConfig getPositionConfig() {
+        AdPositionConfig config = new AdPositionConfig();
+        config.setPositionId(positionId);
+        config.setSource(getPlatformName());
+        if (positionConfigItem != null) {
+            config.setStyle(positionConfigItem.getAdStyle());
+            config.setPlacementType(positionConfigItem.getAdType());
+            config.setTitle(positionConfigItem.getAdName());
+        }
+        return config;
     }
 
     public String getSessionId() {
