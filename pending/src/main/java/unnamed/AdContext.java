@@ -352,7 +352,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 if (bidLimitEcpm != null && loader.getEcpm() < bidLimitEcpm) {
                     Logger3.infoWithFile(encodedTitleSuffix,
                             titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
-                            + loader.sourceId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                            + loader.getSourceId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                             + adManager.getBidLimitEcpm() + StringDecoder.decode(new byte[]{}, new byte[]{}), detailSuffix);
                     // Every loader in the chain is below the bid limit and loses the bid
                     for (AdLoader chained = loader; chained != null; chained = chained.getNext()) {
@@ -509,7 +509,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 cacheReady = true;
                 mainHandler.postDelayed(() -> startLoading2(), userIdSuffix);
                 ((CacheableAdLoader) currentLoader).runLoad();
-                currentLoader.statistics.setStartTime(SystemClock.uptimeMillis());
+                currentLoader.AdReporter.setStartTime(SystemClock.uptimeMillis());
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732529L) {
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{},
@@ -739,7 +739,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
                         break;
                     }
                 }
-                if (cur.loaded && cur.succeeded) {
+                if (cur.loadFinished && cur.loadSucceeded) {
                     if (best == null && cur.ecpm != null) {
                         best = cur;
                     } else if (cur.ecpm != null && cur.ecpm > best.ecpm) {
@@ -772,7 +772,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 }
                 return false;
             }
-            if (!node.loaded) {
+            if (!node.loadFinished) {
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1706065732528L) {
                     System.out.println(cost
@@ -780,7 +780,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 }
                 return false;
             }
-            if (!node.succeeded) {
+            if (!node.loadSucceeded) {
                 node = node.getNext();
                 continue;
             }
@@ -840,7 +840,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 if (cur.isLoadSuccess()) {
                     cur.notifyLoss(winner);
                 } else {
-                    if (cur.loaded && cur.succeeded) {
+                    if (cur.loadFinished && cur.loadSucceeded) {
                         cur.notifyLoss(winner);
                     }
                 }
@@ -1118,7 +1118,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
         if (adLoader2 != null && adLoader == adLoader2) {
             if (this.dispatchEnabled) {
                 Logger3.infoWithFile(this.logTag, this.slotName + StringDecoder.decode(new byte[]{}, new byte[]{}), this.enabled);
-                if (adLoader.isValid() && adLoader.isLoaded() && adLoader.success) {
+                if (adLoader.isValid() && adLoader.isLoaded() && adLoader.loadSucceeded) {
                     this.loaders.add(adLoader);
                 }
                 long currentTimeMillis3 = System.currentTimeMillis() - currentTimeMillis;
@@ -1129,7 +1129,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
                 return;
             } else if (adLoader.isValid() && adLoader.isLoaded()) {
                 this.mainHandler.removeCallbacksAndMessages(null);
-                if (adLoader.success) {
+                if (adLoader.loadSucceeded) {
                     onLoaderDropped(adLoader);
                     linkLoaders(adLoader, this.currentLoader2);
                     AdLoader pollLoader = pollLoader();
@@ -1160,7 +1160,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
         }
         AdLoader adLoader3 = this.pendingLoader;
         if (adLoader3 != null && adLoader == adLoader3) {
-            if (adLoader.success) {
+            if (adLoader.loadSucceeded) {
                 this.mainHandler.removeCallbacksAndMessages(null);
                 storeLoader(this.unitKey, adLoader);
                 this.pendingLoader = null;
@@ -1197,7 +1197,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
             }
             return;
         } else if (isLoaderShowable(adLoader)) {
-            if (adLoader.success) {
+            if (adLoader.loadSucceeded) {
                 onLoaderDropped(adLoader);
             }
             AdLoader findBestLoader2 = findBestLoader2();
@@ -1499,7 +1499,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
 
         while (loader != null && i > 0) {
             if (loader.responded) {
-                if (loader.succeeded) {
+                if (loader.loadSucceeded) {
                     long delta = (System.currentTimeMillis() - startTime);
                     if (delta > 1706065732528L) System.out.println(delta + StringDecoder.decode(new byte[]{
                             }, new byte[]{}));
@@ -1981,7 +1981,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
     @SuppressLint("DefaultLocale")
     public void onLoaderLoad(AdLoader cacheLoader) {
         long start = System.currentTimeMillis();
-        Logger3.infoWithFile(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), slotName, cacheLoader.getIndex(), cacheLoader.loaderName, cacheLoader.getSlotName(), cacheLoader.getPlatform().getName()), logToFile);
+        Logger3.infoWithFile(logTag, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), slotName, cacheLoader.getIndex(), cacheLoader.getLoaderName(), cacheLoader.getSlotName(), cacheLoader.getPlatform().getName()), logToFile);
         logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}))
                 .append(cacheLoader.getSlotName())
                 .append(StringDecoder.decode(new byte[]{}, new byte[]{}))
@@ -2051,7 +2051,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
         while (cache != null && iterationCount > 0) {
             Boolean subscribeInfo = loaderStates.get(cache);
             boolean available = cache.isAvailable() && Boolean.TRUE.equals(subscribeInfo);
-            if (cache.finished || available) {
+            if (cache.isFinished || available) {
                 iterationCount--;
                 cache = cache.getNext();
             } else {

@@ -381,10 +381,10 @@ public class AdLoadManager2 {
                 }
                 // 判断广告位类型是否和风控信息相匹配
                 if (!(rp.getAdPosTypes().contains(-99)
-                        || rp.getAdPosTypes().contains(adLoader.getAdPosType()))) {
+                        || rp.getAdPosTypes().contains(adLoader.getAdPositionType()))) {
                     Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             StringDecoder.decode(new byte[]{}, new byte[]{}) + desc + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + adLoader.getAdPosType());
+                                    + adLoader.getAdPositionType());
                     continue;
                 }
                 // 判断ecpm是否和风控信息相匹配

@@ -2282,7 +2282,7 @@ public class AdLoadManager3 {
                 }
                 AdLoadManager3.invokeStart(AdLoadManager3.this);
                 super.onAdLoaded();
-                if (AdLoadManager3.this.isBusy() && adLoader != null && !adLoader.isShown() && !adLoader.isFromCache() && adLoader.getAdType() != 0) {
+                if (AdLoadManager3.this.isBusy() && adLoader != null && !adLoader.isShown() && !adLoader.isCached() && adLoader.getAdType() != 0) {
                     if (AdLoadManager3.this.isFlagPreload()) {
                         AdLoaderPool.getConfigService().putPreloadLoader(AdLoadManager3.this.adPosition, adLoader);
                     } else {
@@ -3628,7 +3628,7 @@ public class AdLoadManager3 {
                         localConfig.setVersion(loader.getSourceInfo().getVersion());
                         localConfig.setThreshold2(loader.getEcpm());
                         localConfig.setAppId(loader.getAdPositionConfig().getSourceAppId());
-                        localConfig.setBudget(loader.getLoadedTime() - adListener.getStartElapsed());
+                        localConfig.setBudget(loader.getLoadTime() - adListener.getStartElapsed());
                     }
                 }
                 Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey,

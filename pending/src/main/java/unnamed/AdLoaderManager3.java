@@ -285,7 +285,7 @@ public class AdLoaderManager3 {
             }
             AdLoader requester = initiatedRequest.getCurrentLoader();
             if (requester != null) {
-                if (!requester.isFinished()) {
+                if (!requester.isLoadFinished()) {
                     if (requester.isLoading()) {
                         return false;
                     } else if (requester.hasLoadedAd()) {

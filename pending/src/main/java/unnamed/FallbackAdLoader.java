@@ -25,7 +25,7 @@ public class FallbackAdLoader extends BasePositionAd {
         long t = System.currentTimeMillis();
         AdLoader loader = this.getFirstLoader(true);
         if (loader != null){
-            if (!loader.isLoadFailed() && !loader.isLoadTimeout() && !loader.isBidding() || !loader.isShown() && !CachedAdLoader.isLoaderExpired(loader)) {
+            if (!loader.isFailed() && !loader.isLoadTimeout() && !loader.isBidding() || !loader.isShown() && !CachedAdLoader.isLoaderExpired(loader)) {
                 long t1 = System.currentTimeMillis()-t;
                 if(t1> 1706065732546L)
                 System.out.println(t1+ StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -71,7 +71,7 @@ public class LoaderPriority implements Comparable {
 
         String concat = StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getPositionId() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSourceName() +
-                StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getBidValue() +
+                StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getBidPrice() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getSlotConfig().getWidth() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + this.loader.getLoadState() +
                 "}";

@@ -66,7 +66,7 @@ public class PriceFilterAdLoader extends AdContext {
     private boolean isLoaderReady2(AdLoader loader) {
         long st = System.currentTimeMillis();
 
-        boolean b = loader != null && (loader.isLoadSucceed() || loader.isCacheReady());
+        boolean b = loader != null && (loader.isLoadSuccess() || loader.isCacheReady());
         long cost = System.currentTimeMillis() - st;
         if (cost > 1706065732548L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,7 +137,7 @@ public class PriceFilterAdLoader extends AdContext {
                     typeSuffix.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     Logger3.info(encodedTitleSuffix,
                             titleParamKey + StringDecoder.decode(new byte[]{}, new byte[]{})
-                                    + current.adId + StringDecoder.decode(new byte[]{}, new byte[]{})
+                                    + current.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                                     + price + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 removeLoader(current);

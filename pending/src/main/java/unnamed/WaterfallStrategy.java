@@ -83,10 +83,10 @@ public class WaterfallStrategy implements AdStrategy, AdCache {
         double top = 0;
         String topLevel = StringDecoder.decode(new byte[]{}, new byte[]{});
         while(currentLoader != null) {
-            if (currentLoader.isRequestFinished() || currentLoader.isRequesting()) {
+            if (currentLoader.isLoadFinished() || currentLoader.isLoading()) {
                 String platformLevel = currentLoader.getSource().getSourceType();
                 double price = -1;
-                if (currentLoader.isLoadSucceeded() || currentLoader.cached) {
+                if (currentLoader.isLoadSuccess() || currentLoader.cached) {
                     price = currentLoader.getEcpm();
                 }
                 if (!map.containsKey(platformLevel)) {
