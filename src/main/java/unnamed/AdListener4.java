@@ -95,6 +95,7 @@ public abstract class AdListener4 {
                     onFailed(info);
                     onDismissed(info);
                     onClosed(info);
+                    onAdShowFailed(info);
                     break;
                 default:
                     break;
@@ -158,6 +159,7 @@ public abstract class AdListener4 {
     public void onFailed(ChannelInfo info) { dispatch(ERROR, null, info); }
     public void onDismissed(ChannelInfo info) { dispatch(ERROR, null, info); }
     public void onClosed(ChannelInfo info) { dispatch(ERROR, null, info); }
+    public void onAdShowFailed(ChannelInfo info) { dispatch(ERROR, null, info); }
 
     // ---- 其它
     public void onRequested() { }

@@ -16,25 +16,25 @@ import com.syvetor.drama.util.UserGroupTestManager
 import com.syvetor.drama.util.UserUtil
 import com.syvetor.drama.util.WithdrawUtil
 import unnamed.AdController2
-import unnamed.AdErrorInfo
+import unnamed.ChannelInfo
 import unnamed.AdListener4
 import unnamed.AdParams
 import unnamed.AdPositions
 import unnamed.AdWorker
-import unnamed.CountRecorder
-import unnamed.DramaBean
+import unnamed.AdCounter
 import unnamed.DramaItem
 import unnamed.GroupTextConfig
 import unnamed.IDramaPlayView
 import unnamed.LifecycleCallbacks
-import unnamed.MovieTicketListener
-import unnamed.MovieTicketRequest
+import unnamed.TwoArgFunction
+import unnamed.DownloadTaskInfo
 import unnamed.ActivityReward
 import unnamed.RadarRedpackBean
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
-import unnamed.ThreadHelper
+import unnamed.DelayedRunner
 import unnamed.UserProfile
+import unnamed.UnitValue
 import unnamed.WithdrawReporter
 
 class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
@@ -63,13 +63,13 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
 
     // Switches to the fourth worker once the stored count reaches 1
     private fun getPreloadAd(): AdWorker? {
-        val levelCount = CountRecorder.getCount(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val levelCount = AdCounter.getInstance().getCount(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
         return if (levelCount >= 1L) fallbackAd else tertiaryAd
     }
 
     // Switches to the second worker once the stored count reaches 3
     private fun getEarnAd(): AdWorker? {
-        val levelCount = CountRecorder.getCount(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        val levelCount = AdCounter.getInstance().getCount(StringDecoder.decode(byteArrayOf(), byteArrayOf())).toLong()
         return if (levelCount >= 3L) secondaryAd else primaryAd
     }
 
@@ -123,10 +123,10 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 }
             }
 
-            override fun onAdShowFailed(error: AdErrorInfo?) {
+            override fun onAdShowFailed(error: ChannelInfo?) {
                 super.onAdShowFailed(error)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error?.errorMessage()
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error?.name
             }
         })
 
@@ -215,35 +215,35 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
         }
     }
 
-    fun addMovieTicket(drama: DramaBean, index: Int, id: Int, rz: String, prize: Int, point: ((Boolean) -> Unit)) {
+    fun addMovieTicket(drama: DramaItem, index: Int, id: Int, rz: String, prize: Int, point: ((Boolean) -> Unit)) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rz + ""
-        DataCenter.getInstance().addMovieTicket(drama, MovieTicketRequest().apply {
-            this.dramaId = drama.getId().toString()
-            this.episodeId = id
-            this.episodeCount = drama.episodes?.size ?: 0
-            this.reason = rz
-            this.prize = prize
+        DataCenter.getInstance().addMovieTicket(drama, DownloadTaskInfo().apply {
+            this.path = drama.dramaId.toString()
+            this.progress = id
+            this.status = drama.episodes?.size ?: 0
+            this.url = rz
+            this.statusCode = prize.toLong()
         }, { point.invoke(true) }, { point.invoke(false) })
     }
 
-    fun addMovieTicket5(drama: DramaBean, index: Int, id: Int, rz: String, prize: Int, point: ((Boolean) -> Unit)) {
+    fun addMovieTicket5(drama: DramaItem, index: Int, id: Int, rz: String, prize: Int, point: ((Boolean) -> Unit)) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + rz + ""
-        DataCenter.getInstance().addMovieTicket(drama, MovieTicketRequest().apply {
-            this.dramaId = drama.getId().toString()
-            this.episodeId = id
-            this.episodeCount = drama.episodes?.size ?: 0
-            this.reason = rz
-            this.prize = prize
+        DataCenter.getInstance().addMovieTicket(drama, DownloadTaskInfo().apply {
+            this.path = drama.dramaId.toString()
+            this.progress = id
+            this.status = drama.episodes?.size ?: 0
+            this.url = rz
+            this.statusCode = prize.toLong()
         }, { point.invoke(true) }, { point.invoke(false) })
     }
 
-    fun addMovieTicketByOver(drama: DramaBean, watchTime: Long, index: Int, reason: String, extra: String, count: Int) {
+    fun addMovieTicketByOver(drama: DramaItem, watchTime: Long, index: Int, reason: String, extra: String, count: Int) {
         DataCenter.getInstance().addMovieTicketByOver(drama, watchTime, index, 3, reason, extra, count, { }, { })
     }
 
-    fun addMovieTicket(drama: DramaBean, adsType: Int, count: Int) {
+    fun addMovieTicket(drama: DramaItem, adsType: Int, count: Int) {
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         DataCenter.getInstance().requestUserInfo {
@@ -251,7 +251,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
         }
     }
 
-    fun receiveAward(drama: DramaBean, index: Int, award: Double? = null) {
+    fun receiveAward(drama: DramaItem, index: Int, award: Double? = null) {
         DataCenter.getInstance().requestUserInfo {
             award?.let {
                 checkWhetherReachWithdrawThreshold(it)
@@ -260,7 +260,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
         }
     }
 
-    fun requestUserMovieTicket(episode: DramaBean.Episode, listener: MovieTicketListener?) {
+    fun requestUserMovieTicket(episode: DramaItem.Episode, listener: TwoArgFunction<Int, Int, UnitValue>?) {
         OperateModeUtil.getInstance().queryOperateMode {
 
         }
@@ -467,7 +467,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
         }
     }
 
-    fun watchUnlockMovieSkitAd(drama: DramaBean, i: Int, episode: DramaBean.Episode, result: (Boolean) -> Unit) {
+    fun watchUnlockMovieSkitAd(drama: DramaItem, i: Int, episode: DramaItem.Episode, result: (Boolean) -> Unit) {
         getEarnAd()?.let {
             it.setAdListener(object : SimpleAdListener() {
                 override fun onAdFailed(data: String?) {
@@ -693,7 +693,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
         override fun onFailed(err: String?) {
             super.onFailed(err)
             callback.invoke(null)
-            ThreadHelper.runInUiThread { presenter.reloadAd() }
+            DelayedRunner.runOnMainThread { presenter.reloadAd() }
         }
     }
 
@@ -714,7 +714,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
             super.onFailed(err)
             listener.adInfo = adInfo
             listener.onFailed(err)
-            ThreadHelper.runInUiThread { presenter.reloadPageAd(activity) }
+            DelayedRunner.runOnMainThread { presenter.reloadPageAd(activity) }
         }
     }
 
@@ -742,12 +742,12 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
             super.onFailed(err)
             listener.adInfo = adInfo
             listener.onFailed(err)
-            ThreadHelper.runInUiThread { presenter.reloadPageAd(activity) }
+            DelayedRunner.runOnMainThread { presenter.reloadPageAd(activity) }
         }
 
         override fun onShown() {
             super.onShown()
-            ThreadHelper.runInUiThread { presenter.reloadPageAd(activity) }
+            DelayedRunner.runOnMainThread { presenter.reloadPageAd(activity) }
         }
     }
 
