@@ -22,8 +22,8 @@ public class ClassMapper {
      */
     public static void registerMappings() {
         long l = System.currentTimeMillis();
-        // waits for its classes to compile: mapClass(DeviceInfoProvider.class, DebugInfoProvider.class);
-        // waits for its classes to compile: mapClass(AdSource2.class, CityAdSdk.class);
+        mapClass(DeviceInfoProvider.class, DebugInfoProvider.class);
+        mapClass(AdSource2.class, CityAdSdk.class);
         // waits for its classes to compile: mapClass(JsonAdSource.class, AdServiceProxy.class);
         // waits for its classes to compile: mapClass(UserService.class, UserSessionDelegate.class);
         long l2 = System.currentTimeMillis() - l;

@@ -7,13 +7,13 @@ import android.content.Context;
  */
 public class AdFilterChain {
 
-    private static AdFilterHandler chain;
+    private static ChainHandler chain;
 
     static {
-        chain = new RootFilterHandler();
-        AdFilterHandler first = new FirstFilterHandler();
+        chain = new NoopChecker();
+        ChainHandler first = new WebPageOpener();
         chain.setNext(first);
-        AdFilterHandler second = new SecondFilterHandler();
+        ChainHandler second = new JsonResponseChecker();
         first.setNext(second);
         second.setNext(new ThirdFilterHandler());
     }

@@ -1,0 +1,47 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DebugInfoProviderTest {
+
+    /** MainApplication registers ClassMapper's mappings and starts ServiceLocator: the device-info provider is handed out. */
+    @Test
+    public void serviceLocatorHandsOutTheDebugInfoProviderAfterTheStart() {
+        Application app = RuntimeEnvironment.getApplication();
+
+        DeviceInfoProvider provider = ServiceLocator.getInstance(DeviceInfoProvider.class);
+
+        assertTrue(provider instanceof DebugInfoProvider);
+        assertSame(app, ((DebugInfoProvider) provider).getApplication());
+        // AdSdk's precondition (sdk version >= 30001) holds for what the provider answers
+        assertTrue(provider.getSDKVersionCode() >= 30001);
+        assertEquals(AppSdk.isDebugMode(), provider.isDebugMode());
+        assertTrue(ServiceLocator.getInstance(AdSource2.class) instanceof CityAdSdk);
+    }
+
+    /** A jump message no link of the filter chain takes starts nothing (and a broken message throws nothing). */
+    @Test
+    public void aMessageNoHandlerTakesStartsNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        DeviceInfoProvider provider = ServiceLocator.getInstance(DeviceInfoProvider.class);
+
+        provider.showMessage(app, "{\"x\":{\"y\":1}}");
+        provider.showMessage(app, "not json");
+
+        assertFalse(AdFilterChain.isAllowed(app, "{}"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+}
