@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
  * @description:log方法类
  */
 public interface Logger {
-    void addAdapter(@NonNull LogAdapter adapter);
+    void addAdapter(@NonNull ResultListener4 adapter);
 
     Logger tag(@Nullable String tag);
 

@@ -82,7 +82,7 @@ public class AsyncLogger {
         }
         File file = new File(dir2);
         if (file.exists()) {
-            File[] files = file.listFiles(new LogFileFilter());
+            File[] files = file.listFiles(new LogFileFilter2());
             if (files != null) {
                 for (File file2 : files) {
                     file2.delete();

@@ -8,12 +8,12 @@ public class LogWriter2 implements ResultListener4 {
     private final LogSink delegate;
 
     public LogWriter2() {
-        this.delegate = DefaultLogSink.newBuilder().build();
+        this.delegate = LoggerFactory.newBuilder().build();
     }
 
     @Override
     public void onEvent(int level, @Nullable String tag, @NonNull String message) {
-        this.delegate.write(level, tag, message);
+        this.delegate.onEvent(level, tag, message);
     }
 
     public LogWriter2(@NonNull LogSink delegate) {
