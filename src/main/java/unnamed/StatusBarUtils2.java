@@ -184,4 +184,13 @@ public class StatusBarUtils2 {
         }
     }
 
+
+    /** The system's navigation bar height (android:dimen/navigation_bar_height), 0 where there is none. */
+    public static int getNavigationBarHeight(Resources resources) {
+        if (resources == null) {
+            return 0;
+        }
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
 }

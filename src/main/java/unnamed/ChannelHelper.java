@@ -76,7 +76,7 @@ public class ChannelHelper {
             return result;
         }
 
-        channelCode = ChannelSource.readChannel(context);
+        channelCode = ApkUtils.getApkChannel(context);
         if (!TextUtils.isEmpty(channelCode)) {
 
             String result = channelCode;

@@ -51,7 +51,7 @@ public class PeriodicRunner {
       long time = System.currentTimeMillis();
       this.enabled = true;
       this.prefs.putBoolean(StringDecoder.decode(new byte[] {}, new byte[] {}), true);
-      LogUtil.log(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+      LogUtil.printDebug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
       time = System.currentTimeMillis() - time;
       if(time > 1706065732406L) {
          StringBuilder builder = new StringBuilder();
@@ -103,7 +103,7 @@ public class PeriodicRunner {
    public void cancel() {
       long time = System.currentTimeMillis();
       this.handler.removeMessages(3);
-      LogUtil.log(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+      LogUtil.printDebug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
       this.pending = true;
       time = System.currentTimeMillis() - time;
       if(time > 1706065732406L) {
@@ -137,7 +137,7 @@ public class PeriodicRunner {
          }
       }
 
-      LogUtil.log(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
+      LogUtil.printDebug(StringDecoder.decode(new byte[] {}, new byte[] {}), StringDecoder.decode(new byte[] {}, new byte[] {}));
       this.pending = false;
       time = System.currentTimeMillis() - time;
       if(time > 1706065732406L) {

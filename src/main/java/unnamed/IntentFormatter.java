@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 
-public class IntentFormatter implements ErrorFormatter {
+public class IntentFormatter implements Converter2<String, Object> {
     public String describe(Intent intent) {
         if (intent == null) {
             return "null";

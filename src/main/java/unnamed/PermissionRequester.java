@@ -19,7 +19,7 @@ public class PermissionRequester {
 
     public static String getChannel() {
         String prefixByMode = DeviceInfoBuilder.getPrefixByMode(true);
-        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(prefixByMode) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : ConfigConstants.CHANNEL_FLAG.equals(prefixByMode) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}).equals(prefixByMode) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}).equals(prefixByMode) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
+        return StringDecoder.decode(new byte[]{}, new byte[]{}).equals(prefixByMode) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : AppConstants.DEFAULT_PREFIX.equals(prefixByMode) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}).equals(prefixByMode) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : StringDecoder.decode(new byte[]{}, new byte[]{}).equals(prefixByMode) ? StringDecoder.decode(new byte[]{}, new byte[]{}) : "";
     }
 
     public static Activity getActivity(PermissionRequester permissionRequester) {
