@@ -14,10 +14,10 @@ public final class UpdateConfigBuilder {
     private BaseUpdateDialog $handler;
     private ResultFilter $downloader;
     private Class<? extends DownloadTask2> $targetClass;
-    private DownloadCallback $logger;
-    private ProgressCallback $callback;
+    private AdEventListener2 $logger;
+    private DownloadListener2 $callback;
     private CacheFileProvider $interceptor;
-    private AdStrategy2 $notifier;
+    private AdStateChecker $notifier;
     private AdRequester $factory;
     private FileCacheTask $installer;
     private AdFileTask $listener;
@@ -107,7 +107,7 @@ public final class UpdateConfigBuilder {
         return this;
     }
 
-    public UpdateConfigBuilder setCallback(ProgressCallback $callback) {
+    public UpdateConfigBuilder setCallback(DownloadListener2 $callback) {
         this.$callback = $callback;
         return this;
     }
@@ -150,7 +150,7 @@ public final class UpdateConfigBuilder {
         return this;
     }
 
-    public UpdateConfigBuilder setNotifier(AdStrategy2 $notifier) {
+    public UpdateConfigBuilder setNotifier(AdStateChecker $notifier) {
         this.$notifier = $notifier;
         return this;
     }
@@ -164,7 +164,7 @@ public final class UpdateConfigBuilder {
     }
 
     public static void setDebug(boolean isDebug) {
-        Logger2.enabled = isDebug;
+        PluginLogger.enabled = isDebug;
     }
     public FileCacheTask getInstaller() {
         if (this.$installer == null) {
@@ -192,21 +192,21 @@ public final class UpdateConfigBuilder {
 
         return this.$downloader;
     }
-    public DownloadCallback getLogger() {
+    public AdEventListener2 getLogger() {
         return this.$logger;
     }
 
-    public ProgressCallback getCallback() {
+    public DownloadListener2 getCallback() {
         return this.$callback;
     }
-    public AdStrategy2 getNotifier() {
+    public AdStateChecker getNotifier() {
         if (this.$notifier == null) {
             this.$notifier = new NetworkAvailableChecker();
         }
 
         return this.$notifier;
     }
-    public UpdateConfigBuilder setLogger(DownloadCallback $logger) {
+    public UpdateConfigBuilder setLogger(AdEventListener2 $logger) {
         this.$logger = $logger;
         return this;
     }

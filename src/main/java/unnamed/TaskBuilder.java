@@ -198,7 +198,7 @@ public class TaskBuilder {
 
     public AdRequester getPolicy() {
         if (policy == null) {
-            policy = factory.getPolicy();
+            policy = factory.getFactory();
         }
         return policy;
     }

@@ -93,11 +93,11 @@ public final class DelegatingDownloader implements DownloadListener2 {
      *
      */
     private DownloadListener2 createDelegateIfNeeded() {
-        if (secondaryDelegate == null && config.getInterceptor().shouldShowProgress()) {
+        if (secondaryDelegate == null && config.getInterceptor().isReady()) {
             // 获取主页面
             Activity topActivity = ActivityTracker.getInstance().getTopActivity();
             if (HandlerUtils.isActivityAlive(topActivity)) {
-                secondaryDelegate = config.getResponder().create(config, listener).createListener(listener, topActivity);
+                secondaryDelegate = config.getResponder().create(config, listener).createAd(listener, topActivity);
             }
         }
         return secondaryDelegate;
@@ -108,17 +108,17 @@ public final class DelegatingDownloader implements DownloadListener2 {
         HandlerUtils.getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                AdFileTask manager = taskBuilder.newFileTask();
+                AdFileTask manager = taskBuilder.getTimeout();
                 manager.setOwner(taskBuilder);
                 manager.setAdInfo(getListener(DelegatingDownloader.this));
                 manager.setCacheFile(file);
 
                 // 获取主页面
                 Activity topActivity = ActivityTracker.getInstance().getTopActivity();
-                if (!HandlerUtils.isActivityAlive(topActivity) || getConfig(DelegatingDownloader.this).getInterceptor().shouldSkipConfirm()) {
+                if (!HandlerUtils.isActivityAlive(topActivity) || getConfig(DelegatingDownloader.this).getInterceptor().isEnabled()) {
                     manager.startDownload();
                 } else {
-                    DialogUtils.show(manager.createDialog(topActivity));
+                    DialogUtils.showDialog(manager.createDialog(topActivity));
                 }
 
             }

@@ -16,7 +16,7 @@ public abstract class AdFileTask {
 
     public final void reportAndRelease() {
         if (owner.getChainView() != null) {
-            owner.getChainView().reportAdInfo(this.adInfo);
+            owner.getChainView().onShow(this.adInfo);
         }
         UpdateIgnoreStore.addIgnoredVersion(adInfo.getVersionCode());
     }
@@ -32,7 +32,7 @@ public abstract class AdFileTask {
     }
 
     public final void startDownload() {
-        this.owner.getPolicy().download(ActivityTracker.getInstance().getCurrentActivity(), cacheFile.getAbsolutePath(), adInfo);
+        this.owner.getPolicy().requestAd(ActivityTracker.getInstance().getCurrentActivity(), cacheFile.getAbsolutePath(), adInfo);
     }
 
     public final void setAdInfo(UpdateInfo updateInfo) {

@@ -41,7 +41,7 @@ public abstract class DownloadTask2 implements Runnable  {
         
         try {
             
-            config.getFormatter().checkAfterDownload();
+            config.getFormatter().cleanup();
         }
         
         catch (Exception e) {
@@ -134,10 +134,10 @@ public abstract class DownloadTask2 implements Runnable  {
     public final void run() {
         try {
             File file = config.getExecutor().createFile(updateInfo, config);
-            config.getFormatter().attach(updateInfo, file);
+            config.getFormatter().setup(updateInfo, file);
 
             // 无需下载时直接交给监听处理
-            if(config.getFormatter().checkBeforeDownload()) {
+            if(config.getFormatter().isCacheValid()) {
                 listener.startDownload(file);
                 return;
             }
