@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.File
+import kotlin.io.walk as kotlinWalk
 
 /**
  * Creates a [FileTreeWalk] that traverses the directory tree in top-down order.
@@ -12,7 +13,7 @@ fun File.walkTopDown(): FileTreeWalk = walk(FileWalkDirection.TOP_DOWN)
  * which is [FileWalkDirection.TOP_DOWN] by default.
  */
 fun File.walk(direction: FileWalkDirection = FileWalkDirection.TOP_DOWN): FileTreeWalk =
-    FileTreeWalk(this, direction)
+    this.kotlinWalk(direction)
 
 /**
  * Creates a [FileTreeWalk] that traverses the directory tree in bottom-up order.

@@ -17,7 +17,7 @@ internal fun boxShort(value: Short): java.lang.Short = java.lang.Short(value)
 
 @PublishedApi
 @SinceKotlin("1.3")
-internal fun boxByte(value: Byte): java.lang.Byte = java.lang.Byte.valueOf(value)
+internal fun boxByte(value: Byte): java.lang.Byte = java.lang.Byte(value)
 
 @PublishedApi
 @SinceKotlin("1.3")
@@ -29,7 +29,7 @@ internal fun boxDouble(value: Double): java.lang.Double = java.lang.Double(value
 
 @PublishedApi
 @SinceKotlin("1.3")
-internal fun boxBoolean(value: Boolean): java.lang.Boolean = java.lang.Boolean.valueOf(value)
+internal fun boxBoolean(value: Boolean): java.lang.Boolean = java.lang.Boolean(value)
 
 @PublishedApi
 @SinceKotlin("1.3")
