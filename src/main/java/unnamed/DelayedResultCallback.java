@@ -1,12 +1,12 @@
 package unnamed;
 
-public class DelayedResultCallback<T> implements ResultCallback<T> {
-    private final ResultCallback<T> delegate;
+public class DelayedResultCallback<T> implements ResultCallback3<T> {
+    private final ResultCallback3<T> delegate;
     private final Runnable deliverTask;
     private Runnable completion;
 
     public DelayedResultCallback(
-            ResultCallback<T> delegate,
+            ResultCallback3<T> delegate,
             int delayMillis,
             T result) {
         this.delegate = delegate;
