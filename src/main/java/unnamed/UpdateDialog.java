@@ -13,7 +13,7 @@ public class UpdateDialog extends BaseUpdateDialog {
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity)
                 .setTitle(update.getVersionName())
                 .setMessage(update.getUpdateContent())
-                .setPositiveButton("更新", new DialogInterface.OnClickListener() {
+                .setPositiveButton(activity.getString(com.syvetor.drama.R.string.infra_update), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DialogUtils.dismissDialog((Dialog) dialog);
@@ -21,7 +21,7 @@ public class UpdateDialog extends BaseUpdateDialog {
                     }
                 });
         if (!update.isForced()) {
-            dialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            dialogBuilder.setNegativeButton(activity.getString(com.syvetor.drama.R.string.infra_cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     DialogUtils.dismissDialog((Dialog) dialog);
@@ -29,7 +29,7 @@ public class UpdateDialog extends BaseUpdateDialog {
                 }
             });
             if (update.isIgnore()) {
-                dialogBuilder.setNeutralButton("忽略", new DialogInterface.OnClickListener() {
+                dialogBuilder.setNeutralButton(activity.getString(com.syvetor.drama.R.string.infra_ignore), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         DialogUtils.dismissDialog((Dialog) dialog);
