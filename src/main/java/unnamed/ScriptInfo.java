@@ -42,6 +42,8 @@ public class ScriptInfo {
     @JSONField(name = "status")
     public int status = DEFAULT_STATUS; // 状态
 
+    public double rate; // the share of the per-episode award this drama gives (home list B)
+
     public static final int DEFAULT_CURRENT = 1;
     public static final int DEFAULT_STATUS = 0;
 

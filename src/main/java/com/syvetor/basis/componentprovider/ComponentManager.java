@@ -255,6 +255,13 @@ public final class ComponentManager {
 
         /** The id of the account bound to this device, or empty. */
         String getBoundId();
+
+        /** Binds the signed-in account to this device user. */
+        void bindAccount(unnamed.AccountInfo accountInfo, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onSuccess,
+                         kotlin.jvm.functions.Function1<com.android.volley.VolleyError, kotlin.Unit> onError);
+
+        /** Answers with the bind info of this device user (ignoreCache: ask the server again). */
+        void fetchBindInfo(unnamed.BindInfoCallback callback, boolean ignoreCache);
     }
 
     /** The content SDK's own start: runs the callback once the SDK may start. */

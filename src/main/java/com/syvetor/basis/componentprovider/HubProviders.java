@@ -334,6 +334,23 @@ final class HubProviders {
         public String getBoundId() {
             return "";
         }
+
+        /** Nothing is signed in here, so nothing binds. */
+        @Override
+        public void bindAccount(unnamed.AccountInfo accountInfo, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onSuccess,
+                                kotlin.jvm.functions.Function1<com.android.volley.VolleyError, kotlin.Unit> onError) {
+            if (onError != null) {
+                onError.invoke(new com.android.volley.VolleyError());
+            }
+        }
+
+        /** No account is bound to this device user. */
+        @Override
+        public void fetchBindInfo(unnamed.BindInfoCallback callback, boolean ignoreCache) {
+            if (callback != null) {
+                callback.onSuccess(new unnamed.UserInfo2());
+            }
+        }
     }
 
     /** The content SDK may start at once. */

@@ -185,7 +185,7 @@ class DramaHomeDetailFragment : BaseDramaHomeDetailFragment() {
             itemView.setOnClickListener { view ->
                 DramaAnalytics.trackItemHide(data,"$mTypeName${StringDecoder.decode(byteArrayOf(), byteArrayOf())}", pos + 1)
                 if (view != null) {
-                    DramaPlayActivity.start(data.gzdpDrama.scriptId.toString(), "$mTypeName${StringDecoder.decode(byteArrayOf(), byteArrayOf())}", pos + 1, "", itemView.context)
+                    DramaPlayActivity.startDrama(data.gzdpDrama.scriptId.toString(), "$mTypeName${StringDecoder.decode(byteArrayOf(), byteArrayOf())}", pos + 1, "", itemView.context)
                 }
             }
         }

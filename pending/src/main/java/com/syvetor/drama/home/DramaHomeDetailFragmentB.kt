@@ -103,7 +103,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
       mAdapter = object : RecyclerView.Adapter<BaseViewHolder>() {
 
         override fun getItemCount(): Int {
-          return getMDramaList().size
+          return mDramaList.size
         }
 
         override fun getItemViewType(position: Int): Int {
@@ -112,9 +112,9 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
           if (holder is DramaHolderB) {
-            holder.onBind(getMDramaList()[position], mTypeName, position)
+            holder.onBind(mDramaList[position], mTypeName, position)
           } else {
-            holder.onBind(getMDramaList()[position], position)
+            holder.onBind(mDramaList[position], position)
           }
           pageItemViewHolder.remove(holder)
           pageItemViewHolder.add(holder)
@@ -196,10 +196,10 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
   ) {
     list.forEach { item ->
       if (item.name == mTypeName) {
-        item.dramas?.let {
+        item.dramaItems?.let {
           if (!it.isNullOrEmpty()) {
-            this.getMDramaList().clear()
-            this.getMDramaList().addAll(it)
+            this.mDramaList.clear()
+            this.mDramaList.addAll(it)
             checkCaseNumberItemAdd()
             mAdapter?.notifyDataSetChanged()
           }
@@ -256,8 +256,8 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         DramaUtil.setCachedPair(Pair(item, moduleName))
       }
 
-      setModuleName(moduleName + StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-      setModuleOrder(position + 1)
+      this.moduleName = moduleName + StringDecoder.decode(byteArrayOf(), byteArrayOf())
+      moduleOrder = position + 1
       if (position < 3) {
         noV?.background
       }
@@ -282,7 +282,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
         )
         DramaEventTracker.trackDramaOpen(item)
         it?.let {
-          DramaPlayActivity.launch(
+          DramaPlayActivity.startDrama(
             item.gzdpDrama.scriptId.toString(),
             mTypeName + StringDecoder.decode(byteArrayOf(), byteArrayOf()),
             position + 1,
@@ -311,7 +311,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
             EventBus.getDefault().post(
               NewUserMaskEvent(
                 this@DramaHolderB.itemView,
-                DimenUtils.getDimension(R.dimen.gz_dp_8).toInt()
+                DimenUtils.getDimensionValue(R.dimen.gz_dp_8).toInt()
               )
             )
           }

@@ -226,8 +226,8 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                 tab.text = dramaListByHeatList[position].name
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 tab.customView?.apply {
-                    val tabContent: RelativeLayout = findViewById(R.id.tab_content)
-                    val line : View = findViewById(R.id.line)
+                    val tabContent: RelativeLayout = findViewById<RelativeLayout>(R.id.tab_content)!!
+                    val line : View = findViewById<View>(R.id.line)!!
                     if (position == 0) {
                         (tabContent.layoutParams as FrameLayout.LayoutParams).apply {
                             gravity = Gravity.CENTER_VERTICAL or Gravity.LEFT
@@ -470,7 +470,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
                 val moduleOrder = i + 1
                 DramaAnalytics.trackItemHide(item,moduleName,moduleOrder)
                 it?.run {
-                    DramaPlayActivity.launch(item.gzdpDrama.scriptId.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), moduleOrder, "", itemView.context)
+                    DramaPlayActivity.startDrama(item.gzdpDrama.scriptId.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf()), moduleOrder, "", itemView.context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }

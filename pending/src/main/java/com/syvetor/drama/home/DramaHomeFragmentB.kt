@@ -314,8 +314,8 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
             tab.setCustomView(R.layout.gz_drama_home_tab)
             val view = tab.customView
             if (view != null) {
-                val content = view.findViewById<RelativeLayout>(R.id.tab_content)
-                val underLine = view.findViewById<View>(R.id.line)
+                val content = view.findViewById<RelativeLayout>(R.id.tab_content)!!
+                val underLine = view.findViewById<View>(R.id.line)!!
                 underLine.visibility = View.GONE
                 if (dramaCount <= 5 && spaceWidth > 0 && width > 0) {
                     if (position == 0) {
@@ -389,14 +389,14 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
     private fun updateTabTextView(tab: TabLayout.Tab, isSelect: Boolean) {
         tab.customView?.let { view ->
             if (isSelect) {
-                val textView = view.findViewById<TextView>(android.R.id.text1)
-                val underLineView = view.findViewById<View>(R.id.under_line)
+                val textView = view.findViewById<TextView>(android.R.id.text1)!!
+                val underLineView = view.findViewById<View>(R.id.under_line)!!
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
                 textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 underLineView.visibility = View.VISIBLE
             } else {
-                val textView = view.findViewById<TextView>(android.R.id.text1)
-                val underLineView = view.findViewById<View>(R.id.under_line)
+                val textView = view.findViewById<TextView>(android.R.id.text1)!!
+                val underLineView = view.findViewById<View>(R.id.under_line)!!
                 underLineView.visibility = View.INVISIBLE
                 textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                 textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
@@ -431,7 +431,7 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
             itemView.setOnClickListener {
                 DramaAnalytics.trackItemHide(item, StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1)
                 it?.apply {
-                    DramaPlayActivity.launch("${item.gzdpDrama.scriptId}", StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1, "", itemView.context)
+                    DramaPlayActivity.startDrama("${item.gzdpDrama.scriptId}", StringDecoder.decode(byteArrayOf(), byteArrayOf()), i + 1, "", itemView.context)
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }

@@ -31,7 +31,7 @@ class RedPocketSuccessCallback(
                 }else{
                     //跳转第一个短剧
                     fragment.context?.let {
-                        DramaPlayActivity.start(firstDrama.gzKsDrama.contentId.toString(),typeName+StringDecoder.decode(byteArrayOf(), byteArrayOf()),1,"",
+                        DramaPlayActivity.startDrama(firstDrama.gzKsDrama.contentId.toString(),typeName+StringDecoder.decode(byteArrayOf(), byteArrayOf()),1,"",
                             it
                         )
                     }

@@ -59,7 +59,7 @@ class DramaSearchAdapter : RecyclerView.Adapter<DramaSearchAdapter.SearchHolder>
             itemView.setOnClickListener {
                 DramaAnalytics.trackItemHide(item, adapterModuleName, (i + 1))
                 if (it != null) {
-                    DramaPlayActivity.start(
+                    DramaPlayActivity.startDrama(
                         item.gzdpDrama.scriptId.toString(),
                         adapterModuleName,
                         (i + 1),

@@ -615,7 +615,7 @@ class NewUserTipView @JvmOverloads constructor(
                 //跳转到播放页面，移除，维持
                 if (currentPosition < dramaList.size) {
                     val popupRewardDramaInfo = dramaList[currentPosition]
-                    DramaPlayActivity.launch(
+                    DramaPlayActivity.startDrama(
                         (popupRewardDramaInfo?.gzdpDrama?.scriptId ?: 0L).toString(),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         currentPosition + 1,

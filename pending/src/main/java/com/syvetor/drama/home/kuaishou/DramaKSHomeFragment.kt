@@ -96,7 +96,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(),
                     createTubePage(context,SdkConfig2.getInstance().userInfo.userId,episodeIdx,1) {
                         if (it != null) {
                             context?.let { ct ->
-                                DramaPlayActivity.launch(ct, it)
+                                DramaPlayActivity.startKsDrama(ct, it)
                             }
                         }
                     }.let {
