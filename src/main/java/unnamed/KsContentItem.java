@@ -13,6 +13,9 @@ public class KsContentItem {
     public Detail detail;
     public Content content;
     public Episode episode;
+    /** The id of the drama the item plays, and its cover (the new-user red pocket flow opens and shows it). */
+    public long contentId;
+    public String cover;
 
     /** The drama (tube) the item belongs to. */
     public static class KsTubeInfo {

@@ -106,7 +106,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
     private var newUserTipUnlockSuccessView: NewUserTipUnlockSuccessView? = null
 
     //新用户红包成功弹窗
-    private val newUserRedPocketSuccessDialog: NewUserRedPocketDialog by lazy {
+    internal val newUserRedPocketSuccessDialog: NewUserRedPocketDialog by lazy {
         NewUserRedPocketDialog(requireActivity())
     }
 
@@ -283,7 +283,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         }
     }
 
-    private fun showStrongNetEarnNewUserRedPocketSuccessDialog(newUserData: DramaDetail?, strongNet: Boolean) {
+    internal fun showStrongNetEarnNewUserRedPocketSuccessDialog(newUserData: DramaDetail?, strongNet: Boolean) {
         val dialog = newUserRedPocketSuccessDialog
 
         val userProfile = UserProfile()
@@ -971,7 +971,7 @@ class DramaMainFragment : BasePresenterFragment<DramaMainPresenter>(), NewUserVi
         }
     }
 
-    private fun showDoubleItSuccessRedEnvelopeViewDialog(newUserData:DramaDetail?) {
+    internal fun showDoubleItSuccessRedEnvelopeViewDialog(newUserData:DramaDetail?) {
         if (this.doubleItSuccessRedEnvelopeViewDialog == null) {
             val context = context
             if (context != null) {

@@ -15,11 +15,11 @@ import unnamed.StringDecoder
 class PreLoadDramaAdLambda1(private val activity: Activity) :
     Function2<Boolean, Int, Unit> {
     override fun invoke(isImproveAdTypeAB: Boolean, reason: Int) {
-        if (DurationLoader.getInstance().isEligible(reason)) {
+        if (DurationLoader.instance.isEligible(reason)) {
             if (isImproveAdTypeAB) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                DurationLoader.getInstance()
+                DurationLoader.instance
                     .start(activity, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
             }
         } else if (UserUtil.isCode5(reason)
@@ -36,7 +36,7 @@ class PreLoadDramaAdLambda1(private val activity: Activity) :
                         byteArrayOf(), byteArrayOf()
                     ), activity
                 )
-                CPOnSPage.show(activity, GroupTextConfig.resolveHint())
+                CPOnSPage.preload(activity, GroupTextConfig.resolveHint())
                 DelayedRunner.runDelayed(
                     { TabSwitchUtil.getInstance().preLoadTabSwitchAd(activity) },
                     30000L

@@ -19,9 +19,9 @@ class PreLoadDramaStep4(private val activity: Activity) : (Boolean, Int) -> Unit
             val path1 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val path2 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             val path3 = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-            val path4 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + GroupTextConfig.costPercent
+            val path4 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + GroupTextConfig.resolveHint()
             ACompareLoadCenter.Companion.instance.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
-            CPOnSPage.preload(activity, GroupTextConfig.costPercent)
+            CPOnSPage.preload(activity, GroupTextConfig.resolveHint())
             DelayedRunner.postDelayed({ TabSwitchUtil.instance.preLoadTabSwitchAd(activity) }, 30 * DateUtils.SECOND_IN_MILLIS)
         } else {
             //预拉取切换广告

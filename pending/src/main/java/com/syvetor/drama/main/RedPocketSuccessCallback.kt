@@ -26,7 +26,7 @@ class RedPocketSuccessCallback(
             .setGoListener { _, _ ->
                 if (isCanWithdraw) {
                     //跳转提现
-                    DramaCommonWebView.getFloatWindow().openWithdraw(1, 1,
+                    DramaCommonWebView.getFloatWindow().showWindow(1, 1,
                         firstDrama.gzKsDrama.contentId.toString())
                 }else{
                     //跳转第一个短剧

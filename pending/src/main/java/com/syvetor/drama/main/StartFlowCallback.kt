@@ -20,7 +20,7 @@ internal class StartFlowCallback(
         val sourceText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + source
         val sp = UserUtil.instance
         if (isNewUser && sp.isCode1(source)) {
-            sp.setRedPocketShow(false)
+            sp.redPocketShow = false
             presenter.receiveAward()
             return
         }

@@ -99,8 +99,8 @@ class TabSwitchUtil private constructor() {
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
             StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-            CPOnSPage.preLoad(activity, firstId)
-            ACompareLoadCenter.instance.preloadAd(secondId, activity)
+            CPOnSPage.preload(activity, firstId)
+            ACompareLoadCenter.instance.openPage(secondId, activity)
         }
     }
 
@@ -133,7 +133,7 @@ class TabSwitchUtil private constructor() {
         when (fragmentName) {
             // 福利Fragment
             DramaFuliFragment::class.simpleName -> {
-                if (DramaFuliFragment.getIsFragmentLoadFinish().get()) {
+                if (DramaFuliFragment.isFragmentLoadFinish.get()) {
                     loadA(activity)
                 } else if (!fuliSwitchAdPending) {
                     fuliSwitchAdPending = true
@@ -144,7 +144,7 @@ class TabSwitchUtil private constructor() {
             }
             // 我的Fragment
             DramaMineFragment::class.simpleName -> {
-                if (DramaMineFragment.getIsFragmentLoadFinish().get()) {
+                if (DramaMineFragment.isFragmentLoadFinish.get()) {
                     loadA(activity)
                 } else if (!mineSwitchAdPending) {
                     mineSwitchAdPending = true
@@ -204,8 +204,8 @@ class TabSwitchUtil private constructor() {
                 type = 1
             }
             prices[secondId] = ACompareLoadCenter.LoadConfig.PriceRule().apply { ratio = 1.0 }
-            config.setPrices(prices)
-            config.setListener(object : AdListener4() {
+            config.prices = prices
+            config.listener = (object : AdListener4() {
                 override fun onAdReady() {
                     super.onAdReady()
                     // 调试信息，仅拼接不输出

@@ -21,10 +21,15 @@ public class BaseTransparentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         initBeforeContentView();
         getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(this, activityBackgroundColor())));
-        setContentView(R.layout.basis_transparent_activity);
+        setContentView(layoutResID());
         findViewById(R.id.basis_transparent_root).setBackgroundColor(ContextCompat.getColor(this, backgroundColor()));
         findViewById(R.id.iv_close).setOnClickListener(v -> finish());
         initView();
+    }
+
+    /** The page's layout: it holds basis_transparent_root, fl_container and iv_close. */
+    public int layoutResID() {
+        return R.layout.basis_transparent_activity;
     }
 
     @ColorRes

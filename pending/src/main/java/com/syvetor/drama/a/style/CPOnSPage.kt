@@ -68,7 +68,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
     private var dramaA : AdController2? = null
 
-    private val ivClose by lazy { findViewById<View>(R.id.iv_close) }
+    private val ivClose by lazy { findViewById<View>(R.id.iv_close)!! }
 
     open class DramaAdapter : AdListener4() {
         var drama : AdController2? = null
@@ -99,7 +99,7 @@ class CPOnSPage : BaseTransparentActivity() {
 
     override fun initView() {
 
-        val fl = findViewById<ViewGroup>(R.id.fl_container)
+        val fl = findViewById<ViewGroup>(R.id.fl_container)!!
 
         ivClose.visibility = View.INVISIBLE
 
@@ -163,7 +163,7 @@ class CPOnSPage : BaseTransparentActivity() {
                     }
 
                     if (!cannotCancel) {
-                        baseContentMain.setOnClickListener {
+                        findViewById<View>(R.id.basis_transparent_root)!!.setOnClickListener {
                             finish()
                             aListenerAdapter?.onClose()
                         }

@@ -19,7 +19,7 @@ import unnamed.UserInfo3
 class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(),
     BalanceCallback, DramaHomeCallback {
 
-    private val TAG: String = StringDecoder.s(ByteArray(0), ByteArray(0))
+    private val TAG: String = StringDecoder.decode(ByteArray(0), ByteArray(0))
 
     private val myPocketTextTv: TextView? by lazy {
         view?.findViewById(R.id.my_pocket_text_tv)
@@ -51,7 +51,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(),
             it.setUserVisibleHint(true)
         }
         presenter.requestBalanceInfo()
-        StringDecoder.s(ByteArray(0), ByteArray(0))
+        StringDecoder.decode(ByteArray(0), ByteArray(0))
 
     }
 
@@ -63,9 +63,9 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(),
     }
 
     private fun initView() {
-        myPocketTextTv?.text = StringDecoder.s(ByteArray(0), ByteArray(0))
-        amountUnitTv?.text = StringDecoder.s(ByteArray(0), ByteArray(0))
-        withdrawTv?.text = StringDecoder.s(ByteArray(0), ByteArray(0))
+        myPocketTextTv?.text = StringDecoder.decode(ByteArray(0), ByteArray(0))
+        amountUnitTv?.text = StringDecoder.decode(ByteArray(0), ByteArray(0))
+        withdrawTv?.text = StringDecoder.decode(ByteArray(0), ByteArray(0))
         withdrawTv?.setOnClickListener {
             DramaRouterPath.instance.jumpToWithDraw(activity)
         }
@@ -83,7 +83,7 @@ class DramaKSHomeFragment : BasePresenterFragment<DramaKSHomePresenter>(),
     }
 
     override fun balanceInfoCallback(info: UserInfo3.BalanceInfo) {
-        StringDecoder.s(ByteArray(0), ByteArray(0))
+        StringDecoder.decode(ByteArray(0), ByteArray(0))
         amountTv?.text = info.showBalance
     }
 
