@@ -244,7 +244,7 @@ public class UserInfo3 {
             public boolean containsPayTypeOne() {
                 if (payTypes != null && !payTypes.isEmpty()) {
                     for (Integer v : payTypes) {
-                        if (v != null && v == payTypeOne) {
+                        if (v != null && v == PAY_TYPE_ONE) {
                             return true;
                         }
                     }
@@ -266,7 +266,7 @@ public class UserInfo3 {
             public boolean supportsPayTypeTwo() {
                 if (payTypes != null && !payTypes.isEmpty()) {
                     for (Integer v : payTypes) {
-                        if (v != null && v == payTypeTwo) {
+                        if (v != null && v == PAY_TYPE_TWO) {
                             return true;
                         }
                     }
@@ -279,9 +279,9 @@ public class UserInfo3 {
             public static final int constOne = 1;
             public static final int constTen = 10;
 
-            public static int payTypeOne = 1;
+            public static int PAY_TYPE_ONE = 1;
 
-            public static int payTypeTwo = 2;
+            public static int PAY_TYPE_TWO = 2;
 
             public static int payTypeFour = 4;
 

@@ -255,6 +255,17 @@ public final class ComponentManager {
 
         /** The id of the account bound to this device, or empty. */
         String getBoundId();
+
+        /** The signed-in user's profile (cached unless forced); no account module: none. */
+        default void requestUserInfo(unnamed.UserInfoListener listener, boolean force) {
+            listener.onError("");
+        }
+
+        /** Binds the signed-in account to this device; no account module: the bind fails. */
+        default void bindAccount(unnamed.AccountInfo accountInfo, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onBound,
+                                 kotlin.jvm.functions.Function1<com.android.volley.VolleyError, kotlin.Unit> onError) {
+            onError.invoke(new com.android.volley.VolleyError());
+        }
     }
 
     /** The content SDK's own start: runs the callback once the SDK may start. */

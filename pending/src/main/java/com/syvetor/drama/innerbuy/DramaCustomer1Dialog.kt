@@ -29,14 +29,14 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
     private var callback: MemberGoods? = null
     private var sourceId: String? = null
 
-    private val viewOne by lazy { findViewById<View>(R.id.view_one) }
-    private val viewOneTitle by lazy { findViewById<TextView>(R.id.view_one_title) }
-    private val viewTwoTitle by lazy { findViewById<TextView>(R.id.view_two_title) }
-    private val viewOneButton by lazy { findViewById<TextView>(R.id.view_one_button) }
-    private val oneVClose by lazy { findViewById<View>(R.id.one_v_close) }
-    private val viewTwo by lazy { findViewById<View>(R.id.view_two) }
-    private val viewTwoButton by lazy { findViewById<TextView>(R.id.view_two_button) }
-    private val twoVClose by lazy { findViewById<View>(R.id.two_v_close) }
+    private val viewOne by lazy { findViewById<View>(R.id.view_one)!! }
+    private val viewOneTitle by lazy { findViewById<TextView>(R.id.view_one_title)!! }
+    private val viewTwoTitle by lazy { findViewById<TextView>(R.id.view_two_title)!! }
+    private val viewOneButton by lazy { findViewById<TextView>(R.id.view_one_button)!! }
+    private val oneVClose by lazy { findViewById<View>(R.id.one_v_close)!! }
+    private val viewTwo by lazy { findViewById<View>(R.id.view_two)!! }
+    private val viewTwoButton by lazy { findViewById<TextView>(R.id.view_two_button)!! }
+    private val twoVClose by lazy { findViewById<View>(R.id.two_v_close)!! }
     private var closeListener: Runnable? = null
     private var hostActivity: FragmentActivity? = null
 
@@ -91,7 +91,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
         this.closeListener = onClose
         this.hostActivity = activity
         activity.supportFragmentManager.beginTransaction()
-            .replace(R.id.view_one_webView, (ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.defaultPath()).withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false).navigation() ?: throw NullPointerException(StringDecoder.decode(byteArrayOf(), byteArrayOf())))as Fragment)
+            .replace(R.id.view_one_webView, (ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), DramaRouterPath.getBasePath()).withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()), false).navigation() ?: throw NullPointerException(StringDecoder.decode(byteArrayOf(), byteArrayOf())))as Fragment)
             .commitAllowingStateLoss()
     }
 
@@ -106,7 +106,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
                 ?.commitAllowingStateLoss()
         }
         visibility = VISIBLE
-        viewOne.translationY = DimenUtils.getDimension(R.dimen.gz_dp_400).toFloat()
+        viewOne.translationY = DimenUtils.getDimensionValue(R.dimen.gz_dp_400).toFloat()
         viewOne.visibility = VISIBLE
         viewTwo.translationY = 0f
         viewTwo.visibility = INVISIBLE
@@ -127,7 +127,7 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
                 // 二位置，往下走
                 viewTwo.animate().translationY(viewTwo.height.toFloat()).setDuration(300L).setListener(object :
                     AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         visibility = INVISIBLE
                         hostActivity?.let { activity -> BarUtils.setNavBarColor(activity, ContextCompat.getColor(context, R.color.color_000000)) }
@@ -137,9 +137,9 @@ class DramaCustomer1Dialog @JvmOverloads constructor(context: Context, attrs: At
             } else if (viewOne.visibility == VISIBLE) {
                 viewOne.animate().cancel()
                 viewOne.animate().setListener(null)
-                viewOne.animate().translationY(DimenUtils.getDimension(R.dimen.gz_dp_400).toFloat()).setDuration(300L).setListener(object :
+                viewOne.animate().translationY(DimenUtils.getDimensionValue(R.dimen.gz_dp_400).toFloat()).setDuration(300L).setListener(object :
                     AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                    override fun onAnimationEnd(animation: Animator) {
                         super.onAnimationEnd(animation)
                         visibility = INVISIBLE
                         hostActivity?.let { activity -> BarUtils.setNavBarColor(activity, ContextCompat.getColor(context, R.color.color_000000)) }

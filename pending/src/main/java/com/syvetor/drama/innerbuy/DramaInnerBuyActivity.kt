@@ -37,7 +37,7 @@ class DramaInnerBuyActivity : BaseLoadingActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.common_include_fragment_activity)
 
-        if (UserGroupTestManager.lazyInstance.matchesAnyCondition()) {
+        if (UserGroupTestManager.instance.matchesAnyCondition()) {
             innerBuyFragment = ARouter.getInstance().build(StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()

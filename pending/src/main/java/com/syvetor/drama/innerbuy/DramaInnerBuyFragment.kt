@@ -268,7 +268,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
 
     protected fun onCloseCallback(success: Boolean) {
         (SensorsReporter.trackPageEvent51(activityPageEntry))
-        val buyCallback = getMInnerBuyCallback()
+        val buyCallback = mInnerBuyCallback
         if (buyCallback != null) {
             buyCallback.onInnerBuyResult(this, success)
         }
@@ -329,7 +329,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
         }
 
         fun onViewAttachedToWindow() {
-            if (UserGroupTestManager.getLazyInstance().isUserInTestGroup) {
+            if (UserGroupTestManager.instance.isUserInTestGroup()) {
                 checkExpireTimber2()
             } else {
                 checkExpireTimber()
@@ -392,7 +392,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
                                 it.paint.flags = 0
                                 it.text = text
                             }
-                            if (UserGroupTestManager.getLazyInstance().isUserInTestGroup) {
+                            if (UserGroupTestManager.instance.isUserInTestGroup()) {
                                 expireTimeCallback?.invoke(text)
                             }
                         } else {
@@ -400,7 +400,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
                                 it.paint.flags = 0
                                 it.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             }
-                            if (UserGroupTestManager.getLazyInstance().isUserInTestGroup) {
+                            if (UserGroupTestManager.instance.isUserInTestGroup()) {
                                 expireTimeCallback?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                             }
                             timberDisposable?.dispose()
@@ -506,7 +506,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
         tvWx1?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         tvWx2?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         backView?.setOnClickListener {
-            if (UserGroupTestManager.getLazyInstance().isUserInTestGroup && !isHadShowStayDialog && !isPaySuccess) {
+            if (UserGroupTestManager.instance.isUserInTestGroup() && !isHadShowStayDialog && !isPaySuccess) {
                 isHadShowStayDialog = true
                 showStayDialog()
             } else {
@@ -536,7 +536,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
             SensorsReporter.trackGoodsEvent3(activityPageEntry, selectedGoodsConfig)
             selectedGoodsConfig?.let {
                 if (it.memberType == 1
-                    && UserGroupTestManager.getLazyInstance().isAlwaysTrue
+                    && UserGroupTestManager.instance.isAlwaysTrue()
                 ) {
                     dramaCustomer1Dialog?.showPanelTwo(it, activityPageEntry)
                 } else {
@@ -545,8 +545,8 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
             }
         }
 
-        view.findViewById<View>(R.id.customer_service_view).setOnClickListener {
-            DramaRouterPath.routeTo(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        view.findViewById<View>(R.id.customer_service_view)!!.setOnClickListener {
+            DramaRouterPath.navigateToPath(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         }
 
         blurHelper = BlurImageLoader(8.0f, 0.8f)
@@ -583,7 +583,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
                 if (isPaying.compareAndSet(false, true)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     val commodityId = goodsConfig.commodityId
-                    presenter.startPay(
+                    presenter.pay(
                         activity, commodityId, payMode
                     )
                     showLoading()
@@ -664,7 +664,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
         if (paySuccessDialog == null) {
             getActivity()?.let { activeActivity ->
                 paySuccessDialog = DramaPaySuccessDialog(activeActivity)
-                paySuccessDialog?.setCloseRunnable {
+                paySuccessDialog?.closeRunnable = Runnable {
                     onCloseCallback(true)
                 }
             }
@@ -688,7 +688,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
                 selectedGoods?.let { bean ->
                     dialog.setOpenNowPrice((if (!TextUtils.isEmpty(bean.firstPrice)) bean.firstPrice else bean.unitPrice) ?: "")
                 }
-                dialog.setOnPayCallback {
+                dialog.onPayCallback = Runnable {
                     SensorsReporter.trackPopClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -698,7 +698,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
                         onConfirmClick(MemberGoods.PAY_TYPE_TWO, goodsBean)
                     }
                 }
-                dialog.setOnLeaveCallback {
+                dialog.onLeaveCallback = Runnable {
                     SensorsReporter.trackPopClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
@@ -706,14 +706,14 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
                     )
                     onCloseCallback(false)
                 }
-                dialog.setOnCloseCallback {
+                dialog.onCloseCallback = Runnable {
                     SensorsReporter.trackPopClick(
                         activityPageEntry,
                         StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
                 }
-                dialog.setOnShowCallback {
+                dialog.onShowCallback = Runnable {
                     SensorsReporter.trackPopEvent53(
                         activityPageEntry, StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     )
@@ -730,7 +730,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
                 return true
             }
         }
-        if (UserGroupTestManager.getLazyInstance().isUserInTestGroup && !isHadShowStayDialog && !isPaySuccess) {
+        if (UserGroupTestManager.instance.isUserInTestGroup() && !isHadShowStayDialog && !isPaySuccess) {
             isHadShowStayDialog = true
             showStayDialog()
             return true
@@ -766,7 +766,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
             )) as RecyclerView
             val padding = DimenUtils.getPixelSize(R.dimen.gz_dp_85)
             rv.setPadding(padding, 0, padding, 0)
-            rv.isClipToPadding = false
+            rv.clipToPadding = false
             viewPagerRecyclerView = rv
             viewPager.setPageTransformer(pageTransformer())
             viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -871,7 +871,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
         confirmTv?.text = "" + price + StringDecoder.decode(byteArrayOf(), byteArrayOf())
         if (goods.memberType == 1) {
 
-            if (UserGroupTestManager.getLazyInstance().isAlwaysTrue) {
+            if (UserGroupTestManager.instance.isAlwaysTrue()) {
                 protocolTextTv?.visibility = View.GONE
             } else {
                 protocolTextTv?.visibility = View.VISIBLE
@@ -967,7 +967,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
 
                     }
                     holder.onBind(mGoodsList[position])
-                    if (UserGroupTestManager.getLazyInstance().isUserInTestGroup) {
+                    if (UserGroupTestManager.instance.isUserInTestGroup()) {
                         if (position == 0) {
                             holder.expireTimeCallback = {
                             }
@@ -995,7 +995,7 @@ open class DramaInnerBuyFragment : AbDramaInnerBuyFragment<DramaInnerBuyPresente
 
     override fun newBasePresenter(): DramaInnerBuyPresenter {
         return DramaInnerBuyPresenter(this).apply {
-            this.attachView(this@DramaInnerBuyFragment)
+            this.view = this@DramaInnerBuyFragment
         }
     }
 

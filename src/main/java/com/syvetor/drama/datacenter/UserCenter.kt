@@ -10,7 +10,7 @@ import unnamed.JsonCacheStore
 import unnamed.ResultCallback
 import unnamed.StringDecoder
 import unnamed.ToastUtil
-import unnamed.UserInfo
+import com.talratra.guang.base.beans.UserInfo
 import unnamed.UserInfoListener
 
 class UserCenter {

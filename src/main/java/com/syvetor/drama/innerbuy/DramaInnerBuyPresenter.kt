@@ -75,7 +75,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : LifecycleCallbacks 
             DataCenter.instance.getDramaSourceType { dramaSourceType ->
                 if (dramaSourceType == 1 && dramaIds.isNotEmpty()) {
                     DataCenter.instance.requestDramaDetails(dramaIds) { dramaItems ->
-                        val carouselList = ArrayList<DramaItem?>()
+                        val carouselList = ArrayList<DramaItem>()
 
                         // 1. 根据配置生成每一个位置的 DramaItem
                         for (recommendConfig in recommendList) {
@@ -185,8 +185,8 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : LifecycleCallbacks 
         return 0
     }
 
-    private fun wrapCarouselList(dramaItems: List<DramaItem?>): ArrayList<DramaItem?> {
-        val wrappedList = ArrayList<DramaItem?>()
+    private fun wrapCarouselList(dramaItems: List<DramaItem>): ArrayList<DramaItem> {
+        val wrappedList = ArrayList<DramaItem>()
         val size = dramaItems.size
         if (size >= 2) {
             // 头部：添加 size-2 和 size-1 作为哨兵
