@@ -261,11 +261,12 @@ public final class ComponentManager {
             listener.onError("");
         }
 
-        /** Binds the signed-in account to this device; no account module: the bind fails. */
-        default void bindAccount(unnamed.AccountInfo accountInfo, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onBound,
-                                 kotlin.jvm.functions.Function1<com.android.volley.VolleyError, kotlin.Unit> onError) {
-            onError.invoke(new com.android.volley.VolleyError());
-        }
+        /** Binds the signed-in account to this device user. */
+        void bindAccount(unnamed.AccountInfo accountInfo, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onSuccess,
+                         kotlin.jvm.functions.Function1<com.android.volley.VolleyError, kotlin.Unit> onError);
+
+        /** Answers with the bind info of this device user (ignoreCache: ask the server again). */
+        void fetchBindInfo(unnamed.BindInfoCallback callback, boolean ignoreCache);
     }
 
     /** The content SDK's own start: runs the callback once the SDK may start. */
