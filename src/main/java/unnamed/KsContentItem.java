@@ -15,7 +15,7 @@ public class KsContentItem {
     public Episode episode;
     /** The id of the drama the item plays, and its cover (the new-user red pocket flow opens and shows it). */
     public long contentId;
-    public String cover;
+    public Cover cover;
 
     /** The drama (tube) the item belongs to. */
     public static class KsTubeInfo {
@@ -42,6 +42,11 @@ public class KsContentItem {
         public int dramaType;
         public int episodeCount;
         public String recommendation;
+    }
+
+    /** The cover of the drama. */
+    public static class Cover {
+        public String coverUrl;
     }
 
     /** The cover of the item. */

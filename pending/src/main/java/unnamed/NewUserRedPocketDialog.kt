@@ -50,11 +50,11 @@ class NewUserRedPocketDialog(activity: Activity) : BaseDialog(activity) {
         goListener = listener
     }
 
-    private fun getUserProfile(): UserProfile? = userProfile
+    override fun getUserProfile(): UserProfile? = userProfile
 
-    private fun buildCloseResult() = closeListener
+    override fun buildCloseResult() = closeListener
 
-    private fun buildGoResult() = goListener
+    override fun buildGoResult() = goListener
 
     private fun closeWithResult() {
         resultCallback = buildCloseResult()

@@ -421,8 +421,8 @@ class DramaHomeFragmentB: BasePresenterFragment<DramaHomePresenter>(), DramaHome
         @SuppressLint("")
         override fun onBind(item: DramaItem, i: Int) {
             super.onBind(item, i)
-            setModuleName(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-            setModuleOrder(i + 1)
+            moduleName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            moduleOrder = i + 1
             MediaLoader.loadImageDefault(itemView.context, coverRiv, item.gzdpDrama.coverImage)
             titleTv?.text = item.gzdpDrama.title
             watchedNoTv?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())+"${item.lastViewNo}"

@@ -56,7 +56,7 @@ import unnamed.TitleBarOptions
 import unnamed.TubeInfo
 import unnamed.UiThreadUtil
 import unnamed.UserProfile
-import unnamed.WithdrawGuideEvent
+import unnamed.Placeholder as WithdrawGuideEvent
 
 @SuppressLint("ResourceAsColor")
 @Route(path = "/Drama/DramaPlayActivity")

@@ -234,7 +234,7 @@ public class NotificationHelper {
     }
 
     private  Notification.Builder createBuilder(Context context, PendingIntent clickIntent, Uri uri) {
-        int smallIcon = DeviceInfo2.isRiskyEnvironment() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
+        int smallIcon = DeviceInfo2.isEmulated() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
         Notification.Builder builder = new Notification.Builder(context)
                 .setSmallIcon(smallIcon)
                 .setSound(uri)
