@@ -250,6 +250,21 @@ public class AdController2 {
         adLoader.getRequest().setListener(forwardingListener);
     }
 
+    /** Answers once: with the loaded ad's info, or with the error (Kotlin callers pass a lambda). */
+    public void setAdListener(kotlin.jvm.functions.Function2<AdInfo2, String, kotlin.Unit> callback) {
+        setAdListener(new AdListener4() {
+            @Override
+            public void onAdLoaded() {
+                callback.invoke(getAdInfo(), null);
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                callback.invoke(null, message);
+            }
+        });
+    }
+
     public void requestAdDefault() {
         requestAd(5000L);
     }

@@ -3064,6 +3064,11 @@ class DataCenter internal constructor() {
         requestDramaDetails(ids, callback)
     }
 
+    /** The dramas of a recommendation popup (scene: which popup) by their ids, and the one the popup opens with. */
+    fun getRechargeDramaInfo(sourceType: Int, ids: List<String>, scene: String, callback: (List<DramaItem>, DramaItem?) -> Unit) {
+        requestDramaDetails(ids) { items -> callback(items, items.firstOrNull()) }
+    }
+
     /** The drama lists of every heat type, as the home page has them. */
     fun fetchDramaList(callback: (List<DramaType>) -> Unit) {
         fetchAllDramas(callback)

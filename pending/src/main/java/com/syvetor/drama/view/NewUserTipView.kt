@@ -233,7 +233,7 @@ class NewUserTipView @JvmOverloads constructor(
                 DataCenter.getInstance().getDramaSourceType { sourceType ->
                     DataCenter.getInstance().getRechargeDramaInfo(sourceType, ids, "newUserDrama") { it2, popupDramaInfo ->
                         it2.forEach {
-                            dramaList.add(it.getDramaItem())
+                            dramaList.add(it)
                         }
                         bindDramaList(sourceType, newUserItems)
                     }
@@ -332,7 +332,7 @@ class NewUserTipView @JvmOverloads constructor(
             if (UserUtil.isCode1002(it) || UserUtil.isCode1004(it)) {
                 DataCenter.getInstance().getFastAdConfig {
                     if (it != null) {
-                        countdownSeconds = it.autoPlayRewardDramaSec
+                        countdownSeconds = it.autoPlayDramaSec
                     }
                     if (countdownSeconds > 0) {
                         countdownDisposable =
@@ -351,7 +351,7 @@ class NewUserTipView @JvmOverloads constructor(
             } else {
                 adSession = AdController2(AdRequest2().apply {
                     this.activity = this@NewUserTipView.getActivity()
-                    this.placement = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    this.placementId = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 })
 
                 // 开始加载时启动loading
