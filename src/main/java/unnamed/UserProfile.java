@@ -39,6 +39,7 @@ public class UserProfile {
     @JSONField(name = "userLevel")
     public int userLevel;
     public boolean isNewUser;
+    public boolean overDrama;
     public boolean vipActive;
     @JSONField(name = "totalMovieTicket")
     public int totalMovieTicket;

@@ -3078,6 +3078,16 @@ class DataCenter internal constructor() {
         requestUserInfo(callback)
     }
 
+    /** Claims a red-packet reward (its amount as the server gave it); the callback gets the server's answer, or null on failure. */
+    fun requestReward(amount: String?, callback: (String?) -> Unit) {
+        DramaNetModel.getInstance().reportProgress(amount?.toDoubleOrNull(), { callback(it.toString()) }, { callback(null) })
+    }
+
+    /** Reports a red-packet activity's progress (-1: given up); the callback gets the server's answer, or null on failure. */
+    fun reportProgress(activityType: Int, progress: Int, code: Int, callback: (String?) -> Unit) {
+        DramaNetModel.getInstance().reportStat(activityType, progress, code, null, { callback(it.toString()) }, { callback(null) })
+    }
+
     /** The unlock config (the episodes every drama opens with) at hand, then the caller goes on. */
     fun requestUnlockConfig(callback: () -> Unit) {
         unlockEpisodeConfigInfo { callback() }

@@ -47,35 +47,35 @@ import unnamed.ViewLocator
 
 class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     FrameLayout(context, attrs), PageTransitionHost {
-    private val llTicketNum by lazy { findViewById<ViewGroup>(R.id.ll_ticket_num) }
-    private val ivTicketNum by lazy { findViewById<ImageView>(R.id.iv_ticket_num) }
-    private val tvTicketNum by lazy { findViewById<TextView>(R.id.tv_ticket_num) }
-    private val llBalanceNum by lazy { findViewById<ViewGroup>(R.id.ll_balance_num) }
-    private val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip) }
-    private val llExpAddTip by lazy { findViewById<View>(R.id.ll_exp_add_tip) }
-    private val ivExpAdd by lazy { findViewById<ImageView>(R.id.iv_exp_add) }
-    private val tvExpAdd by lazy { findViewById<TextView>(R.id.tv_exp_add) }
-    private val tvBalanceAddUnit by lazy { findViewById<TextView>(R.id.tv_balance_add_unit) }
-    private val ivBalanceAdd by lazy { findViewById<ImageView>(R.id.iv_balance_add) }
-    private val ivBalanceNum by lazy { findViewById<ImageView>(R.id.iv_balance_num) }
-    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
-    private val tvBalanceNumUnit by lazy { findViewById<TextView>(R.id.tv_balance_num_unit) }
-    private val tvBalanceAdd by lazy { findViewById<TextView>(R.id.tv_balance_add) }
-    private val userHeadIv by lazy { findViewById<ImageView>(R.id.user_head_iv) }
-    private val withdrawals by lazy { findViewById<TextView>(R.id.withdrawals) }
-    private val tvTicketTitle by lazy { findViewById<TextView>(R.id.tv_ticket_title) }
+    private val llTicketNum by lazy { findViewById<ViewGroup>(R.id.ll_ticket_num)!! }
+    private val ivTicketNum by lazy { findViewById<ImageView>(R.id.iv_ticket_num)!! }
+    private val tvTicketNum by lazy { findViewById<TextView>(R.id.tv_ticket_num)!! }
+    private val llBalanceNum by lazy { findViewById<ViewGroup>(R.id.ll_balance_num)!! }
+    private val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip)!! }
+    private val llExpAddTip by lazy { findViewById<View>(R.id.ll_exp_add_tip)!! }
+    private val ivExpAdd by lazy { findViewById<ImageView>(R.id.iv_exp_add)!! }
+    private val tvExpAdd by lazy { findViewById<TextView>(R.id.tv_exp_add)!! }
+    private val tvBalanceAddUnit by lazy { findViewById<TextView>(R.id.tv_balance_add_unit)!! }
+    private val ivBalanceAdd by lazy { findViewById<ImageView>(R.id.iv_balance_add)!! }
+    private val ivBalanceNum by lazy { findViewById<ImageView>(R.id.iv_balance_num)!! }
+    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num)!! }
+    private val tvBalanceNumUnit by lazy { findViewById<TextView>(R.id.tv_balance_num_unit)!! }
+    private val tvBalanceAdd by lazy { findViewById<TextView>(R.id.tv_balance_add)!! }
+    private val userHeadIv by lazy { findViewById<ImageView>(R.id.user_head_iv)!! }
+    private val withdrawals by lazy { findViewById<TextView>(R.id.withdrawals)!! }
+    private val tvTicketTitle by lazy { findViewById<TextView>(R.id.tv_ticket_title)!! }
 
-    private val tvNextWithdrawHintLeft by lazy { findViewById<TextView>(R.id.tv_next_withdraw_hint_left) }
-    private val tvNextWithdrawHintRight by lazy { findViewById<TextView>(R.id.tv_next_withdraw_hint_right) }
-    private val rlNextWithdrawHint by lazy { findViewById<ViewGroup>(R.id.rl_next_withdraw_hint) }
-    private val llNextWithdrawHintMiddle by lazy { findViewById<LinearLayout>(R.id.ll_next_withdraw_hint_middle) }
+    private val tvNextWithdrawHintLeft by lazy { findViewById<TextView>(R.id.tv_next_withdraw_hint_left)!! }
+    private val tvNextWithdrawHintRight by lazy { findViewById<TextView>(R.id.tv_next_withdraw_hint_right)!! }
+    private val rlNextWithdrawHint by lazy { findViewById<ViewGroup>(R.id.rl_next_withdraw_hint)!! }
+    private val llNextWithdrawHintMiddle by lazy { findViewById<LinearLayout>(R.id.ll_next_withdraw_hint_middle)!! }
 
-    private val guideView2 by lazy { findViewById<GuideView2>(R.id.guide_view2) }
-    private val vBalanceNum by lazy { findViewById<View>(R.id.v_balance_num) }
-    private val fingerGuideView by lazy { findViewById<LottieAnimationView>(R.id.finger_guide_view) }
+    private val guideView2 by lazy { findViewById<GuideView2>(R.id.guide_view2)!! }
+    private val vBalanceNum by lazy { findViewById<View>(R.id.v_balance_num)!! }
+    private val fingerGuideView by lazy { findViewById<LottieAnimationView>(R.id.finger_guide_view)!! }
 
-    private val ivAniLeft by lazy { findViewById<View>(R.id.iv_ani_left) }
-    private val ivAniRight by lazy { findViewById<View>(R.id.iv_ani_right) }
+    private val ivAniLeft by lazy { findViewById<View>(R.id.iv_ani_left)!! }
+    private val ivAniRight by lazy { findViewById<View>(R.id.iv_ani_right)!! }
 
     private val dp7Px = DimenUtils.getPixelSize(R.dimen.gz_dp_7)
     private val dp14Px = DimenUtils.getPixelSize(R.dimen.gz_dp_14)

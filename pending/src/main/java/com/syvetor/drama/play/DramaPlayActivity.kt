@@ -156,39 +156,39 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     var dramaSourceType: Int = 1
 
     private var csjDramaPlayFragment: CSJDramaPlayFragment? = null
-    private var ksDramaPlayFragment: KSDramaPlayFragment? = null
+    var ksDramaPlayFragment: KSDramaPlayFragment? = null
     private var sessionId = ""
     override fun getActivity(): Activity {
         return this
     }
 
-    private var dramaItem: DramaItem? = null
-    private var flUseMovieTicketHideRunnable: Runnable? = null
-    private var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
-    private var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: UserProfile? = null
-    private var lastLockMovieTicketBalanceBean: UserProfile? = null
-    private var lastUnlockDramaDialog2ShowTrack50Data: DramaAnalytics.TrackData? = null
-    private var lastUnlockDramaDialogShowTrack50Data: DramaAnalytics.TrackData? = null
+    var dramaItem: DramaItem? = null
+    var flUseMovieTicketHideRunnable: Runnable? = null
+    var isWithdrawGuideTest3CurrentEpisode: DramaItem.Episode? = null
+    var isWithdrawGuideTest3CurrentMovieTicketBalanceBean: UserProfile? = null
+    var lastLockMovieTicketBalanceBean: UserProfile? = null
+    var lastUnlockDramaDialog2ShowTrack50Data: DramaAnalytics.TrackData? = null
+    var lastUnlockDramaDialogShowTrack50Data: DramaAnalytics.TrackData? = null
 
-    private val flUseMovieTicket: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket) }
-    private val flUseMovieTicketCommonUser: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket_common_user) }
-    private val flUseMovieTicketLotteryAndLevelWithdrawUser: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user) }
-    private val tvFlUseMovieTicketLotteryAndLevelWithdrawUser: TextView by lazy { findViewById<TextView>(R.id.tv_fl_use_movie_ticket_lottery_and_level_withdraw_user) }
-    private val flUseMovieTicketCommonUser1: TextView by lazy { findViewById<TextView>(R.id.fl_use_movie_ticket_common_user_1) }
-    private val flUseMovieTicketCommonUser2: TextView by lazy { findViewById<TextView>(R.id.fl_use_movie_ticket_common_user_2) }
-    private val flAni: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fl_ani) }
-    private val dramaBalanceView: DramaBalanceView by lazy { findViewById<DramaBalanceView>(R.id.drama_balance_view) }
+    val flUseMovieTicket: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket)!! }
+    val flUseMovieTicketCommonUser: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket_common_user)!! }
+    val flUseMovieTicketLotteryAndLevelWithdrawUser: ViewGroup by lazy { findViewById<ViewGroup>(R.id.fl_use_movie_ticket_lottery_and_level_withdraw_user)!! }
+    val tvFlUseMovieTicketLotteryAndLevelWithdrawUser: TextView by lazy { findViewById<TextView>(R.id.tv_fl_use_movie_ticket_lottery_and_level_withdraw_user)!! }
+    private val flUseMovieTicketCommonUser1: TextView by lazy { findViewById<TextView>(R.id.fl_use_movie_ticket_common_user_1)!! }
+    private val flUseMovieTicketCommonUser2: TextView by lazy { findViewById<TextView>(R.id.fl_use_movie_ticket_common_user_2)!! }
+    val flAni: FrameLayout by lazy { findViewById<FrameLayout>(R.id.fl_ani)!! }
+    val dramaBalanceView: DramaBalanceView by lazy { findViewById<DramaBalanceView>(R.id.drama_balance_view)!! }
 
-    private var whenCanUserMovieTicketGotoWithdrawPage = false
+    var whenCanUserMovieTicketGotoWithdrawPage = false
 
     //需要处理提现引导事件
     private var needDealWithdrawGuideEvent = false
 
 
-    private val ivDramaPlayLockEpisode: View by lazy { findViewById<View>(R.id.iv_drama_play_lock_episode) }
+    val ivDramaPlayLockEpisode: View by lazy { findViewById<View>(R.id.iv_drama_play_lock_episode)!! }
 
     //当前视频播放状态，-1无状态
-    private var onVideoStatus: Int = -1
+    var onVideoStatus: Int = -1
 
     // 视播放回调
     private var dramaPlayCallBack: DramaPlayCallBack = object : DramaPlayCallBack {
@@ -255,23 +255,23 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     private val animationsHashMap = HashMap<View, AnimatorSet>()
     private var loadingV2DialogTitleNew = ""
     private val loadingV2DialogHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private val loadingV2DialogNoADHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
+    val loadingV2DialogNoADHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val loadingV2Dialog: LoadingV2Dialog by lazy { LoadingV2Dialog(this) }
 
     //解锁短剧弹窗
-    private val unlockDramaDialog: UnlockDramaDialog by lazy { UnlockDramaDialog(this) }
-    private val unlockDramaDialog2: UnlockDramaDialog2 by lazy { UnlockDramaDialog2(this) }
+    val unlockDramaDialog: UnlockDramaDialog by lazy { UnlockDramaDialog(this) }
+    val unlockDramaDialog2: UnlockDramaDialog2 by lazy { UnlockDramaDialog2(this) }
 
     //使用电影券成功弹窗
-    private val successMovieTicketDramaDialog1: SuccessMovieTicketDramaDialog1 by lazy { SuccessMovieTicketDramaDialog1(this) }
-    private val successMovieTicketDramaDialog2: SuccessMovieTicketDramaDialog2 by lazy { SuccessMovieTicketDramaDialog2(this) }
-    private val successMovieTicketDramaDialog3: SuccessMovieTicketDramaDialog3 by lazy { SuccessMovieTicketDramaDialog3(this) }
-    private var successMovieTicketDramaDialog: BaseDialog? = null
-    private val successMovieTicketDramaDialog5: SuccessMovieTicketDramaDialog5 by lazy { SuccessMovieTicketDramaDialog5(this) }
+    val successMovieTicketDramaDialog1: SuccessMovieTicketDramaDialog1 by lazy { SuccessMovieTicketDramaDialog1(this) }
+    val successMovieTicketDramaDialog2: SuccessMovieTicketDramaDialog2 by lazy { SuccessMovieTicketDramaDialog2(this) }
+    val successMovieTicketDramaDialog3: SuccessMovieTicketDramaDialog3 by lazy { SuccessMovieTicketDramaDialog3(this) }
+    var successMovieTicketDramaDialog: BaseDialog? = null
+    val successMovieTicketDramaDialog5: SuccessMovieTicketDramaDialog5 by lazy { SuccessMovieTicketDramaDialog5(this) }
     //升级弹窗
-    private val upLevelDramaDialog: UpLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
-    private val upLevelDramaDialogRunnable: Runnable by lazy { Runnable { upLevelDramaDialog.show() } }
-    private val dramaOverDramaDialog: DramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
+    val upLevelDramaDialog: UpLevelDramaDialog by lazy { UpLevelDramaDialog(this) }
+    val upLevelDramaDialogRunnable: Runnable by lazy { Runnable { upLevelDramaDialog.show() } }
+    val dramaOverDramaDialog: DramaOverDramaDialog by lazy { DramaOverDramaDialog(this) }
 
 
     private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
@@ -364,12 +364,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     }
 
 
-    private fun checkUseMovieTicket(episode: DramaItem.Episode) {
+    fun checkUseMovieTicket(episode: DramaItem.Episode) {
         showLoading("")
         presenter.useMovieTicket(episode, null)
     }
 
-    private fun dramaRewardArrivedFail(episode: DramaItem.Episode) {
+    fun dramaRewardArrivedFail(episode: DramaItem.Episode) {
         ksDramaPlayFragment?.apply {
             dramaRewardArrivedFail(episode)
             return
@@ -388,12 +388,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     }
 
 
-    private fun dramaRewardArrived(episode: DramaItem.Episode, userBean: UserProfile?) {
+    fun dramaRewardArrived(episode: DramaItem.Episode, userBean: UserProfile?) {
         csjDramaPlayFragment?.dramaRewardArrived(episode, userBean)
         ksDramaPlayFragment?.dramaRewardArrived(episode, userBean)
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         try {
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
             loadingV2Dialog.setHint("")
@@ -402,7 +402,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         }
     }
 
-    private fun showLoading(hint: String) {
+    fun showLoading(hint: String) {
         try {
             loadingV2Dialog.setHint(hint)
             loadingV2DialogHandler.removeCallbacksAndMessages(null)
@@ -414,13 +414,13 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         }
     }
 
-    private fun showLoadingAutoHide(hint: String) {
+    fun showLoadingAutoHide(hint: String) {
         showLoading(hint)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.postDelayed({ hideLoading() }, 1000L)
     }
 
-    private fun showLoadingWithAni() {
+    fun showLoadingWithAni() {
         try {
             loadingV2DialogTitleNew = StringDecoder.decode(byteArrayOf(), byteArrayOf())
             loadingV2Dialog.setHint(loadingV2DialogTitleNew)
@@ -443,7 +443,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         }, 300L)
     }
 
-    private fun successMovieTicketDramaDialog(callback: (BaseDialog) -> Unit) {
+    fun successMovieTicketDramaDialog(callback: (BaseDialog) -> Unit) {
         OperateModeUtil.instance.checkOperateMode { mode ->
             val dialog: BaseDialog = when (mode) {
                 2 -> successMovieTicketDramaDialog2
@@ -456,7 +456,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         }
     }
 
-    private fun unlockDramaDialogShow(episode: DramaItem.Episode) {
+    fun unlockDramaDialogShow(episode: DramaItem.Episode) {
         val trackData = DramaAnalytics.TrackData()
         val group = DataCenter.instance.appConfig?.userGroupInfo?.group
         trackData.drama = dramaItem
@@ -474,7 +474,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         }
     }
 
-    private fun withdrawGuideTest8ShowGuide(): Boolean {
+    fun withdrawGuideTest8ShowGuide(): Boolean {
         val group = DataCenter.instance.appConfig?.userGroupInfo?.group ?: 1
         val userType = DataCenter.instance.userType
         return UserUtil.isWithdrawGuideUser(userType) && group == 1
@@ -503,10 +503,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
             }
         }
     }
-    private fun pauseScanRedPacked() {
+    fun pauseScanRedPacked() {
         DataCenter.instance.withScanRedPacket { it.pause() }
     }
-    private fun resumeScanRedPacked() {
+    fun resumeScanRedPacked() {
         DataCenter.instance.withScanRedPacket { it.resume() }
     }
 

@@ -42,21 +42,21 @@ class RadarRedPacketsView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private val cirqueView by lazy { findViewById<RadarRedPacketsCirqueView>(R.id.double_it_red_envelope_cirque_view) }
-    private val ivRadarCirque by lazy { findViewById<ImageView>(R.id.iv_radar_red_envelope_cirque_view) }
-    private val tvCircle by lazy { findViewById<TextView>(R.id.tv_circle) }
-    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
-    private val tvBalanceAdd by lazy { findViewById<TextView>(R.id.tv_balance_add) }
-    private val llBalanceNum by lazy { findViewById<View>(R.id.ll_balance_num) }
-    private val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip) }
-    private val flAni by lazy { findViewById<ViewGroup>(R.id.fl_ani) }
-    private val ivBalanceNum by lazy { findViewById<View>(R.id.iv_balance_num) }
-    private val ivRedPocket by lazy { findViewById<ImageView>(R.id.iv_red_pocket) }
-    private val ivFullTip by lazy { findViewById<View>(R.id.iv_full_tip) }
-    private val tvFullTip by lazy { findViewById<TextView>(R.id.tv_full_tip) }
-    private val ivCenterAni by lazy { findViewById<View>(R.id.iv_radar_red_pocket_center_ani) }
-    private val tvBalanceNumUnit by lazy { findViewById<TextView>(R.id.tv_balance_num_unit) }
-    private val tvBalanceUnit by lazy { findViewById<TextView>(R.id.tv_balance_unit) }
+    private val cirqueView by lazy { findViewById<RadarRedPacketsCirqueView>(R.id.double_it_red_envelope_cirque_view)!! }
+    private val ivRadarCirque by lazy { findViewById<ImageView>(R.id.iv_radar_red_envelope_cirque_view)!! }
+    private val tvCircle by lazy { findViewById<TextView>(R.id.tv_circle)!! }
+    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num)!! }
+    private val tvBalanceAdd by lazy { findViewById<TextView>(R.id.tv_balance_add)!! }
+    private val llBalanceNum by lazy { findViewById<View>(R.id.ll_balance_num)!! }
+    private val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip)!! }
+    private val flAni by lazy { findViewById<ViewGroup>(R.id.fl_ani)!! }
+    private val ivBalanceNum by lazy { findViewById<View>(R.id.iv_balance_num)!! }
+    private val ivRedPocket by lazy { findViewById<ImageView>(R.id.iv_red_pocket)!! }
+    private val ivFullTip by lazy { findViewById<View>(R.id.iv_full_tip)!! }
+    private val tvFullTip by lazy { findViewById<TextView>(R.id.tv_full_tip)!! }
+    private val ivCenterAni by lazy { findViewById<View>(R.id.iv_radar_red_pocket_center_ani)!! }
+    private val tvBalanceNumUnit by lazy { findViewById<TextView>(R.id.tv_balance_num_unit)!! }
+    private val tvBalanceUnit by lazy { findViewById<TextView>(R.id.tv_balance_unit)!! }
 
     private val shownViews = LinkedHashSet<View>()
 

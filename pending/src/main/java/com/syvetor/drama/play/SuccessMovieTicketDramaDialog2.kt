@@ -217,7 +217,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : BaseDialog(activity) 
 
             DataCenter.getInstance().getEpisodeBalanceAward {
                 balanceDescText?.text =
-                    (StringDecoder.decode(byteArrayOf(), byteArrayOf())) + (profile.userRank.encodedText2.effectTime * it).toInt() + ""
+                    (StringDecoder.decode(byteArrayOf(), byteArrayOf())) + (profile.userRank.gzdpDrama.totalCount * it).toInt() + ""
             }
 
             if (profile.isNewUser) {
@@ -229,7 +229,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : BaseDialog(activity) 
                 }
                 goText?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 successOverTitleImage?.visibility = View.INVISIBLE
-            } else if (profile.isOverDrama) {
+            } else if (profile.overDrama) {
                 titleImage?.let {
                     it.layoutParams.width = DimenUtils.getPixelSize(R.dimen.gz_dp_175)
                     it.layoutParams.height = DimenUtils.getPixelSize(R.dimen.gz_dp_40)

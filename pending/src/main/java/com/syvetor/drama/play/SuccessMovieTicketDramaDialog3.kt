@@ -146,10 +146,10 @@ class SuccessMovieTicketDramaDialog3(
         val profile = getUserProfile() ?: return
         DataCenter.instance.getEpisodeBalanceAward({
             balanceDescView?.text =
-                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(it * profile.userRank.rankInfo.rankValue).toInt()}"
+                "${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${(it * profile.userRank.gzdpDrama.totalCount).toInt()}"
         })
 
-        if (profile.isOverTitle) {
+        if (profile.overDrama) {
             titleImage?.apply {
                 layoutParams.width = unnamed.DimenUtils.getPixelSize(R.dimen.gz_dp_175)
                 layoutParams.height = unnamed.DimenUtils.getPixelSize(R.dimen.gz_dp_40)

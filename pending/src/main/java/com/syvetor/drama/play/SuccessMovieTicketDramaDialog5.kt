@@ -45,8 +45,8 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseDialog(activity) 
 
     private var container: ViewGroup? = null
 
-    private val expBalanceGroup: Group? by lazy { findViewById<Group>(R.id.g_exp_balance) }
-    private val expGroup: Group? by lazy { findViewById<Group>(R.id.g_exp) }
+    private val expBalanceGroup: Group? by lazy { findViewById<Group>(R.id.g_exp_balance)!! }
+    private val expGroup: Group? by lazy { findViewById<Group>(R.id.g_exp)!! }
     private var redPocketRect : IntArray? = null
     private var ticketRect : IntArray? = null
     private var resultCallback : ((IntArray?,IntArray?)->Unit)? = null
@@ -198,10 +198,10 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseDialog(activity) 
             }
 
             DataCenter.getInstance().getEpisodeBalanceAward {
-                balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (data.userRank.balance.effectTime * it).toInt() + ""
+                balanceDesc?.text = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + (data.userRank.gzdpDrama.totalCount * it).toInt() + ""
             }
 
-            if (data.isOver) {
+            if (data.overDrama) {
                 titleImage?.let {
                     it.layoutParams.width = DimenUtils.getPixelSize(R.dimen.gz_dp_175)
                     it.layoutParams.height = DimenUtils.getPixelSize(R.dimen.gz_dp_40)

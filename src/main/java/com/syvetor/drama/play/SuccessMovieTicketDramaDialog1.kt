@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.core.view.isVisible
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
@@ -17,6 +16,9 @@ import unnamed.BaseDialog
 import unnamed.DecimalUtils
 import unnamed.DimenUtils
 import unnamed.StringDecoder
+
+// androidx.core.view.isVisible (core-ktx) is not in the build: the same read here
+private val View.isVisible: Boolean get() = visibility == View.VISIBLE
 
 class SuccessMovieTicketDramaDialog1(activity: Activity) : BaseDialog(activity) {
 

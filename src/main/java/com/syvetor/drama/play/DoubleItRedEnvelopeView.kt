@@ -32,22 +32,22 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private val cirqueView by lazy { findViewById<DoubleItRedEnvelopeCirqueView>(R.id.double_it_red_envelope_cirque_view) }
-    private val tvCircle by lazy { findViewById<TextView>(R.id.tv_circle) }
-    private val tvNoFullTip by lazy { findViewById<TextView>(R.id.tv_no_full_tip) }
-    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num) }
-    private val tvBalanceAdd by lazy { findViewById<TextView>(R.id.tv_balance_add) }
-    private val llBalanceNum by lazy { findViewById<View>(R.id.ll_balance_num) }
-    private val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip) }
-    private val flAni by lazy { findViewById<ViewGroup>(R.id.fl_ani) }
-    private val ivBalanceNum by lazy { findViewById<View>(R.id.iv_balance_num) }
-    private val ivRedPocket by lazy { findViewById<View>(R.id.iv_red_pocket) }
-    private val noFullTipArrow by lazy { findViewById<View>(R.id.tv_no_full_tip_arrow) }
-    private val ivFullTip by lazy { findViewById<View>(R.id.iv_full_tip) }
-    private val ivFullTipBg by lazy { findViewById<View>(R.id.iv_full_tip_bg) }
-    private val tvFullTip by lazy { findViewById<TextView>(R.id.tv_full_tip) }
-    private val tvBalanceNumUnit by lazy { findViewById<TextView>(R.id.tv_balance_num_unit) }
-    private val tvBalanceAddUnit by lazy { findViewById<TextView>(R.id.tv_balance_add_unit) }
+    private val cirqueView by lazy { findViewById<DoubleItRedEnvelopeCirqueView>(R.id.double_it_red_envelope_cirque_view)!! }
+    private val tvCircle by lazy { findViewById<TextView>(R.id.tv_circle)!! }
+    private val tvNoFullTip by lazy { findViewById<TextView>(R.id.tv_no_full_tip)!! }
+    private val tvBalanceNum by lazy { findViewById<TextView>(R.id.tv_balance_num)!! }
+    private val tvBalanceAdd by lazy { findViewById<TextView>(R.id.tv_balance_add)!! }
+    private val llBalanceNum by lazy { findViewById<View>(R.id.ll_balance_num)!! }
+    private val llBalanceAddTip by lazy { findViewById<View>(R.id.ll_balance_add_tip)!! }
+    private val flAni by lazy { findViewById<ViewGroup>(R.id.fl_ani)!! }
+    private val ivBalanceNum by lazy { findViewById<View>(R.id.iv_balance_num)!! }
+    private val ivRedPocket by lazy { findViewById<View>(R.id.iv_red_pocket)!! }
+    private val noFullTipArrow by lazy { findViewById<View>(R.id.tv_no_full_tip_arrow)!! }
+    private val ivFullTip by lazy { findViewById<View>(R.id.iv_full_tip)!! }
+    private val ivFullTipBg by lazy { findViewById<View>(R.id.iv_full_tip_bg)!! }
+    private val tvFullTip by lazy { findViewById<TextView>(R.id.tv_full_tip)!! }
+    private val tvBalanceNumUnit by lazy { findViewById<TextView>(R.id.tv_balance_num_unit)!! }
+    private val tvBalanceAddUnit by lazy { findViewById<TextView>(R.id.tv_balance_add_unit)!! }
 
     private val noFullTipHandler by lazy { Handler() }
     private val llBalanceNumHandler by lazy { Handler() }
@@ -104,11 +104,11 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
                     onDoubleSuccess?.invoke()
                 }
 
-                doubleItSuccessDialog.setProgressRedpackBean(redEnvelopeData)
-                doubleItSuccessDialog.setCloseRunnable { location ->
+                doubleItSuccessDialog.progressRedpackBean = redEnvelopeData
+                doubleItSuccessDialog.closeRunnable = { location ->
                     doubleItSuccessRedEnvelopeViewDone(location)
                 }
-                doubleItSuccessDialog.setGoRunnable { location ->
+                doubleItSuccessDialog.goRunnable = { location ->
                     doubleItSuccessRedEnvelopeViewDone(location)
                 }
                 onShown?.invoke()
@@ -145,13 +145,13 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
         //全完成
         if (progressCount == totalCount) {
             this.alpha = 1f
-            doubleItRedEnvelopeViewDialog.setProgressRedpackBean(redEnvelopeData)
+            doubleItRedEnvelopeViewDialog.progressRedpackBean = redEnvelopeData
             EventBus.getDefault().post(PlayStateEvent(0))
-            doubleItRedEnvelopeViewDialog.setCloseRunnable {
+            doubleItRedEnvelopeViewDialog.closeRunnable = {
                 EventBus.getDefault().post(PlayStateEvent(1))
                 onClose?.invoke(redEnvelopeData)
             }
-            doubleItRedEnvelopeViewDialog.setGiveUpRunnable {
+            doubleItRedEnvelopeViewDialog.giveUpRunnable = {
                 EventBus.getDefault().post(PlayStateEvent(1))
                 onGiveUp?.invoke(redEnvelopeData)
                 redEnvelopeData?.let { rb ->
@@ -163,7 +163,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
 
             }
 
-            doubleItRedEnvelopeViewDialog.setWatchVideoRunnable {
+            doubleItRedEnvelopeViewDialog.watchVideoRunnable = {
                 onWatchVideo?.invoke(redEnvelopeData)
                 showWatchVideo()
             }
@@ -249,6 +249,10 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             ivFullTipBg.animate().setDuration(300).alpha(1f).start()
         })
     }
+
+    fun readTvBalanceNum(): TextView = tvBalanceNum
+
+    fun readIvRedPocket(): View = ivRedPocket
 
     fun showRewardAnimation(oldBalanceStr: String, upBalanceStr: String, locationIntArray: IntArray?, distance: Float) {
         tvBalanceNum.text = oldBalanceStr
