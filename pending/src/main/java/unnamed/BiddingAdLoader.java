@@ -59,7 +59,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
         long __start = System.currentTimeMillis();
         double __price = (double) this.finalPrice / 1000 / 100;
 
-        if (!AdConfigManager.getInstance().isPreloadEnabled()) {
+        if (!AdConfigManager.getInstance().isPreloadEnabled() && !TextUtils.isEmpty(adMarkup)) {
             adMarkup = adMarkup.replace(StringDecoder.decode(new byte[]{}, new byte[]{}), String.valueOf(__price));
             Logger3.debugChunked(SIGN, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{}) + __price + StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
