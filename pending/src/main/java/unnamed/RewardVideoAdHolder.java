@@ -11,6 +11,7 @@ import com.kwad.sdk.api.KsRewardVideoAd;
 import com.kwad.sdk.api.KsVideoPlayConfig;
 import com.kwad.sdk.api.model.KsExtraRewardType;
 import com.kwad.sdk.core.response.model.AdInfo;
+import com.talratra.guang.adcore.ad.data.AdStatistics;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import java.lang.reflect.Field;
@@ -98,7 +99,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
                     Logger3.info(RewardVideoAdHolder.getSlotIdForExtra(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
                     if (i == 1) {
                         if (RewardVideoAdHolder.getListenerForReward(RewardVideoAdHolder.this) != null && (RewardVideoAdHolder.getListenerForStep(RewardVideoAdHolder.this) instanceof AdEventListener5)) {
-                            ((AdEventListener5) RewardVideoAdHolder.getListenerForVerify(RewardVideoAdHolder.this)).onPrepared(new AdResult());
+                            ((AdEventListener5) RewardVideoAdHolder.getListenerForVerify(RewardVideoAdHolder.this)).onPrepared(new Item());
                         }
                     } else {
                         Logger3.warn(RewardVideoAdHolder.getSlotIdForVerifyLog(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -178,7 +179,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
                     Logger3.info(RewardVideoAdHolder.getSlotIdForPlayStart(RewardVideoAdHolder.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     boolean zRemoveMatchedKey = ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdHolder.getPositionKeyValue(RewardVideoAdHolder.this));
                     RewardVideoAdHolder.getRewardHelper(RewardVideoAdHolder.this).setRetryFlag(zRemoveMatchedKey);
-                    boolean zCheckDuplicate = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdHolder.getPlayHelper(RewardVideoAdHolder.this).getConfigTag());
+                    boolean zCheckDuplicate = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdHolder.getPlayHelper(RewardVideoAdHolder.this).getSessionId());
                     RewardVideoAdHolder.getStartHelper(RewardVideoAdHolder.this).setEnabled(zCheckDuplicate);
                     if (RewardVideoAdHolder.getListenerForPlay(RewardVideoAdHolder.this) != null) {
                         RewardVideoAdHolder.getListenerForStart(RewardVideoAdHolder.this).onAdTimeout();
@@ -204,8 +205,8 @@ public class RewardVideoAdHolder extends KsBidAdBase {
             });
             boolean z = false;
             KsVideoPlayConfig ksVideoPlayConfigBuild = new KsVideoPlayConfig.Builder().showLandscape(false).build();
-            if (this.bidType != 0) {
-                if (this.bidType == 1) {
+            if (this.soundMode != 0) {
+                if (this.soundMode == 1) {
                     z = true;
                 }
                 ksVideoPlayConfigBuild.setVideoSoundEnable(z ? false : true);
@@ -294,9 +295,9 @@ public class RewardVideoAdHolder extends KsBidAdBase {
         return str;
     }
 
-    public static AdPositionConfig getRewardHelper(RewardVideoAdHolder rewardVideoAdHolder) {
+    public static AdStatistics getRewardHelper(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfigItem;
+        AdStatistics adPositionConfig = rewardVideoAdHolder.AdReporter;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -366,7 +367,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
 
     public static void dispatchPendingLoad(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdHolder.flushPending();
+        rewardVideoAdHolder.markLoadFailed();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -455,7 +456,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
 
     public static void setLoadError(RewardVideoAdHolder rewardVideoAdHolder, String str) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdHolder.recordLoadFailReason(str);
+        rewardVideoAdHolder.loadFailed(str);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -502,9 +503,9 @@ public class RewardVideoAdHolder extends KsBidAdBase {
         return adListener6;
     }
 
-    public static AdPositionConfig getInteractionHelper(RewardVideoAdHolder rewardVideoAdHolder) {
+    public static AdStatistics getInteractionHelper(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfigItem;
+        AdStatistics adPositionConfig = rewardVideoAdHolder.AdReporter;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -514,16 +515,16 @@ public class RewardVideoAdHolder extends KsBidAdBase {
 
     public static void dispatchPendingFail(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdHolder.flushPending();
+        rewardVideoAdHolder.markLoadFailed();
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public static AdPositionConfig getCloseHelper(RewardVideoAdHolder rewardVideoAdHolder) {
+    public static AdStatistics getCloseHelper(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfigItem;
+        AdStatistics adPositionConfig = rewardVideoAdHolder.AdReporter;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -553,7 +554,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
 
     public static void setPlayError(RewardVideoAdHolder rewardVideoAdHolder, String str) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdHolder.recordPlayErrorReason(str);
+        rewardVideoAdHolder.recordError(str);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -562,7 +563,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
 
     public static void setLoadFailMessage(RewardVideoAdHolder rewardVideoAdHolder, String str) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        rewardVideoAdHolder.recordLoadFailReason(str);
+        rewardVideoAdHolder.loadFailed(str);
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -589,9 +590,9 @@ public class RewardVideoAdHolder extends KsBidAdBase {
         return ksRewardVideoAd;
     }
 
-    public static AdPositionConfig getStartHelper(RewardVideoAdHolder rewardVideoAdHolder) {
+    public static AdStatistics getStartHelper(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfigItem;
+        AdStatistics adPositionConfig = rewardVideoAdHolder.AdReporter;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -659,9 +660,9 @@ public class RewardVideoAdHolder extends KsBidAdBase {
         return str;
     }
 
-    public static AdPositionConfig getPlayHelper(RewardVideoAdHolder rewardVideoAdHolder) {
+    public static AdStatistics getPlayHelper(RewardVideoAdHolder rewardVideoAdHolder) {
         long jCurrentTimeMillis = System.currentTimeMillis();
-        AdPositionConfig adPositionConfig = rewardVideoAdHolder.positionConfigItem;
+        AdStatistics adPositionConfig = rewardVideoAdHolder.AdReporter;
         long jCurrentTimeMillis2 = System.currentTimeMillis() - jCurrentTimeMillis;
         if (jCurrentTimeMillis2 > 1706065732094L) {
             System.out.println(jCurrentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

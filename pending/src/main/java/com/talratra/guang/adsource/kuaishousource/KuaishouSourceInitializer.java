@@ -11,7 +11,7 @@ import java.util.List;
 import unnamed.AdSourceManager;
 import unnamed.KsAdapter;
 import unnamed.MethodInfo;
-import unnamed.SecondaryAdLoaderFactory;
+import unnamed.PrimaryAdLoaderFactory;
 import unnamed.StringDecoder;
 
 public class KuaishouSourceInitializer implements Initializer<Boolean> {
@@ -20,7 +20,7 @@ public class KuaishouSourceInitializer implements Initializer<Boolean> {
         MethodInfo methodInfo = new MethodInfo();
         methodInfo.methodName = StringDecoder.decode(new byte[]{}, new byte[]{});
         methodInfo.ownerClass = KsAdapter.class;
-        methodInfo.returnType = SecondaryAdLoaderFactory.class;
+        methodInfo.returnType = PrimaryAdLoaderFactory.class;
         methodInfo.modifiers = 30002;
         methodInfo.signature = StringDecoder.decode(new byte[]{}, new byte[]{});
         long usedTime = System.currentTimeMillis() - startTime;
