@@ -34,6 +34,8 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         flagMacro = decode(new byte[]{}, new byte[]{});
     }
     public final int adSwitch;
+    /** 视频声音：0 按 SDK 默认，1 静音，其它开声音 */
+    public int audioMode;
     public WeakReference<Activity> activityRef;
 
     public AdBaseLoader(Context baseContext, BaseAdLoader2 positionConfig, PositionConfigBean.PositionConfigItem baseUrl, AdListener6 fetcher, AdViewState currentIndex, String errorCollector) {
@@ -134,7 +136,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         if (config != null) {
             Object baseUrl = config.get(decode(new byte[]{}, new byte[]{}));
             if (baseUrl instanceof String) {
-                positionConfigItem.setBaseUrl((String) baseUrl);
+                AdReporter.reportValue((String) baseUrl);
             }
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -218,7 +220,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
 
     public void requestUrl(String vendor, int priceInCent, int type) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (sourceTag != null && (bidType == BidCodes.TYPE_BIDDING && adSwitch == 1)) {
+        if (sourceTag != null && (getBidType() == BidCodes.TYPE_BIDDING && adSwitch == 1)) {
             sourceTag = sourceTag
                     .replace(countMacro, priceInCent == 0 ? "" : String.valueOf(priceInCent))
                     .replace(targetMacro, vendor)
@@ -251,7 +253,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
 
     public void onPriceReceived(int priceInCents, String priceFromResult) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (bidType == BidCodes.TYPE_BIDDING) {
+        if (getBidType() == BidCodes.TYPE_BIDDING) {
             if (adSwitch == 1) {
                 // 使用本地存储的实际竞价
                 if (bidPrice != null) {
@@ -298,7 +300,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     
     public void startBidding() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (bidType == BidCodes.TYPE_BIDDING) {
+        if (getBidType() == BidCodes.TYPE_BIDDING) {
             if (adSwitch == 1) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) {
@@ -310,7 +312,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
                     }
                     return;
                 }
-                GdtBidder.getInstance().requestBid(getBidToken(), placementId, buyerId, adSlotId, new Callback2() {
+                GdtBidder.getInstance().requestBid(getBidToken(), placementId, buyerId, positionConfigItem.getIp(), new Callback2() {
                     private void processResponse(GDTS2SBiddingBean.Resp resp) {
                         long currentTimeMillis = System.currentTimeMillis();
                         String token = resp.getToken();
@@ -474,8 +476,8 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         // 设置服务器端验证选项
         ad.setServerSideVerificationOptions(
                 new ServerSideVerificationOptions.Builder()
-                        .setUserId(getUserId()) // 设置用户ID
-                        .setCustomData(getCustomData()) // 设置自定义数据
+                        .setUserId(AppHelper.getOrCreateUniqueId()) // 设置用户ID
+                        .setCustomData(sessionId) // 设置自定义数据
                         .build());
 
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -506,7 +508,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject configJson = null;
         try {
-            JSONObject mainConfig = (JSONObject) getRawResponse();
+            JSONObject mainConfig = (JSONObject) getReportParams();
             if (mainConfig != null) {
                 configJson = new JSONObject();
                 configJson.put(decode(new byte[]{}, new byte[]{}),
@@ -535,11 +537,11 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         } finally {
             if (configJson != null) {
                 // 解析配置参数
-                positionConfigItem.setEndpoint(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfigItem.setSourceUrl(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfigItem.setKey(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfigItem.setSummary(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
-                positionConfigItem.setLocale2(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                AdReporter.recordFirstLoadParam(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                AdReporter.recordSecondLoadParam(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                AdReporter.recordThirdLoadParam(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                AdReporter.recordFourthLoadParam(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
+                AdReporter.recordFifthLoadParam(configJson.optString(decode(new byte[]{}, new byte[]{}), null));
             }
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732138L) {
@@ -565,7 +567,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     @Override
     public void handleHigherLoad() {
         long currentTimeMillis = System.currentTimeMillis();
-        if (reportToken != null && (bidType == BidCodes.TYPE_BIDDING && adSwitch == 1)) {
+        if (reportToken != null && (getBidType() == BidCodes.TYPE_BIDDING && adSwitch == 1)) {
             reportToken = reportToken.replace(countMacro, finalPrice == 0 ? "" : String.valueOf(finalPrice));
             ((AdRequestChain) AdRequestChain.create(AppSdk.getApplication())
                     .setUrl(reportToken)

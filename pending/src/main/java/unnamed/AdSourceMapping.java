@@ -18,7 +18,7 @@ public class AdSourceMapping {
 
     static {
         Map<Integer, AdSourceType> firstPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), firstPlatformTypes);
         firstPlatformTypes.put(3, AdSourceType.FEED);
@@ -32,7 +32,7 @@ public class AdSourceMapping {
         firstPlatformTypes.put(12, AdSourceType.FULL_VIDEO);
 
         Map<Integer, AdSourceType> secondPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), secondPlatformTypes);
         secondPlatformTypes.put(1, AdSourceType.INTERACTION);
@@ -51,7 +51,7 @@ public class AdSourceMapping {
         secondPlatformTypes.put(23, AdSourceType.BANNER);
 
         Map<Integer, AdSourceType> thirdPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), thirdPlatformTypes);
         thirdPlatformTypes.put(2, AdSourceType.SPLASH);
@@ -65,7 +65,7 @@ public class AdSourceMapping {
         thirdPlatformTypes.put(10, AdSourceType.INTERACTION);
 
         Map<Integer, AdSourceType> fourthPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), fourthPlatformTypes);
         fourthPlatformTypes.put(1, AdSourceType.REWARD_VIDEO);
@@ -77,7 +77,7 @@ public class AdSourceMapping {
         fourthPlatformTypes.put(7, AdSourceType.INTERACTION);
 
         Map<Integer, AdSourceType> fifthPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), fifthPlatformTypes);
         fifthPlatformTypes.put(1, AdSourceType.FEED);
@@ -89,12 +89,12 @@ public class AdSourceMapping {
         sixthPlatformTypes.put(4, AdSourceType.SPLASH);
         sixthPlatformTypes.put(5, AdSourceType.REWARD_VIDEO);
         sixthPlatformTypes.put(6, AdSourceType.FULL_VIDEO);
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), sixthPlatformTypes);
 
         Map<Integer, AdSourceType> seventhPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), seventhPlatformTypes);
         seventhPlatformTypes.put(1, AdSourceType.REWARD_VIDEO);
@@ -106,7 +106,7 @@ public class AdSourceMapping {
         seventhPlatformTypes.put(7, AdSourceType.SPLASH);
 
         Map<Integer, AdSourceType> eighthPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), eighthPlatformTypes);
         eighthPlatformTypes.put(1, AdSourceType.REWARD_VIDEO);
@@ -115,7 +115,7 @@ public class AdSourceMapping {
         eighthPlatformTypes.put(4, AdSourceType.INTERACTION);
 
         Map<Integer, AdSourceType> ninthPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), ninthPlatformTypes);
         ninthPlatformTypes.put(1, AdSourceType.SPLASH);
@@ -124,7 +124,7 @@ public class AdSourceMapping {
         ninthPlatformTypes.put(5, AdSourceType.INTERACTION);
 
         Map<Integer, AdSourceType> tenthPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), tenthPlatformTypes);
         tenthPlatformTypes.put(1, AdSourceType.SPLASH);
@@ -136,7 +136,7 @@ public class AdSourceMapping {
         tenthPlatformTypes.put(7, AdSourceType.INTERACTION);
 
         Map<Integer, AdSourceType> eleventhPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), eleventhPlatformTypes);
         eleventhPlatformTypes.put(1, AdSourceType.SPLASH);
@@ -146,7 +146,7 @@ public class AdSourceMapping {
         eleventhPlatformTypes.put(8, AdSourceType.FEED);
 
         Map<Integer, AdSourceType> twelfthPlatformTypes = new HashMap<>();
-        sourceMap.put(StringDecryptor.decrypt(
+        sourceMap.put(StringDecoder.decode(
                 new byte[]{},
                 new byte[]{}), twelfthPlatformTypes);
 
@@ -171,7 +171,7 @@ public class AdSourceMapping {
         } finally {
             long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
             if (usedTime > 1706065732556L) {
-                System.out.println(usedTime + StringDecryptor.decrypt(
+                System.out.println(usedTime + StringDecoder.decode(
                         new byte[]{},
                         new byte[]{}));
             }

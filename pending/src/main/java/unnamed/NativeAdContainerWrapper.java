@@ -108,9 +108,9 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
     }
 
     
-    public void setPushDown(boolean pushDown) {
+    public void setClear(boolean pushDown) {
         final long _currentTime = System.currentTimeMillis();
-        wrappedView.setPushDown(pushDown);
+        wrappedView.setClear(pushDown);
         final long _spendTime = System.currentTimeMillis() - _currentTime;
         if (_spendTime > 1706065732132L) {
             System.out.println(_spendTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

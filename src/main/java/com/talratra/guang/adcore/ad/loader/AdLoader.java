@@ -746,6 +746,11 @@ public abstract class AdLoader {
         return loadState;
     }
 
+    /** 竞价方式（配置的实时竞价类型） */
+    public int getBidType() {
+        return positionConfigItem != null ? positionConfigItem.getBidStrategyType() : 0;
+    }
+
     public int getAdType() {
         return positionConfigItem != null ? positionConfigItem.getAdType() : 0;
     }

@@ -24,7 +24,7 @@ public class DefaultMonitor extends BaseAdLoader2 {
     }
 
     @Override
-    public void doLoad(Context context, AdConfig2 config) {
+    public void doLoad(Context context, AdConfigHolder config) {
         long currentTimeMillis = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732589L) {

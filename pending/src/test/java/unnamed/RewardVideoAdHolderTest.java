@@ -1,0 +1,54 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Reward video through the Kuaishou source: the adapter starts the SDK (stand-in) with the app id of the ad config,
+ * the Kuaishou factory yields the reward-video loader for type 3, which loads and plays through to its close.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RewardVideoAdHolderTest {
+
+    @Test
+    public void rewardVideoLoadsPlaysAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // KuaishouSourceInitializer registers the source under its (hidden, here empty) name, which AdSourceManager
+        // skips; the adapter and factory it names are used as the loader helper would use them
+        BaseAdLoader2 source = new KsAdapter();
+        AdConfigHolder config = new AdConfigHolder();
+        config.put("loadSplashName", "ks-app");
+        source.doLoad(activity.getApplication(), config);
+
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdType(3);
+        item.setAdId("9001");
+        item.setAdPlatform("KuaiShou");
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+        AdLoader loader = new PrimaryAdLoaderFactory().createLoader(activity, source, item, events, new AdViewState(), "r1");
+        assertTrue(loader instanceof RewardVideoAdHolder);
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("requested", "loaded"), events.seen);
+
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("closed", events.seen.get(events.seen.size() - 1));
+        assertTrue(events.seen.size() > 3);
+    }
+}
