@@ -3,7 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +19,12 @@ public class DebugInfoProviderTest {
     /** MainApplication registers ClassMapper's mappings and starts ServiceLocator: the device-info provider is handed out. */
     @Test
     public void serviceLocatorHandsOutTheDebugInfoProviderAfterTheStart() {
-        Application app = RuntimeEnvironment.getApplication();
 
         DeviceInfoProvider provider = ServiceLocator.getInstance(DeviceInfoProvider.class);
 
         assertTrue(provider instanceof DebugInfoProvider);
-        assertSame(app, ((DebugInfoProvider) provider).getApplication());
+        // ServiceLocator.init creates its providers once a process: the first test's application holds them
+        assertTrue(((DebugInfoProvider) provider).getApplication() instanceof com.syvetor.main.MainApplication);
         // AdSdk's precondition (sdk version >= 30001) holds for what the provider answers
         assertTrue(provider.getSDKVersionCode() >= 30001);
         assertEquals(AppSdk.isDebugMode(), provider.isDebugMode());
