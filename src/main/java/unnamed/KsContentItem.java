@@ -13,6 +13,9 @@ public class KsContentItem {
     public Detail detail;
     public Content content;
     public Episode episode;
+    /** The id of the drama the item plays, and its cover (the new-user red pocket flow opens and shows it). */
+    public long contentId;
+    public Cover cover;
 
     /** The drama (tube) the item belongs to. */
     public static class KsTubeInfo {
@@ -39,6 +42,11 @@ public class KsContentItem {
         public int dramaType;
         public int episodeCount;
         public String recommendation;
+    }
+
+    /** The cover of the drama. */
+    public static class Cover {
+        public String coverUrl;
     }
 
     /** The cover of the item. */

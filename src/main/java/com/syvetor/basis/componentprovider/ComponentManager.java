@@ -255,6 +255,18 @@ public final class ComponentManager {
 
         /** The id of the account bound to this device, or empty. */
         String getBoundId();
+
+        /** The signed-in user's profile (cached unless forced); no account module: none. */
+        default void requestUserInfo(unnamed.UserInfoListener listener, boolean force) {
+            listener.onError("");
+        }
+
+        /** Binds the signed-in account to this device user. */
+        void bindAccount(unnamed.AccountInfo accountInfo, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onSuccess,
+                         kotlin.jvm.functions.Function1<com.android.volley.VolleyError, kotlin.Unit> onError);
+
+        /** Answers with the bind info of this device user (ignoreCache: ask the server again). */
+        void fetchBindInfo(unnamed.BindInfoCallback callback, boolean ignoreCache);
     }
 
     /** The content SDK's own start: runs the callback once the SDK may start. */

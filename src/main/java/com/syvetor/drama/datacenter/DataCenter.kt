@@ -3064,6 +3064,11 @@ class DataCenter internal constructor() {
         requestDramaDetails(ids, callback)
     }
 
+    /** The dramas of a recommendation popup (scene: which popup) by their ids, and the one the popup opens with. */
+    fun getRechargeDramaInfo(sourceType: Int, ids: List<String>, scene: String, callback: (List<DramaItem>, DramaItem?) -> Unit) {
+        requestDramaDetails(ids) { items -> callback(items, items.firstOrNull()) }
+    }
+
     /** The drama lists of every heat type, as the home page has them. */
     fun fetchDramaList(callback: (List<DramaType>) -> Unit) {
         fetchAllDramas(callback)
@@ -3076,6 +3081,16 @@ class DataCenter internal constructor() {
 
     fun refreshUserInfo(callback: () -> Unit) {
         requestUserInfo(callback)
+    }
+
+    /** Claims a red-packet reward (its amount as the server gave it); the callback gets the server's answer, or null on failure. */
+    fun requestReward(amount: String?, callback: (String?) -> Unit) {
+        DramaNetModel.getInstance().reportProgress(amount?.toDoubleOrNull(), { callback(it.toString()) }, { callback(null) })
+    }
+
+    /** Reports a red-packet activity's progress (-1: given up); the callback gets the server's answer, or null on failure. */
+    fun reportProgress(activityType: Int, progress: Int, code: Int, callback: (String?) -> Unit) {
+        DramaNetModel.getInstance().reportStat(activityType, progress, code, null, { callback(it.toString()) }, { callback(null) })
     }
 
     /** The unlock config (the episodes every drama opens with) at hand, then the caller goes on. */

@@ -26,12 +26,12 @@ class RedPocketSuccessCallback(
             .setGoListener { _, _ ->
                 if (isCanWithdraw) {
                     //跳转提现
-                    DramaCommonWebView.getFloatWindow().openWithdraw(1, 1,
+                    DramaCommonWebView.getFloatWindow().showWindow(1, 1,
                         firstDrama.gzKsDrama.contentId.toString())
                 }else{
                     //跳转第一个短剧
                     fragment.context?.let {
-                        DramaPlayActivity.start(firstDrama.gzKsDrama.contentId.toString(),typeName+StringDecoder.decode(byteArrayOf(), byteArrayOf()),1,"",
+                        DramaPlayActivity.startDrama(firstDrama.gzKsDrama.contentId.toString(),typeName+StringDecoder.decode(byteArrayOf(), byteArrayOf()),1,"",
                             it
                         )
                     }
