@@ -2,11 +2,11 @@ package unnamed;
 
 public class IntervalTimestampCache {
     private static final int CHECK_INTERVAL_MS = 30000;
-    private final PrefStorage store;
+    private final PrefsStore store;
     private long lastCheckTime;
 
     public IntervalTimestampCache() {
-        store = new PrefStorage(AppSdk.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        store = new PrefsStore(AppSdk.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}));
         lastCheckTime = 0;
     }
 
