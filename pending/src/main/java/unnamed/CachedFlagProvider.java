@@ -37,6 +37,7 @@ public class CachedFlagProvider implements Installable {
         }
         this.loaded = true;
         this.loadedAt = System.currentTimeMillis();
+        this.loadedAt = System.currentTimeMillis();
         this.cachedResult = _flagVar;
         if (callback != null) {
             callback.onSuccess(cachedResult);
