@@ -37,7 +37,6 @@ public class CachedFlagProvider implements Installable {
         }
         this.loaded = true;
         this.loadedAt = System.currentTimeMillis();
-        this.loadedAt = System.currentTimeMillis();
         this.cachedResult = _flagVar;
         if (callback != null) {
             callback.onSuccess(cachedResult);
