@@ -16,6 +16,16 @@ public class AdConfig {
     public boolean autoPlay;
     public long expireTime;
     public int priority;
+    public int resultCode;
+    public String token;
+    public boolean valid;
+    public int sourceId;
+    public boolean active;
+    public String payload;
+
+    public boolean isDefault() {
+        return android.text.TextUtils.isEmpty(token);
+    }
 
     public interface ResultCode {
         int ERROR_UNKNOWN = -1;

@@ -140,4 +140,41 @@ public class AdConfigHolder {
     public String getSessionId() { return get("getSessionId"); }
     public String getPackageName() { return get("getPackageName"); }
     public String getSlotId() { return get("getSlotId"); }
+
+    // Members the config/login side reads from the app settings (ConfigManager, PrivacyPolicyManager, EnvironmentChecks).
+    public interface RevokeListener { void onRevoked(); }
+    private RequestHandler requestHandler;
+    private RevokeListener category;
+    private List<String> tagList;
+    private int maxCountValue;
+    private boolean loggedIn;
+    private boolean locationAllowed;
+    private boolean skipEnabledFlag;
+    private boolean autoLoadEnabled = true;
+    private boolean homePage;
+    public void updateToken(String token) { put("updateToken", token); }
+    public RequestHandler getRequestHandler() { return requestHandler; }
+    public void setRequestHandler(RequestHandler requestHandler) { this.requestHandler = requestHandler; }
+    public RevokeListener getCategory() { return category; }
+    public void setCategory(RevokeListener category) { this.category = category; }
+    public List<String> getTagList() { return tagList; }
+    public void setTagList(List<String> tagList) { this.tagList = tagList; }
+    public int getMaxCountValue() { return maxCountValue; }
+    public void setMaxCountValue(int maxCountValue) { this.maxCountValue = maxCountValue; }
+    public boolean isLoggedIn() { return loggedIn; }
+    public void setLoggedIn(boolean loggedIn) { this.loggedIn = loggedIn; }
+    public boolean isLocationAllowed() { return locationAllowed; }
+    public void setLocationAllowed(boolean locationAllowed) { this.locationAllowed = locationAllowed; }
+    public boolean isSkipEnabledFlag() { return skipEnabledFlag; }
+    public void setSkipEnabledFlag(boolean skipEnabledFlag) { this.skipEnabledFlag = skipEnabledFlag; }
+    public boolean isAutoLoadEnabled() { return autoLoadEnabled; }
+    public void setAutoLoadEnabled(boolean autoLoadEnabled) { this.autoLoadEnabled = autoLoadEnabled; }
+    public boolean isHomePage() { return homePage; }
+    public void setHomePage(boolean homePage) { this.homePage = homePage; }
+    public String getLandingPage() { return get("getLandingPage"); }
+    public String getRegion() { return get("getRegion"); }
+    private boolean requestDisabled;
+    public boolean isRequestDisabled() { return requestDisabled; }
+    public void setRequestDisabled(boolean requestDisabled) { this.requestDisabled = requestDisabled; }
+    public String getAppId() { return loadAppId(); }
 }

@@ -302,5 +302,15 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
 
         
         public abstract ApiRequest<T, U> build2();
+
+        // The forms the request callers write (setBody/params, fullUrl, setSuccessListener/successListener, method, build).
+        public Builder<T, U> setBody(JSONObject body) { return setParams(body); }
+        public Builder<T, U> params(JSONObject params) { return setParams(params); }
+        public Builder<T, U> fullUrl(String url) { return setUrl(url); }
+        public Builder<T, U> setSuccessListener(Callbacks.SuccessListener<U> listener) { return setResponseListener(listener); }
+        public Builder<T, U> successListener(Callbacks.SuccessListener<U> listener) { return setResponseListener(listener); }
+        public Builder<T, U> errorListener(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
+        public Builder<T, U> method(int method) { return setMethod(method); }
+        public ApiRequest<T, U> build() { return build2(); }
     }
 }

@@ -163,6 +163,7 @@ public class ApiRequest4 {
         public Builder jsonArray(JSONArray arrayParams) { return setArrayParams(arrayParams); }
         public Builder successListener(Callbacks.SuccessListener<JSONObject> listener) { return setSuccessListener(listener); }
         public Builder errorListener(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
+        public Builder responseListener(Callbacks.SuccessListener<JSONObject> listener) { return setSuccessListener(listener); }
 
         public ApiRequest4 build() {
             long startTime = System.currentTimeMillis();

@@ -67,6 +67,10 @@ public final class AppSdk {
         return appSettings;
     }
 
+    public static AdConfigHolder getSdkConfig() {
+        return appSettings;
+    }
+
     public static boolean isInitialized() {
         return initialized;
     }
@@ -185,6 +189,10 @@ public final class AppSdk {
 
         public String getAppId() {
             return config.appId;
+        }
+
+        public String getDisplayName() {
+            return application == null ? "" : String.valueOf(application.getApplicationInfo().loadLabel(application.getPackageManager()));
         }
     }
 }

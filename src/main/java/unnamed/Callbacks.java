@@ -32,6 +32,12 @@ public final class Callbacks {
     /** A listener that receives the parsed result of a request. */
     public interface SuccessListener<T> {
         void onSuccess(T response);
+
+        /** The untyped entry some listeners override and forward to {@code onSuccess}. */
+        @SuppressWarnings("unchecked")
+        default void onResult(Object response) {
+            onSuccess((T) response);
+        }
     }
 
     /** A listener that receives the response of a request. */

@@ -93,6 +93,19 @@ public class AdPositionConfigManager {
     }
 
     // 请求广告位配置
+    // The forms the ad-load callers write (AdLoadManager3.submitOrder, WaterfallStrategy.requestConfig, AdPreloadManager2.adConfigApi).
+    public void submitOrder(Order order) {
+        fetchPosition(order);
+    }
+
+    public void requestConfig(Order order) {
+        fetchPosition(order);
+    }
+
+    public void adConfigApi(Callback2<PreLoadBean> callback) {
+        fetchPreLoad(callback);
+    }
+
     public void fetchPosition(Order order) {
         long startTime = System.currentTimeMillis();
         adConfigApi.fetchAdConfig(order, verifiedConfig -> {

@@ -371,7 +371,7 @@ public class AdReporter2 {
         long currentTimeMillis = System.currentTimeMillis();
         if (AppSdk.isDebug()) {
             if (isSacJump
-                    || PrivacyPolicyManager.getInstance().isAgreed()) {
+                    || PrivacyManager.getInstance().isAgreed()) {
                 Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {

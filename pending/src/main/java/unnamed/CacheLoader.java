@@ -124,4 +124,9 @@ public final class CacheLoader {
 
         return this;
     }
+
+    /** Receives the text CacheLoader2.load found (empty when nothing was cached). */
+    public interface Listener {
+        void onComplete(String msg);
+    }
 }

@@ -170,7 +170,7 @@ public class ConfigManager {
                 if (!started) {
                     started = true;
                     if (pendingLogin) {
-                        if (PrivacyPolicyManager.getInstance().isPolicyEnabled()) {
+                        if (PrivacyPolicyManager.getInstance().isAllowed()) {
                             fetchConfig();
                         } else if (wantsLogin) {
                             loginUser();
@@ -254,7 +254,7 @@ public class ConfigManager {
             refreshing = true;
             DeviceInfoReporter reporter = new DeviceInfoReporter(AppSdk.getApplication().getApplicationContext());
 
-            reporter.reportDeviceInfo(new Callbacks.SuccessListener() {
+            reporter.reportDeviceInfo(new Callbacks.SuccessListener<JSONObject>() {
                 private void onSyncCache(String cachedData) {
                     long cacheStartTime = System.currentTimeMillis();
 
@@ -267,7 +267,7 @@ public class ConfigManager {
                             @Override
                             public void onComplete(boolean verified) {
                                 long handlerStartTime = System.currentTimeMillis();
-                                config.verified = verified;
+                                config.enabledOverride = verified;
                                 ThreadUtils2.postToMain(new Runnable() {
                                     @Override
                                     public void run() {
@@ -292,7 +292,7 @@ public class ConfigManager {
                     } else {
                         applyResult(config, null);
                     }
-                    AdReporter2.logConfig(config, cachedData);
+                    AdReporter2.reportDetail(config, cachedData);
 
                     long cacheEndTime = System.currentTimeMillis();
                     long cacheDuration = cacheEndTime - cacheStartTime;
@@ -428,7 +428,7 @@ public class ConfigManager {
             if (codes != null && !codes.isEmpty()) {
                 if (!config.imageUrls.contains(String.valueOf(errorCode))) {
                     Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    AdReporter2.logReport(errorCode, errorMsg, true, false);
+                    AdReporter2.reportAction(errorCode, errorMsg, true, false);
                     long duration = System.currentTimeMillis() - startTime;
                     if (duration > 1706065732646L) {
                         System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -438,7 +438,7 @@ public class ConfigManager {
             }
         }
 
-        new ReportRequest(app).report(errorCode, errorMsg);
+        new ReportRequest(app).reportWithParams(errorCode, errorMsg);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732646L) {
@@ -462,7 +462,7 @@ public class ConfigManager {
             userDataLoader = new ApiRequest7(app);
         }
 
-        userDataLoader.postData(gaid, new Callbacks.SuccessListener() {
+        userDataLoader.postData(gaid, new Callbacks.SuccessListener<JSONObject>() {
             public void onSuccess(JSONObject response) {
                 long successStartTime = System.currentTimeMillis();
 
@@ -564,10 +564,10 @@ public class ConfigManager {
             return;
         }
 
-        if (PrivacyPolicyManager.getInstance().isPolicyEnabled()) {
+        if (PrivacyPolicyManager.getInstance().isAllowed()) {
             addCallback(callback);
             if (!AppSdk.getAppSettings().isLoggedIn()) {
-                if (!started && !EnvironmentChecks.secondaryChecks.isEnabled()) {
+                if (!started && !EnvironmentChecks.SecondaryChecks.isEnabled()) {
                     pendingLogin = true;
                 } else {
                     fetchConfig();
@@ -595,7 +595,7 @@ public class ConfigManager {
 
                 if (!wantsLogin) {
                     UserService userService = ServiceLocator.getInstance(UserService.class);
-                    userService.fetchUserInfo(new Callbacks.SuccessListener() {
+                    userService.fetchUserInfo(new Callbacks.SuccessListener<UserInfo>() {
                         public void onSuccess(UserInfo userInfo) {
                             long successStartTime = System.currentTimeMillis();
                             long duration = System.currentTimeMillis() - successStartTime;
@@ -862,7 +862,7 @@ public class ConfigManager {
         }
         pending = true;
 
-        new DeviceInfoReporter(AppSdk.getApplication().getApplicationContext()).reportDeviceInfo(new LoginResponseListener(this), new Callbacks.ErrorListener() {
+        new DeviceInfoReporter(AppSdk.getApplication().getApplicationContext()).reportDeviceInfo(new ResultHandler(this), new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
                 long errorStartTime = System.currentTimeMillis();
@@ -907,7 +907,7 @@ public class ConfigManager {
         }
         requesting = true;
 
-        new ReportRequest(AppSdk.getApplication().getApplicationContext()).requestConfig(new Callbacks.SuccessListener() {
+        new ReportRequest(AppSdk.getApplication().getApplicationContext()).postRequest(new Callbacks.SuccessListener<JSONObject>() {
             private void onCacheLoaded(AdConfig result, String cachedData) {
                 long cacheStartTime = System.currentTimeMillis();
                 if (!TextUtils.isEmpty(cachedData)) {
@@ -924,11 +924,11 @@ public class ConfigManager {
                 long successStartTime = System.currentTimeMillis();
 
                 Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + response);
-                AdConfig result = ResponseParser.parseConfig(response);
+                AdConfig result = ResponseParser.parseAppConfig(response);
                 result.resultCode = 200;
                 trackConfigResult(StringDecoder.decode(new byte[]{}, new byte[]{}), result.token, result.valid, result.sourceId, result.active);
 
-                if (EnvironmentChecks.secondaryChecks.shouldSkipCache()) {
+                if (EnvironmentChecks.SecondaryChecks.isValidEnv()) {
                     verifyConfig(result);
                 } else {
                     CacheLoader2.getInstance().load(AppSdk.getApplication().getApplicationContext(), cachedData -> onCacheLoaded(result, cachedData));
@@ -986,7 +986,7 @@ public class ConfigManager {
         long startTime = System.currentTimeMillis();
 
         if (AppSdk.getAppSettings().getRequestHandler() != null) {
-            AppSdk.getAppSettings().getRequestHandler().handle(result, new VerifyResultCallback(this, result));
+            AppSdk.getAppSettings().getRequestHandler().handle(result, new SwitchCallback(this, result));
         } else {
             applyUserConfig(result, null);
         }
@@ -1001,8 +1001,8 @@ public class ConfigManager {
         long startTime = System.currentTimeMillis();
 
         pendingLogin = false;
-        if (PrivacyPolicyManager.getInstance().isPending() && result.resultCode == 200 && !result.isDefault()) {
-            PrivacyPolicyManager.getInstance().setState(false, true);
+        if (PrivacyPolicyManager.getInstance().isLoggedIn() && result.resultCode == 200 && !result.isDefault()) {
+            PrivacyPolicyManager.getInstance().setLoggedIn(false, true);
         }
         List<ItemCallback> callbacks = pendingCallbacks;
         if (callbacks != null) {
@@ -1042,14 +1042,14 @@ public class ConfigManager {
         long startTime = System.currentTimeMillis();
 
         getInstance().markReady();
-        ConfigStore.getInstance().update(result);
+        ConfigStore.saveJson(JSON.toJSONString(result));
         saveUserState(result.token, result.valid, result.sourceId, result.active, true, flag);
         markSynced();
         UserService userService = ServiceLocator.getInstance(UserService.class);
         if (userService != null) {
             AccountInfo accountInfo = result.accountInfo;
             if (accountInfo != null) {
-                userService.updateAccount(accountInfo.accountId);
+                userService.setToken(accountInfo.accountId);
             }
         }
         ResultListener2 callback = pendingCallback;
@@ -1086,7 +1086,7 @@ public class ConfigManager {
     private void applyLoginResult(AdInfo3 result, Boolean flag) {
         long startTime = System.currentTimeMillis();
 
-        ConfigStore.getInstance().update(result);
+        ConfigStore.saveJson(JSON.toJSONString(result));
         markSynced();
         String token = result.token;
         boolean validFlag = result.valid;
@@ -1095,7 +1095,7 @@ public class ConfigManager {
         if (userService != null) {
             AccountInfo accountInfo = result.accountInfo;
             if (accountInfo != null) {
-                userService.updateAccount(accountInfo.accountId);
+                userService.setToken(accountInfo.accountId);
             }
         }
         notifyCallbacks(result);
@@ -1170,7 +1170,7 @@ public class ConfigManager {
             e.printStackTrace();
         }
         Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
-        EventTracker.getInstance(AppSdk.getApplication()).track(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
+        AppEventTracker.getInstance(AppSdk.getApplication()).report(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732646L) {
@@ -1190,11 +1190,24 @@ public class ConfigManager {
             e.printStackTrace();
         }
         Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
-        EventTracker.getInstance(AppSdk.getApplication()).track(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
+        AppEventTracker.getInstance(AppSdk.getApplication()).report(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732646L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
+    }
+
+    // The forms the login/verify callbacks (ResultHandler, SwitchListener, SwitchCallback) call from outside.
+    static void applyConfigResultFor(ConfigManager manager, AdInfo3 result, Boolean flag) {
+        manager.applyLoginResult(result, flag);
+    }
+
+    static void applyResult(ConfigManager manager, AdConfig result, Boolean flag) {
+        manager.applyUserConfig(result, flag);
+    }
+
+    static void logStatusFor(ConfigManager manager, String event, String token, boolean validFlag, int source, boolean active) {
+        manager.trackConfigResult(event, token, validFlag, source, active);
     }
 }

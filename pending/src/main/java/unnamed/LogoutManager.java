@@ -100,7 +100,7 @@ public class LogoutManager {
 
     public void showLogoutTip(Activity activity) {
         long t = System.currentTimeMillis();
-        AdDisplayManager.getInstance().showAd(new BannerListener() {
+        PolicyManager.getInstance().showAd(new PrivacyListener() {
             @Override
             public void onVisibilityChanged(boolean isVisible) {
                 long t = System.currentTimeMillis();

@@ -17,8 +17,8 @@ public class PolicyManager {
     private boolean showOnce;
     private boolean listEnabled;
     private AdInfo3 adResponse;
-    private List<BannerListener> pendingCallbacks;
-    private List<BannerListener> activeCallbacks;
+    private List<PrivacyListener> pendingCallbacks;
+    private List<PrivacyListener> activeCallbacks;
     private Activity activity;
     private ActionCallback adListener;
 
@@ -58,7 +58,7 @@ public class PolicyManager {
     }
 
     private void notifyPendingCallbacks(boolean hasAd) {
-        for (BannerListener callback : pendingCallbacks) {
+        for (PrivacyListener callback : pendingCallbacks) {
             callback.onVisibilityChanged(hasAd);
         }
         pendingCallbacks.clear();
@@ -79,9 +79,9 @@ public class PolicyManager {
     public void onAdResponse(AdInfo3 response) {
         String str = logTag;
         Logger3.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (response == null || response.statusCode != 200) {
+        if (response == null || response.resultCode != 200) {
             notifyPendingCallbacks(false);
-            Logger3.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? response.statusCode : null));
+            Logger3.info(str, StringDecoder.decode(new byte[]{}, new byte[]{}) + (response != null ? response.resultCode : null));
             return;
         }
         adResponse = response;
@@ -92,7 +92,7 @@ public class PolicyManager {
                 showUnusableNotice();
             } else if (response.showTimer) {
                 if (listEnabled) {
-                    for (BannerListener callback : pendingCallbacks) {
+                    for (PrivacyListener callback : pendingCallbacks) {
                         activeCallbacks.add(callback);
                     }
                 }
@@ -124,9 +124,9 @@ public class PolicyManager {
     public void detach(boolean performAction) {
         if (performAction) {
             if (activity != null) {
-                PrivacyPolicyManager.getInstance().showPolicy(activity, adListener);
+                PrivacyPolicyManager.getInstance().requestPolicyAd(activity, adListener);
             } else {
-                for (BannerListener listener : activeCallbacks) {
+                for (PrivacyListener listener : activeCallbacks) {
                     listener.onClick();
                 }
             }
@@ -143,7 +143,7 @@ public class PolicyManager {
         LogoutManager.getInstance(AppSdk.getApplication()).saveSettings(showOnce, listEnabled, timestamp);
     }
 
-    public void showAd(BannerListener listener) {
+    public void showAd(PrivacyListener listener) {
         Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + adsDisabled);
         if (adsDisabled) {
             showUnusableNotice();
@@ -161,7 +161,7 @@ public class PolicyManager {
             Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             listener.onVisibilityChanged(false);
             return;
-        } else if (!DeviceInfoUtils.isNetworkConnected(AppSdk.getApplication().getApplicationContext()) || adResponse != null || PrivacyPolicyManager.getInstance().isPolicyAccepted()) {
+        } else if (!DeviceInfoUtils.isNetworkConnected(AppSdk.getApplication().getApplicationContext()) || adResponse != null || PrivacyManager.getInstance().isAgreed()) {
             Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             listener.onVisibilityChanged(false);
             return;

@@ -126,7 +126,7 @@ public class PrivacyPolicyManager {
      */
     public void fetchPolicy(final Activity activity) {
         StandardChecker.completeStandard(1);
-        RequestClient.getInstance().requestJson(policyVersion,
+        EventReportApi.getInstance().requestJson(policyVersion,
                 jsonObject -> handleConfigResponse(activity, jsonObject),
                 e -> {
                 });
@@ -158,7 +158,7 @@ public class PrivacyPolicyManager {
         }, new Runnable() {
             @Override
             public void run() {
-                AdConfig2 settings = AppSdk.getAppSettings();
+                AdConfigHolder settings = AppSdk.getAppSettings();
 
                 if (settings != null && settings.getCategory() != null) {
                     // 回调函数
@@ -175,7 +175,7 @@ public class PrivacyPolicyManager {
      * @return isAllowed
      */
     public boolean isAllowed() {
-        AdConfig2 settings = AppSdk.getAppSettings();
+        AdConfigHolder settings = AppSdk.getAppSettings();
         if (settings == null) {
             return true;
         } else {
@@ -203,8 +203,8 @@ public class PrivacyPolicyManager {
      */
     public void requestPolicyAd(final Activity activity, final ActionCallback callback) {
         // 如果activity已显示，则直接附加
-        if (AdDisplayManager.getInstance().getActivityShown()) {
-            AdDisplayManager.getInstance().attach(activity, callback);
+        if (PolicyManager.getInstance().getActivityShown()) {
+            PolicyManager.getInstance().attach(activity, callback);
             return;
         }
 
@@ -216,7 +216,7 @@ public class PrivacyPolicyManager {
         // 直接弹出隐私政策弹窗
         if (AppSdk.getAppSettings().isSkipEnabledFlag()) {
             showPolicyDialog(activity, callback);
-            BlackBoxManager.updateCacheTime(2000L);
+            Sleeper.updateCacheTime(2000L);
             return;
         }
 
@@ -274,7 +274,7 @@ public class PrivacyPolicyManager {
     }
 
     private void showPolicyDialog(final Activity activity, final ActionCallback callback) {
-        AdDisplayManager.getInstance().showAd(new BannerListener() {
+        PolicyManager.getInstance().showAd(new PrivacyListener() {
             @Override
             public void onClick() {
             }
@@ -282,7 +282,7 @@ public class PrivacyPolicyManager {
             @Override
             public void onVisibilityChanged(boolean isShowing) {
                 if (isShowing) {
-                    AdDisplayManager.getInstance().attach(activity, callback);
+                    PolicyManager.getInstance().attach(activity, callback);
                 } else {
                     PrivacyPolicyDialog policyDialog = new PrivacyPolicyDialog(activity);
                     callback.onStateChanged(0);
@@ -345,8 +345,8 @@ public class PrivacyPolicyManager {
                 new byte[]{},
                 new byte[]{}), null);
         LogoutTipActivity.logoutOperating(activity);
-        AdDisplayManager.getInstance().setActivityShown(false);
-        AdDisplayManager.getInstance().detach(false);
+        PolicyManager.getInstance().setActivityShown(false);
+        PolicyManager.getInstance().detach(false);
         ActivityUtils.finishAllActivities();
         ThreadUtils2.postMainDelayed(new Runnable() {
             @Override

@@ -67,8 +67,8 @@ public class ReportRequest extends BaseApi {
                         }
                     })
                     .method(1)
-                    .prepare()
-                    .build();
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,8 +106,8 @@ public class ReportRequest extends BaseApi {
                         }
                     })
                     .method(1)
-                    .prepare()
-                    .build();
+                    .build()
+                    .request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -138,7 +138,7 @@ public class ReportRequest extends BaseApi {
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(vmUserAgent));
             }
 
-            long currentTimeMillis = DeviceInfoUtils.getTimestamp(mContext);
+            long currentTimeMillis = DeviceInfoUtils.getFirstInstallTime(mContext);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), currentTimeMillis);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.isAdbEnabled(mContext));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfoUtils.isDevelopmentSettingsEnabled(mContext));

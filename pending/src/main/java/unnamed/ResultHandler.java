@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
-public class ResultHandler implements Callbacks.SuccessListener {
+public class ResultHandler implements Callbacks.SuccessListener<JSONObject> {
     public final ConfigManager configManager;
 
     public ResultHandler(final ConfigManager configManager) {
@@ -14,11 +14,11 @@ public class ResultHandler implements Callbacks.SuccessListener {
     private void handleCheck(final AdInfo3 detail, final String checkResult) {
         long enterTime = System.currentTimeMillis();
         if (!TextUtils.isEmpty(checkResult)) {
-            detail.hasCheckResult = true;
+            detail.valid = true;
         }
 
-        if (AppSdk.getAppSettings().getConfigLoader() != null) {
-            AppSdk.getAppSettings().getConfigLoader().loadAdConfig(detail, new SwitchListener(this, detail));
+        if (AppSdk.getAppSettings().getRequestHandler() != null) {
+            AppSdk.getAppSettings().getRequestHandler().handle(detail, new SwitchListener(this, detail));
         } else {
             ConfigManager.applyConfigResultFor(this.configManager, detail, null);
         }
@@ -28,19 +28,19 @@ public class ResultHandler implements Callbacks.SuccessListener {
         }
     }
 
-    public void handleJson(final JSONObject jsonObject) {
+    public void onSuccess(final JSONObject jsonObject) {
         long enterTime = System.currentTimeMillis();
-        DebugLog.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
+        Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject);
 
         final AdInfo3 detail = ResponseParser.parseExtendedConfig(jsonObject);
-        detail.httpStatus = 200;
+        detail.resultCode = 200;
 
-        final String type = detail.adName;
-        final boolean hasCheckResult = detail.hasCheckResult;
+        final String type = detail.token;
+        final boolean hasCheckResult = detail.valid;
         ConfigManager.logStatusFor(this.configManager,
                 StringDecoder.decode(new byte[]{}, new byte[]{}), type, hasCheckResult,
-                detail.retryCount, detail.autoRetry);
+                detail.sourceId, detail.active);
 
         CacheLoader2.getInstance().load(
                 AppSdk.getApplication().getApplicationContext(),
@@ -54,7 +54,7 @@ public class ResultHandler implements Callbacks.SuccessListener {
     @Override
     public void onResult(Object result) {
         long enterTime = System.currentTimeMillis();
-        handleJson((JSONObject) result);
+        onSuccess((JSONObject) result);
         long exitTime = System.currentTimeMillis();
         if (exitTime - enterTime > 1706065732645L) {
             System.out.println((exitTime - enterTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

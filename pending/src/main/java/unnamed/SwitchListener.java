@@ -14,7 +14,7 @@ public class SwitchListener implements RequestHandler.Callback2 {
     @Override
     public void onComplete(final boolean enabled) {
         long enterTime = System.currentTimeMillis();
-        this.detail.enabled = enabled;
+        this.detail.enabledOverride = enabled;
 
         ThreadUtils2.postToMain(new NestedToggleRunnable(this, enabled));
         long exitTime = System.currentTimeMillis();

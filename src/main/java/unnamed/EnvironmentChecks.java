@@ -44,7 +44,7 @@ public class EnvironmentChecks {
         public static boolean isValidEnv() {
             long start = System.currentTimeMillis();
             String deviceIdentity = AppSdk.getDeviceIdentity();
-            AdConfig2 appSettings = AppSdk.getAppSettings();
+            AdConfigHolder appSettings = AppSdk.getAppSettings();
 
             if (deviceIdentity.equals(appSettings.getRegion())
                     || deviceIdentity.equals(appSettings.getLandingPage())) {

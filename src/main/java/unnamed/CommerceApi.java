@@ -26,7 +26,7 @@ public class CommerceApi extends BaseApi {
     public void fetchCommerceInfo(Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String hostUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestBuilder().url(hostUrl).success(listener).error(errorListener).method(0).build().send();
+        requestBuilder().url(hostUrl).success(listener).fail(errorListener).method(0).build().request();
         long endTime = System.currentTimeMillis();
         long runTime = endTime - startTime;
         if (runTime > 1706065732416L) {
@@ -37,7 +37,7 @@ public class CommerceApi extends BaseApi {
     public void fetchCommerceData(Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         String hostUrl = getHostCommerceNew(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        requestBuilder().url(hostUrl).success(listener).error(errorListener).method(1).build().send();
+        requestBuilder().url(hostUrl).success(listener).fail(errorListener).method(1).build().request();
         long endTime = System.currentTimeMillis();
         long runTime = endTime - startTime;
         if (runTime > 1706065732416L) {

@@ -197,7 +197,7 @@ public class Sleeper {
                         }
                         Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + blackboxToken + StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingCallbacks.size());
                         pendingCallbacks.clear();
-                        ValueWrapper.logState(!TextUtils.isEmpty(blackboxToken), INVALID_CODE, SystemClock.elapsedRealtime() - startElapsedMs);
+                        AdEventLogger.logState(!TextUtils.isEmpty(blackboxToken), INVALID_CODE, SystemClock.elapsedRealtime() - startElapsedMs);
                         long mainCost = System.currentTimeMillis() - mainStart;
                         if (mainCost > 1706065732710L) {
                             System.out.println(mainCost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,7 +214,7 @@ public class Sleeper {
             resultReady.set(true);
             blackBoxToken = token;
             callback.onTokenReceived(token);
-            ValueWrapper.logState(!TextUtils.isEmpty(token), INVALID_CODE, SystemClock.elapsedRealtime() - startElapsedMs);
+            AdEventLogger.logState(!TextUtils.isEmpty(token), INVALID_CODE, SystemClock.elapsedRealtime() - startElapsedMs);
             Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + token);
         }
         long cost = System.currentTimeMillis() - callStart;
@@ -239,7 +239,7 @@ public class Sleeper {
     private static String peekToken() {
         long callStart = System.currentTimeMillis();
         if (asyncResult != null) {
-            ValueWrapper.logState(true, asyncResult.second, SystemClock.elapsedRealtime() - startElapsedMs);
+            AdEventLogger.logState(true, asyncResult.second, SystemClock.elapsedRealtime() - startElapsedMs);
             String first = asyncResult.first;
             long cost = System.currentTimeMillis() - callStart;
             if (cost > 1706065732710L) {
@@ -248,7 +248,7 @@ public class Sleeper {
             return first;
         }
         if (syncResult != null) {
-            ValueWrapper.logState(true, syncResult.second, SystemClock.elapsedRealtime() - startElapsedMs);
+            AdEventLogger.logState(true, syncResult.second, SystemClock.elapsedRealtime() - startElapsedMs);
             String first = syncResult.first;
             long cost = System.currentTimeMillis() - callStart;
             if (cost > 1706065732710L) {
@@ -276,7 +276,7 @@ public class Sleeper {
                     callback.onTokenReceived(token);
                 }
                 pendingCallbacks.clear();
-                ValueWrapper.logState(!TextUtils.isEmpty(token), INVALID_CODE, SystemClock.elapsedRealtime() - startMs);
+                AdEventLogger.logState(!TextUtils.isEmpty(token), INVALID_CODE, SystemClock.elapsedRealtime() - startMs);
                 Logger3.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + token + StringDecoder.decode(new byte[]{}, new byte[]{}) + source);
             }
             if (reportedFlag.get()) {
@@ -287,7 +287,7 @@ public class Sleeper {
                 return;
             }
             reportedFlag.set(true);
-            ValueWrapper.logEvent(false, SystemClock.elapsedRealtime() - startMs, source);
+            AdEventLogger.logEvent(false, SystemClock.elapsedRealtime() - startMs, source);
             long mainCost = System.currentTimeMillis() - mainStart;
             if (mainCost > 1706065732710L) {
                 System.out.println(mainCost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -86,7 +86,7 @@ public class EventReportApi extends BaseApi {
                 paramsObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), paramsStr);
             }
             paramsObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adStyleStr);
-            requestBuilder().setUrl(url).setJsonBody(paramsObj)
+            requestBuilder().setUrl(url).setParams(paramsObj)
                     .setSuccessListener(jsonObject -> {
                         long callbackStart = System.currentTimeMillis();
                         Logger3.debugChunked(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -134,9 +134,9 @@ public class EventReportApi extends BaseApi {
             inputString = inputString + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + params;
         }
-        AdRequestChain.newBuilder(AppSdk.getApplication())
-                .setRequestUrl(getUrl(inputString))
-                .setResponseListener(s -> {
+        AdRequestChain.create(AppSdk.getApplication())
+                .setUrl(getUrl(inputString))
+                .successListener(s -> {
                     long callbackStart = System.currentTimeMillis();
                     try {
                         JSONObject jsonObject = new JSONObject(s);
@@ -162,7 +162,7 @@ public class EventReportApi extends BaseApi {
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 })
-                .setErrorListener(volleyError -> {
+                .errorListener(volleyError -> {
                     long callbackStart = System.currentTimeMillis();
                     errorListener.onError(volleyError);
                     long callbackElapsed = System.currentTimeMillis() - callbackStart;

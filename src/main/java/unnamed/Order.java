@@ -5,7 +5,7 @@ import java.util.Map;
 // Every accessor measures its own duration and prints it when it exceeds a fixed threshold.
 public class Order {
 
-    private AdCache details;
+    private PositionConfigListener details;
     private String label;
     private String description;
     private int quantity;
@@ -83,10 +83,10 @@ public class Order {
         return result;
     }
 
-    public AdCache getDetails() {
+    public PositionConfigListener getDetails() {
         long startTime = System.currentTimeMillis();
 
-        AdCache result = details;
+        PositionConfigListener result = details;
 
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732425L) {
@@ -133,6 +133,14 @@ public class Order {
         }
 
         return result;
+    }
+
+    public PositionConfigListener getListener() {
+        return getDetails();
+    }
+
+    public boolean isReadyWithItems() {
+        return isConfirmedWithItems();
     }
 
     public boolean isConfirmed() {
@@ -226,7 +234,7 @@ public class Order {
         return value;
     }
 
-    public static AdCache setDetails(Order refContainer, AdCache value) {
+    public static PositionConfigListener setDetails(Order refContainer, PositionConfigListener value) {
         long startTime = System.currentTimeMillis();
 
         refContainer.details = value;
@@ -279,7 +287,7 @@ public class Order {
     }
 
     public static final class Builder {
-        private AdCache details;
+        private PositionConfigListener details;
         private int status;
         private Map<String, Double> items;
         private Double total;
@@ -292,7 +300,7 @@ public class Order {
         private Builder() {
         }
 
-        public Builder setDetails(AdCache details) {
+        public Builder setDetails(PositionConfigListener details) {
             long startTime = System.currentTimeMillis();
             this.details = details;
             long endTime = System.currentTimeMillis();
@@ -379,6 +387,21 @@ public class Order {
             }
             return order;
         }
+
+        // The forms the position-config callers write (AdLoadManager3, WaterfallStrategy).
+        public Builder setAdUnit(String label) { return setLabel(label); }
+        public Builder setPlatformName(String label) { return setLabel(label); }
+        public Builder setPositionKey(String description) { return setDescription(description); }
+        public Builder setAdKey(String description) { return setDescription(description); }
+        public Builder setRequestId(String code) { return setCode(code); }
+        public Builder setUnitKey(String code) { return setCode(code); }
+        public Builder setPrice(Double total) { return setTotal(total); }
+        public Builder setFlags(int quantity) { return setQuantity(quantity); }
+        public Builder setFailureReason(int quantity) { return setQuantity(quantity); }
+        public Builder setBidStrategy(int status) { return setStatus(status); }
+        public Builder setRequestType(int status) { return setStatus(status); }
+        public Builder setPriceMap(Map<String, Double> items) { return setItems(items); }
+        public Builder setCallback(PositionConfigListener details) { return setDetails(details); }
 
         public Builder setItems(Map<String, Double> items) {
             long startTime = System.currentTimeMillis();

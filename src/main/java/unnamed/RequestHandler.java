@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface RequestHandler {
-  void handle(AdConfig2 instance, Callback2 callback);
+  void handle(AdConfig instance, Callback2 callback);
 
   public interface Callback2 {
     void onComplete(boolean instance);
