@@ -311,6 +311,10 @@ public abstract class ApiRequest<T extends ApiRequest<T, U>, U> {
         public Builder<T, U> successListener(Callbacks.SuccessListener<U> listener) { return setResponseListener(listener); }
         public Builder<T, U> errorListener(Callbacks.ErrorListener listener) { return setErrorListener(listener); }
         public Builder<T, U> method(int method) { return setMethod(method); }
+        public Builder<T, U> url(String url) { return setUrl(url); }
+        public Builder<T, U> requestData(JSONObject params) { return setParams(params); }
+        public Builder<T, U> setRequestData(JSONObject params) { return setParams(params); }
+        public Builder<T, U> retryPolicy(DefaultRetryPolicy retryPolicy) { return setRetryPolicy(retryPolicy); }
         public ApiRequest<T, U> build() { return build2(); }
     }
 }

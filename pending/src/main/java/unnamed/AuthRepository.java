@@ -63,7 +63,7 @@ public class AuthRepository {
                 ));
         String jsonStr = JSON.toJSON(this.userProfile).toString();
         String userId = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String deviceId = DeviceIdProvider.getPrefixByMode(DebugConfig.getSessionPath());
+        String deviceId = DeviceInfoBuilder.getPrefixByMode(DebugConfig.getSessionPath());
         cache.putString(userId + deviceId.hashCode(), jsonStr);
     }
 
@@ -119,7 +119,7 @@ public class AuthRepository {
         String jsonStr = JSON.toJSON(info).toString();
         String authKey = StringDecoder.decode(new byte[]{}, new byte[]{});
         String deviceKey = TextUtils.isEmpty(key)
-                ? DeviceIdProvider.getPrefixByMode(DebugConfig.getSessionPath())
+                ? DeviceInfoBuilder.getPrefixByMode(DebugConfig.getSessionPath())
                 : key;
         cache.putString(authKey + HashUtil.md5Hex(deviceKey), jsonStr);
     }
@@ -324,7 +324,7 @@ public class AuthRepository {
      */
     public UserInfo2 getUserProfile() {
         if (userProfile == null) {
-            String deviceId = DeviceIdProvider.getPrefixByMode(DebugConfig.getSessionPath());
+            String deviceId = DeviceInfoBuilder.getPrefixByMode(DebugConfig.getSessionPath());
             String userKey = StringDecoder.decode(new byte[]{}, new byte[]{});
             MMKV store = PrivacyManager.getInstance()
                     .getMmkv(StringDecoder.decode(
@@ -404,7 +404,7 @@ public class AuthRepository {
      */
     public AuthInfo getAuthInfo() {
         if (authInfo == null) {
-            String deviceId = DeviceIdProvider.getPrefixByMode(DebugConfig.getSessionPath());
+            String deviceId = DeviceInfoBuilder.getPrefixByMode(DebugConfig.getSessionPath());
             MMKV store = PrivacyManager.getInstance()
                     .getMmkv(StringDecoder.decode(
                             new byte[]{}, new byte[]{}

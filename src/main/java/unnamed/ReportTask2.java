@@ -20,7 +20,7 @@ public class ReportTask2 implements Runnable {
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), timestamp);
             data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventCode);
             Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + timestamp + StringDecoder.decode(new byte[]{}, new byte[]{}) + eventCode);
-            AnalyticsTracker.getInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
+            AnalyticsTracker.getInstance().reportEventData(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
         } catch (JSONException e) {
             e.printStackTrace();
         }

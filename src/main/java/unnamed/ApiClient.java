@@ -21,11 +21,11 @@ public class ApiClient extends BaseRequest {
         return instance;
     }
 
-    public RequestHandle post(String keywordId, String filePath, int deleteMark, ApiResponse.ResponseListener<JSONObject> listener, ApiResponse.ErrorListener errorListener) throws Exception {
-        String api = DeviceIdProvider.buildSignedString(StringDecoder.decode(new byte[]{},
+    public RequestHandle post(String keywordId, String filePath, int deleteMark, Callbacks.ResponseListener<JSONObject> listener, Callbacks.ErrorListener errorListener) throws Exception {
+        String api = DeviceInfoBuilder.buildSignedString(StringDecoder.decode(new byte[]{},
                 new byte[]{}), getBaseUrl(), DebugConfig.isDebug());
 
-        JSONObject object = DeviceIdProvider.getWrappedDeviceInfo(context);
+        JSONObject object = DeviceInfoBuilder.getWrappedDeviceInfo(context);
         object.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), keywordId);
         object.put(StringDecoder.decode(new byte[]{},
@@ -33,7 +33,7 @@ public class ApiClient extends BaseRequest {
         object.put(StringDecoder.decode(new byte[]{},
                 new byte[]{}), deleteMark);
 
-        JsonBodyRequest request = new JsonBodyRequest(api, DeviceIdProvider.wrapJsonObject(object, DebugConfig.isDebug()), listener, errorListener);
+        JsonBodyRequest request = new JsonBodyRequest(api, DeviceInfoBuilder.wrapJsonObject(object, DebugConfig.isDebug()), listener, errorListener);
         request.setUseDefaultHost(true);
 
         RequestQueue2.add(request);

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.android.volley.Request;
+import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.VolleyError;
 
 import org.json.JSONException;
@@ -32,13 +33,13 @@ public class ApiRequest5 extends BaseApi {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), posId);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[] {}),
                     posApToken);
-            BaseRequest request = (BaseRequest) BaseRequest.createBuilder(AppSdk.getApplication())
+            JsonRequestBuilder request = (JsonRequestBuilder) JsonRequestBuilder.createBuilder(AppSdk.getApplication())
                     .url(url)
                     .requestData(jsonObject)
                     .successListener(successListener)
                     .errorListener(errorListener)
                     .method(Request.Method.POST)
-                    .retryPolicy(new RequestRetryPolicy(15000, 1, 1.0f))
+                    .retryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f))
                     .build();
             request.execute();
         } catch (JSONException e) {
@@ -58,13 +59,13 @@ public class ApiRequest5 extends BaseApi {
         try {
               jsonObject.put(StringDecoder.decode(new byte[]{},
                       new byte[]{}), code);
-            BaseRequest request = (BaseRequest) BaseRequest.createBuilder(AppSdk.getApplication())
+            JsonRequestBuilder request = (JsonRequestBuilder) JsonRequestBuilder.createBuilder(AppSdk.getApplication())
                     .url(url)
                     .requestData(jsonObject)
                     .successListener(successListener)
                     .errorListener(errorListener)
                     .method(Request.Method.POST)
-                    .retryPolicy(new RequestRetryPolicy(15000, 1, 1.0f))
+                    .retryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f))
                     .build();
             request.execute();
         } catch (JSONException e) {

@@ -9,11 +9,11 @@ public class DefaultAdSource extends BaseAdLoader2 {
     }
 
     @Override
-    public void doLoad(Context context, AdConfig2 config) {
+    public void doLoad(Context context, AdConfigHolder config) {
         long threadPoolCreationStartTime = System.currentTimeMillis();
         long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
         if (usedTime > 1706065732589L) {
-            System.out.println(usedTime + StringDecryptor.decrypt(
+            System.out.println(usedTime + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
         }
@@ -25,7 +25,7 @@ public class DefaultAdSource extends BaseAdLoader2 {
         long threadPoolCreationStartTime = System.currentTimeMillis();
         long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
         if (usedTime > 1706065732589L) {
-            System.out.println(usedTime + StringDecryptor.decrypt(
+            System.out.println(usedTime + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
         }
@@ -36,12 +36,12 @@ public class DefaultAdSource extends BaseAdLoader2 {
     @Override
     public String getPlatformName() {
         long threadPoolCreationStartTime = System.currentTimeMillis();
-        String platformName = StringDecryptor.decrypt(
+        String platformName = StringDecoder.decode(
                 new byte[]{},
                 new byte[]{});
         long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
         if (usedTime > 1706065732589L) {
-            System.out.println(usedTime + StringDecryptor.decrypt(
+            System.out.println(usedTime + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
         }
@@ -54,7 +54,7 @@ public class DefaultAdSource extends BaseAdLoader2 {
         long threadPoolCreationStartTime = System.currentTimeMillis();
         long usedTime = System.currentTimeMillis() - threadPoolCreationStartTime;
         if (usedTime > 1706065732589L) {
-            System.out.println(usedTime + StringDecryptor.decrypt(
+            System.out.println(usedTime + StringDecoder.decode(
                     new byte[]{},
                     new byte[]{}));
         }
