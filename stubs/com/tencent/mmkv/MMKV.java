@@ -82,32 +82,37 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
         return prefs.edit().putStringSet(key, value).commit();
     }
 
+    // MMKV answers a key that holds another type with the default, without throwing
     public boolean decodeBool(String key) {
-        return prefs.getBoolean(key, false);
+        return decodeBool(key, false);
     }
 
     public boolean decodeBool(String key, boolean defaultValue) {
-        return prefs.getBoolean(key, defaultValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Boolean ? (Boolean) value : defaultValue;
     }
 
     public int decodeInt(String key) {
-        return prefs.getInt(key, 0);
+        return decodeInt(key, 0);
     }
 
     public int decodeInt(String key, int defaultValue) {
-        return prefs.getInt(key, defaultValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Integer ? (Integer) value : defaultValue;
     }
 
     public long decodeLong(String key) {
-        return prefs.getLong(key, 0L);
+        return decodeLong(key, 0L);
     }
 
     public long decodeLong(String key, long defaultValue) {
-        return prefs.getLong(key, defaultValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Long ? (Long) value : defaultValue;
     }
 
     public float decodeFloat(String key, float defaultValue) {
-        return prefs.getFloat(key, defaultValue);
+        Object value = prefs.getAll().get(key);
+        return value instanceof Float ? (Float) value : defaultValue;
     }
 
     public double decodeDouble(String key, double defaultValue) {
@@ -119,7 +124,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     }
 
     public String decodeString(String key, String defaultValue) {
-        // MMKV answers a key that holds another type without throwing
         Object value = prefs.getAll().get(key);
         return value instanceof String ? (String) value : defaultValue;
     }

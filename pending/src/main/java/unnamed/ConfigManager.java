@@ -1170,7 +1170,7 @@ public class ConfigManager {
             e.printStackTrace();
         }
         Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
-        AppEventTracker.getInstance(AppSdk.getApplication()).report(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
+        EventReporter3.getInstance(AppSdk.getApplication()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732646L) {
@@ -1190,7 +1190,7 @@ public class ConfigManager {
             e.printStackTrace();
         }
         Logger3.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString());
-        AppEventTracker.getInstance(AppSdk.getApplication()).report(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
+        EventReporter3.getInstance(AppSdk.getApplication()).dispatchEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), object);
 
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732646L) {
