@@ -3,9 +3,7 @@ package com.talratra.guang.standard;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.syvetor.drama.R;
-
-/** Debug-mode dialog that lists the integration standards StandardChecker found unmet. */
+/** Shows which start-up standards (StandardChecker) were not completed in time. */
 public class CheckStandardDialog {
     private final Activity activity;
 
@@ -13,13 +11,13 @@ public class CheckStandardDialog {
         this.activity = activity;
     }
 
-    public void show(String standards) {
+    public void show(String description) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
         new AlertDialog.Builder(activity)
-                .setMessage(standards)
-                .setPositiveButton(R.string.infra_ok, null)
+                .setMessage(description)
+                .setPositiveButton(android.R.string.ok, null)
                 .show();
     }
 }
