@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -20,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The update download as the web bridge starts it: TaskBuilder.createDefault() with a DelegatingDownloadFactory
- * responder, TaskDispatcher.runTaskWithInput -> ResumableDownloader against a socket on 127.0.0.1.
+ * The update download as the web bridge starts it: TaskBuilder.createDefault() with its own download listener,
+ * TaskDispatcher.runTaskWithInput -> ResumableDownloader against a socket on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateDownloadTest {
@@ -31,7 +29,7 @@ public class UpdateDownloadTest {
 
     private TaskBuilder builder(String versionName) {
         TaskBuilder builder = TaskBuilder.createDefault();
-        builder.setResponder(new DelegatingDownloadFactory(new DownloadListener2() {
+        builder.setChain(new DownloadListener2() {
             @Override
             public void onDownloadProgress(long currentBytes, long totalBytes) {
                 events.add("progress " + currentBytes + "/" + totalBytes);
@@ -51,7 +49,7 @@ public class UpdateDownloadTest {
             public void onDownloadFailed(Throwable e) {
                 events.add("failed");
             }
-        }));
+        });
         // the web bridge's own check of a finished file; this one takes every file
         builder.setFormatter(new FileCacheTask() {
             @Override
@@ -93,7 +91,6 @@ public class UpdateDownloadTest {
     /** A complete file already on disk is taken as downloaded and handed to the install step. */
     @Test
     public void completeFileIsFinishedAndHandedToInstall() throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
         try (LocalHttpServer server = new LocalHttpServer()) {
             server.answer(200, "0123456789");
             File target = new DefaultUpdateInterceptor().createFile(update("", "2.0.0"), null);
@@ -121,7 +118,6 @@ public class UpdateDownloadTest {
      */
     @Test
     public void newDownloadStartsAndReportsItsFailure() throws Exception {
-        Robolectric.buildActivity(Activity.class).setup();
         try (LocalHttpServer server = new LocalHttpServer()) {
             server.answer(200, "0123456789");
             File target = new DefaultUpdateInterceptor().createFile(update("", "3.0.0"), null);
