@@ -35,7 +35,9 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     }
     public final int adSwitch;
     /** 视频声音：0 按 SDK 默认，1 静音，其它开声音 */
-    public int audioMode;
+    public int videoMode;
+    /** 已加载的自渲染广告（渲染用） */
+    public BaseAdView<?> adView;
     public WeakReference<Activity> activityRef;
 
     public AdBaseLoader(Context baseContext, BaseAdLoader2 positionConfig, PositionConfigBean.PositionConfigItem baseUrl, AdListener6 fetcher, AdViewState currentIndex, String errorCollector) {
@@ -217,6 +219,10 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     }
 
     public abstract void notifyAdReady();
+
+    /** 恢复自渲染广告（子类恢复 SDK 广告对象） */
+    public void resumeAd() {
+    }
 
     public void requestUrl(String vendor, int priceInCent, int type) {
         long currentTimeMillis = System.currentTimeMillis();
@@ -441,7 +447,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         long currentTimeMillis = System.currentTimeMillis();
         // 处理音频模式设置
         Boolean volumeOn = null;
-        switch (audioMode) {
+        switch (videoMode) {
             case 0:
                 // 使用默认设置
                 break;

@@ -31,7 +31,7 @@ public class AdType11Loader extends AdBaseLoader {
     @Override
     public void requestAd(String s,int i) {
         if (this.nativeAd != null) {
-            Logger3.d(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + notifyAdFailed().getSourceType()
+            Logger3.d(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSourceType()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + s
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
@@ -70,7 +70,7 @@ public class AdType11Loader extends AdBaseLoader {
                         boolean isMute = AdType11Loader.getAutoPlayMode(AdType11Loader.this) == 1;
                         videoOption = new VideoOption.Builder().setAutoPlayMuted(isMute).setDetailPageMuted(isMute).build();
                     }
-                    AdContainer ad = new GdtNativeAd(AdType11Loader.getNativeAd(AdType11Loader.this), videoOption, AdType11Loader.getAppId(AdType11Loader.this), AdType11Loader.this.notifyAdFailed().getSourceType(), AdType11Loader.getPosId(AdType11Loader.this), AdType11Loader.getAdListener(AdType11Loader.this));
+                    BaseAdView<?> ad = new GdtNativeAd(AdType11Loader.getNativeAd(AdType11Loader.this), videoOption, AdType11Loader.getAppId(AdType11Loader.this), AdType11Loader.this.getAdSourceType(), AdType11Loader.getPosId(AdType11Loader.this), AdType11Loader.getAdListener(AdType11Loader.this));
                     AdType11Loader.setFullScreenAd(AdType11Loader.this, ad);
                     AdType11Loader.setLoaded(AdType11Loader.this, true);
 
@@ -85,10 +85,10 @@ public class AdType11Loader extends AdBaseLoader {
 
 
         NativeUnifiedAD mAdManager;
-        if (TextUtils.isEmpty(this.extraParam)) {
+        if (TextUtils.isEmpty(this.slotId)) {
             mAdManager = new NativeUnifiedAD(this.context, this.positionId, listener);
         } else {
-            mAdManager = new NativeUnifiedAD(this.context, this.positionId, listener, extraParam);
+            mAdManager = new NativeUnifiedAD(this.context, this.positionId, listener, slotId);
         }
         mAdManager.loadData(1);
     }
@@ -105,18 +105,18 @@ public class AdType11Loader extends AdBaseLoader {
 
     @Override
     public void showAd(Activity activity) {
-        if (this.viewState != null) {
-            this.viewState.setListener(new AdCallback(this.listener, (AdType2) null) {
+        if (this.adView != null) {
+            this.adView.setListener(new CompositeAdListener(this.listener, null) {
                 
-                public void notifyTimeout() {
+                public void onAdTimeout() {
 
-                    super.notifyTimeout();
+                    super.onAdTimeout();
 
                 }
             });
         }
 
-        this.showInActivity(activity);
+        this.onShowAd(activity);
 
     }
 
@@ -184,15 +184,15 @@ public class AdType11Loader extends AdBaseLoader {
     }
 
     public static void finishAd(AdType11Loader loader) {
-        loader.completeLoad();
+        loader.notifyAdFailed();
     }
 
     public static void failAd(AdType11Loader loader) {
-        loader.completeLoad();
+        loader.markLoadFailed();
     }
 
-    public static AdContainer setFullScreenAd(AdType11Loader loader, AdContainer container) {
-        return loader.viewState = container;
+    public static BaseAdView<?> setFullScreenAd(AdType11Loader loader, BaseAdView<?> container) {
+        return loader.adView = container;
     }
 
     public static NativeUnifiedADData setNativeAd(AdType11Loader loader, NativeUnifiedADData ad) {
@@ -200,7 +200,7 @@ public class AdType11Loader extends AdBaseLoader {
     }
 
     public static boolean setLoaded(AdType11Loader loader, boolean loaded) {
-        return loader.loaded = loaded;
+        return loader.loadSucceeded = loaded;
     }
 
     public static void handleError(AdType11Loader loader, String message) {

@@ -42,7 +42,7 @@ public class GdtBannerAd extends AdBaseLoader {
 
     public static void invokeClearAd(GdtBannerAd ad) {
         long start = System.currentTimeMillis();
-        ad.clearAd();
+        ad.markLoadFailed();
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1706065732139L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -214,10 +214,10 @@ public class GdtBannerAd extends AdBaseLoader {
         if (getActivity() == null) {
             String errMsg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger3.info(signSuffix, errMsg);
-            clearAd();
+            markLoadFailed();
             loadFailed(errMsg);
-            if (AppSdk.getAppSettings().sendMessage()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + placementName + " " + errMsg, Toast.LENGTH_SHORT).show();
+            if (AppSdk.isDebug()) {
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + " " + errMsg, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - start;
             if (elapsed > 1706065732139L) {

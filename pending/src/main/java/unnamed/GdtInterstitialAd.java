@@ -25,7 +25,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
 
     // Static accessors used by the listener callbacks
     public static boolean setAdLoaded(GdtInterstitialAd ad, boolean loaded) {
-        ad.adLoaded = loaded;
+        ad.loadSucceeded = loaded;
         return loaded;
     }
 
@@ -110,7 +110,7 @@ public class GdtInterstitialAd extends AdBaseLoader {
     @Override
     public void requestAd(String str, int i) {
         if (interstitialAd != null) {
-            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + str + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             interstitialAd.sendLossNotification(i, 1, str);
         }
     }
@@ -140,8 +140,8 @@ public class GdtInterstitialAd extends AdBaseLoader {
             Logger3.info(signSuffix, errorMsg);
             markLoadFailed();
             loadFailed(errorMsg);
-            if (AppSdk.getAppSettings().isDebug()) {
-                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + slotName + " " + errorMsg, Toast.LENGTH_SHORT).show();
+            if (AppSdk.isDebug()) {
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + " " + errorMsg, Toast.LENGTH_SHORT).show();
             }
         }
         else {

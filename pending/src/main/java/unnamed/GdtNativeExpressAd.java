@@ -93,7 +93,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
                 }
 
                 setConfigFromMap(adView.getExtraInfo());
-                loaded = true;
+                loadSucceeded = true;
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -156,7 +156,7 @@ public class GdtNativeExpressAd extends AdBaseLoader {
 
         // 构造广告所用的 Context
         ContextWrapper activity = getActivity();
-        ContextWrapper loadContext = activity != null ? contextWrapper : activity;
+        ContextWrapper loadContext = activity != null ? activity : AppSdk.getApplication();
         int viewWidth = 320;
         AdViewState container = viewState;
         if (container != null && container.getContainer() != null) {

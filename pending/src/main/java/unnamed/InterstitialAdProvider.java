@@ -108,7 +108,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
     public void notifyAdReady() {
         long startTime = System.currentTimeMillis();
         if (interstitialAd != null) {
-            interstitialAd.sendWinNotification(winPrice);
+            interstitialAd.sendWinNotification(finalPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
@@ -150,8 +150,8 @@ public class InterstitialAdProvider extends AdBaseLoader {
             Logger3.info(positionId, errorMessage);
             notifyAdFailed();
             loadFailed(errorMessage);
-            if (AppSdk.getAppSettings().isDebugMode()) {
-                Toast.makeText(hostContext, StringDecoder.decode(new byte[]{}, new byte[]{}) + adTag + " " + errorMessage, Toast.LENGTH_SHORT).show();
+            if (AppSdk.isDebug()) {
+                Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + " " + errorMessage, Toast.LENGTH_SHORT).show();
             }
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732149L) {
@@ -210,7 +210,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
                 long startTime = System.currentTimeMillis();
                 Logger3.info(getPositionIdForExposure(InterstitialAdProvider.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getExposureListenerCheck(InterstitialAdProvider.this) != null) {
-                    getExposureListener(InterstitialAdProvider.this).onAdShowed();
+                    getExposureListener(InterstitialAdProvider.this).onAdDisplayed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732149L) {
@@ -319,7 +319,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static boolean setAdLoaded(InterstitialAdProvider interstitialAdProvider, boolean loaded) {
         long startTime = System.currentTimeMillis();
-        interstitialAdProvider.adLoaded = loaded;
+        interstitialAdProvider.loadSucceeded = loaded;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

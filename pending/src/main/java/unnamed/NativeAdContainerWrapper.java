@@ -195,6 +195,11 @@ public class NativeAdContainerWrapper implements NativeAdLayout {
     }
 
     @Override
+    public void setDismissible(boolean dismissible) {
+        wrappedView.setDismissible(dismissible);
+    }
+
+    @Override
     public ImageView getLogoView() {
         final long _currentTime = System.currentTimeMillis();
         ImageView imageView = wrappedView.getLogoView();

@@ -33,7 +33,7 @@ public class QqInterstitialAd extends AdBaseLoader {
 
     public static boolean setLoaded(QqInterstitialAd ad, boolean loaded) {
         long stringDecryptor = System.currentTimeMillis();
-        ad.loaded = loaded;
+        ad.loadSucceeded = loaded;
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -93,7 +93,7 @@ public class QqInterstitialAd extends AdBaseLoader {
 
     public static void notifyError(QqInterstitialAd ad, String msg) {
         long stringDecryptor = System.currentTimeMillis();
-        ad.onError(msg);
+        ad.loadFailed(msg);
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -202,7 +202,7 @@ public class QqInterstitialAd extends AdBaseLoader {
     public void requestAd(String platPlacementId, int eCPM) {
         long stringDecryptor = System.currentTimeMillis();
         if (interstitialAd != null) {
-            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getLoader().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + platPlacementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + eCPM);
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + platPlacementId + StringDecoder.decode(new byte[]{}, new byte[]{}) + eCPM);
             // 设置竞败
             interstitialAd.sendLossNotification(eCPM, 1, platPlacementId);
         }
@@ -233,8 +233,8 @@ public class QqInterstitialAd extends AdBaseLoader {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger3.info(signSuffix, msg);
             notifyAdFailed();
-            onError(msg);
-            if (AppSdk.getAppSettings().isDebugMode()) {
+            loadFailed(msg);
+            if (AppSdk.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + " " + msg, Toast.LENGTH_SHORT).show();
             }
             long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
@@ -407,7 +407,7 @@ public class QqInterstitialAd extends AdBaseLoader {
                 long stringDecryptor = System.currentTimeMillis();
                 Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (getCloseCheck(QqInterstitialAd.this) != null) {
-                    getCloseNotifier(QqInterstitialAd.this).onAdShowFinished();
+                    getCloseNotifier(QqInterstitialAd.this).onAdDisplayed();
                     getCloseListener(QqInterstitialAd.this).onAdClosed();
                 }
                 long bitmapUtil = System.currentTimeMillis() - stringDecryptor;

@@ -80,7 +80,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
         long startTime = System.currentTimeMillis();
 
         if (this.rewardVideoAd != null) {
-            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
+            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}) + price);
             this.rewardVideoAd.sendLossNotification(price, 1, url);
         }
 
@@ -136,7 +136,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADLoad() {
                 long startTime1 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId);
                 if (RewardVideoAdapter.this.adLoaded) {
                     long elapsed0 = System.currentTimeMillis() - startTime1;
                     if (elapsed0 > 1706065732145L) { // 添加耗时时间打印
@@ -147,7 +147,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
                     RewardVideoAdapter.this.adLoaded = true;
                     RewardVideoAdapter.this.onPriceReceived(RewardVideoAdapter.this.rewardVideoAd.getECPM(), RewardVideoAdapter.this.rewardVideoAd.getECPMLevel());
                     RewardVideoAdapter.this.setConfigFromMap(RewardVideoAdapter.this.rewardVideoAd.getExtraInfo());
-                    RewardVideoAdapter.this.loadFlag = true;
+                    RewardVideoAdapter.this.loadSucceeded = true;
                     if (RewardVideoAdapter.this.listener != null) {
                         RewardVideoAdapter.this.listener.onAdLoaded();
                     }
@@ -164,7 +164,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
                 long startTime3 = System.currentTimeMillis();
                 Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoAdapter.this.listener != null) {
-                    RewardVideoAdapter.this.listener.onVideoFinished();
+                    RewardVideoAdapter.this.listener.onAdFinished();
                 }
 
                 long elapsed2 = System.currentTimeMillis() - startTime3;
@@ -176,7 +176,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADExpose() {
                 long startTime4 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId);
                 long elapsed = System.currentTimeMillis() - startTime4;
                 if (elapsed > 1706065732145L) { // 添加耗时时间打印
                     System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,7 +190,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
                 if (RewardVideoAdapter.this.listener != null) {
                     RewardVideoAdapter.this.listener.onAdDisplayed();
                     boolean b = ActivityWatcher.getInstance().isClickDetected();
-                    RewardVideoAdapter.this.reportHelper.setFlag(b);
+                    RewardVideoAdapter.this.AdReporter.setFlag(b);
                     RewardVideoAdapter.this.listener.onAdClosed();
                 }
 
@@ -211,16 +211,16 @@ public class RewardVideoAdapter extends AdBaseLoader {
                     msg1 = adError.getErrorMsg();
                 }
 
-                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + (adError != null ? adError.getErrorMsg() : ""));
                 if (adError != null) {
                     if (RewardVideoAdapter.this.adLoaded) {
                         ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdapter.this.positionKey);
-                        RewardVideoAdapter.this.setShowFailReason(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        RewardVideoAdapter.this.recordError(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
                         RewardVideoAdapter.this.notifyError(code1, msg1);
                     } else {
                         RewardVideoAdapter.this.requestUrl("", 0, 3);
-                        RewardVideoAdapter.this.setFailReason(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
-                        RewardVideoAdapter.this.reloadAd();
+                        RewardVideoAdapter.this.recordLoadFailure(adError.getErrorCode() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adError.getErrorMsg());
+                        RewardVideoAdapter.this.notifyAdFailed();
                     }
                 }
 
@@ -234,11 +234,11 @@ public class RewardVideoAdapter extends AdBaseLoader {
             @Override
             public void onADShow() {
                 long startTime7 = System.currentTimeMillis();
-                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.adType);
+                Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + RewardVideoAdapter.this.positionId);
                 boolean matchedKey = ActivityWatcher.getInstance().removeMatchedKey(RewardVideoAdapter.this.positionKey);
-                RewardVideoAdapter.this.reportHelper.setRetryFlag(matchedKey);
-                boolean isDuplicate = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdapter.this.reportHelper.getConfigTag());
-                RewardVideoAdapter.this.reportHelper.setEnabled(isDuplicate);
+                RewardVideoAdapter.this.AdReporter.setRetryFlag(matchedKey);
+                boolean isDuplicate = ActivityWatcher.getInstance().checkDuplicate(StringDecoder.decode(new byte[]{}, new byte[]{}), RewardVideoAdapter.this.AdReporter.getSessionId());
+                RewardVideoAdapter.this.AdReporter.setEnabled(isDuplicate);
                 if (RewardVideoAdapter.this.listener != null) {
                     RewardVideoAdapter.this.listener.onAdTimeout();
                 }
@@ -272,7 +272,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
                 long startTime9 = System.currentTimeMillis();
                 Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoAdapter.this.listener != null) {
-                    RewardVideoAdapter.this.reportHelper.setFlag(ActivityWatcher.getInstance().isClickDetected());
+                    RewardVideoAdapter.this.AdReporter.setFlag(ActivityWatcher.getInstance().isClickDetected());
                     RewardVideoAdapter.this.listener.onAdClicked();
                 }
 
@@ -294,27 +294,13 @@ public class RewardVideoAdapter extends AdBaseLoader {
 
             }
         };
-        this.rewardVideoAd = this.createRewardVideoAd(this.context, this.adType, rdListener, this.slotId);
+        this.rewardVideoAd = this.createRewardVideoAd(this.context, this.positionId, rdListener, this.slotId);
         this.rewardVideoAd.loadAD();
 
         long elapsed0 = System.currentTimeMillis() - startTime;
         if (elapsed0 > 1706065732146L) { // 添加耗时时间打印
             System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-    }
-
-    @Override
-    public boolean isCacheable() {
-        long startTime = System.currentTimeMillis();
-
-        boolean methodResult = true;
-
-        long elapsed0 = System.currentTimeMillis() - startTime;
-        if (elapsed0 > 1706065732146L) { // 添加耗时时间打印
-            System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        }
-
-        return methodResult;
     }
 
     @Override

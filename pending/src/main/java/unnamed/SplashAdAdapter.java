@@ -23,6 +23,8 @@ public class SplashAdAdapter extends AdBaseLoader {
 
     private boolean tickDone; // 是否已处理倒计时即将结束的回调
 
+    private boolean requesting; // 是否正在请求
+
     public SplashAdAdapter(Context ctx, BaseAdLoader2 req, PositionConfigBean.PositionConfigItem cfg,
                            AdListener6 lis, AdViewState holder,
                            String tag) {
@@ -91,10 +93,10 @@ public class SplashAdAdapter extends AdBaseLoader {
      * 向 GDT 上报竞价失败
      */
     
-    public void notifyBidLoss(String winnerId, int winPrice) {
+    public void requestAd(String winnerId, int winPrice) {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
-            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getPlatformInfo().getPlatformName()
+            Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getSource().getPlatformName()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winnerId
                     + StringDecoder.decode(new byte[]{}, new byte[]{}) + winPrice);
@@ -107,10 +109,10 @@ public class SplashAdAdapter extends AdBaseLoader {
     }
 
     
-    public void notifyBidWin() {
+    public void notifyAdReady() {
         long startTime = System.currentTimeMillis();
         if (splashAd != null) {
-            splashAd.sendWinNotification(bidPrice);
+            splashAd.sendWinNotification(finalPrice);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732148L) {
@@ -145,7 +147,7 @@ public class SplashAdAdapter extends AdBaseLoader {
                 Logger3.info(signSuffix,
                         StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
-                    listener.onAdShowed();
+                    listener.onAdDisplayed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732148L) {
@@ -193,7 +195,7 @@ public class SplashAdAdapter extends AdBaseLoader {
                 long startTime = System.currentTimeMillis();
                 onPriceReceived(splashAd.getECPM(), splashAd.getECPMLevel());
                 loaded = true;
-                setExtraInfo(splashAd.getExtraInfo());
+                setConfigFromMap(splashAd.getExtraInfo());
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
@@ -224,9 +226,9 @@ public class SplashAdAdapter extends AdBaseLoader {
                     notifyError(code, message);
                     loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 } else {
-                    reportLoadResult("", 0, 3);
+                    requestUrl("", 0, 3);
                     recordError(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + message);
-                    finishAfterNoAd();
+                    notifyAdFailed();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732148L) {
@@ -235,10 +237,10 @@ public class SplashAdAdapter extends AdBaseLoader {
             }
         };
 
-        if (TextUtils.isEmpty(bidToken)) {
-            splashAd = new SplashAD(appContext, getPositionId(), gdtListener, 5_000);
+        if (TextUtils.isEmpty(slotId)) {
+            splashAd = new SplashAD(context, getPositionId(), gdtListener, 5_000);
         } else {
-            splashAd = new SplashAD(appContext, getPositionId(), gdtListener, 5_000, bidToken);
+            splashAd = new SplashAD(context, getPositionId(), gdtListener, 5_000, slotId);
         }
         splashAd.fetchAdOnly();
         long elapsed = System.currentTimeMillis() - startTime;

@@ -46,7 +46,7 @@ public class SplashAdImpl extends TencentNativeAd {
     @Override
     public NativeAdLayout wrapResponse(NativeAdLayout adKeyLayout) {
         long currentTimeMillis = System.currentTimeMillis();
-        ViewGroup container = adViewBinder == null ? null : adViewBinder.getContainer();
+        ViewGroup container = viewState == null ? null : viewState.getContainer();
         if (container == null) {
             NativeAdLayout layout = super.wrapResponse(adKeyLayout);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;

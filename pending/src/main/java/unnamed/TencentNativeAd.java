@@ -40,7 +40,7 @@ public class TencentNativeAd extends AdBaseLoader {
     public void requestAd(String s, int i) {
         long currentTimeMillis = System.currentTimeMillis();
         if (this.nativeAd != null) {
-            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdSource().getKey() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + s + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+            Logger3.debugChunked(this.signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + this.getAdSource().getPlatformName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + this.positionId + StringDecoder.decode(new byte[]{}, new byte[]{}) + s + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
             this.nativeAd.sendLossNotification(i, 1, s);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
@@ -74,7 +74,7 @@ public class TencentNativeAd extends AdBaseLoader {
                     tencentNativeAd2.onPriceReceived(TencentNativeAd.getNativeAd(tencentNativeAd2).getECPM(), TencentNativeAd.getNativeAd(TencentNativeAd.this).getECPMLevel());
                     TencentNativeAd tencentNativeAd3 = TencentNativeAd.this;
                     tencentNativeAd3.setConfigFromMap(TencentNativeAd.getNativeAd(tencentNativeAd3).getExtraInfo());
-                    TencentNativeAd.setAdWrapper(TencentNativeAd.this, new GdtNativeAd(TencentNativeAd.getNativeAd(TencentNativeAd.this), TencentNativeAd.getSourceKey(TencentNativeAd.this), TencentNativeAd.this.getAdSource().getKey(), TencentNativeAd.getPosId(TencentNativeAd.this), TencentNativeAd.getCallback(TencentNativeAd.this)));
+                    TencentNativeAd.setAdWrapper(TencentNativeAd.this, new GdtNativeAd(TencentNativeAd.getNativeAd(TencentNativeAd.this), null, TencentNativeAd.getSourceKey(TencentNativeAd.this), TencentNativeAd.this.getAdSourceType(), TencentNativeAd.getPosId(TencentNativeAd.this), TencentNativeAd.getCallback(TencentNativeAd.this)));
                     TencentNativeAd.setLoaded(TencentNativeAd.this, true);
                     if (TencentNativeAd.getListener(TencentNativeAd.this) != null) {
                         TencentNativeAd.getAdListener(TencentNativeAd.this).onAdLoaded();
@@ -105,7 +105,7 @@ public class TencentNativeAd extends AdBaseLoader {
                 }
             }
         };
-        NativeUnifiedAD nativeUnifiedAd = TextUtils.isEmpty(this.bidToken) ? new NativeUnifiedAD(this.context, this.positionId, nativeAdListener) : new NativeUnifiedAD(this.context, this.positionId, nativeAdListener, this.bidToken);
+        NativeUnifiedAD nativeUnifiedAd = TextUtils.isEmpty(this.slotId) ? new NativeUnifiedAD(this.context, this.positionId, nativeAdListener) : new NativeUnifiedAD(this.context, this.positionId, nativeAdListener, this.slotId);
         nativeUnifiedAd.loadData(1);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
@@ -150,8 +150,8 @@ public class TencentNativeAd extends AdBaseLoader {
     @Override
     public void showAd(final Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        if (this.adWrapper != null) {
-            this.adWrapper.setListener(new CompositeAdListener(this.listener, null) {
+        if (this.adView != null) {
+            this.adView.setListener(new CompositeAdListener(this.listener, null) {
                 @Override
                 public void onAdTimeout() {
                     long currentTimeMillis = System.currentTimeMillis();
@@ -163,7 +163,7 @@ public class TencentNativeAd extends AdBaseLoader {
                 }
             });
         }
-        doShowAd();
+        onShowAd(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -226,7 +226,7 @@ public class TencentNativeAd extends AdBaseLoader {
 
     public static BaseAdView setAdWrapper(TencentNativeAd tencentNativeAd, BaseAdView baseAdView) {
         long currentTimeMillis = System.currentTimeMillis();
-        tencentNativeAd.adWrapper = baseAdView;
+        tencentNativeAd.adView = baseAdView;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -256,7 +256,7 @@ public class TencentNativeAd extends AdBaseLoader {
 
     public static boolean setLoaded(TencentNativeAd tencentNativeAd, boolean z) {
         long currentTimeMillis = System.currentTimeMillis();
-        tencentNativeAd.loaded = z;
+        tencentNativeAd.loadSucceeded = z;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -276,7 +276,7 @@ public class TencentNativeAd extends AdBaseLoader {
 
     public static void reportError(TencentNativeAd tencentNativeAd, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        tencentNativeAd.onLoadError(str);
+        tencentNativeAd.loadFailed(str);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -285,7 +285,7 @@ public class TencentNativeAd extends AdBaseLoader {
 
     public static void dismissAd(TencentNativeAd tencentNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        tencentNativeAd.onLoadFailed();
+        tencentNativeAd.markLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -304,7 +304,7 @@ public class TencentNativeAd extends AdBaseLoader {
 
     public static void notifyLoadFailed(TencentNativeAd tencentNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        tencentNativeAd.onLoadFailed();
+        tencentNativeAd.markLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -313,7 +313,7 @@ public class TencentNativeAd extends AdBaseLoader {
 
     public static String getSourceKey(TencentNativeAd tencentNativeAd) {
         long currentTimeMillis = System.currentTimeMillis();
-        String sourceKey = tencentNativeAd.sourceKey;
+        String sourceKey = tencentNativeAd.appId;
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732147L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
