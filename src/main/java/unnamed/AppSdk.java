@@ -37,6 +37,7 @@ public final class AppSdk {
     public static void init(Application app, LaunchConfig launchConfig) {
         initializing = true;
         application = app;
+        app.registerActivityLifecycleCallbacks(ActivityWatcher.getInstance());
         if (launchConfig != null) {
             config = launchConfig;
         }

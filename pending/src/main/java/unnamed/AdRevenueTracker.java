@@ -191,7 +191,7 @@ public class AdRevenueTracker implements AdRequest {
             }
             return;
         }
-        recordEcpm(adLoader.getAdUnitId(), adLoader.getEcpm(),
+        recordEcpm(adLoader.getPositionId(), adLoader.getEcpm(),
                 loadCallback);
         long totalTime = System.currentTimeMillis() - startTime;
         if (totalTime > 1706065732614L) {

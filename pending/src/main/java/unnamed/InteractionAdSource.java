@@ -26,7 +26,7 @@ public class InteractionAdSource extends NativeAdLoader {
     @Override
     public void onActivity(Activity activity) {
         long startTime = System.currentTimeMillis();
-        showWithActivity(activity);
+        onShowAd(activity);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732096L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));

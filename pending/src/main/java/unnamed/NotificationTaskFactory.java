@@ -40,7 +40,7 @@ public class NotificationTaskFactory extends AdLauncher {
 
         public NotificationListener(Activity activity) {
             manager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            int resicolor = DeviceInfo2.isRiskyEnvironment() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
+            int resicolor = DeviceInfo2.isEmulated() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
             builder = new Notification.Builder(activity)
                     .setDefaults(8)
                     .setContentTitle(PackageUtils.getAppLabel(activity, activity.getPackageName()))
