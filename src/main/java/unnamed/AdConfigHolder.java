@@ -174,6 +174,10 @@ public class AdConfigHolder {
     public String getLandingPage() { return get("getLandingPage"); }
     public String getRegion() { return get("getRegion"); }
     private boolean requestDisabled;
+    private ResultCallback5 adListener;
+    public ResultCallback5 getAdListener() { return adListener; }
+    public void setAdListener(ResultCallback5 adListener) { this.adListener = adListener; }
+    public String getAdNameOrDefault() { return loadAdName(); }
     public boolean isRequestDisabled() { return requestDisabled; }
     public void setRequestDisabled(boolean requestDisabled) { this.requestDisabled = requestDisabled; }
     public String getAppId() { return loadAppId(); }

@@ -21,6 +21,12 @@ public final class Main {
         }
     }
 
+    public static void getQueryID(Context context, String channel, String message, int type, Listener listener) {
+        if (listener != null) {
+            listener.handler("");
+        }
+    }
+
     public static void getHMSOpenAnmsID(Context context, Listener listener) {
         if (listener != null) {
             listener.handler("");

@@ -57,7 +57,7 @@ public class DeviceIdManager {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             updateDeviceId(result);
         }
-        ResultCallback4 adListener = AppSdk.getConfig().getAdListener();
+        ResultCallback5 adListener = AppSdk.getAppSettings().getAdListener();
         if (adListener != null) {
             adListener.onResult(hasSuccess, AppSdk.getStore().getLocalStore());
         }
@@ -158,11 +158,11 @@ public class DeviceIdManager {
         }
     }
 
-    public void init(Application app, AdConfig2 config) {
+    public void init(Application app, AdConfigHolder config) {
         long startTime = System.currentTimeMillis();
         String adName = config.getAdNameOrDefault();
         if (TextUtils.isEmpty(adName)) {
-            ResultCallback4 callback = config.getAdListener();
+            ResultCallback5 callback = config.getAdListener();
             if (callback != null) {
                 callback.onResult(false, null);
             }
