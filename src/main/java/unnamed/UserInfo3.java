@@ -305,6 +305,9 @@ public class UserInfo3 {
     }
 
     public static class BalanceInfo {
+        // the user's statistics as the balance answer carries them (read by the play page's unlock tracking)
+        @JSONField(name = "userStatisticalData")
+        public UserStatistics userStatisticalData;
         // 用户余额 // 元宝数量
         @JSONField(name = "balance")
         public double balance;

@@ -5,6 +5,9 @@ import com.android.volley.VolleyError
 import com.syvetor.basis.componentprovider.ComponentManager
 import org.json.JSONArray
 import org.json.JSONObject
+import com.alibaba.fastjson.JSON
+import unnamed.ActivityInfo
+import unnamed.ActivityReward
 import unnamed.AesCrypto
 import unnamed.AppHelper
 import unnamed.AppPrefs
@@ -165,6 +168,23 @@ class DramaNetModel : BaseRequest(AppHelper.getApplication()) {
         payload.put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), ts)
         sendRequest(signed, DeviceInfoBuilder.wrapJsonObject(payload, DebugConfig.isDebug()), onSuccess, onError)
     }
+
+    /** The earn red packets of the play page (progress packet, radar packet); null when the request fails. */
+    fun queryEarnProgressRedEnvelope(callback: (EarnRedEnvelope?) -> Unit) {
+        val signed = DeviceInfoBuilder.formatSignedValue(DeviceInfoBuilder.getPrefixByMode(DebugConfig.isDebug()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), DebugConfig.isDebug())
+        val payload = DeviceInfoBuilder.getWrappedDeviceInfo(logPathSuffix)
+        sendRequest(signed, DeviceInfoBuilder.wrapJsonObject(payload, DebugConfig.isDebug()), { json ->
+            val data = json.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())) ?: json
+            val progress = data.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            val radar = data.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            callback(EarnRedEnvelope(
+                progress?.let { JSON.parseObject(it.toString(), ActivityReward::class.java) },
+                radar?.let { JSON.parseObject(it.toString(), ActivityInfo::class.java) }))
+        }, { callback(null) })
+    }
+
+    /** The answer of queryEarnProgressRedEnvelope: the progress packet comes first, else the radar packet. */
+    class EarnRedEnvelope(val progressRedpack: ActivityReward?, val radarRedpack: ActivityInfo?)
 
     companion object {
         private val dramaNetModel: DramaNetModel by lazy { DramaNetModel() }

@@ -5,7 +5,7 @@ import unnamed.DramaAnalytics
 import unnamed.StringDecoder
 
 internal class ApplyRadarRedpackBeanLambda16(private val activity: DramaPlayActivity) :
-    Lambda(2),
+    Lambda<Unit>(2),
     Function2<String, Boolean, Unit> {
     override fun invoke(p1: String, p2: Boolean) {
         val dramaItem = activity.dramaItem

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import unnamed.DramaAnalytics
 
 internal class ApplyRadarRedpackBeanLambda18(private val activity: DramaPlayActivity) :
-    Lambda(1),
+    Lambda<Unit>(1),
     Function1<ValidCache, Unit> {
     override fun invoke(p1: ValidCache) {
         DramaAnalytics.trackAdEcpm(

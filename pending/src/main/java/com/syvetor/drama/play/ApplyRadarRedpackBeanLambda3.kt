@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import unnamed.AdController2
 import unnamed.StringDecoder
 
-internal class ApplyRadarRedpackBeanLambda3(private val activity: DramaPlayActivity) : Lambda(1),
+internal class ApplyRadarRedpackBeanLambda3(private val activity: DramaPlayActivity) : Lambda<Unit>(1),
     Function1<Function1<AdController2?, Unit>, Unit> {
     override fun invoke(p1: Function1<AdController2?, Unit>) {
         activity.showLoadingWithAni()

@@ -10,7 +10,7 @@ internal class ApplyRadarRedpackBeanLambda4(
     private val activity: DramaPlayActivity,
     private val radarRedpackBean: ActivityInfo
 ) :
-    Lambda(2),
+    Lambda<Unit>(2),
     Function2<Int, Function1<String?, Unit>, Unit> {
     override fun invoke(p1: Int, p2: Function1<String?, Unit>) {
         activity.showLoadingWithAni()

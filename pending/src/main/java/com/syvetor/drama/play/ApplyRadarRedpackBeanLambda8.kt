@@ -5,7 +5,7 @@ import unnamed.DramaAnalytics
 import unnamed.StringDecoder
 
 internal class ApplyRadarRedpackBeanLambda8(private val activity: DramaPlayActivity) :
-    Lambda(1),
+    Lambda<Unit>(1),
     Function1<String?, Unit> {
     override fun invoke(p1: String?) {
         val dramaItem = activity.dramaItem

@@ -5,7 +5,7 @@ import unnamed.DramaAnalytics
 import unnamed.StringDecoder
 
 internal class ApplyRadarRedpackBeanLambda9(private val activity: DramaPlayActivity) :
-    Lambda(0),
+    Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
         val dramaItem = activity.dramaItem

@@ -18,9 +18,9 @@ import com.syvetor.drama.util.WithdrawUtil
 import unnamed.AdController2
 import unnamed.ChannelInfo
 import unnamed.AdListener4
-import unnamed.AdParams
+import unnamed.AdRequest2 as AdParams
 import unnamed.AdPositions
-import unnamed.AdWorker
+import unnamed.AdController2 as AdWorker
 import unnamed.AdCounter
 import unnamed.DramaItem
 import unnamed.GroupTextConfig
@@ -91,16 +91,16 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
             setAdPosition(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         })
         loadCenter = ACompareLoadCenter.LoadConfig().apply {
-            setActivity(host?.getActivity())
+            this.activity = host?.getActivity()
             val prices = mutableMapOf<String, ACompareLoadCenter.LoadConfig.PriceRule>()
             prices[AdPositions.unlockKpaPosition()] = ACompareLoadCenter.LoadConfig.PriceRule().apply { ratio = 1.00;type = 1 }
             val groupId = DataCenter.getInstance().getUserGroup()
             if (!UserUtil.isAuditGroup(groupId) && !UserUtil.isNaturalGroup(groupId)) {
                 prices[StringDecoder.decode(byteArrayOf(), byteArrayOf())] = ACompareLoadCenter.LoadConfig.PriceRule().apply { ratio = 1.00 }
             }
-            setPrices(prices)
+            this.prices = prices
         }
-        loadCenter.setListener(object : SimpleAdListener() {
+        loadCenter.listener = object : SimpleAdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -117,7 +117,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
             override fun onAdShowed() {
                 super.onAdShowed()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadCenter.getPrices()?.toString()
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + loadCenter.prices?.toString()
                 getHost()?.getActivity()?.let { activity ->
                     preLoadUnLockSuccessAd(activity)
                 }
@@ -128,7 +128,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error?.name
             }
-        })
+        }
 
     }
 
@@ -165,7 +165,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                     preloadEarnAd()
                 }
             })
-            worker.load()
+            worker.loadAd()
         }
     }
 
@@ -177,7 +177,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                     l(worker)
                 }
             })
-            worker.load()
+            worker.loadAd()
         }
     }
 
@@ -194,12 +194,12 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 override fun onAdLoaded() {
                     super.onAdLoaded()
                     point()
-                    worker.show(getHost()?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    worker.showAdWithTip(getHost()?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                 }
 
                 override fun onAdClosed() {
                     super.onAdClosed()
-                    DataCenter.getInstance().receiveRedEnvelope(type, index, 1) {
+                    DataCenter.getInstance().reportProgress(type, index, 1) {
                         if (getHost() != null) {
                             cancel.invoke(null)
                         }
@@ -211,7 +211,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                     preloadRedEnvelopeAd()
                 }
             })
-            worker.load()
+            worker.loadAd()
         }
     }
 
@@ -268,7 +268,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
 
     // Shows the pause ad from cache, otherwise starts preloading it
     private fun showAOnPauseIfCached(activity: Activity) {
-        if (DramaDebug.isSkipAd()) {
+        if (DramaDebug.isSwitchEnabled()) {
             return
         }
         val service: ISyhService = ComponentManager.getInstance().getSyhService()
@@ -283,7 +283,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
 
     fun preloadRedEnvelopeAd() {
         getPreloadAd()?.let {
-            val adInfo = it.getParams().getAdPosition()
+            val adInfo = it.getAdParams().getAdPosition()
             adInfo?.let { id ->
                 if (lastPreloadKey == id) {
                     return
@@ -291,7 +291,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 AdWorker(AdParams().apply {
                     setActivity(host?.getActivity())
                     setAdPosition(id)
-                }).preload()
+                }).requestAdDefault()
                 lastPreloadKey = id
             }
         }
@@ -299,7 +299,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
 
     fun preloadEarnAd() {
         getEarnAd()?.let {
-            val adInfo = it.getParams().getAdPosition()
+            val adInfo = it.getAdParams().getAdPosition()
             adInfo?.let { id ->
                 if (lastEarnKey == id) {
                     return
@@ -307,7 +307,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 AdWorker(AdParams().apply {
                     setActivity(host?.getActivity())
                     setAdPosition(id)
-                }).preload()
+                }).requestAdDefault()
                 lastEarnKey = id
             }
         }
@@ -332,7 +332,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
     fun checkShowUnLockSuccessAd() {
         isNeedShowUnLockSuccessSplashScreenAd { need ->
             if (need) {
-                ACompareLoadCenter.getInstance().show(loadCenter)
+                ACompareLoadCenter.instance.showPage(loadCenter)
             }
         }
     }
@@ -342,12 +342,8 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 UserUtil.isTestGroup(group) || UserUtil.isAuditGroup(group) || UserUtil.isNaturalGroup(group)
     }
 
-    private fun checkWhetherReachWithdrawThreshold(amount: Double) {
-        WithdrawUtil.checkWhetherReachWithdrawThreshold(amount) { }
-    }
-
     private fun checkWhetherReachAllWithdrawThreshold(amount: Double) {
-        WithdrawUtil.checkWhetherReachAllWithdrawThreshold(amount) { }
+        WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount, CheckAllWithdrawThreshold)
     }
 
     fun showAOnPause(activity: Activity) {
@@ -372,7 +368,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
     }
 
     fun getCachedAdPrices(activity: Activity, call: (Double, Double) -> Unit) {
-        if (DramaDebug.isSkipAd()) {
+        if (DramaDebug.isSwitchEnabled()) {
             call(0.0, 0.0)
             return
         }
@@ -389,7 +385,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
             preloadUnLockShowKPA(activity)
         }
         getEarnAd()?.let {
-            val adInfo = it.getParams()?.getAdPosition()
+            val adInfo = it.getAdParams()?.getAdPosition()
             adInfo?.let {
                 val list = ComponentManager.getInstance()
                     .getSyhService().getValidCaches(adInfo, 6)
@@ -406,13 +402,13 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
     }
 
 
-    fun showUnLockShowKPA6(activity: Activity, inAListenerAdapter: CPOnSPage.ListenerAdapter) {
-        DataCenter.getInstance().getSplashConfig { config ->
+    fun showUnLockShowKPA6(activity: Activity, inAListenerAdapter: CPOnSPage.DramaAdapter) {
+        DataCenter.getInstance().fastAdConfig { config ->
             if (config != null) {
-                if (config.timeoutSeconds > 0.0) {
+                if (config.firstAdTimeoutSec > 0.0) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.timeoutSeconds + ""
-                    showUnLockKPA(activity, inAListenerAdapter, (config.timeoutSeconds * 1000).toLong())
+                    val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + config.firstAdTimeoutSec + ""
+                    showUnLockKPA(activity, inAListenerAdapter, (config.firstAdTimeoutSec * 1000).toLong())
                 } else {
                     showUnLockKPA(activity, inAListenerAdapter, 5000L)
                 }
@@ -430,7 +426,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                             AdWorker(AdParams().apply {
                                 setActivity(activity)
                                 setAdPosition(AdPositions.unlockKpaPosition())
-                            }).preload()
+                            }).requestAdDefault()
                         }
                     }
                 }
@@ -485,18 +481,18 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                     preloadEarnAd()
                 }
             })
-            it.load()
+            it.loadAd()
         }
     }
 
-    fun showUnLockShowKPA(activity: Activity, inAListenerAdapter: CPOnSPage.ListenerAdapter) {
+    fun showUnLockShowKPA(activity: Activity, inAListenerAdapter: CPOnSPage.DramaAdapter) {
         showUnLockKPA(activity, inAListenerAdapter, 5000L)
     }
 
     fun getRedEnvelopeAdEcpm(): String? {
         getPreloadAd()?.let {
-            if (it.getAdInfo().getSourceId() != null) {
-                return it.getAdInfo().getEcpm().toString()
+            if (it.getAdInfo().getSource() != null) {
+                return it.getAdInfo().getPrice().toString()
             }
         }
         return null
@@ -504,7 +500,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
 
     private fun showUnLockKPA(
         activity: Activity,
-        inAListenerAdapter: CPOnSPage.ListenerAdapter,
+        inAListenerAdapter: CPOnSPage.DramaAdapter,
         timeout: Long
     ) {
         if (splashAd == null) {
@@ -512,7 +508,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 setActivity(activity)
                 setAdPosition(AdPositions.unlockKpaPosition())
                 // Full screen width for the test group, otherwise 77% of it
-                val width = if (UserGroupTestManager.getInstance().isFullWidthSplash()) {
+                val width = if (UserGroupTestManager.instance.isInTestGroup()) {
                     ScreenUtils.getScreenWidth()
                 } else {
                     (ScreenUtils.getScreenWidth() * 0.77).toInt()
@@ -546,22 +542,22 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 inAListenerAdapter.onAdClosed()
             }
         })
-        splashAd?.loadWithTimeout(timeout)
+        splashAd?.requestAd(timeout)
     }
 
 
     /**
      * 达到提现门槛时，提现次数加一并同步到本地与服务端
      */
-    fun checkWhetherReachWithdrawThreshold() {
-        WithdrawUtil.checkWhetherReachWithdrawThreshold { isReached, cash, config ->
-            val tag = WithdrawUtil.tag
+    fun checkWhetherReachWithdrawThreshold(amount: Double) {
+        WithdrawUtil.isReachWithdrawThreshold(amount) { isReached, cash, config ->
+            val tag = WithdrawUtil.TAG
             val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + isReached
             if (isReached) {
                 val withdrawTimes = (config?.reachMinWithdrawTimes ?: 0) + 1
                 WithdrawReporter.onThresholdReached(withdrawTimes, cash, config?.withdrawTimes ?: 0)
                 DataCenter.instance.updateWithdrawTimes(withdrawTimes)
-                DramaNetModel.instance.uploadWithdrawTimes(withdrawTimes)
+                DramaNetModel.instance.fetchByType(withdrawTimes)
             }
         }
     }
@@ -570,27 +566,27 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
      * 预加载解锁成功后的插屏，符合版本条件时再预加载激励广告
      */
     fun preLoadUnLockSuccessAd(activity: Activity) {
-        DataCenter.instance.fetchUnlockSuccessAdSwitch { isOpen ->
+        isNeedShowUnLockSuccessSplashScreenAd { isOpen ->
             if (isOpen) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + GroupTextConfig.resolveTitle()
-                CPOnSPage.openPage(activity, GroupTextConfig.resolveTitle())
+                CPOnSPage.preload(activity, GroupTextConfig.resolveTitle())
                 val version = DataCenter.instance.withdrawGuideVersion
                 if (!UserUtil.isCode9(version) && !UserUtil.isCode10(version)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    ACompareLoadCenter.instance.preload(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
+                    ACompareLoadCenter.instance.openPage(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity)
                 }
             }
         }
     }
 
     fun preloadAOnPause(activity: Activity) {
-        DataCenter.instance.fetchPauseAdType(PauseCallback(activity, this))
+        OperateModeUtil.getInstance().queryOperateMode(PauseCallback(activity, this))
     }
 
     fun reloadPageAd(activity: Activity) {
-        CPOnSPage.openPage(activity, GroupTextConfig.resolveTitle())
+        CPOnSPage.preload(activity, GroupTextConfig.resolveTitle())
     }
 
     fun reloadAd() {
@@ -625,7 +621,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
             if (hpresenter.needShowUnlockSuccessAd(eventCode)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + GroupTextConfig.resolveAction()
-                CPOnSPage.openPage(activity, GroupTextConfig.resolveAction())
+                CPOnSPage.preload(activity, GroupTextConfig.resolveAction())
             }
         }
     }
@@ -637,7 +633,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
             if (UserUtil.isCode1005(eventCode)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + GroupTextConfig.resolveAction()
-                CPOnSPage.openPage(activity, GroupTextConfig.resolveAction())
+                CPOnSPage.preload(activity, GroupTextConfig.resolveAction())
             }
         }
     }
@@ -650,7 +646,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
             if (hpresenter.needShowUnlockSuccessAd(eventCode)) {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + GroupTextConfig.resolveTitle()
-                CPOnSPage.openPage(activity, GroupTextConfig.resolveTitle())
+                CPOnSPage.preload(activity, GroupTextConfig.resolveTitle())
             }
         }
     }
@@ -702,17 +698,17 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
      */
     class PageAdLoadListener(
         private val activity: Activity,
-        private val listener: CPOnSPage.PageAdListener,
+        private val listener: CPOnSPage.DramaAdapter,
         private val presenter: DramaPlayPresenter
-    ) : CPOnSPage.PageAdListener() {
+    ) : CPOnSPage.DramaAdapter() {
         override fun onLoaded() {
             super.onLoaded()
-            CPOnSPage.showPage(activity, GroupTextConfig.resolveTitle(), PageAdShowListener(listener, presenter, activity))
+            CPOnSPage.start(activity, GroupTextConfig.resolveTitle(), PageAdShowListener(listener, presenter, activity))
         }
 
         override fun onFailed(err: String?) {
             super.onFailed(err)
-            listener.adInfo = adInfo
+            listener.drama = drama
             listener.onFailed(err)
             DelayedRunner.runOnMainThread { presenter.reloadPageAd(activity) }
         }
@@ -722,31 +718,31 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
      * 插屏展示过程的回调转发给外部，展示或失败后重新加载下一个
      */
     class PageAdShowListener(
-        private val listener: CPOnSPage.PageAdListener,
+        private val listener: CPOnSPage.DramaAdapter,
         private val presenter: DramaPlayPresenter,
         private val activity: Activity
-    ) : CPOnSPage.PageAdListener() {
+    ) : CPOnSPage.DramaAdapter() {
         override fun onLoaded() {
             super.onLoaded()
-            listener.adInfo = adInfo
+            listener.drama = drama
             listener.onLoaded()
         }
 
         override fun onClosed() {
             super.onClosed()
-            listener.adInfo = adInfo
+            listener.drama = drama
             listener.onClosed()
         }
 
         override fun onFailed(err: String?) {
             super.onFailed(err)
-            listener.adInfo = adInfo
+            listener.drama = drama
             listener.onFailed(err)
             DelayedRunner.runOnMainThread { presenter.reloadPageAd(activity) }
         }
 
-        override fun onShown() {
-            super.onShown()
+        override fun onAdShown() {
+            super.onAdShown()
             DelayedRunner.runOnMainThread { presenter.reloadPageAd(activity) }
         }
     }
@@ -798,6 +794,6 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
     }
 
     fun receiveRadarRedpack(bean: RadarRedpackBean) {
-        watchRedEnvelopeAd(2, bean.index, {}, { requestRadarRedpack() })
+        watchRedEnvelopeAd(bean.activityType, bean.activityId, {}, { requestRadarRedpack() })
     }
 }

@@ -8,7 +8,7 @@ import unnamed.StringDecoder
 import unnamed.UserInfo3
 
 class TicketCheckCallback(
-    private val userStatisticalData: UserInfo3.UserStatisticalData,
+    private val userStatisticalData: UserInfo3.UserStatistics,
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaItem.Episode
 ) : Callback3<Boolean, Unit> {

@@ -10,7 +10,7 @@ import unnamed.StringDecoder
 import unnamed.UserInfo3
 
 class TicketRewardCallback(
-    private val userStatisticalData: UserInfo3.UserStatisticalData,
+    private val userStatisticalData: UserInfo3.UserStatistics,
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaItem.Episode
 ) : Callback3<Boolean, Unit> {

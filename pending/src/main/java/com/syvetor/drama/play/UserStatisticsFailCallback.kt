@@ -8,8 +8,8 @@ import unnamed.UserInfo3
 class UserStatisticsFailCallback(
     private val activity: DramaPlayActivity,
     private val unLockEpisode: DramaItem.Episode
-) : Callback3<UserInfo3.UserStatisticalData, Unit> {
-    override fun invoke(userStatisticalData: UserInfo3.UserStatisticalData) {
+) : Callback3<UserInfo3.UserStatistics, Unit> {
+    override fun invoke(userStatisticalData: UserInfo3.UserStatistics) {
         UserUtil.instance.isWithdrawGuideTestGroup(TicketRewardCallback(userStatisticalData, activity, unLockEpisode))
     }
 }
