@@ -37,7 +37,7 @@ class ACompareLoadCenter private constructor() {
         val logInfo: String
         val isSuccess: Boolean
         
-        if (!TextUtils.isEmpty(info.adId)) {
+        if (!TextUtils.isEmpty(info.adUnitId)) {
             isSuccess = true
             logInfo = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + pageId + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info.price + ""
         } else {
@@ -120,7 +120,7 @@ class ACompareLoadCenter private constructor() {
                 // 检查是否有有效的成功结果
                 if (task.state == 2 && 
                     pageFrame?.adInfo != null && 
-                    !TextUtils.isEmpty(pageFrame.adInfo.adId)) {
+                    !TextUtils.isEmpty(pageFrame.adInfo.adUnitId)) {
                     
                     val adInfo = pageFrame.adInfo
                     val taskKey = task.key
@@ -259,7 +259,7 @@ class ACompareLoadCenter private constructor() {
             val topActivity = ActivityUtils.getTopActivity()
             val key = task.key
             if (topActivity != null && key != null) {
-                CPOnSPage.open(ActivityUtils.getTopActivity(), key, config.listener)
+                CPOnSPage.start(ActivityUtils.getTopActivity(), key, config.listener)
                 return
             }
         } else if (page != null) {
@@ -289,7 +289,7 @@ class ACompareLoadCenter private constructor() {
                 // 构建广告请求
                 val adRequest = AdRequest2().apply {
                     setActivity(config.activity)
-                    setSlotId(pageKey)
+                    setPositionId(pageKey)
                 }
                 
                 // 创建广告页面控制器
@@ -417,7 +417,7 @@ class ACompareLoadCenter private constructor() {
     fun openPage(adSlotId: String, activity: Activity){
         val preLoad = AdRequest2().apply {
             setActivity(activity)
-            setSlotId(adSlotId)
+            setPositionId(adSlotId)
         }
         val adController = AdController2(preLoad)
         adController.showAdIfReady()

@@ -18,7 +18,7 @@ class NewUserInnerScreenAdLambda(
     override fun invoke(fastAd: UserInfo3.FastAdConfig?) {
         val firstAdMinEcpm = fastAd?.firstAdMinEcpm ?: 0.0
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adController.adInfo.ecpm() + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + firstAdMinEcpm
+        val msg = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adController.adInfo.price + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + firstAdMinEcpm
         val currentMillis = System.currentTimeMillis()
         val waitMillis = presenter.delayMillis - (System.currentTimeMillis() - presenter.startTime)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -26,17 +26,17 @@ class NewUserInnerScreenAdLambda(
             currentMillis
         ) + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + waitMillis + StringDecoder.decode(byteArrayOf(), byteArrayOf())
 
-        if (adController.adInfo.ecpm() >= firstAdMinEcpm) {
+        if (adController.adInfo.price >= firstAdMinEcpm) {
             if (waitMillis > 0) {
                 DelayedRunner.postDelayed({
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    val adInfoText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adController.adParams.slotId()
+                    val adInfoText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adController.adParams.positionId
                     showAdCallback?.invoke(true)
                     adController.showAd(activity)
                 }, waitMillis)
             } else {
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val timerStartText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adController.adParams.slotId()
+                val timerStartText = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + adController.adParams.positionId
                 showAdCallback?.invoke(true)
                 adController.showAd(activity)
             }

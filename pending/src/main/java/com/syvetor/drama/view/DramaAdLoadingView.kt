@@ -20,7 +20,7 @@ import unnamed.AdListener4
 import unnamed.ChannelInfo
 import unnamed.DelayedRunner
 import unnamed.StringDecoder
-import unnamed.NumberUtil
+import unnamed.NumberParser
 
 class DramaAdLoadingView @JvmOverloads constructor(
         context: Context,
@@ -83,11 +83,11 @@ class DramaAdLoadingView @JvmOverloads constructor(
                     val price: Double = if (withdrawGuideTest == 1002 || withdrawGuideTest == 1003) {
                         aAdObject = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         bAdObject = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        NumberUtil.toDouble(config?.rewardVideoEcpmDiscount, 0)
+                        NumberParser.parseDoubleAt(config?.rewardVideoEcpmDiscount, 0)
                     } else {
                         aAdObject = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                         bAdObject = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        NumberUtil.toDouble(config?.rewardVideoEcpmDiscount, 0)
+                        NumberParser.parseDoubleAt(config?.rewardVideoEcpmDiscount, 0)
                     }
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + price
@@ -136,7 +136,7 @@ class DramaAdLoadingView @JvmOverloads constructor(
                                 override fun onAdError(channelInfo: ChannelInfo?) {
                                     super.onAdError(channelInfo)
                                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + channelInfo?.message
+                                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) + channelInfo?.name
                                     if (!reported) {
                                         reported = true
                                         resultListener?.invoke(false)

@@ -246,6 +246,15 @@ class NewUserTipView @JvmOverloads constructor(
         this.timeOutMode = timeOutMode
     }
 
+    // the view's state and steps as its extracted callbacks (view/*Callback.kt) reach them
+    internal fun getDramaListOf() = dramaList
+    internal fun getNewUserItems() = newUserItems
+    internal fun bindDramaListOf(sourceType: Int, configs: List<RecommendDramaConfig>) = bindDramaList(sourceType, configs)
+    internal fun showDramaOf() = showDrama()
+    internal fun getFreeGetTvOf() = freeGetTv
+    internal fun getActivityOf() = getActivity()
+    internal fun checkShowToastOf() = checkShowToast()
+
     private fun checkBtnTimeOut() {
         if (timeOutMode) {
             DataCenter.getInstance().getFastAdConfig {
