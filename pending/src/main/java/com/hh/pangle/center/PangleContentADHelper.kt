@@ -129,7 +129,7 @@ class PangleContentADHelper private constructor(){
         tubeId: Long,
         page:Int,
         pageSize:Int,
-        pageListener: GZKsContentPage.PageListener): GZKsContentPage.Page {
+        pageListener: GZKsContentPage.TubePageInteractListener): GZKsContentPage.PageWrapper {
         return dramaKsLoader.createTubePage(context,tubeId,page,pageSize,pageListener)
     }
 

@@ -165,6 +165,16 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
     override fun preloadDrama(context: Context?, id: Long) {
     }
 
+    override fun createTubePage(
+        context: Context?,
+        posId: Long,
+        freeEpisodeCount: Int,
+        unlockEpisodeCount: Int,
+        listener: GZKsContentPage.TubePageInteractListener
+    ): GZKsContentPage.PageWrapper {
+        return PangleContentADHelper.getInstance().createTubePage(context, posId, freeEpisodeCount, unlockEpisodeCount, listener)
+    }
+
     override fun createKsContentPage(
         context: Context?,
         id: Long,

@@ -61,6 +61,11 @@ public interface IThirdGGSdkService extends IProvider {
 
     interface DramaKSService {
         void preloadDrama(Context context, long id);
+
+        /** The Kuaishou drama channel page (posId: its scene), free and unlocked episode counts of its dramas. */
+        com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage.PageWrapper createTubePage(
+                Context context, long posId, int freeEpisodeCount, int unlockEpisodeCount,
+                com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage.TubePageInteractListener listener);
     }
 
     interface DramaService {

@@ -10,6 +10,8 @@ public interface GZKsContentPage {
     }
 
     interface PageWrapper {
+        /** The page to embed. */
+        androidx.fragment.app.Fragment getFragment();
     }
 
     interface ContentCallback {
@@ -37,6 +39,8 @@ public interface GZKsContentPage {
     }
 
     interface TubePageInteractListener {
+        /** A drama (tube) of the page was picked. */
+        void onTubeClick(unnamed.TubeInfo tube);
     }
 
     interface InteractListener {
