@@ -675,7 +675,7 @@ class DataCenter internal constructor() {
     private var callbacks = CopyOnWriteArrayList<(Int) -> Unit>()
     private var episodeCount = 0
     private var cachedNumber: Int? = null
-    private var userConfig: TubeInfo? = null
+    var userConfig: TubeInfo? = null
     private var cachedString: String? = null
     private var lastConfigTime: Long = 0L
     private var isDataLoading = false

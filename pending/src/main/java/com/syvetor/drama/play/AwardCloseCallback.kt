@@ -7,7 +7,7 @@ import unnamed.StringDecoder
 import unnamed.v60
 import unnamed.z00
 
-internal class AwardCloseCallback(private val activity: DramaPlayActivity) : v60<Boolean?, z00?> {
+internal class AwardCloseCallback(private val activity: DramaPlayActivity) : v60<Boolean?, z00> {
 
     override fun invoke(success: Boolean?): z00 {
         DramaAnalytics.trackPopupDialog(

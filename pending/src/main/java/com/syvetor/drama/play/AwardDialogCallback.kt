@@ -9,7 +9,7 @@ import unnamed.z00
 internal class AwardDialogCallback(
     private val movieTicketBalanceBean: UserProfile,
     private val activity: DramaPlayActivity
-) : v60<BaseDialog?, z00?> {
+) : v60<BaseDialog?, z00> {
 
     override fun invoke(successMovieTicketDramaDialog: BaseDialog?): z00 {
         UserUtil.needShowNewUserRedPocket(

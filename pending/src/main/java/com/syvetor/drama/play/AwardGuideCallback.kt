@@ -10,7 +10,7 @@ internal class AwardGuideCallback(
     private val movieTicketBalanceBean: UserProfile,
     private val successMovieTicketDramaDialog: BaseDialog?,
     private val activity: DramaPlayActivity
-) : z60<Boolean?, Int?, z00?> {
+) : z60<Boolean?, Int?, z00> {
 
     override fun invoke(aBoolean: Boolean?, withdrawGuideTest: Int?): z00 {
         DataCenter.getInstance().checkBalanceWithdrawable(

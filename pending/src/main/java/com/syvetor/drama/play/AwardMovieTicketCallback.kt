@@ -17,7 +17,7 @@ internal class AwardMovieTicketCallback(
     private val withdrawGuideTest: Int,
     private val successMovieTicketDramaDialog: BaseDialog?,
     private val activity: DramaPlayActivity
-) : v60<Boolean?, z00?> {
+) : v60<Boolean?, z00> {
 
     override fun invoke(withdrawable: Boolean?): z00 {
         movieTicketBalanceBean.vipActive = UserUtil.guideState == 2

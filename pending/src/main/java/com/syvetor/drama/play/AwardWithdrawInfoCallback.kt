@@ -8,12 +8,12 @@ import unnamed.v60
 import unnamed.z00
 
 internal class AwardWithdrawInfoCallback(private val activity: DramaPlayActivity) :
-    v60<UserInfo3.WithdrawInfo?, z00?> {
+    v60<UserInfo3.WithdrawInfo?, z00> {
 
     override fun invoke(data: UserInfo3.WithdrawInfo?): z00 {
         if (data != null) {
-            activity.upLevelDramaDialog.setCloseRunnable(AwardCloseCallback(activity))
-            activity.upLevelDramaDialog.setISeeRunnable(AwardISeeCallback(activity))
+            activity.upLevelDramaDialog.closeRunnable = AwardCloseCallback(activity)
+            activity.upLevelDramaDialog.iSeeRunnable = AwardISeeCallback(activity)
             activity.upLevelDramaDialog.refreshWithdrawInfo(data)
             DelayedRunner.remove(activity.upLevelDramaDialogRunnable)
             DelayedRunner.postDelayed(activity.upLevelDramaDialogRunnable, 800)

@@ -8,10 +8,10 @@ import unnamed.z60
 internal class DramaBalanceAnimCallback(
     private val activity: DramaPlayActivity,
     private val movieTicketBalanceBean: UserProfile
-) : z60<IntArray?, IntArray?, z00?> {
+) : z60<IntArray?, IntArray?, z00> {
 
     override fun invoke(ints: IntArray?, ints1: IntArray?): z00 {
-        activity.dramaBalanceView.showAnimation(
+        activity.dramaBalanceView.animateTransition(
             activity.flAni,
             ints,
             ints1,

@@ -1,5 +1,6 @@
 package com.syvetor.drama.play
 
+import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
@@ -134,7 +135,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onEnter() {
-        DataCenter.instance.getNextBalanceCouldWithDrawInfo {
+        DataCenter.instance.nextBalanceCouldWithDrawInfo {
             if (it != null) {
                 val chars = it.amount.toCharArray()
                 llNextWithdrawHintMiddle.removeAllViews()
@@ -174,7 +175,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
             llBalanceNum.setClickable(true)
             guideView2.visibility = View.VISIBLE
             fingerGuideView.visibility = View.VISIBLE
-            DramaCommonWebView.floatWindow.hideWithTag("")
+            DramaCommonWebView.getFloatWindow().hide()
             guideView2.postDelayed({ startGuideAnimation() }, 300)
         } else {
             vBalanceNum.setBackgroundResource(R.drawable.drama_detail_top_ticket_blance_hint2)
@@ -224,7 +225,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
                 needLogin = true
             }
             if (needLogin) {
-                UserCenter.instance.requestLogin { refresh() }
+                UserCenter.getInstance().requestLogin { refresh() }
             }
         }
         SensorsDataAutoTrackHelper.trackViewOnClick(view);
@@ -294,7 +295,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
                     llBalanceNum,
                     ivBalanceNum,
                     tvBalanceNum,
-                    DecimalUtils.format2(DecimalUtils.subtract(userProfile.userId, userProfile.token).toDouble()),
+                    DecimalUtils.formatDecimal2(DecimalUtils.subtractBig(userProfile.userId, userProfile.token).toDouble()),
                     userProfile.token,
                     llBalanceAddTip,
                     ""
@@ -335,7 +336,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun refresh() {
         DataCenter.instance.loadBalanceInfo {
-            tvBalanceNum.text = it.balance
+            tvBalanceNum.text = DecimalUtils.formatDecimal2(it.balance)
             tvBalanceNumUnit.text = StringDecoder.decode(
                 byteArrayOf(),
                 byteArrayOf()
@@ -344,15 +345,15 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
         DataCenter.instance.fetchUserExpAndLevel { exp, level ->
             tvTicketNum.text = level.toString()
         }
-        UserCenter.instance.loadUserInfo(true) {
+        UserCenter.getInstance().loadUserInfo(true) {
             if (it != null) {
-                if (TextUtils.isEmpty(it.avatarUrl)) {
+                if (TextUtils.isEmpty(it.headImgUrl)) {
                     loggedIn = false
                     userHeadIv.setImageResource(R.drawable.drama_user_head_default_icon)
                 } else {
                     loggedIn = true
                     GlideRequestManagers.getRequestManager(userHeadIv.context)
-                        .load(if (TextUtils.isEmpty(it.headUrl)) it.defaultHeadUrl else it.headUrl)
+                        .load(it.headImgUrl)
                         .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(userHeadIv)
                 }
@@ -389,7 +390,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
         val numericAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
             interpolator = LinearInterpolator()
             duration = 200
-            addListener(TextSwapAnimatorListener(from, to, textView, unit))
+            addListener(TextSwapAnimatorListener(from, to, textView, unit ?: ""))
             addUpdateListener { updateAnimatedNumber(from, to, textView, unit, it) }
         }
         animatorSet.playTogether(na, numericAnimator)
@@ -497,7 +498,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
                 flyingImageView.translationY = startY
 
                 val animatorSet = AnimatorSet()
-                val animators = mutableListOf<ValueAnimator>()
+                val animators = mutableListOf<Animator>()
 
                 // Horizontal motion with overshoot
                 val horizontalAnimator = ValueAnimator.ofFloat(startX, endX).apply {
@@ -552,7 +553,7 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
             flyingImageView.translationY = startY
 
             val animatorSet = AnimatorSet()
-            val animators = mutableListOf<ValueAnimator>()
+            val animators = mutableListOf<Animator>()
 
             // Horizontal motion with overshoot
             val horizontalAnimator = ValueAnimator.ofFloat(startX, endX).apply {
@@ -599,8 +600,8 @@ class DramaBalanceView2 @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun startGuideAnimation() {
         vBalanceNum.setBackgroundResource(R.drawable.drama_detail_top_ticket_blance_hint3)
-        guideView2.target = dramaHolder
-        guideView2.start()
+        guideView2.setRoundedTarget(dramaHolder)
+        guideView2.playAnimation()
         fingerGuideView.playAnimation()
     }
 

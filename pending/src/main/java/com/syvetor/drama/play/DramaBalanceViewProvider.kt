@@ -5,6 +5,6 @@ import unnamed.PageTransitionHost
 
 class DramaBalanceViewProvider(val activity: DramaPlayActivity) : () -> PageTransitionHost {
     override fun invoke(): PageTransitionHost {
-        return activity.findViewById<PageTransitionHost>(R.id.drama_balance_view)!!
+        return activity.findViewById<DramaBalanceView>(R.id.drama_balance_view)!!
     }
 }

@@ -40,7 +40,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.BaseDialog
 import unnamed.DebugConfig
 import unnamed.DramaAnalytics
-import unnamed.DramaBalanceView
 import unnamed.DramaDetail
 import unnamed.DramaItem
 import unnamed.IDramaPlayView
@@ -191,7 +190,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     var onVideoStatus: Int = -1
 
     // 视播放回调
-    private var dramaPlayCallBack: DramaPlayCallBack = object : DramaPlayCallBack {
+    private var dramaPlayCallBack: MovieTicketActionListener = object : MovieTicketActionListener {
         override fun onVideoStatusChanged(status: Int) {
             onVideoStatus = status
         }
@@ -246,10 +245,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
 
     private val doubleItRedEnvelopeViewLargePayoutsModel: DoubleItRedEnvelopeView by lazy {
-        findViewById<DoubleItRedEnvelopeView>(R.id.double_it_red_envelope_view_large_payouts_model)
+        findViewById<DoubleItRedEnvelopeView>(R.id.double_it_red_envelope_view_large_payouts_model)!!
     }
     private val doubleItRedEnvelopeViewLargeRebateModel: RadarRedPacketsView by lazy {
-        findViewById<RadarRedPacketsView>(R.id.double_it_red_envelope_view_large_rebate_model)
+        findViewById<RadarRedPacketsView>(R.id.double_it_red_envelope_view_large_rebate_model)!!
     }
     private val animations = LinkedHashSet<View>()
     private val animationsHashMap = HashMap<View, AnimatorSet>()
@@ -352,10 +351,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
     private fun initDramaPlayFragment() {
         csjDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
-        csjDramaPlayFragment?.setSessionId(sessionId)
+        csjDramaPlayFragment?.sessionId = sessionId
 
         ksDramaPlayFragment?.dramaPlayCallBack = dramaPlayCallBack
-        ksDramaPlayFragment?.setSessionId(sessionId)
+        ksDramaPlayFragment?.sessionId = sessionId
     }
 
 
@@ -458,15 +457,15 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
     fun unlockDramaDialogShow(episode: DramaItem.Episode) {
         val trackData = DramaAnalytics.TrackData()
-        val group = DataCenter.instance.appConfig?.userGroupInfo?.group
-        trackData.drama = dramaItem
+        val group: Int? = DataCenter.instance.getUserGroup()
+        trackData.dramaItem = dramaItem
         trackData.moduleName = moduleName
         trackData.moduleOrder = moduleOrder
         trackData.searchKeywords = searchKeywords
-        trackData.popupName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        trackData.userGroup = (group ?: 1) + 1
+        trackData.popName = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        trackData.popCount = (group ?: 1) + 1
         lastUnlockDramaDialogShowTrack50Data = trackData
-        DramaAnalytics.trackUnlockDialogShow(trackData)
+        DramaAnalytics.trackPopupData(trackData)
         if (ksDramaPlayFragment == null && !UserGroupTestManager.instance.matchesGroupTag()) {
             unlockDramaDialog.show(dramaItem, episode, 1)
         } else {
@@ -475,7 +474,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     }
 
     fun withdrawGuideTest8ShowGuide(): Boolean {
-        val group = DataCenter.instance.appConfig?.userGroupInfo?.group ?: 1
+        val group = DataCenter.instance.getUserGroup()
         val userType = DataCenter.instance.userType
         return UserUtil.isWithdrawGuideUser(userType) && group == 1
     }
@@ -483,15 +482,15 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     //lifecycle
     override fun onPause() {
         super.onPause()
-        doubleItRedEnvelopeViewLargePayoutsModel.pause()
-        doubleItRedEnvelopeViewLargeRebateModel.pause()
+        doubleItRedEnvelopeViewLargePayoutsModel.startCirqueAnimation()
+        doubleItRedEnvelopeViewLargeRebateModel.pauseCirque()
     }
 
     override fun onResume() {
         super.onResume()
         dramaBalanceView.refresh()
-        doubleItRedEnvelopeViewLargePayoutsModel.resume()
-        doubleItRedEnvelopeViewLargeRebateModel.resume()
+        doubleItRedEnvelopeViewLargePayoutsModel.playCirque()
+        doubleItRedEnvelopeViewLargeRebateModel.resumeCirque()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
             dramaBalanceView.showGuide()
@@ -504,10 +503,10 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         }
     }
     fun pauseScanRedPacked() {
-        DataCenter.instance.withScanRedPacket { it.pause() }
+        DataCenter.instance.fetchLevelWithdrawInfo(PauseScanRedPacketsAction)
     }
     fun resumeScanRedPacked() {
-        DataCenter.instance.withScanRedPacket { it.resume() }
+        DataCenter.instance.fetchLevelWithdrawInfo(ResumeScanCallback)
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -537,7 +536,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
     override fun onDestroy() {
         AppUtils.unregisterAppStatusChangedListener(onAppStatusChangedListener)
-        DramaAnalytics.trackPopupData(
+        DramaAnalytics.trackPopupName(
             dramaItem,
             moduleName,
             moduleOrder,
@@ -548,7 +547,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         flAni.removeAllViews()
         animations.clear()
         doubleItRedEnvelopeViewLargePayoutsModel.reset()
-        doubleItRedEnvelopeViewLargeRebateModel.release()
+        doubleItRedEnvelopeViewLargeRebateModel.destroy()
         EventBus.getDefault().unregister(this)
         loadingV2DialogHandler.removeCallbacksAndMessages(null)
         loadingV2DialogNoADHandler.removeCallbacksAndMessages(null)
@@ -612,7 +611,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
             doubleItRedEnvelopeViewLargePayoutsModel.setOnPauseScanListener { pauseScanRedPacked() }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnResumeScanListener { resumeScanRedPacked() }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnBalanceChangedListener { dramaBalanceView.refresh() }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnWithdrawListener { DramaRouterPath.gotoWithdrawPage(this) }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnWithdrawListener { DramaRouterPath.jumpToWithDraw(this) }
             doubleItRedEnvelopeViewLargePayoutsModel.setData(bean)
         }
     }
@@ -628,7 +627,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
             doubleItRedEnvelopeViewLargeRebateModel.setOnPauseScanListener { pauseScanRedPacked() }
             doubleItRedEnvelopeViewLargeRebateModel.setOnResumeScanListener { resumeScanRedPacked() }
             doubleItRedEnvelopeViewLargeRebateModel.setOnBalanceChangedListener { dramaBalanceView.refresh() }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnWithdrawListener { DramaRouterPath.gotoWithdrawPage(this) }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnWithdrawListener { DramaRouterPath.jumpToWithDraw(this) }
             doubleItRedEnvelopeViewLargeRebateModel.setOnAdShowListener { pauseScanRedPacked() }
             doubleItRedEnvelopeViewLargeRebateModel.setOnAdCloseListener { resumeScanRedPacked() }
             doubleItRedEnvelopeViewLargeRebateModel.setOnDialogShowListener { pauseScanRedPacked() }
@@ -665,7 +664,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         hideLoading()
         dramaRewardArrived(episode, userBean)
         if (whenCanUserMovieTicketGotoWithdrawPage) {
-            DramaRouterPath.gotoWithdrawPage(this)
+            DramaRouterPath.jumpToWithDraw(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
         DataCenter.instance.withScanRedPacket {
@@ -731,7 +730,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         needDealWithdrawGuideEvent = true
     }
 
-    interface DramaPlayCallBack {
+    // the play fragments' listener (CSJ/KS fragments name it MovieTicketActionListener); their own event names lead
+    // to the events below
+    interface MovieTicketActionListener {
         fun onVideoStatusChanged(status: Int)
 
         fun closeOnClick()
@@ -757,5 +758,21 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         fun onVideoStop()
 
         fun onDramaOver(drama: DramaItem)
+
+        fun onVideoPause(index: Int) = onVideoPause()
+
+        fun onVideoResume(index: Int) = onVideoResume()
+
+        fun onVideoPlay(index: Int) = onVideoStart()
+
+        fun onRewardUnlock(episode: DramaItem.Episode) = onEpisodeUnlocked(episode)
+
+        fun onEpisodeRewarded(index: Int) = onEpisodeUnlocked(DramaItem.Episode.create(index, false))
+
+        fun onPlayComplete(drama: DramaItem) = onDramaOver(drama)
+
+        fun onDramaUpdated(drama: DramaItem) = onDramaLoaded(drama)
+
+        fun onTapCallback() {}
     }
 }

@@ -10,7 +10,7 @@ import unnamed.z00
 class MovieTicketBalanceCallback(
     private val movieTicketBalanceBean: UserProfile,
     private val activity: DramaPlayActivity
-) : v60<Int?, z00?> {
+) : v60<Int?, z00> {
     override fun invoke(status: Int?): z00 {
         //查询当前最大的能够提现的金额.
         if (status == 4 || status == 5) {

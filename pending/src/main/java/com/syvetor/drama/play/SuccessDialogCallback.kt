@@ -7,8 +7,8 @@ import unnamed.z00
 
 class SuccessDialogCallback(
     private val activity: DramaPlayActivity,
-    private val callback: v60<BaseDialog?, z00?>
-) : v60<Int?, z00?> {
+    private val callback: v60<BaseDialog?, z00>
+) : v60<Int?, z00> {
 
     override fun invoke(status: Int?): z00 {
         if (status == 5) {

@@ -9,8 +9,8 @@ import unnamed.z60
 
 internal class SuccessDialogTypeCallback(
     private val activity: DramaPlayActivity,
-    private val callback: v60<BaseDialog?, z00?>
-) : z60<Boolean?, Int?, z00?> {
+    private val callback: v60<BaseDialog?, z00>
+) : z60<Boolean?, Int?, z00> {
 
     override fun invoke(withdrawable: Boolean?, lotteryStatus: Int?): z00 {
         if (activity.successMovieTicketDramaDialog == null) {
