@@ -676,6 +676,7 @@ class DataCenter internal constructor() {
     private var episodeCount = 0
     private var cachedNumber: Int? = null
     var userConfig: TubeInfo? = null
+        private set
     private var cachedString: String? = null
     private var lastConfigTime: Long = 0L
     private var isDataLoading = false
