@@ -63,6 +63,8 @@ public class AdInfo2 {
     public void setStartTime(long startTime) { this.startTime = startTime; }
     public int getStateBits() { return stateBits; }
     public void setStateBits(int stateBits) { this.stateBits = stateBits; }
+    /** AdLoadManager3.getStateBits() 给的是二进制串 */
+    public void setStateBits(String stateBits) { this.stateBits = stateBits == null || stateBits.isEmpty() ? 0 : Integer.parseInt(stateBits, 2); }
     public long getBackoff() { return backoff; }
     public void setBackoff(long backoff) { this.backoff = backoff; }
     public int getOffset() { return offset; }
@@ -123,4 +125,17 @@ public class AdInfo2 {
     public void setIdentifier(String identifier) { this.identifier = identifier; }
     public com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType getAdSourceType() { return adSourceType; }
     public void setAdSourceType(com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType adSourceType) { this.adSourceType = adSourceType; }
+
+    /** 广告位记录的上报配置（Record.setOwner）：本条信息中与之同名同型的几项 */
+    public AdPositionConfig toPositionConfig() {
+        AdPositionConfig config = new AdPositionConfig();
+        config.setPositionKey(getOwnerId());
+        config.setTag(getTag());
+        config.setSource(getSource());
+        config.setPriority2(getPriority2());
+        config.setStartTime(getStartTime());
+        config.setVisible(isVisible());
+        config.setGenre(getGenre());
+        return config;
+    }
 }

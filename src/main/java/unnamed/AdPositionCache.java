@@ -369,6 +369,10 @@ public class AdPositionCache {
         return result;
     }
 
+    public static void removePositionConfig(String posConfigKey) {
+        positionCache.remove(posConfigKey);
+    }
+
     public static void cachePositionConfig(String posConfigKey, PositionConfigBean positionConfig) {
         final long a = System.currentTimeMillis();
         positionCache.put(posConfigKey, positionConfig);

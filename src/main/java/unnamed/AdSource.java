@@ -5,11 +5,11 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 public interface AdSource {
     String getChannelName();
 
-    void onLoadResult(AdLoader loader, boolean success);
+    void onLoaderResult(AdLoader loader, boolean success);
 
-    void setLevel(int level);
+    void setLoadTimeout(int level);
 
-    int getLevel();
+    int getPriority();
 
-    boolean accept(AdLoader loader);
+    boolean canHandle(AdLoader loader);
 }

@@ -3,6 +3,9 @@ package unnamed;
 import com.alibaba.fastjson.annotation.JSONField;
 
 public class AdStatsInfo {
+    /** 预加载广告的缓存分钟数（CachedAdLoader 在预加载开启时优先用它） */
+    public int cacheMinutes;
+
 
     @JSONField(name = "dataTime")
     public long dataTime;

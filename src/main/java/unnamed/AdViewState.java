@@ -229,6 +229,23 @@ public class AdViewState {
         }
     }
 
+    /** 记录一个计数到上报 JSON（自动策略节点记下取到的广告数） */
+    public void recordCount(String key, int count) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put(key == null ? "" : key, count);
+        } catch (org.json.JSONException e) {
+            return;
+        }
+        mergeJson(json);
+    }
+
+    /** 上报用：当前 JSON 的文本 */
+    public String getPayload() {
+        JSONObject json = getJson();
+        return json != null ? json.toString() : null;
+    }
+
     public JSONObject getJson() {
         long startTime = System.currentTimeMillis();
         JSONObject temp = json;

@@ -147,6 +147,24 @@ public abstract class BaseAdLoader2 {
         return result;
     }
 
+    // 广告链日志里读的来源名
+    public String getName() {
+        return getSourceName();
+    }
+
+    /** 上报用：平台应用 id（未单独配置时为广告位 id）与渠道（平台名） */
+    public String getAppId() {
+        return getPlacementId();
+    }
+
+    public String getChannel() {
+        return getPlatformName();
+    }
+
+    public String getSourceType() {
+        return getSourceName();
+    }
+
     public interface LoadCallback {
         void onResult(boolean success, String errorMsg);
     }

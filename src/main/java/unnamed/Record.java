@@ -347,4 +347,19 @@ public class Record {
         }
         return string;
     }
+
+    // AdLoadManager3 读写的请求时间与待通知标记
+    private boolean notifyPending;
+
+    public long getRequestTime() {
+        return getTimestamp();
+    }
+
+    public boolean isNotifyPending() {
+        return notifyPending;
+    }
+
+    public void setNotifyPending(boolean notifyPending) {
+        this.notifyPending = notifyPending;
+    }
 }

@@ -7,6 +7,13 @@ public class SessionRecord {
     private String channel;
     private double amount;
 
+    // AdLoadManager3 以这些名字读会话信息
+    public long getStartElapsed() { return getSequence(); }
+    public String getSubtitleUrl() { return getChannel(); }
+    public String getPlacementKey() { return getAppId(); }
+    public long getDurationSeconds() { return (long) getAmount(); }
+    public String getTag() { return getToken(); }
+
     public void setAppId(String appId) {
         long start = System.currentTimeMillis();
         this.appId = appId;

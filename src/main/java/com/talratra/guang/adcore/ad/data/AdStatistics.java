@@ -87,4 +87,11 @@ public class AdStatistics {
     public void reportThird(String v) { put("bid3", v); }
     public void reportFourth(String v) { put("bid4", v); }
     public void reportFifth(String v) { put("bid5", v); }
+
+    // 链节点按加载过程记录的时间点
+    public void markStart(long time) { setStartTime(time); }
+    public void markEnd(long time) { setLoadSuccessTime(time); }
+    public void setLoadStartTime(long time) { setStartTime(time); }
+    public double getProgress() { return selfEcpm; }
+    public double getRatio() { return winnerEcpm; }
 }

@@ -30,6 +30,11 @@ public class BottomAdPoolConfig {
         public int minCacheAdCount;
         /** 出错信息（取配置失败时） */
         public String errorMsg;
+
+        /** 配置是否取成功（失败时为 ErrorPositionConfigItem） */
+        public boolean isSuccess() {
+            return !(this instanceof ErrorPositionConfigItem);
+        }
     }
 
     public static class SuccessPositionConfigItem extends BottomAdPoolConfigItem {

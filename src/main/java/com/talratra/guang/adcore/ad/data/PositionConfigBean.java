@@ -200,6 +200,9 @@ public class PositionConfigBean implements Serializable {
         public void setAdStyle(int adStyle) { this.adStyle = adStyle; }
         public int getAdType() { return adType; }
         public void setAdType(int adType) { this.adType = adType; }
+        public String getTypeName() { return getAdTypeName(); }
+        /** 比价分段的键：广告源 id */
+        public String getLineId() { return getAdId(); }
         public String getAdTypeName() { return adTypeName; }
         public void setAdTypeName(String adTypeName) { this.adTypeName = adTypeName; }
         public int getOpenShare() { return openShare; }

@@ -9,7 +9,16 @@ import com.talratra.guang.adcore.ad.data.AdStatistics;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.global.AdSourceType;
 
+import java.util.Observer;
+
+import unnamed.AdChainNode;
+import unnamed.Catalog;
+import unnamed.ItemManager;
+import unnamed.AdDetails;
 import unnamed.AdListener6;
+import unnamed.AdLoadManager3;
+import unnamed.TextWrapper;
+import unnamed.ViewConfig;
 import unnamed.AdPositionConfig;
 import unnamed.AdViewState;
 import unnamed.BaseAdLoader2;
@@ -73,7 +82,8 @@ public abstract class AdLoader {
     public boolean bidding;
     public boolean ecpmLimited;
 
-    private double ecpm;
+    /** 价格（ecpm），null 表示尚无报价；链节点直接比较这个字段 */
+    public Double ecpm;
     private int priority;
     private double ratio;
     private long requestTime;
@@ -411,6 +421,11 @@ public abstract class AdLoader {
         return null;
     }
 
+    /** 加载器状态变化的记录（子类可带上自己的来源名） */
+    public void reportState(String state) {
+        AdReporter.addLog(state);
+    }
+
     public void reportEvent(String event) {
         AdReporter.addLog(event);
     }
@@ -447,7 +462,7 @@ public abstract class AdLoader {
 
     /** 已加载的广告是否已过期 */
     public boolean isExpired() {
-        return loadSucceeded && cacheExpireTime > 0 && SystemClock.uptimeMillis() - loadTime > cacheExpireTime;
+        return loadSucceeded && cacheExpireTime > 0 && SystemClock.uptimeMillis() - loadTime > cacheExpireTime * 60000L;
     }
 
     /** 加载器已不可用（已展示或已过期） */
@@ -522,7 +537,7 @@ public abstract class AdLoader {
     }
 
     public double getEcpm() {
-        return ecpm;
+        return ecpm != null ? ecpm : 0;
     }
 
     public void setEcpm(double ecpm) {
@@ -530,11 +545,11 @@ public abstract class AdLoader {
     }
 
     public void setEcpm(Double ecpm) {
-        this.ecpm = ecpm != null ? ecpm : 0;
+        this.ecpm = ecpm;
     }
 
     public double getPrice() {
-        return ecpm;
+        return getEcpm();
     }
 
     public void setPrice(double price) {
@@ -542,7 +557,7 @@ public abstract class AdLoader {
     }
 
     public double getBidPrice() {
-        return ecpm;
+        return getEcpm();
     }
 
     public int getPriority() {
@@ -607,7 +622,10 @@ public abstract class AdLoader {
 
     /** 上报用的广告位配置（AdPositionConfig），由本加载器的广告位字段填出 */
     public AdPositionConfig getPositionConfig() {
-        AdPositionConfig config = new AdPositionConfig();
+        if (positionConfig != null) {
+            return positionConfig;
+        }
+        AdPositionConfig config = positionConfig = new AdPositionConfig();
         config.setPositionId(positionId);
         config.setSource(getPlatformName());
         if (positionConfigItem != null) {
@@ -788,13 +806,9 @@ public abstract class AdLoader {
         this.cachedTime = cachedTime;
     }
 
-    /** 缓存有效分钟数 */
-    public long getCacheMinutes() {
-        return cacheExpireMinutes();
-    }
-
-    private long cacheExpireMinutes() {
-        return getCacheExpireTime() / 60000L;
+    /** 缓存有效分钟数（AdRequestFactory 按广告位类型配置的 expireTime 设入） */
+    public int getCacheMinutes() {
+        return (int) getCacheExpireTime();
     }
 
     public boolean isConsumed() {
@@ -847,5 +861,189 @@ public abstract class AdLoader {
     public long reportElapsed() {
         long start = AdReporter.getStartTime();
         return loadTime > 0 && start > 0 ? loadTime - start : 0;
+    }
+
+    // ---------------------------------------------------------------- chain, manager and pool links (set by AdRequestFactory / the chain nodes)
+    private AdPositionConfig positionConfig;
+    private AdLoadManager3 loadManager;
+    private AdChainNode chain;
+    private AdLoader parent;
+    private AdLoader backupLoader;
+    private Observer observer;
+    private PositionConfigBean positionConfigBean;
+    private TextWrapper loadConfig;
+    /** 本次加载的统计（与 AdReporter 同一对象） */
+    public final AdStatistics loadRecord = AdReporter;
+    public int loadCount;
+    public int level;
+    public boolean reported;
+    public boolean responded;
+    public boolean bidFinished;
+    public boolean active = true;
+    public boolean valid = true;
+    private boolean enabled = true;
+    private boolean selected;
+    private boolean timedOut;
+    private long lastUsedTime;
+
+    public AdLoadManager3 getLoadManager() { return loadManager; }
+    public AdLoadManager3 getAdManager() { return loadManager; }
+    public AdLoadManager3 getCacheManager() { return loadManager; }
+    public AdLoadManager3 getSecondaryManager() { return loadManager; }
+    public void setPositionInfo(AdLoadManager3 manager, String placementId) {
+        this.loadManager = manager;
+        this.placementId = placementId;
+    }
+    public void setPositionConfig(PositionConfigBean bean) { this.positionConfigBean = bean; }
+    public PositionConfigBean getPositionConfigBean() { return positionConfigBean; }
+    public void setLoadConfig(TextWrapper loadConfig) { this.loadConfig = loadConfig; }
+    public TextWrapper getLoadConfig() { return loadConfig; }
+
+    public AdChainNode getChain() { return chain; }
+    public void setChain(AdChainNode chain) { this.chain = chain; }
+    public void attachChain(AdChainNode chain) { this.chain = chain; }
+    public AdChainNode getParentRequest() { return chain; }
+    public AdChainNode getOwnerNode() { return chain; }
+    public void attach(AdChainNode chain) { this.chain = chain; }
+    public void setOwner(AdChainNode chain) { this.chain = chain; }
+    public void releaseChain() { chain = null; next = null; prev = null; }
+    public void setParent(AdLoader parent) { this.parent = parent; }
+    public AdLoader getDelegate() { return parent != null ? parent : this; }
+    public AdLoader getHeaderLoader() { return parent; }
+    public void setBackupLoader(AdLoader backupLoader) { this.backupLoader = backupLoader; }
+    public AdLoader getBackupLoader() { return backupLoader; }
+    public void setObserver(Observer observer) { this.observer = observer; }
+    public AdLoader nextInChain() { return next; }
+    /** 链上从本加载器起第一个已加载成功的加载器 */
+    public AdLoader getFirstLoaded() {
+        AdLoader n = this;
+        while (n != null && !n.isLoaded()) n = n.next;
+        return n;
+    }
+    public int getChainIndex() { return index; }
+    public void setPosition(int position) { this.index = position; }
+
+    public AdPositionConfig getStatConfig() { return getPositionConfig(); }
+    public AdPositionConfig getAdPositionConfig() { return getPositionConfig(); }
+    public AdPositionConfig getSettings() { return getPositionConfig(); }
+    public AdStatistics getTracker() { return AdReporter; }
+    public AdStatistics getLoadInfo() { return AdReporter; }
+    public AdStatistics getReportData() { return AdReporter; }
+    public AdDetails getAdDetails() { return new AdDetails(this); }
+    public BaseAdLoader2 getAdInfo() { return source; }
+    public AdPositionConfig getAdapter() { return getPositionConfig(); }
+    public BaseAdLoader2 getAdWrapper() { return source; }
+    public PositionConfigBean.PositionConfigItem getSourceConfig() { return positionConfigItem; }
+    public AdLoadManager3 getSlotConfig() { return loadManager; }
+    public AdVersion getSourceInfo() { AdVersion v = AdVersion.fromName(getPlatformName()); return v != null ? v : AdVersion.CSJ; }
+
+    public String getName() { return getPlatformName(); }
+    public BaseAdLoader2 getPlatform() { return source; }
+    public String getLabel() { return getLoaderName(); }
+    public String getTag() { return getLoaderName(); }
+    public String getSlotName() { return getLoaderName(); }
+    public String getDescription() { return getLoaderName() + "/" + getEcpm() + "/" + loadState; }
+    public String getDebugInfo() { return getDescription(); }
+    public String getLoaderKey() { return getCacheKey(); }
+    public String getUniqueKey() { return getCacheKey() + "_" + sessionId; }
+    public String getInstanceId() { return getLoaderName() + "@" + Integer.toHexString(System.identityHashCode(this)); }
+    public String getAdUnitId() { return positionId; }
+    public void setSourceId(String sourceId) { this.positionId = sourceId; }
+    public String getToken() { return getBidToken(); }
+    public int getSequence() { return index; }
+    public double getAmount() { return getEcpm(); }
+    public double getScore() { return getSortWeight(); }
+    public int getRank() { return priority; }
+    public int getLoadType() { return isBidding() ? 1 : 0; }
+    public int getLoadCount() { return loadCount; }
+    public int getRemainingCount() { return isLoaded() ? 1 : 0; }
+    public String getLoadStatus() { return String.valueOf(loadState); }
+    public String getTypeInfo() { return getUnitType(); }
+    public String getPriceInfo() { return String.valueOf(getEcpm()); }
+    public String getPriorityInfo() { return String.valueOf(priority); }
+    public String getStatusInfo() { return String.valueOf(loadState); }
+    public String getCacheInfo() { return cached + "/" + cachedTime; }
+    public String getPositionInfo() { return positionId; }
+    public void setBidPrice(double bidPrice) { setEcpm(bidPrice); }
+    public void setError(String message) { recordLoadFailure(message); }
+    public void markFailed(String message) { markLoadFailed(); recordLoadFailure(message); }
+    public void markTimeout() { timedOut = true; markLoadFailed(); }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public void onSelected() { selected = true; lastUsedTime = SystemClock.uptimeMillis(); }
+    public void discard() { consumed = true; destroy(); }
+    public void cancel() { cancelLoad(); }
+    public void prepare() { prepareLoad(); }
+    public void startRequest() { load(); }
+    public void handleTimeout() { notifyTimeout(); }
+    public void loadWith(AdLoader parentLoader) { this.parent = parentLoader; load(); }
+    public void notifyBidLoss(AdLoader winner) { onBidLoss(winner); }
+    public void notifyLoss(AdLoader winner) { onBidLoss(winner); }
+    public void startShow(Activity activity, int positionType, boolean fromCache) { show(activity); }
+
+    public boolean isReady() { return isLoaded() && !isExpired(); }
+    public boolean isFilled() { return loadSucceeded; }
+    public boolean isCacheReady() { return cached && isAvailable(); }
+    public boolean hasLoadedAd() { return isLoaded(); }
+    public boolean hasAdInfo() { return source != null; }
+    public boolean hasBidPrice() { return isBidding() && getEcpm() > 0; }
+    public boolean isBidReady() { return bidFinished || loadFinished; }
+    public boolean isWinner() { return selected; }
+    public boolean isRequested() { return loadStarted; }
+    public boolean isTimeout() { return timedOut; }
+    public boolean isLoadTimeout() { return timedOut; }
+    public boolean isLazyLoad() { return isBidding(); }
+    public boolean isReportable() { return enabled; }
+    public boolean isSupported() { return isCacheSupported(); }
+    public boolean supportsBid() { return isBidding() || isBiddingType(); }
+    public boolean isLoadable() { return enabled && !isInvalid(); }
+    public boolean isAppendAllowed() { return enabled; }
+    public boolean isBlocked() { return !enabled; }
+    public boolean isUsedRecently() { return lastUsedTime > 0 && SystemClock.uptimeMillis() - lastUsedTime < 1000L; }
+    public boolean isReusableForTrim() { return isReusable(); }
+    public boolean isReleasable() { return isInvalid(); }
+    public boolean shouldReleaseOnClose() { return closed; }
+    public boolean needsReload() { return isInvalid(); }
+    public boolean isFromAggregateCache() { return shared; }
+    public boolean isFromMergedPool() { return preloaded; }
+
+    /** 展示前把加载器绑定到请求它的广告位（管理器、视图状态与监听器），返回可展示的加载器 */
+    public AdLoader createLoader(Context ctx, AdLoadManager3 manager, AdViewState state, String unitId, AdListener6 l) {
+        this.loadManager = manager;
+        if (state != null) this.viewState = state;
+        if (l != null) this.listener = l;
+        return this;
+    }
+
+    public AdLoader cloneWith(String platformName, AdLoadManager3 manager, String positionId, String unitId, AdListener6 l) {
+        return createLoader(context, manager, viewState, unitId, l);
+    }
+
+    public void setLoaderChain(AdChainNode chain) { this.chain = chain; }
+
+    /** 比价分段（自动策略按价格落到的段）与对应的段配置 */
+    private ItemManager.RangeItem rangeItem;
+    private Catalog.Box rangeBox;
+
+    public void setRangeItem(ItemManager.RangeItem item, Catalog.Box box) {
+        this.rangeItem = item;
+        this.rangeBox = box;
+    }
+
+    public ItemManager.RangeItem getRangeItem() { return rangeItem; }
+
+    /** 已失效的加载器重新绑定到广告位并重新请求（AdLoadManager3 展示前发现它已失效时） */
+    public AdLoader reload(Activity activity, AdLoadManager3 manager, AdViewState state, String unitId, AdListener6 l) {
+        this.activity = activity;
+        AdLoader loader = createLoader(context, manager, state, unitId, l);
+        loader.consumed = false;
+        loader.closed = false;
+        loader.shown = false;
+        loader.loadState = STATE_IDLE;
+        loader.retryLoad();
+        return loader;
+    }
+
+    public void show(Activity activity, int position) {
+        show(activity);
     }
 }

@@ -35,4 +35,18 @@ public enum AdVersion {
     public String getTargetName() {
         return targetName;
     }
+
+    /** 上报用的来源版本标识 */
+    public String getVersion() {
+        return targetName;
+    }
+
+    /** 按平台名称查找（大小写不敏感），找不到返回 null */
+    public static AdVersion fromName(String name) {
+        if (name == null) return null;
+        for (AdVersion v : values()) {
+            if (v.targetName.equalsIgnoreCase(name)) return v;
+        }
+        return null;
+    }
 }
