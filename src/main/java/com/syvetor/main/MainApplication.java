@@ -42,6 +42,7 @@ public class MainApplication extends Application {
         // content SDK (ad platforms): registry.setThirdGGSdkService(new com.hh.pangle.provider.ThirdGGSdkService());
 
         // ad cache (ads core): registry.setSyhService(...); registry.setAdProvider(...); registry.setAdComponent(...);
+        registry.setAdFactory(unnamed.AdSlotContainer::new);
 
         // in-app purchase (drama play): registry.setSyhInnerBuyService(...);
 

@@ -86,6 +86,11 @@ public final class ComponentManager {
         AdHandle createAdHandle(AdRequest2 request);
     }
 
+    /** Ad switches per position (AdSlotContainer asks before loading/showing; true = the position is switched off). */
+    public interface AdConfig {
+        boolean isAdEnabled(String placementId);
+    }
+
     public interface UserProvider {
         void refreshUserInfo();
 
@@ -484,6 +489,16 @@ public final class ComponentManager {
 
         public AdComponent getAdComponent() {
             return adComponent;
+        }
+
+        private AdConfig adConfig = placementId -> false;
+
+        public AdConfig getAdConfig() {
+            return adConfig;
+        }
+
+        public void setAdConfig(AdConfig adConfig) {
+            this.adConfig = adConfig;
         }
 
         public AdFactory getAdFactory() {

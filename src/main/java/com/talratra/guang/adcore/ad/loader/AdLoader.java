@@ -942,6 +942,8 @@ public abstract class AdLoader {
     public String getLabel() { return getLoaderName(); }
     public String getTag() { return getLoaderName(); }
     public String getSlotName() { return getLoaderName(); }
+    /** 这次展示的标识（AdSlotContainer 填进 AdInfo2） */
+    public String getIdentifier() { return sessionId; }
     public String getDescription() { return getLoaderName() + "/" + getEcpm() + "/" + loadState; }
     public String getDebugInfo() { return getDescription(); }
     public String getLoaderKey() { return getCacheKey(); }

@@ -192,7 +192,7 @@ class AdSlotContainer(adRequest: AdRequest2) :
         position: Int,
         context: Context,
         container: ViewGroup,
-        adView: BaseAdView?
+        adView: BaseAdView<*>?
     ): NativeAdLayout {
         return NativeAdViewBuilder(context, container, factory).build()
     }
@@ -202,7 +202,7 @@ class AdSlotContainer(adRequest: AdRequest2) :
         position: Int,
         context: Context,
         container: ViewGroup,
-        adView: BaseAdView?
+        adView: BaseAdView<*>?
     ): NativeAdLayout {
         return NativeAdViewBuilder(context, container, factory).build()
     }
@@ -311,7 +311,7 @@ class AdSlotContainer(adRequest: AdRequest2) :
             val adInfo = AdInfo2()
             val adLoader: AdLoader? = adController.adLoader
             if (adLoader != null) {
-                val baseLoader: BaseAdLoader? = adLoader.baseLoader
+                val baseLoader: BaseAdLoader2? = adLoader.source
                 adInfo.setPlatformName(
                     baseLoader?.getPlatformName()
                 )
@@ -319,7 +319,7 @@ class AdSlotContainer(adRequest: AdRequest2) :
                 adInfo.sourceName = adLoader.sourceName
                 adInfo.elapsed = adLoader.reportElapsed()
             }
-            val adReport: AdReport? = adController.adReport
+            val adReport: AdLoader? = adController.adLoader
             if (adReport != null) {
                 adInfo.identifier = adReport.identifier
                 val sourceType: AdSourceType? = adReport.sourceType
