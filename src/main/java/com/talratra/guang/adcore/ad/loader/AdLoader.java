@@ -795,7 +795,8 @@ public abstract class AdLoader {
 
     public void markCached() {
         cached = true;
-        cachedTime = SystemClock.uptimeMillis();
+        // 与 CachedAdLoader 的入池时间同一时钟
+        cachedTime = SystemClock.elapsedRealtime();
     }
 
     public long getCachedTime() {

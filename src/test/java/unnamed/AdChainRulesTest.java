@@ -1,0 +1,126 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The rules a position's chain and pools rest on: the highest price wins among loaded ads, a failed source passes
+ * the turn to the next one, and a pooled ad expires after its cache minutes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdChainRulesTest {
+
+    private Application app;
+    private AdLoadManager3 manager;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        manager = new AdLoadManager3(app, new TextWrapper("1001"), new AdViewState(), null);
+    }
+
+    private ViewConfig nodeConfig() {
+        ViewConfig config = new ViewConfig();
+        config.setSource(manager);
+        config.setContext(app);
+        config.setParent(new AdViewState());
+        config.setOptions(new ViewConfig.Options());
+        config.setLabel("1001");
+        config.setTitle("req-1");
+        return config;
+    }
+
+    private AdLoader loader(String id, Double ecpm) {
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId(id);
+        item.setAdPlatform("p-" + id);
+        item.setThirdEcpm(ecpm);
+        AdLoader loader = new PlatformAdLoader(app, new DefaultMonitor(), item, null, new AdViewState(), "s-" + id);
+        loader.ecpm = ecpm;
+        return loader;
+    }
+
+    @Test
+    public void highestPricedLoadedAdWinsAndUnpricedOrUnloadedAreSkipped() {
+        PriceFilterAdLoader bidNode = new PriceFilterAdLoader(nodeConfig());
+        AdLoader low = loader("low", 10.0);
+        AdLoader high = loader("high", 30.0);
+        AdLoader mid = loader("mid", 20.0);
+        AdLoader highestButNotLoaded = loader("notLoaded", 99.0);
+        AdLoader noQuote = loader("noQuote", null);
+        for (AdLoader l : Arrays.asList(low, high, mid, highestButNotLoaded, noQuote)) {
+            bidNode.appendLoader(l);
+        }
+        low.markLoadSuccess();
+        high.markLoadSuccess();
+        mid.markLoadSuccess();
+        noQuote.markLoadSuccess();
+
+        assertSame(high, bidNode.findBestLoader());
+
+        // the pools' pick: sorted by score, the best first and a missing loader last
+        List<AdLoader> pooled = new ArrayList<>(Arrays.asList(null, mid, high, low));
+        Collections.sort(pooled, new AdLoaderComparator());
+        assertSame(high, pooled.get(0));
+        assertSame(mid, pooled.get(1));
+        assertSame(low, pooled.get(2));
+        assertNull(pooled.get(3));
+    }
+
+    @Test
+    public void failedSourcePassesTheTurnAndAnAllFailedChainIsExhausted() {
+        WaterfallAdController waterfall = new WaterfallAdController(nodeConfig());
+        AdLoader first = loader("first", 30.0);
+        AdLoader second = loader("second", 20.0);
+        waterfall.appendLoader(first);
+        waterfall.appendLoader(second);
+        assertSame(first, waterfall.getFirstAvailable());
+        assertFalse(waterfall.isExhausted());
+
+        first.onLoadFailed(-1, "no fill");
+        assertSame(second, waterfall.getFirstAvailable());
+
+        second.onLoadFailed(-1, "no fill");
+        assertNull(waterfall.getFirstAvailable());
+        assertTrue(waterfall.isExhausted());
+    }
+
+    @Test
+    public void pooledAdExpiresAfterItsCacheMinutes() {
+        AdLoader loader = loader("pooled", 20.0);
+        loader.setCacheExpireTime(2);
+        loader.markLoadSuccess();
+        loader.markCached();
+        assertEquals(2, loader.getCacheMinutes());
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+        assertFalse(loader.isExpired());
+        assertFalse(CachedAdLoader.isLoaderExpired(loader));
+        assertTrue(CachedAdLoader.ofNow(loader).getRemainingTime() > 0);
+
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
+        assertTrue(CachedAdLoader.isLoaderExpired(loader));
+        assertTrue(loader.isExpired());
+    }
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A screen's ad request the way AdController2 makes it: the hub's ad factory (registered by the program at start)
+ * hands out the position's AdSlotContainer, which runs the position's AdController and answers the screen's listener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdSlotContainerTest {
+
+    @After
+    public void tearDown() {
+        ComponentManager.ComponentRegistry.getInstance().setAdConfig(placementId -> false);
+    }
+
+    @Test
+    public void switchedOffPositionAnswersTheScreenWithAFailure() {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentManager.ComponentRegistry.getInstance().setAdConfig("2002"::equals);
+
+        AdRequest2 request = new AdRequest2();
+        request.setContext(app);
+        request.setPositionId("2002");
+        AdHandle handle = ComponentManager.ComponentRegistry.getInstance().getAdFactory().createAdHandle(request);
+        assertTrue(handle instanceof AdSlotContainer);
+        assertFalse(handle.isLoaded());
+
+        List<String> events = new ArrayList<>();
+        handle.setListener(new AdListener4() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                events.add("failed");
+            }
+        });
+        handle.load();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertEquals(1, events.size());
+        assertEquals("failed", events.get(0));
+
+        // showing a switched-off position fails the same way instead of opening an ad
+        handle.show();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertEquals(2, events.size());
+        assertEquals("failed", events.get(1));
+    }
+}
