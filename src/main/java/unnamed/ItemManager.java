@@ -17,7 +17,7 @@ public class ItemManager {
     /**
      * 构建范围项
      */
-    private static RangeItem buildItem(String key, String text, AdAutoStrategyInfo.AdAutoStrategyGroupInfo meta, double offset) {
+    private static RangeItem buildItem(String key, String text, Catalog.Shelf meta, double offset) {
         long startTime = System.currentTimeMillis();
 
         RangeItem item = new RangeItem();
@@ -55,11 +55,11 @@ public class ItemManager {
     /**
      * 判断版位是否加载成功
      */
-    private static boolean hasEntries(AdAutoStrategyInfo.AdAutoStrategyAddressInfo entry) {
+    private static boolean hasEntries(Catalog.Section entry) {
         long startTime = System.currentTimeMillis();
         boolean hasEntries = entry != null
-                && entry.getGroups() != null
-                && entry.getGroups().size() > 0;
+                && entry.getShelves() != null
+                && entry.getShelves().size() > 0;
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732584L) {
@@ -108,8 +108,8 @@ public class ItemManager {
     public static boolean ensureLoaded(int type, String name, int position) {
         long startTime = System.currentTimeMillis();
 
-        AdAutoStrategyInfo config = ConfigStore.loadSessionRecord();
-        AdAutoStrategyInfo.AdAutoStrategyAddressInfo entry = findEntry(type, config, name, position);
+        Catalog config = AdPositionCache.loadSessionRecord();
+        Catalog.Section entry = findEntry(type, config, name, position);
         if (entry != null) recordMissing(entry);
         boolean loaded = hasEntries(entry);
 
@@ -124,15 +124,15 @@ public class ItemManager {
      * 查找包含该值的区间项（区间按偏移量平移）
      */
     @Nullable
-    public static AdAutoStrategyInfo.AdAutoStrategyItemInfo findMatchingRange(double value, RangeItem item) {
+    public static Catalog.Box findMatchingRange(double value, RangeItem item) {
         long startTime = System.currentTimeMillis();
 
-        AdAutoStrategyInfo.AdAutoStrategyItemInfo result = null;
-        if (item != null && item.meta != null && item.meta.getItems() != null
+        Catalog.Box result = null;
+        if (item != null && item.meta != null && item.meta.getBoxes() != null
                 && value >= 0) {
             double base = item.offset;
-            for (AdAutoStrategyInfo.AdAutoStrategyItemInfo range : item.meta.getItems()) {
-                if (inRange(value, range.getMin() + base, range.getMax() + base)) {
+            for (Catalog.Box range : item.meta.getBoxes()) {
+                if (inRange(value, range.getWidth() + base, range.getDepth() + base)) {
                     result = range;
                     break;
                 }
@@ -166,29 +166,29 @@ public class ItemManager {
      * 按名称或类型查找地址配置
      */
     @Nullable
-    private static AdAutoStrategyInfo.AdAutoStrategyAddressInfo findEntry(int type, AdAutoStrategyInfo ref, @Nullable String name, int position) {
+    private static Catalog.Section findEntry(int type, Catalog ref, @Nullable String name, int position) {
         long startTime = System.currentTimeMillis();
 
         int index = checkType(position);
-        AdAutoStrategyInfo.AdAutoStrategyAddressInfo entry = null;
+        Catalog.Section entry = null;
 
         if (type != 5) {
-            if (!TextUtils.isEmpty(name) && ref != null && ref.getAddresses() != null) {
-                for (AdAutoStrategyInfo.AdAutoStrategyAddressInfo item : ref.getAddresses()) {
-                    if (name.equals(item.getName())) {
+            if (!TextUtils.isEmpty(name) && ref != null && ref.getSections() != null) {
+                for (Catalog.Section item : ref.getSections()) {
+                    if (name.equals(item.getTitle())) {
                         entry = item;
                         break;
                     }
                 }
             }
-        } else if (ref != null && ref.getAddresses() != null
-                && ref.getAddresses().size() > 0) {
+        } else if (ref != null && ref.getSections() != null
+                && ref.getSections().size() > 0) {
             Logger3.debugChunked(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
                     new byte[]{}));
-            for (AdAutoStrategyInfo.AdAutoStrategyAddressInfo item : ref.getAddresses()) {
-                if (index == item.getType()) {
+            for (Catalog.Section item : ref.getSections()) {
+                if (index == item.getCount()) {
                     entry = item;
                     break;
                 }
@@ -202,16 +202,16 @@ public class ItemManager {
         return entry;
     }
 
-    private static void recordMissing(AdAutoStrategyInfo.AdAutoStrategyAddressInfo entry) {
+    private static void recordMissing(Catalog.Section entry) {
         long startTime = System.currentTimeMillis();
 
-        if (entry != null && (entry.getGroups() == null || entry.getGroups().size() == 0)) {
+        if (entry != null && (entry.getShelves() == null || entry.getShelves().size() == 0)) {
             Logger3.warn(StringDecoder.decode(new byte[]{},
                     new byte[]{}),
                     StringDecoder.decode(new byte[]{},
-                    new byte[]{}) + entry.getName()
+                    new byte[]{}) + entry.getTitle()
                     + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            getCache().prefetchAndSave(entry.getName(), entry.getConfig());
+            getCache().prefetchAndSave(entry.getTitle(), entry.getCode());
         }
 
         long elapsed = System.currentTimeMillis() - startTime;
@@ -223,8 +223,8 @@ public class ItemManager {
     public static RangeItem findItem(int type, @Nullable String name, int position, double value, String text) {
         long startTime = System.currentTimeMillis();
 
-        AdAutoStrategyInfo config = ConfigStore.loadSessionRecord();
-        AdAutoStrategyInfo.AdAutoStrategyAddressInfo entry = findEntry(type, config, name, position);
+        Catalog config = AdPositionCache.loadSessionRecord();
+        Catalog.Section entry = findEntry(type, config, name, position);
         if (entry != null) recordMissing(entry);
 
         String content = StringDecoder.decode(new byte[]{},
@@ -234,17 +234,17 @@ public class ItemManager {
         if (hasEntries(entry)) {
             boolean found = false;
 
-            for (AdAutoStrategyInfo.AdAutoStrategyGroupInfo group : entry.getGroups()) {
+            for (Catalog.Shelf group : entry.getShelves()) {
                 if (group.getLabels() != null
                         && group.getLabels().size() > 0
                         && group.getLabels().contains(content)) {
 
-                    if (!inRange(value, group.getMinValue(), group.getMaxValue())) {
+                    if (!inRange(value, group.getLevel(), group.getCapacity())) {
                         found = true;
                         continue;
                     }
 
-                    item = buildItem(entry.getName(), text, group, value);
+                    item = buildItem(entry.getTitle(), text, group, value);
                     found = true;
                     break;
                 }
@@ -252,12 +252,12 @@ public class ItemManager {
 
             // 没有任何分组包含该标签时，按兜底标签查找
             if (!found) {
-                for (AdAutoStrategyInfo.AdAutoStrategyGroupInfo group : entry.getGroups()) {
+                for (Catalog.Shelf group : entry.getShelves()) {
                     if (group.getLabels() != null
                             && group.getLabels().size() > 0
                             && group.getLabels().contains(DEFAULT_LABEL)
-                            && inRange(value, group.getMinValue(), group.getMaxValue())) {
-                        item = buildItem(entry.getName(), text, group, value);
+                            && inRange(value, group.getLevel(), group.getCapacity())) {
+                        item = buildItem(entry.getTitle(), text, group, value);
                         break;
                     }
                 }
@@ -278,7 +278,7 @@ public class ItemManager {
     public static final class RangeItem {
         public String text;                       // 文本
         public double offset;                     // 偏移量
-        public AdAutoStrategyInfo.AdAutoStrategyGroupInfo meta; // 来源段配置
+        public Catalog.Shelf meta; // 来源段配置
         public String key;                        // 关键字
         public String title;                      // 标题
         public String summary;                    // 摘要
@@ -308,9 +308,9 @@ public class ItemManager {
             long startTime = System.currentTimeMillis();
 
             String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + offset
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + meta.getMinValue()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + meta.getLevel()
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + meta.getMaxValue() + StringDecoder.decode(new byte[]{},
+                    + meta.getCapacity() + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + meta;
 
             long elapsed = System.currentTimeMillis() - startTime;

@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/**
+ * The smart-loading strategy lookup the loaders run (ItemManager over the stored strategy Catalog, as
+ * AdAutoStrategyConverter writes it): a position's shelf is chosen by platform label and bid-price range
+ * [low, high), a label whose range misses the price gets no fallback, and a box is found with its ecpm gaps shifted
+ * by the item's offset.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ItemManagerTest {
+
+    private Catalog.Shelf csj;
+    private Catalog.Shelf fallback;
+
+    private static Catalog.Box box(int low, int high) {
+        Catalog.Box box = new Catalog.Box();
+        box.setWidth(low);
+        box.setDepth(high);
+        return box;
+    }
+
+    private static Catalog.Shelf shelf(String label, int low, int high, Catalog.Box... boxes) {
+        Catalog.Shelf shelf = new Catalog.Shelf();
+        shelf.setLabels(Arrays.asList(label));
+        shelf.setLevel(low);
+        shelf.setCapacity(high);
+        shelf.setBoxes(new ArrayList<>(Arrays.asList(boxes)));
+        return shelf;
+    }
+
+    @Before
+    public void setUp() {
+        csj = shelf("CSJ", 10, 50, box(0, 5), box(5, 20));
+        // the fallback group's label is a hidden string (""), as ItemManager's DEFAULT_LABEL
+        fallback = shelf("", 0, 100, box(0, 100));
+        Catalog.Section section = new Catalog.Section();
+        section.setTitle("reward_unlock");
+        section.setCount(3);
+        section.setShelves(new ArrayList<>(Arrays.asList(csj, fallback)));
+        Catalog catalog = new Catalog();
+        catalog.setSections(new ArrayList<>(Arrays.asList(section)));
+        ItemCache.cacheAndSave(catalog);
+    }
+
+    @Test
+    public void theShelfIsChosenByLabelAndPriceRangeWithoutFallbackWhenTheLabelMisses() {
+        ItemManager.RangeItem item = ItemManager.findItem(1, "reward_unlock", 3, 30, "CSJ");
+        assertNotNull(item);
+        assertSame(csj, item.meta);
+        assertEquals(30.0, item.offset, 0);
+
+        // the upper bound is excluded; a label found out of range does not fall back
+        assertNull(ItemManager.findItem(1, "reward_unlock", 3, 50, "CSJ"));
+        // a platform no shelf names takes the fallback shelf
+        assertSame(fallback, ItemManager.findItem(1, "reward_unlock", 3, 60, "GDT").meta);
+        assertNull(ItemManager.findItem(1, "no_such_position", 3, 30, "CSJ"));
+    }
+
+    @Test
+    public void boxesAreMatchedWithTheirGapsShiftedByTheItemOffset() {
+        ItemManager.RangeItem item = ItemManager.findItem(1, "reward_unlock", 3, 30, "CSJ");
+
+        assertSame(csj.getBoxes().get(0), ItemManager.findMatchingRange(32, item));
+        assertSame(csj.getBoxes().get(1), ItemManager.findMatchingRange(35, item));
+        assertNull(ItemManager.findMatchingRange(50, item));
+        assertNull(ItemManager.findMatchingRange(-1, item));
+    }
+}
