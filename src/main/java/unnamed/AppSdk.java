@@ -37,6 +37,7 @@ public final class AppSdk {
     public static void init(Application app, LaunchConfig launchConfig) {
         initializing = true;
         application = app;
+        app.registerActivityLifecycleCallbacks(ActivityWatcher.getInstance());
         if (launchConfig != null) {
             config = launchConfig;
         }
@@ -64,6 +65,10 @@ public final class AppSdk {
 
     /** The ad SDK's app settings (ad core). */
     public static AdConfigHolder getAppSettings() {
+        return appSettings;
+    }
+
+    public static AdConfigHolder getSdkConfig() {
         return appSettings;
     }
 
@@ -185,6 +190,10 @@ public final class AppSdk {
 
         public String getAppId() {
             return config.appId;
+        }
+
+        public String getDisplayName() {
+            return application == null ? "" : String.valueOf(application.getApplicationInfo().loadLabel(application.getPackageManager()));
         }
     }
 }
