@@ -9,46 +9,52 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Map;
 
-public class WebInterceptorProxy implements WebViewCallback {
-    private static volatile WebInterceptorProxy instance;
+public class WebClientProxy extends WebInterceptorProxy {
+    private static volatile WebClientProxy INSTANCE;
     private WebViewCallback delegate;
 
-    public static WebInterceptorProxy getInstance() {
-        if (instance == null) {
-            synchronized (WebInterceptorProxy.class) {
-                if (instance == null) {
-                    instance = new WebInterceptorProxy();
+    public static WebClientProxy getInstance() {
+        if (INSTANCE == null) {
+            synchronized (WebClientProxy.class) {
+                if (INSTANCE == null) {
+                    INSTANCE = new WebClientProxy();
                 }
             }
         }
-        return instance;
+        return INSTANCE;
+    }
+
+    public void attachDelegate(WebViewConfig.Options builder) {
+        if (builder != null) {
+            delegate = builder.getCallback();
+        }
     }
 
     @Override
-    public void loadUrlWithHeaders(String url, Map<String, String> headers, String extra) {
+    public void loadUrl(String url, Map<String, String> headers, String referer) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
             return;
         }
-        delegate.loadUrlWithHeaders(url, headers, extra);
+        delegate.loadUrl(url, headers, referer);
     }
 
     @Override
-    public InputStream openResource(String path) {
+    public InputStream openAssetFile(String path) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
             return null;
         }
-        return delegate.openResource(path);
+        return delegate.openAssetFile(path);
     }
 
     @Override
-    public void onPageFinished(WebView view, String url) {
+    public void onPageFinished(WebView webView, String url) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
             return;
         }
-        delegate.onPageFinished(view, url);
+        delegate.onPageFinished(webView, url);
     }
 
     @Override
@@ -61,12 +67,12 @@ public class WebInterceptorProxy implements WebViewCallback {
     }
 
     @Override
-    public void setEnabled(boolean enabled) {
+    public void setEnabled(boolean enable) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
             return;
         }
-        delegate.setEnabled(enabled);
+        delegate.setEnabled(enable);
     }
 
     @Override
@@ -78,15 +84,9 @@ public class WebInterceptorProxy implements WebViewCallback {
         return delegate.getCacheDir();
     }
 
-    public void setDelegate(final WebViewConfig.Options options) {
-        if (options != null) {
-            this.delegate = options.getCallback();
-        }
-    }
-
     @Override
     public void clearCache() {
-        AssetFileCache.getInstance().preload();
+        AssetLoader2.getInstance().preload();
     }
 
     @Override
@@ -98,8 +98,8 @@ public class WebInterceptorProxy implements WebViewCallback {
         delegate.setCookie(url, cookie);
     }
 
-    @TargetApi(21)
     @Override
+    @TargetApi(21)
     public WebResourceResponse shouldInterceptRequest(WebResourceRequest request) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
@@ -118,11 +118,11 @@ public class WebInterceptorProxy implements WebViewCallback {
     }
 
     @Override
-    public void onPageStartedWithHeaders(WebView view, String url, Map<String, String> headers) {
+    public void onPageStart(WebView webView, String url, Map<String, String> headers) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
             return;
         }
-        delegate.onPageStartedWithHeaders(view, url, headers);
+        delegate.onPageStart(webView, url, headers);
     }
 }

@@ -9,52 +9,46 @@ import java.io.File;
 import java.io.InputStream;
 import java.util.Map;
 
-public class WebClientProxy extends WebInterceptorProxy {
-    private static volatile WebClientProxy INSTANCE;
+public class WebInterceptorProxy implements WebViewCallback {
+    private static volatile WebInterceptorProxy instance;
     private WebViewCallback delegate;
 
-    public static WebClientProxy getInstance() {
-        if (INSTANCE == null) {
-            synchronized (WebClientProxy.class) {
-                if (INSTANCE == null) {
-                    INSTANCE = new WebClientProxy();
+    public static WebInterceptorProxy getInstance() {
+        if (instance == null) {
+            synchronized (WebInterceptorProxy.class) {
+                if (instance == null) {
+                    instance = new WebInterceptorProxy();
                 }
             }
         }
-        return INSTANCE;
-    }
-
-    public void attachDelegate(ClientConfig.Builder builder) {
-        if (builder != null) {
-            delegate = builder.getWebViewCallback();
-        }
+        return instance;
     }
 
     @Override
-    public void loadUrlWithHeaders(String url, Map<String, String> headers, String referer) {
+    public void loadUrl(String url, Map<String, String> headers, String extra) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
             return;
         }
-        delegate.loadUrlWithHeaders(url, headers, referer);
+        delegate.loadUrl(url, headers, extra);
     }
 
     @Override
-    public InputStream openResource(String path) {
+    public InputStream openAssetFile(String path) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
             return null;
         }
-        return delegate.openResource(path);
+        return delegate.openAssetFile(path);
     }
 
     @Override
-    public void onPageFinished(WebView webView, String url) {
+    public void onPageFinished(WebView view, String url) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
             return;
         }
-        delegate.onPageFinished(webView, url);
+        delegate.onPageFinished(view, url);
     }
 
     @Override
@@ -67,12 +61,12 @@ public class WebClientProxy extends WebInterceptorProxy {
     }
 
     @Override
-    public void setEnabled(boolean enable) {
+    public void setEnabled(boolean enabled) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
             return;
         }
-        delegate.setEnabled(enable);
+        delegate.setEnabled(enabled);
     }
 
     @Override
@@ -84,9 +78,15 @@ public class WebClientProxy extends WebInterceptorProxy {
         return delegate.getCacheDir();
     }
 
+    public void setDelegate(final WebViewConfig.Options options) {
+        if (options != null) {
+            this.delegate = options.getCallback();
+        }
+    }
+
     @Override
     public void clearCache() {
-        AssetLoader2.getInstance().preload();
+        AssetFileCache.getInstance().preload();
     }
 
     @Override
@@ -98,8 +98,8 @@ public class WebClientProxy extends WebInterceptorProxy {
         delegate.setCookie(url, cookie);
     }
 
-    @Override
     @TargetApi(21)
+    @Override
     public WebResourceResponse shouldInterceptRequest(WebResourceRequest request) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
@@ -118,11 +118,11 @@ public class WebClientProxy extends WebInterceptorProxy {
     }
 
     @Override
-    public void onPageStartedWithHeaders(WebView webView, String url, Map<String, String> headers) {
+    public void onPageStart(WebView view, String url, Map<String, String> headers) {
         WebViewCallback delegate = this.delegate;
         if (delegate == null) {
             return;
         }
-        delegate.onPageStartedWithHeaders(webView, url, headers);
+        delegate.onPageStart(view, url, headers);
     }
 }
