@@ -13,7 +13,6 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -93,9 +92,6 @@ class DramaInnerBuyPresenterTest {
         assertEquals(false to "", order(buy(activity)))
     }
 
-    // The member-state poll runs on RxJava, which needs org.reactivestreams:reactive-streams:1.0.3 on the class path
-    // (RxJava 2.2.21's own dependency; the build excludes it): without it the poll fails with NoClassDefFoundError.
-    @Ignore("needs org.reactivestreams:reactive-streams:1.0.3 in the build")
     @Test
     fun aPaidOrderCountsOnlyWhenTheMemberStateSaysSo() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
