@@ -175,6 +175,9 @@ public class AdConfigHolder {
     public String getRegion() { return get("getRegion"); }
     private boolean requestDisabled;
     private ResultCallback5 adListener;
+    private boolean localLogEnabled;
+    public boolean isLocalLogEnabled() { return localLogEnabled; }
+    public void setLocalLogEnabled(boolean localLogEnabled) { this.localLogEnabled = localLogEnabled; }
     public ResultCallback5 getAdListener() { return adListener; }
     public void setAdListener(ResultCallback5 adListener) { this.adListener = adListener; }
     public String getAdNameOrDefault() { return loadAdName(); }

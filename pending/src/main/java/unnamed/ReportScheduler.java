@@ -104,7 +104,7 @@ public class ReportScheduler {
         }
         boolean canLogToLocal = AppSdk.getAppSettings() != null && AppSdk.getAppSettings().isLocalLogEnabled();
         if (canLogToLocal) {
-            Logger3.createLogTag(TAG).write(log);
+            Logger3.createLogTag(TAG).writeLog(log);
         }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732655L) {
