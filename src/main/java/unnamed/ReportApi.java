@@ -76,7 +76,7 @@ public class ReportApi extends BaseApi {
 						final long _i = System.currentTimeMillis() - _t;
 						if (_i > 1706065732709L) { System.out.println(_i + StringDecoder.decode(new byte[]{}, new byte[]{})); }
 					}
-				}).build().send();
+				}).build().execute();
 		final long _i = System.currentTimeMillis() - _t;
 		if (_i > 1706065732709L) { System.out.println(_i + StringDecoder.decode(new byte[]{}, new byte[]{})); }
 	}
@@ -111,7 +111,7 @@ public class ReportApi extends BaseApi {
 						final long _i = System.currentTimeMillis() - _t;
 						if (_i > 1706065732709L) { System.out.println(_i + StringDecoder.decode(new byte[]{}, new byte[]{})); }
 					}
-				}).build().send();
+				}).build().execute();
 		final long _i = System.currentTimeMillis() - _t;
 		if (_i > 1706065732709L) { System.out.println(_i + StringDecoder.decode(new byte[]{}, new byte[]{})); }
 	}

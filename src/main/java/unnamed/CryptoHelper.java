@@ -56,7 +56,7 @@ public class CryptoHelper {
 
             return new String(original, StandardCharsets.UTF_8.name());
         } catch (Exception ex) {
-            final IDeviceInfoProvider infoProvider = ServiceLocator.getInstance(IDeviceInfoProvider.class);
+            final DeviceInfoProvider infoProvider = ServiceLocator.getInstance(DeviceInfoProvider.class);
             if (infoProvider != null) {
                 try {
                     JSONObject jsonObject = new JSONObject();

@@ -43,7 +43,7 @@ public class StatsReporter {
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
-        AdCacheStore.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        ReportUploader.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
         long elapsed = (System.currentTimeMillis()  - startTime);
         if (elapsed > 1706065732707L) {
             java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -59,7 +59,7 @@ public class StatsReporter {
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
-        AdCacheStore.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
+        ReportUploader.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), bundle);
         long elapsed = (System.currentTimeMillis()  - startTime);
         if (elapsed > 1706065732707L) {
             java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -71,11 +71,11 @@ public class StatsReporter {
         long startTime = System.currentTimeMillis();  org.json.JSONObject args = new org.json.JSONObject();
         try {
             args.put(StringDecoder.decode(new byte[]{}, new byte[]{}), statusCode);
-            if (!android.text.TextUtils.isEmpty(AppSdk.getAppSettings().getAppKey()))  args.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getAppSettings().getAppKey());
+            if (!android.text.TextUtils.isEmpty(AppSdk.getAppSettings().loadAppKey()))  args.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AppSdk.getAppSettings().loadAppKey());
         } catch (org.json.JSONException e) {
             e.printStackTrace();
         }
-        AdCacheStore.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), args);
+        ReportUploader.sendJson(StringDecoder.decode(new byte[]{}, new byte[]{}), args);
         long elapsed = (System.currentTimeMillis()  - startTime);
         if (elapsed > 1706065732707L) {
             java.lang.System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -23,7 +23,7 @@ public final class SignatureUtils {
 
     public static boolean isSignatureValid(Context context, String str) {
         long start = System.currentTimeMillis();
-        StandardTracker.completeStandard(2);
+        StandardChecker.completeStandard(2);
         if (str == null || str.length() == 0) {
             Logger3.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long elapsed = System.currentTimeMillis() - start;
@@ -90,7 +90,7 @@ public final class SignatureUtils {
 
             String signedToken = DeviceInfoBuilder2.buildSignedToken(str, StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
-            JsonRequestBuilder request = (JsonRequestBuilder) JsonRequestBuilder.createBuilder(context).url(signedToken).jsonBody(jSONObject).method(1).onSuccess(response -> {
+            JsonRequestBuilder request = (JsonRequestBuilder) JsonRequestBuilder.createBuilder(context).url(signedToken).params(jSONObject).method(1).successListener(response -> {
                 long responseStart = System.currentTimeMillis();
                 int optInt = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 if (optInt == 1) {
@@ -104,7 +104,7 @@ public final class SignatureUtils {
                 if (responseElapsed > 1706065732630L) {
                     System.out.println(responseElapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-            }).onError(error -> {
+            }).errorListener(error -> {
                 long errorStart = System.currentTimeMillis();
                 Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -33,11 +33,11 @@ public class ApiRequester extends BaseApi {
             requestBuilder()
                     .url(prefix)
                     .params(requestData)
-                    .onSuccess(successListener)
-                    .onError(errorListener)
-                    .retryCount(1)
+                    .success(successListener)
+                    .fail(errorListener)
+                    .setRetryCount(1)
                     .build()
-                    .execute();
+                    .request();
         } catch (JSONException e) {
             ErrorLogger.logException(logTag, e);
             e.printStackTrace();
