@@ -1,0 +1,81 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.android.volley.VolleyError;
+import com.talratra.guang.base.net.YGServerError;
+import com.talratra.guang.convert.Convert;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The commerce info request (LogoutManager's remote switch) as CommerceApi sends it through BaseApi's request
+ * builder: a GET to the backend prefix of debug mode (the debug panel's setting, pointed at a socket on this
+ * machine). The answer is Convert-encoded; its status (under a hidden key, "") decides between the data object and a
+ * server error carrying the status.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommerceApiTest {
+
+    private LocalHttpServer server;
+    private final AtomicReference<JSONObject> success = new AtomicReference<>();
+    private final AtomicReference<VolleyError> error = new AtomicReference<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalHttpServer();
+        DebugConfig.setDebug(true);
+        PreferenceStore.getInstance().setStoredValue(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+        PreferenceStore.getInstance().setStoredValue("");
+        DebugConfig.setDebug(false);
+    }
+
+    private void fetch() throws InterruptedException {
+        new CommerceApi(RuntimeEnvironment.getApplication()).fetchCommerceInfo(success::set, error::set);
+        long end = System.currentTimeMillis() + 10_000;
+        while (success.get() == null && error.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void aGetToTheDebugPrefixDeliversTheAnswersDataObject() throws Exception {
+        server.answer(200, Convert.encode("{\"\":{\"logout\":true}}"));
+        fetch();
+
+        LocalHttpServer.Recorded request = server.take();
+        assertEquals("GET", request.method);
+        assertTrue(request.path.startsWith("/"));
+        assertNull(error.get());
+        assertTrue(success.get().getBoolean("logout"));
+    }
+
+    @Test
+    public void aStatusOtherThanSuccessBecomesAServerErrorWithThatStatus() throws Exception {
+        server.answer(200, Convert.encode("{\"\":3}"));
+        fetch();
+
+        assertNull(success.get());
+        assertTrue(error.get() instanceof YGServerError);
+        assertEquals(3, ((YGServerError) error.get()).getErrorCode());
+    }
+}
