@@ -9,7 +9,7 @@ public class ClassAliasRegistry {
     }
 
     public static void registerAll() {
-        // waits for its classes to compile: register(AdLoader2.AdDownloadHandler.class, AlipayAuthHandler.class);
+        register(AdLoader2.class, AlipayAuthHandler.class);
         // waits for its classes to compile: register(InfoService.BuyProxy.class, InnerBuyProxy.class);
         // waits for its classes to compile: register(CacheConfig2.class, ContentService.class);
         // waits for its classes to compile: register(AdLifecycleListener.class, NavigationHelper.class);

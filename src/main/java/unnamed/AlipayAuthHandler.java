@@ -15,6 +15,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.talratra.guang.convert.Convert;
 
 public class AlipayAuthHandler extends ApplicationHolder implements AdLoader2 {
    private static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -337,7 +338,7 @@ public class AlipayAuthHandler extends ApplicationHolder implements AdLoader2 {
       try {
          if (response != null && response.has(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             String loginSDK = response.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            loginSDK = CodecUtil.decodeString(loginSDK);
+            loginSDK = Convert.decode(loginSDK);
             if (!loginSDK.contains(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                if (isLogin) {
                   loginSDK = loginSDK + StringDecoder.decode(new byte[]{}, new byte[]{});

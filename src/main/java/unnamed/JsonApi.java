@@ -34,9 +34,9 @@ public class JsonApi extends BaseApi {
 
     public void postJson(String filepath, String obj) {
         long startTime = System.currentTimeMillis();
-        String operatorName = RequestUtils.getOperatorName();
+        String operatorName = DeviceInfoBuilder2.getOperatorName();
         String tokenKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String authToken = RequestUtils.buildSignedToken(operatorName, tokenKey, endpointPath);
+        String authToken = DeviceInfoBuilder2.buildSignedToken(operatorName, tokenKey, endpointPath);
         //拼装请求参数
         JSONObject paramsObj = new JSONObject();
         try {
@@ -44,7 +44,7 @@ public class JsonApi extends BaseApi {
             paramsObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);
         } catch (JSONException ignored) {
         }
-        requestBuilder().url(authToken).params(paramsObj).success(new NetRequest.SuccessListener<JSONObject>() {
+        requestBuilder().url(authToken).params(paramsObj).success(new Callbacks.SuccessListener<JSONObject>() {
             @Override
             public void onSuccess(JSONObject response) {
                 long startTime = System.currentTimeMillis();
@@ -53,7 +53,7 @@ public class JsonApi extends BaseApi {
                     System.out.println(timeDiff + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
-        }).fail(new NetRequest.ErrorListener() {
+        }).fail(new Callbacks.ErrorListener() {
             @Override
             public void onError(VolleyError error) {
                 long startTime = System.currentTimeMillis();
@@ -70,11 +70,11 @@ public class JsonApi extends BaseApi {
         }
     }
 
-    public void getJson(NetRequest.SuccessListener<JSONObject> listener, NetRequest.ErrorListener errorListener) {
+    public void getJson(Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
-        String operatorName = RequestUtils.getOperatorName();
+        String operatorName = DeviceInfoBuilder2.getOperatorName();
         String tokenKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String authToken = RequestUtils.buildSignedToken(operatorName, tokenKey, pathSuffix);
+        String authToken = DeviceInfoBuilder2.buildSignedToken(operatorName, tokenKey, pathSuffix);
         requestBuilder().url(authToken).params(null)
                 .success(listener)
                 .fail(errorListener)
@@ -87,7 +87,7 @@ public class JsonApi extends BaseApi {
     }
 
 
-    public void postJsonWithCallbacks(String filepath, String obj, NetRequest.SuccessListener<JSONObject> listener, NetRequest.ErrorListener errorListener) {
+    public void postJsonWithCallbacks(String filepath, String obj, Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         //拼装请求参数
         JSONObject paramsObj = new JSONObject();
@@ -97,9 +97,9 @@ public class JsonApi extends BaseApi {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String operatorName = RequestUtils.getOperatorName();
+        String operatorName = DeviceInfoBuilder2.getOperatorName();
         String tokenKey = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String authToken = RequestUtils.buildSignedToken(operatorName, tokenKey, fieldKeyPath);
+        String authToken = DeviceInfoBuilder2.buildSignedToken(operatorName, tokenKey, fieldKeyPath);
 
         requestBuilder().url(authToken).params(paramsObj)
                 .success(listener)
