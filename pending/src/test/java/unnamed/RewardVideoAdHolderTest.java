@@ -51,4 +51,16 @@ public class RewardVideoAdHolderTest {
         assertEquals("closed", events.seen.get(events.seen.size() - 1));
         assertTrue(events.seen.size() > 3);
     }
+
+    /** Which loader a Kuaishou ad type yields; an unknown type yields none. */
+    @Test
+    public void kuaishouAdTypesYieldTheirLoaders() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrimaryAdLoaderFactory factory = new PrimaryAdLoaderFactory();
+        KsAdapter source = new KsAdapter();
+        assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(1), null, new AdViewState(), "t") instanceof KsSplashAd);
+        assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(4), null, new AdViewState(), "t") instanceof KsInterstitialAdAdapter);
+        assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(9), null, new AdViewState(), "t") instanceof FullScreenVideoAdImpl);
+        assertEquals(null, factory.createLoader(activity, source, BaiduSplashAdapterTest.item(99), null, new AdViewState(), "t"));
+    }
 }

@@ -62,4 +62,17 @@ public class SplashAdAdapterTest {
         loader.show(activity);
         assertEquals("failed", events.seen.get(events.seen.size() - 1));
     }
+
+    /** Which adapter a GDT ad type yields; an unknown type yields none. */
+    @Test
+    public void gdtAdTypesYieldTheirAdapters() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SecondaryAdLoaderFactory factory = new SecondaryAdLoaderFactory();
+        GdtAdapter source = new GdtAdapter();
+        assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(6), null, new AdViewState(), "t") instanceof RewardVideoAdapter);
+        assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(7), null, new AdViewState(), "t") instanceof TencentNativeAd);
+        assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(22), null, new AdViewState(), "t") instanceof SplashAdImpl);
+        assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(23), null, new AdViewState(), "t") instanceof QqInterstitialAd);
+        assertEquals(null, factory.createLoader(activity, source, BaiduSplashAdapterTest.item(99), null, new AdViewState(), "t"));
+    }
 }
