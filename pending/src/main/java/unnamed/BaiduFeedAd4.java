@@ -265,7 +265,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
 
     public static void finishNoAd(BaiduFeedAd4 ad) {
         long startTime = System.currentTimeMillis();
-        ad.finishLoad();
+        ad.markLoadFailed();
         long now = System.currentTimeMillis();
         long elapsed = now - startTime;
         if (elapsed > 1706065732258L) {
@@ -275,7 +275,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
 
     public static void finishNativeFail(BaiduFeedAd4 ad) {
         long startTime = System.currentTimeMillis();
-        ad.finishLoad();
+        ad.markLoadFailed();
         long now = System.currentTimeMillis();
         long elapsed = now - startTime;
         if (elapsed > 1706065732258L) {
@@ -296,7 +296,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
 
     public static void finishLoadFail(BaiduFeedAd4 ad) {
         long startTime = System.currentTimeMillis();
-        ad.finishLoad();
+        ad.markLoadFailed();
         long now = System.currentTimeMillis();
         long elapsed = now - startTime;
         if (elapsed > 1706065732258L) {

@@ -78,7 +78,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
     }
 
     public static void reportLoadError(FullScreenVideoAdImpl fullScreenVideoAd, String message) {
-        fullScreenVideoAd.recordLoadFailure(message);
+        fullScreenVideoAd.loadFailed(message);
     }
 
     public static void handleLoadFailure(FullScreenVideoAdImpl fullScreenVideoAd) {
@@ -224,7 +224,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
     }
 
     public static void reportLoadMessage(FullScreenVideoAdImpl fullScreenVideoAd, String message) {
-        fullScreenVideoAd.recordLoadFailure(message);
+        fullScreenVideoAd.loadFailed(message);
     }
 
     public static String getLogTagForError(FullScreenVideoAdImpl fullScreenVideoAd) {

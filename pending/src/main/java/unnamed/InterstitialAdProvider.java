@@ -148,7 +148,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
         if (getActivity() == null) {
             String errorMessage = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger3.info(positionId, errorMessage);
-            notifyAdFailed();
+            markLoadFailed();
             loadFailed(errorMessage);
             if (AppSdk.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + " " + errorMessage, Toast.LENGTH_SHORT).show();
@@ -379,7 +379,7 @@ public class InterstitialAdProvider extends AdBaseLoader {
 
     public static void resetState(InterstitialAdProvider interstitialAdProvider) {
         long startTime = System.currentTimeMillis();
-        interstitialAdProvider.notifyAdFailed();
+        interstitialAdProvider.markLoadFailed();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732149L) {
             System.out.println( elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

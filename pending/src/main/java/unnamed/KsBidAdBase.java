@@ -61,7 +61,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
             return;
         }
         markLoadFailed();
-        logError(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
+        loadFailed(errorCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + errMsg);
         handleLowerLoad();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732093L) {
@@ -208,7 +208,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         long startTime = System.currentTimeMillis();
         if (KsAdSDK.getLoadManager() == null) {
             markLoadFailed();
-            logError(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
         } else {
             r.run();
         }

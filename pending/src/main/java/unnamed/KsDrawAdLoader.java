@@ -66,7 +66,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
                 long startTime = java.lang.System.currentTimeMillis();
                 Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (list == null || list.size() <= 0 || list.get(0) == null) {
-                    notifyAdFailed();
+                    markLoadFailed();
                     loadFailed(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     drawAd = list.get(0);
@@ -164,7 +164,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
             public void onError(int code, String msg) {
                 long startTime = java.lang.System.currentTimeMillis();
                 Logger3.error(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                notifyAdFailed();
+                markLoadFailed();
                 loadFailed(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long elapsed = java.lang.System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732100L) {

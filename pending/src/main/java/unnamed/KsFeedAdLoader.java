@@ -122,7 +122,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
 
     public static void reportNoAdHandled(KsFeedAdLoader ksFeedAdLoader) {
         long currentTimeMillis = System.currentTimeMillis();
-        ksFeedAdLoader.notifyAdFailed();
+        ksFeedAdLoader.markLoadFailed();
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1706065732099L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

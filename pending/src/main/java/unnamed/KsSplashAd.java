@@ -505,7 +505,7 @@ public class KsSplashAd extends KsBidAdBase {
 
     public static void notifyLoadFailed(KsSplashAd ksSplashAd) {
         long start = System.currentTimeMillis();
-        ksSplashAd.notifyAdFailed();
+        ksSplashAd.markLoadFailed();
         long end = System.currentTimeMillis();
         long spend = end - start;
         if (spend > 1706065732102L) {

@@ -142,7 +142,7 @@ public class QqInterstitialAd extends AdBaseLoader {
 
     public static void resetAd(QqInterstitialAd ad) {
         long stringDecryptor = System.currentTimeMillis();
-        ad.notifyAdFailed();
+        ad.markLoadFailed();
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;
         if (bitmapUtil > 1706065732143L) {
             System.out.println(bitmapUtil + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -232,7 +232,7 @@ public class QqInterstitialAd extends AdBaseLoader {
         if (getActivity() == null) {
             String msg = StringDecoder.decode(new byte[]{}, new byte[]{});
             Logger3.info(signSuffix, msg);
-            notifyAdFailed();
+            markLoadFailed();
             loadFailed(msg);
             if (AppSdk.isDebug()) {
                 Toast.makeText(context, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + " " + msg, Toast.LENGTH_SHORT).show();

@@ -135,7 +135,7 @@ public class TtFeedAdSource extends BiddingAdLoader {
 
     public static void cleanupAfterError(TtFeedAdSource source) {
         long currentTimeMillis = System.currentTimeMillis();
-        source.notifyAdFailed();
+        source.markLoadFailed();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732067L) {
             System.out.println(elapsed
