@@ -475,7 +475,7 @@ public class BaiduFeedAd4 extends BaseAdLoader {
                 }
             });
         }
-        completeLoad();
+        onShowAd(activity);
         long now = System.currentTimeMillis();
         long elapsed = now - startTime;
         if (elapsed > 1706065732258L) {
