@@ -10,9 +10,9 @@ class ApplyRadarRedpackBeanLambda12(private val dramaActivity: DramaPlayActivity
         TriFunction<String?, String, Boolean, Unit> {
     override fun invoke(tag: String?, awardNo: String, flag: Boolean) {
         if (flag) {
-            DramaAnalytics.trackOpenRewardPop(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), awardNo)
+            DramaAnalytics.trackPopupNameEcpm(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), awardNo)
         } else {
-            DramaAnalytics.trackOpenRewardPop(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), awardNo)
+            DramaAnalytics.trackPopupNameEcpm(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), awardNo)
         }
     }
 }

@@ -10,9 +10,9 @@ class ApplyRadarRedpackBeanLambda13(private val dramaActivity: DramaPlayActivity
         TriFunction<String?, String, Boolean, Unit> {
     override fun invoke(tag: String?, awardNo: String, flag: Boolean) {
         if (flag) {
-            DramaAnalytics.trackRewardResultPop(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), awardNo)
+            DramaAnalytics.trackPopupEcpm(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), awardNo)
         } else {
-            DramaAnalytics.trackRewardResultPop(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), awardNo)
+            DramaAnalytics.trackPopupEcpm(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()), awardNo)
 
         }
     }

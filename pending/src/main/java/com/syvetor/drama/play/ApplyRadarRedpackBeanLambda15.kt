@@ -10,9 +10,9 @@ class ApplyRadarRedpackBeanLambda15(private val dramaActivity: DramaPlayActivity
         TwoArgFunction<String, Boolean, Unit> {
     override fun invoke(s: String, flag: Boolean) {
         if (flag) {
-            DramaAnalytics.trackOpenRewardPop(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), s)
+            DramaAnalytics.trackPopupNameEcpm(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), s)
         } else {
-            DramaAnalytics.trackOpenRewardPop(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), s)
+            DramaAnalytics.trackPopupNameEcpm(dramaActivity.dramaItem, dramaActivity.moduleName, dramaActivity.moduleOrder, dramaActivity.searchKeywords, StringDecoder.decode(byteArrayOf(), byteArrayOf()), s)
         }
     }
 }

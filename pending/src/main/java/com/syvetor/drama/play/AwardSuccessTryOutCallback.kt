@@ -52,7 +52,7 @@ class AwardSuccessTryOutCallback(
                         DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             dramaPlayActivity.dramaItem)
-                        DramaCommonWebView.floatWindow.showPage(2, 1, dramaPlayActivity.dramaId)
+                        DramaCommonWebView.getFloatWindow().showWindow(2, 1, dramaPlayActivity.dramaId)
                     } else if (isWithdrawGuideTest4.element) {
                         DramaAnalytics.trackPopupDialog(dramaPlayActivity.dramaItem,
                             dramaPlayActivity.moduleName, dramaPlayActivity.moduleOrder,
@@ -62,7 +62,7 @@ class AwardSuccessTryOutCallback(
                         DramaEventTracker.trackPopupClick(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                             dramaPlayActivity.dramaItem)
-                        DramaCommonWebView.floatWindow.show(dramaPlayActivity)
+                        DramaCommonWebView.getFloatWindow().show(dramaPlayActivity)
                     } else {
                         DramaAnalytics.trackPopupDialog(dramaPlayActivity.dramaItem,
                             dramaPlayActivity.moduleName, dramaPlayActivity.moduleOrder,

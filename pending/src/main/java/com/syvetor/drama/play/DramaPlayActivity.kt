@@ -774,5 +774,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         fun onDramaUpdated(drama: DramaItem) = onDramaLoaded(drama)
 
         fun onTapCallback() {}
+
+        fun onDetailLoaded() {}
+
+        fun onDetailError() {}
     }
 }

@@ -102,10 +102,10 @@ class SelectEpisodeDialog : AnimationDialog {
        }
        episodeTotal?.run {
            val builder = StringBuilder()
-           if (dramaItem.gzdpDrama.episodeMode == 0) {
-               builder.append(dramaItem.gzdpDrama.episodeCount).append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+           if (dramaItem.gzdpDrama.status == 0) {
+               builder.append(dramaItem.gzdpDrama.totalCount).append(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
            } else {
-               builder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(dramaItem.gzdpDrama.episodeCount).append('集')
+               builder.append(StringDecoder.decode(byteArrayOf(), byteArrayOf())).append(dramaItem.gzdpDrama.totalCount).append('集')
            }
            text = builder.toString()
        }
@@ -116,7 +116,7 @@ class SelectEpisodeDialog : AnimationDialog {
                onTicketContentClickListener.invoke()
                EventBus.getDefault().post(PlayStateEvent(1))
                DramaRouterPath.fuLiPage { s ->
-               ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "${s}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.dramaId}").withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()),true).navigation()
+               ARouter.getInstance().build(StringDecoder.decode(byteArrayOf(), byteArrayOf())).withString(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "${s}${StringDecoder.decode(byteArrayOf(), byteArrayOf())}${dramaItem.gzdpDrama.scriptId}").withBoolean(StringDecoder.decode(byteArrayOf(), byteArrayOf()),true).navigation()
                }
            }
        }
@@ -225,14 +225,14 @@ class SelectEpisodeDialog : AnimationDialog {
     private fun updateTabTextView(tab: TabLayout.Tab, isSelect: Boolean) {
         if (isSelect) {
             val textView: TextView = tab.customView!!.findViewById<View>(android.R.id.text1) as TextView
-            val underLineView = tab.customView!!.findViewById<View>(R.id.under_line)
+            val underLineView = tab.customView!!.findViewById<View>(R.id.under_line)!!
             // 选中时加粗字体
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             underLineView.visibility = View.VISIBLE
         } else {
             val textView: TextView = tab.customView!!.findViewById<View>(android.R.id.text1) as TextView
-            val underLineView = tab.customView!!.findViewById<View>(R.id.under_line)
+            val underLineView = tab.customView!!.findViewById<View>(R.id.under_line)!!
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
             textView.setTextColor(Color.parseColor(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
             underLineView.visibility = View.INVISIBLE

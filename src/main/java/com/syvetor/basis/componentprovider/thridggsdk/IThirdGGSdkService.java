@@ -76,5 +76,9 @@ public interface IThirdGGSdkService extends IProvider {
         void releaseLoaders();
 
         void resumeLoaders();
+
+        /** The drama's detail player (the play page embeds it): count/index place it, the listener gets its events. */
+        void showDramaDetail(Context context, ScriptInfo drama, int count, int index, android.view.View.OnClickListener up,
+                             unnamed.DramaDetailListener detailListener, Function1<unnamed.DramaDetailView, Unit> callback);
     }
 }

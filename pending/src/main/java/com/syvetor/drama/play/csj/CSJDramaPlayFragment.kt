@@ -109,7 +109,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
     private var startPlayTimeByRecord = 0L
     private var needAutoJumpCumulativeViewsMiss = true
     internal val hasUnLockList = mutableListOf<DramaItem.Episode>()
-    private val videoStatusChangeHandler by lazy { VideoStatusChangeHandler() }
+    private val videoStatusChangeHandler by lazy(VideoStatusChangeHandlerFactory)
     private val onAppStatusChangedListener = object : Utils.OnAppStatusChangedListener {
         override fun onForeground(activity: Activity?) {
         }
@@ -248,7 +248,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     }
                 }
             } else {
-                DataCenter.getInstance().checkLotteryAndLevelWithdraw { result ->
+                DataCenter.getInstance().checkLotteryAndLevelWithdraw { result, _ ->
                     if (result) {
                         ivArrow?.let {
                             it.post {
@@ -317,11 +317,11 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                     }
                 }
                 if (passiveResume) {
-                    DramaAnalytics.trackModuleResume(drama, moduleName, moduleOrder, searchKeywords)
+                    DramaAnalytics.trackModuleEnter(drama, moduleName, moduleOrder, searchKeywords)
                     passiveResume = false
                 }
                 if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                    DramaAnalytics.trackModuleResume(drama, moduleName, moduleOrder, searchKeywords)
+                    DramaAnalytics.trackModuleEnter(drama, moduleName, moduleOrder, searchKeywords)
                     callContinueEntrance = true
                 }
                 passivePause = false
@@ -363,7 +363,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 startPlayTimeByRecord = SystemClock.elapsedRealtime()
                 if (needAutoJumpCumulativeViewsMiss) {
                     val adCounter = UsageStore.getAdCounter(drama)
-                    if (adCounter > 0 && !UserGroupTestManager.getLazyInstance().isTestGroup()) {
+                    if (adCounter > 0 && !UserGroupTestManager.instance.isInTestGroup()) {
                         gzDPWidget?.apply {
                             seekTo(currentDramaIndex - 1, (adCounter - 3 * 1000))
                             cumulativeViewsMiss = (adCounter - 3 * 1000).toLong()
@@ -383,14 +383,14 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 drama.localKey = continueEntrance
                 if (scriptInfo != null) {
                     DataCenter.getInstance().requestAd(drama, scriptInfo.scriptId, currentIndex, 1, scriptInfo.title, scriptInfo.type, 1,
-                        AdPlayCallback(this@CSJDramaPlayFragment, drama, currentIndex),
-                        AdFailCallback(this@CSJDramaPlayFragment, currentIndex))
+                        PlayUnlockedEpisode(this@CSJDramaPlayFragment, drama, currentIndex),
+                        PlayEpisodeOnMessage(this@CSJDramaPlayFragment, currentIndex))
                 }
                 if (map != null) {
                     try {
                         val index = map[StringDecoder.decode(byteArrayOf(), byteArrayOf())] as Int
                         DataCenter.getInstance().getViewFinishEpisodeRatio(
-                            ViewFinishCallback(this@CSJDramaPlayFragment, index, drama, currentIndex)
+                            ViewProgressCallback(this@CSJDramaPlayFragment, index, drama, currentIndex)
                         )
                     } catch (ignored: Exception) {
 
@@ -479,9 +479,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
                 if (activity != null) {
                     SelectEpisodeDialog.show(activity,
                         dramaItem,
-                        SelectEpisodeCallback1(this@CSJDramaPlayFragment, dramaItem),
-                        SelectEpisodeCallback2(this@CSJDramaPlayFragment, dramaItem),
-                        SelectEpisodeCallback3(dramaItem, this@CSJDramaPlayFragment))
+                        DramaDetailLoadedHandler(this@CSJDramaPlayFragment, dramaItem),
+                        DramaDetailFailedHandler(this@CSJDramaPlayFragment, dramaItem),
+                        RequestDramaDetailResultTracker(dramaItem, this@CSJDramaPlayFragment))
                 }
                 SensorsDataAutoTrackHelper.trackViewOnClick(it)
             }
@@ -530,7 +530,7 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
         dpWidget.fragment?.let {
             childFragmentManager.beginTransaction().add(R.id.fl_container, it, "").commitAllowingStateLoss()
         }
-        view?.findViewById<CsjPlayView>(R.id.fl_container)?.tapCallback = {
+        view?.findViewById<CsjPlayView>(R.id.fl_container)?.tapCallback = Runnable {
             dramaPlayCallBack?.onTapCallback()
         }
     }

@@ -45,7 +45,7 @@ class CSJDramaPlayPresenter(
             } else {
                 spacingDp20
             }
-            ComponentManager.getThirdGGSdkService().getDramaService().openDramaDetail(
+            ComponentManager.getThirdGGSdkService().getDramaService().showDramaDetail(
                 context,
                 dramaItem.gzdpDrama,
                 spacingDp10,

@@ -16,13 +16,13 @@ class DramaDetailLoadedHandler(
             dramaItem, fragment.moduleName, fragment.moduleOrder, fragment.searchKeywords
         )
         EventBus.getDefault().post(PlayStateEvent(0x00001))
-        if (UserGroupTestManager.getInstance().matchesGroupTag()) {
+        if (UserGroupTestManager.instance.matchesGroupTag()) {
             p1?.let {
                 fragment.gzDPWidget?.setCurrentDramaIndex(it.episodeIndex.toInt())
                 if (it.locked) {
                     fragment.dramaPlayCallBack?.onEpisodeLocked(it)
                 } else {
-                    fragment.dramaPlayCallBack?.onEpisodeUnlocked()
+                    fragment.dramaPlayCallBack?.onEpisodeUnlocked(it)
                 }
             }
         } else {
@@ -31,7 +31,7 @@ class DramaDetailLoadedHandler(
                     fragment.dramaPlayCallBack?.onEpisodeLocked(it)
                 } else {
                     fragment.gzDPWidget?.setCurrentDramaIndex(it.episodeIndex.toInt())
-                    fragment.dramaPlayCallBack?.onEpisodeUnlocked()
+                    fragment.dramaPlayCallBack?.onEpisodeUnlocked(it)
                 }
             }
         }

@@ -136,7 +136,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
                             }
                         }
                         if (!TextUtils.isEmpty(continueEntrance) && !callContinueEntrance) {
-                            DramaAnalytics.trackModuleResume(
+                            DramaAnalytics.trackModuleEnter(
                                 dramaItem,
                                 moduleName,
                                 moduleOrder,
@@ -405,7 +405,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
     private fun resumeVideo() {
         val ksProvider = ComponentManager.getProvider().ksProvider
         ksProvider.resumePlayback()
-        DramaAnalytics.trackModuleResume(dramaItem, moduleName, moduleOrder, searchKeywords)
+        DramaAnalytics.trackModuleEnter(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun pauseVideo() {
