@@ -32,6 +32,12 @@ public abstract class BaseDialog extends Dialog {
         super(activity, R.style.basis_animation_dialog);
     }
 
+    /** Binds the profile and shows the dialog. */
+    public void show(UserProfile profile) {
+        bind(profile);
+        show();
+    }
+
     public void bind(UserProfile profile) {
         this.userProfile = profile;
     }

@@ -15,7 +15,7 @@ public class UserProfile {
     public boolean hasShownDialog = false;
     public int sex;
     public DramaItem userRank;
-    public KsContentItem.Detail rankDetail;
+    public DramaItem.Episode rankDetail; // the locked episode the profile was fetched for
     @JSONField(name = "adTimes")
     public int adTimes;
     @JSONField(name = "totalBalance")
@@ -40,6 +40,17 @@ public class UserProfile {
     public int userLevel;
     public boolean isNewUser;
     public boolean overDrama;
+    // the award answer (DramaDetail) as the play page copies it over
+    public int movieTicketCount;
+    public int movieTicketBalance;
+    public double cashBalance;
+    public int rewardAmount;
+    public int level;
+    public int levelProgress;
+    public String withdrawAmount;
+    public int lotteryCount;
+    public int unlockCount;
+    public boolean fromAward;
     public boolean vipActive;
     @JSONField(name = "totalMovieTicket")
     public int totalMovieTicket;

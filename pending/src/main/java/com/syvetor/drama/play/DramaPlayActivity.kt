@@ -53,7 +53,7 @@ import unnamed.ShowLoadingEvent
 import unnamed.StringDecoder
 import unnamed.TitleBarOptions
 import unnamed.TubeInfo
-import unnamed.UiThreadUtil
+import unnamed.ThreadUtils2
 import unnamed.UserProfile
 import unnamed.Placeholder as WithdrawGuideEvent
 
@@ -237,7 +237,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         }
 
         override fun onDramaOver(drama: DramaItem) {
-            dramaOverDramaDialog.show(drama)
+            dramaOverDramaDialog.show()
         }
     }
 
@@ -336,7 +336,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         presenter.requestRadarRedpack()
         presenter.requestMovieTicketBalance()
         if (from == 1) {
-            dramaBalanceView.showGuide()
+            dramaBalanceView.onEnter()
         }
         presenter.preloadAd(this)
 
@@ -475,8 +475,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
     fun withdrawGuideTest8ShowGuide(): Boolean {
         val group = DataCenter.instance.getUserGroup()
-        val userType = DataCenter.instance.userType
-        return UserUtil.isWithdrawGuideUser(userType) && group == 1
+        val userType = DataCenter.instance.withdrawGuideVersion
+        return UserUtil.isCodeWithdrawGuide(userType) && group == 1
     }
 
     //lifecycle
@@ -493,7 +493,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         doubleItRedEnvelopeViewLargeRebateModel.resumeCirque()
         if (needDealWithdrawGuideEvent) {
             needDealWithdrawGuideEvent = false
-            dramaBalanceView.showGuide()
+            dramaBalanceView.onEnter()
             EventBus.getDefault().post(PlayStateEvent(1))
             val episode = isWithdrawGuideTest3CurrentEpisode
             val userBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
@@ -516,7 +516,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         }else{
             initDramaPlayFragment()
             if (from == 1) {
-                dramaBalanceView.showGuide()
+                dramaBalanceView.onEnter()
                 EventBus.getDefault().post(PlayStateEvent(1))
                 val episode = isWithdrawGuideTest3CurrentEpisode
                 val userBean = isWithdrawGuideTest3CurrentMovieTicketBalanceBean
@@ -576,8 +576,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
     override fun addMovieTicketSuccess(userBean: UserProfile, code: Int, episode: DramaItem.Episode) {
         hideLoading()
-        DataCenter.instance.withScanRedPacket {
-            it.resume()
+        run {
+            resumeScanRedPacked()
             dramaRewardArrived(episode, userBean)
             successMovieTicketDramaDialog { dialog -> dialog.show(userBean) }
         }
@@ -586,7 +586,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     override fun addMovieTicketByOverSuccess(userBean: UserProfile, code: Int) {
         dramaItem?.unlockState = 1
         EventBus.getDefault().post(PlayStateEvent(0))
-        DataCenter.instance.refreshMovieTicketBalance {
+        DataCenter.instance.refreshMovieTicketBalance { _, _ ->
             successMovieTicketDramaDialog { dialog -> dialog.show(userBean) }
         }
     }
@@ -601,7 +601,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     }
 
     override fun applyProgressRedpackBean(bean: ActivityReward) {
-        UiThreadUtil.runOnUiThread {
+        ThreadUtils2.postToMain {
             doubleItRedEnvelopeViewLargePayoutsModel.setOnShowLoadingListener { showLoadingWithAni() }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnReceiveListener { presenter.receiveProgressRedpack(bean) }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnHideLoadingListener { hideLoading() }
@@ -612,12 +612,12 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
             doubleItRedEnvelopeViewLargePayoutsModel.setOnResumeScanListener { resumeScanRedPacked() }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnBalanceChangedListener { dramaBalanceView.refresh() }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnWithdrawListener { DramaRouterPath.jumpToWithDraw(this) }
-            doubleItRedEnvelopeViewLargePayoutsModel.setData(bean)
+            doubleItRedEnvelopeViewLargePayoutsModel.bindRedEnvelope(bean)
         }
     }
 
     override fun applyRadarRedpackBean(bean: RadarRedpackBean) {
-        UiThreadUtil.runOnUiThread {
+        ThreadUtils2.postToMain {
             doubleItRedEnvelopeViewLargeRebateModel.setOnShowLoadingListener { showLoadingWithAni() }
             doubleItRedEnvelopeViewLargeRebateModel.setOnHideLoadingListener { hideLoading() }
             doubleItRedEnvelopeViewLargeRebateModel.setOnAutoHideLoadingListener { hint -> showLoadingAutoHide(hint) }
@@ -636,21 +636,21 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
             doubleItRedEnvelopeViewLargeRebateModel.setOnRefreshListener { presenter.requestRadarRedpack() }
             doubleItRedEnvelopeViewLargeRebateModel.setOnBackListener { onBackPressed() }
             doubleItRedEnvelopeViewLargeRebateModel.setOnCloseListener { resumeScanRedPacked() }
-            doubleItRedEnvelopeViewLargeRebateModel.setData(bean)
+            doubleItRedEnvelopeViewLargeRebateModel.bindActivityInfo(bean)
         }
     }
 
     override fun canNotUserMovieTicket(episode: DramaItem.Episode) {
         EventBus.getDefault().post(PlayStateEvent(0))
         hideLoading()
-        unlockDramaDialog.setOpenRunnable {
+        unlockDramaDialog.openRunnable = Runnable {
             DataCenter.instance.refreshUserInfo { checkUseMovieTicket(episode) }
         }
-        unlockDramaDialog.setGotoMemberRunnable {
+        unlockDramaDialog.gotoMemberRunnable = Runnable {
             whenCanUserMovieTicketGotoWithdrawPage = true
             checkUseMovieTicket(episode)
         }
-        unlockDramaDialog.setCloseRunnable {
+        unlockDramaDialog.closeRunnable = Runnable {
             DataCenter.instance.refreshUserInfo {
                 resumeScanRedPacked()
                 dramaRewardArrivedFail(episode)
@@ -667,8 +667,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
             DramaRouterPath.jumpToWithDraw(this)
         }
         whenCanUserMovieTicketGotoWithdrawPage = false
-        DataCenter.instance.withScanRedPacket {
-            it.resume()
+        run {
+            resumeScanRedPacked()
             isWithdrawGuideTest3CurrentEpisode = episode
             isWithdrawGuideTest3CurrentMovieTicketBalanceBean = userBean
         }
@@ -706,12 +706,16 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         EventBus.getDefault().post(PlayStateEvent(1))
         val userBean = lastLockMovieTicketBalanceBean
         if (userBean != null) {
-            presenter.useMovieTicket(userBean.episode, userBean)
+            presenter.useMovieTicket(userBean.rankDetail, userBean)
         }
     }
 
     override fun showAOnPause(adPositionDramaPauseVideoSplashScreen: String) {
-        CPOnSPage.show(this, adPositionDramaPauseVideoSplashScreen) { hideLoading() }
+        CPOnSPage.start(this, adPositionDramaPauseVideoSplashScreen, object : CPOnSPage.DramaAdapter() {
+            override fun onAdClosed() {
+                hideLoading()
+            }
+        })
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
