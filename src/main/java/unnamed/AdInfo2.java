@@ -88,6 +88,8 @@ public class AdInfo2 {
     public String getPlatform() { return platform; }
     public void setPlatform(String platform) { this.platform = platform; }
     public double getPrice() { return price; }
+    /** The eCPM of the loaded ad: its price. */
+    public double getEcpm() { return price; }
     public void setPrice(double price) { this.price = price; }
     public long getTimestamp() { return timestamp; }
     public void setTimestamp(long timestamp) { this.timestamp = timestamp; }

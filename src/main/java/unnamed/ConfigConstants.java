@@ -39,8 +39,8 @@ public class ConfigConstants {
     );
 
     public static final String ID_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
-    /** The tag of the resident drama notification. */
-    public static final String NOTIFICATION_ID_TEXT = StringDecoder.decode(new byte[]{}, new byte[]{});
+    /** The tag of the resident drama notification, a number in text (its id is 100000 + this). */
+    public static final String NOTIFICATION_ID_TEXT = "1";
     public static final String PUSH_SECRET = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String LOG_DIR = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String ignoredActivityMarker = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -11,9 +11,9 @@ class AdFloatingWindowsManager private constructor() {
     }
 
     companion object {
-        private val instance by lazy { AdFloatingWindowsManager() }
+        private val holder by lazy { AdFloatingWindowsManager() }
 
         @JvmStatic
-        fun getInstance(): AdFloatingWindowsManager = instance
+        fun getInstance(): AdFloatingWindowsManager = holder
     }
 }
