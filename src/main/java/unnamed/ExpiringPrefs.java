@@ -15,15 +15,15 @@ public final class ExpiringPrefs {
     public SharedPreferences prefs;
 
     public ExpiringPrefs(@NotNull Application applicationContext,@NotNull String spName) {
-        n80.Iil1liIIi(applicationContext, "applicationContext");
-        n80.Iil1liIIi(spName, "spName");
+        IntrinsicsKt.requireParameterNotNull(applicationContext, "applicationContext");
+        IntrinsicsKt.requireParameterNotNull(spName, "spName");
         this.prefs = PrefsFactory.getPrefs(applicationContext,spName,0);
 
     }
 
     @Nullable
     public final String getString(@NotNull String key) {
-        n80.Iil1liIIi(key, "key");
+        IntrinsicsKt.requireParameterNotNull(key, "key");
 
         String result = null;
         try {
@@ -54,7 +54,7 @@ public final class ExpiringPrefs {
     }
 
     public final void putString(@NotNull String key, @Nullable String value, long cacheTimeMs) throws JSONException {
-        n80.Iil1liIIi(key, "key");
+        IntrinsicsKt.requireParameterNotNull(key, "key");
         JSONObject wrapper = new JSONObject();
         wrapper.put("data", value);
         long expire = cacheTimeMs != -1L ? System.currentTimeMillis() + cacheTimeMs : -1L;
@@ -72,8 +72,8 @@ public final class ExpiringPrefs {
     }
 
     public final void putObject(@NotNull String key, @NotNull CacheableModel data, long cacheTimeMs) throws JSONException {
-        n80.Iil1liIIi(key, "key");
-        n80.Iil1liIIi(data, "data");
+        IntrinsicsKt.requireParameterNotNull(key, "key");
+        IntrinsicsKt.requireParameterNotNull(data, "data");
         JSONObject wrapper = data.toJson();
         long expire = cacheTimeMs != -1L ? System.currentTimeMillis() + cacheTimeMs : -1L;
         wrapper.put("expire_ts", expire);
@@ -91,8 +91,8 @@ public final class ExpiringPrefs {
 
     @Nullable
     public final  <T extends CacheableModel> T getObject(@NotNull String key, @NotNull Class<T> clazz) {
-        n80.Iil1liIIi(key, "key");
-        n80.Iil1liIIi(clazz, "clazz");
+        IntrinsicsKt.requireParameterNotNull(key, "key");
+        IntrinsicsKt.requireParameterNotNull(clazz, "clazz");
         CacheableModel parsed = null;
         try {
             String json = null;

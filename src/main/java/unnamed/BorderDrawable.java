@@ -14,7 +14,7 @@ public final class BorderDrawable extends DrawableWrapper {
 
     @Override
     public void draw(@NotNull Canvas canvas) {
-        n80.Iil1liIIi(canvas, "canvas");
+        IntrinsicsKt.requireParameterNotNull(canvas, "canvas");
         if(this.wrapped != null) {
             this.wrapped.draw(canvas);
         }
