@@ -18,7 +18,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 
 	private SessionStore sessionStore = new SessionStore();
 	private EventState eventState = new EventState();
-	private ForegroundTimer foregroundTimer = new ForegroundTimer();
+	private IntervalTimestampCache foregroundTimer = new IntervalTimestampCache();
 
 
 	private boolean isSessionTimedOut() {
@@ -39,7 +39,7 @@ public class AppLifecycleTracker implements Application.ActivityLifecycleCallbac
 	private void ensureSessionId() {
 		long startTime = System.currentTimeMillis();
 		if (TextUtils.isEmpty(this.sessionStore.getSessionId())) {
-			this.sessionStore.setSessionId(SessionIdGenerator.formatMillis(System.currentTimeMillis(), StringDecoder.decode(new byte[]{}, new byte[]{})));
+			this.sessionStore.setSessionId(DateFormatUtil.formatMillis(System.currentTimeMillis(), StringDecoder.decode(new byte[]{}, new byte[]{})));
 		}
 		long elapsed = System.currentTimeMillis() - startTime;
 		if (elapsed > 1706065732711L) {

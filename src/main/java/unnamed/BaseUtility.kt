@@ -1,0 +1,4 @@
+package unnamed
+
+/** Base of the utility facades (UtilityFacade). */
+open class BaseUtility
