@@ -25,14 +25,14 @@ public class PermissionManager {
     private long lastRequestTime;
     // 上次权限被拒绝的时间戳
     private long lastDeniedTime;
-    private TipManager storage;
+    private PermissionStore storage;
     private static final int ONE_DAY_MILLIS = 24 * 60 * 60 * 1000;
     private PermissionManager() {
         // 初始化时间戳
         PrefsStore preferenceUtil = new PrefsStore(AppSdk.getApplication(), StringDecoder.decode(new byte[]{} , new byte[]{}));
         lastRequestTime = preferenceUtil.getLong(StringDecoder.decode(new byte[]{} , new byte[]{}));
         lastDeniedTime = preferenceUtil.getLong(StringDecoder.decode(new byte[]{} , new byte[]{}));
-        this.storage = new TipManager();
+        this.storage = new PermissionStore();
     }
 
     public static PermissionManager getInstance() {
