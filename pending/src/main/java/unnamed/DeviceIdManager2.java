@@ -132,7 +132,7 @@ public class DeviceIdManager2 {
     }
 
     private void requestId(Context context, boolean firstRequest, Runnable callback) {
-        AdConfig2 settings = AppSdk.getAppSettings();
+        AdConfigHolder settings = AppSdk.getAppSettings();
         if (isBlocked() || settings == null || TextUtils.isEmpty(settings.getAdNameOrDefault())) {
             String manufacturer = Build.MANUFACTURER;
             manufacturer = manufacturer == null ? StringDecoder.decode(new byte[]{}, new byte[]{}) : manufacturer.trim();
