@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.liulishuo.filedownloader.model.ConnectionModel;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 import java.util.List;
@@ -14,11 +15,11 @@ public interface FileDownloadStore {
 
     ModelList getModelList();
 
-    List<TaskRecord> findTasks(int id);
+    List<ConnectionModel> findTasks(int id);
 
     boolean remove(int id);
 
-    void addSegment(TaskRecord entity);
+    void addSegment(ConnectionModel entity);
 
     void updateSegment(int id, int index, long progress);
 

@@ -3,7 +3,10 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.liulishuo.filedownloader.IThreadPoolMonitor;
 import com.liulishuo.filedownloader.exception.PathConflictException;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.message.MessageSnapshotTaker;
 import com.liulishuo.filedownloader.model.FileDownloadModel;
 
 import java.io.File;
@@ -33,7 +36,7 @@ public class DownloadFileUtils {
 
     public interface PathOpener {
         // 打开给定路径，失败时抛出 IOException
-        PathHandle openPath(String path) throws IOException;
+        HttpConnection openPath(String path) throws IOException;
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -41,9 +44,9 @@ public class DownloadFileUtils {
 
 
     // 尝试重用任务信息
-    public static boolean tryReuseTask(int taskId, FileDownloadModel taskModel, TaskChecker taskChecker, boolean allowResume) {
-        if (taskChecker.isReusable(taskModel)) {
-            FileDownloadCallbacks.getInstance().post(MessageFactory.createReuseMessage(taskId, taskModel.II1i(), taskModel.I1I1iIIiI(), allowResume));
+    public static boolean tryReuseTask(int taskId, FileDownloadModel taskModel, IThreadPoolMonitor taskChecker, boolean allowResume) {
+        if (taskChecker.isDownloading(taskModel)) {
+            MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchWarn(taskId, taskModel.getSoFar(), taskModel.getTotal(), allowResume));
             return true;
         }
         return false;
@@ -61,8 +64,8 @@ public class DownloadFileUtils {
         if (filePath != null) {
             File file = new File(filePath);
             if (file.exists()) {
-                FileDownloadCallbacks.getInstance().post(
-                        MessageFactory.createFileMessage(taskId, file, callbackOnReuse));
+                MessageSnapshotFlow.getImpl().inflow(
+                        MessageSnapshotTaker.catchCanReusedOldFile(taskId, file, callbackOnReuse));
                 return true;
             }
         }
@@ -71,10 +74,10 @@ public class DownloadFileUtils {
     }
 
     // 报告路径冲突
-    public static boolean reportPathConflict(int taskId, long id, String p, String p2, TaskChecker taskChecker) {
+    public static boolean reportPathConflict(int taskId, long id, String p, String p2, IThreadPoolMonitor taskChecker) {
         int result;
-        if (p2 != null && p != null && (result = taskChecker.checkPath(p, taskId)) != 0) {
-            FileDownloadCallbacks.getInstance().post(MessageFactory.createConflictMessage(taskId, id, new PathConflictException(result, p, p2)));
+        if (p2 != null && p != null && (result = taskChecker.findRunningTaskIdBySameTempPath(p, taskId)) != 0) {
+            MessageSnapshotFlow.getImpl().inflow(MessageSnapshotTaker.catchException(taskId, id, new PathConflictException(result, p, p2)));
             return true;
         }
         return false;
