@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Notification;
 import android.os.Looper;
 
+import com.liulishuo.filedownloader.FileDownloader;
+
 import java.io.File;
 
 public class ServiceDownloadClient {
@@ -12,7 +14,7 @@ public class ServiceDownloadClient {
         ServiceWaiter serviceWaiter = new ServiceWaiter(syncTask);
         synchronized (serviceWaiter) {
             
-            FileDownloader.getInstance().bindService(serviceWaiter);
+            FileDownloader.getImpl().bindService(serviceWaiter);
             if (!serviceWaiter.isDone()) {
                 if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
                     throw new IllegalThreadStateException("Sorry, FileDownloader can not block the main thread, because the system is also  callbacks ServiceConnection#onServiceConnected method in the main thread.");
@@ -27,8 +29,8 @@ public class ServiceDownloadClient {
     }
     
     public byte getStatus(final int i, final String str) {
-        if (FileDownloader.getInstance().isServiceReady()) {
-            return FileDownloader.getInstance().getStatus(i, str);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return FileDownloader.getImpl().getStatus(i, str);
         }
         if (str != null && new File(str).exists()) {
             return -3;
@@ -43,7 +45,7 @@ public class ServiceDownloadClient {
             
             @Override
             public void execute() {
-                this.status = FileDownloader.getInstance().getStatus(i, str);
+                this.status = FileDownloader.getImpl().getStatus(i, str);
             }
         };
         bindAndWait(syncTask);
@@ -51,13 +53,13 @@ public class ServiceDownloadClient {
     }
     
     public void showNotification(final int id, final Notification notification) {
-        if (FileDownloader.getInstance().isServiceReady()) {
-            FileDownloader.getInstance().showNotification(id, notification);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().startForeground(id, notification);
         } else {
             SyncTask syncTask = new SyncTask() {
                 @Override
                 public void execute() {
-                    FileDownloader.getInstance().showNotification(id, notification);
+                    FileDownloader.getImpl().startForeground(id, notification);
                 }
                 
                 @Override
@@ -70,8 +72,8 @@ public class ServiceDownloadClient {
     }
     
     public long getSoFarBytes(final int id) {
-        if (FileDownloader.getInstance().isServiceReady()) {
-            return FileDownloader.getInstance().getSoFarBytes(id);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return FileDownloader.getImpl().getSoFar(id);
         }
         SyncTask syncTask = new SyncTask() {
             private long soFarBytes;
@@ -83,7 +85,7 @@ public class ServiceDownloadClient {
             
             @Override
             public void execute() {
-                this.soFarBytes = FileDownloader.getInstance().getSoFarBytes(id);
+                this.soFarBytes = FileDownloader.getImpl().getSoFar(id);
             }
         };
         bindAndWait(syncTask);
@@ -91,8 +93,8 @@ public class ServiceDownloadClient {
     }
     
     public long getTotalBytes(final int id) {
-        if (FileDownloader.getInstance().isServiceReady()) {
-            return FileDownloader.getInstance().getTotalBytes(id);
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            return FileDownloader.getImpl().getTotal(id);
         }
         SyncTask syncTask = new SyncTask() {
             private long totalBytes;
@@ -104,7 +106,7 @@ public class ServiceDownloadClient {
             
             @Override
             public void execute() {
-                this.totalBytes = FileDownloader.getInstance().getTotalBytes(id);
+                this.totalBytes = FileDownloader.getImpl().getTotal(id);
             }
         };
         bindAndWait(syncTask);
