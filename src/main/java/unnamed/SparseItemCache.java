@@ -2,7 +2,9 @@ package unnamed;
 
 import android.util.SparseArray;
 
-public class SparseItemCache<T extends CacheItem> {
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+
+public class SparseItemCache<T extends BaseNotificationItem> {
 
     private final SparseArray<T> items = new SparseArray<>();
 
@@ -15,7 +17,7 @@ public class SparseItemCache<T extends CacheItem> {
         if (removeItem == null) {
             return;
         }
-        removeItem.destroy();
+        removeItem.cancel();
     }
 
     public T removeItem(int i) {
@@ -35,7 +37,7 @@ public class SparseItemCache<T extends CacheItem> {
         SparseArray<T> clone = items.clone();
         items.clear();
         for (int i = 0; i < clone.size(); i++) {
-            clone.get(clone.keyAt(i)).destroy();
+            clone.get(clone.keyAt(i)).cancel();
         }
     }
 
@@ -44,7 +46,7 @@ public class SparseItemCache<T extends CacheItem> {
         if (cacheItem == null) {
             return;
         }
-        cacheItem.setState(3);
+        cacheItem.updateStatus(3);
         cacheItem.update(i2, i3);
     }
 
@@ -58,8 +60,8 @@ public class SparseItemCache<T extends CacheItem> {
         if (cacheItem == null) {
             return;
         }
-        cacheItem.setState(i2);
-        cacheItem.setDirty(false);
+        cacheItem.updateStatus(i2);
+        cacheItem.show(false);
     }
 
 }

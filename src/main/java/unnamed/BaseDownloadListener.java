@@ -1,11 +1,13 @@
 package unnamed;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadList;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
 
 public abstract class BaseDownloadListener extends DownloadListener5 {
     private final SparseItemCache helper;
 
-    public abstract CacheItem findTask(BaseDownloadTask baseDownloadTask);
+    public abstract BaseNotificationItem findTask(BaseDownloadTask baseDownloadTask);
 
     public BaseDownloadListener(SparseItemCache helper) {
         if (helper == null) {
@@ -22,7 +24,7 @@ public abstract class BaseDownloadListener extends DownloadListener5 {
         return false;
     }
 
-    public boolean isHandled(BaseDownloadTask baseDownloadTask, CacheItem cacheItem) {
+    public boolean isHandled(BaseDownloadTask baseDownloadTask, BaseNotificationItem cacheItem) {
         return false;
     }
 
@@ -31,11 +33,11 @@ public abstract class BaseDownloadListener extends DownloadListener5 {
             return;
         }
         this.helper.setItemState(baseDownloadTask.getId(), baseDownloadTask.getStatus());
-        CacheItem removeItem = this.helper.removeItem(baseDownloadTask.getId());
+        BaseNotificationItem removeItem = this.helper.removeItem(baseDownloadTask.getId());
         if (isHandled(baseDownloadTask, removeItem) || removeItem == null) {
             return;
         }
-        removeItem.release();
+        removeItem.cancel();
     }
 
     @Override
@@ -77,18 +79,18 @@ public abstract class BaseDownloadListener extends DownloadListener5 {
     }
 
     public void removeTaskById(int id) {
-        BaseDownloadTask.Event findEvent;
-        if (id == 0 || (findEvent = TaskManager.getInstance().findEvent(id)) == null) {
+        BaseDownloadTask.IRunningTask findEvent;
+        if (id == 0 || (findEvent = FileDownloadList.getImpl().get(id)) == null) {
             return;
         }
-        removeTask(findEvent.getTask());
+        removeTask(findEvent.getOrigin());
     }
 
     public void removeTask(BaseDownloadTask baseDownloadTask) {
         if (shouldIgnore(baseDownloadTask)) {
             return;
         }
-        CacheItem findTask = findTask(baseDownloadTask);
+        BaseNotificationItem findTask = findTask(baseDownloadTask);
         if (findTask != null) {
             this.helper.putItem(findTask);
         }
