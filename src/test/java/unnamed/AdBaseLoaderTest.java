@@ -8,6 +8,7 @@ import android.app.Activity;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,6 +20,12 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdBaseLoaderTest {
+
+    /** The ad-source config cache the SDK start (AdConfigManager.init) sets up; the GDT loaders read the bid type from it. */
+    @Before
+    public void startAdSourceConfig() {
+        AdSourceConfigCache.initDefault();
+    }
 
     static AdBaseLoader loader(int bidStrategyType, double ecpm) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

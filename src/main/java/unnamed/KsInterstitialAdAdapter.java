@@ -173,7 +173,7 @@ public class KsInterstitialAdAdapter extends KsBidAdBase {
     }
 
     
-    public Object getAdInfo() throws Throwable {
+    public Object getSdkAdInfo() throws Throwable {
         long startTime = System.currentTimeMillis();
         // The ad template is only reachable through a private field of the SDK object
         Field ksad_tpl_field = this.ksInterstitialAd.getClass().getDeclaredField(StringDecoder.decode(new byte[0], new byte[0]));

@@ -30,7 +30,7 @@ public class KsSplashAd extends KsBidAdBase {
     }
 
     
-    public Object getAdInfo() throws Throwable {
+    public Object getSdkAdInfo() throws Throwable {
         long start = System.currentTimeMillis();
 
         // 反射读取广告内部的 AdTemplate

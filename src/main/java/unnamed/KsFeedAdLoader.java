@@ -230,7 +230,7 @@ public class KsFeedAdLoader extends KsBidAdBase {
     }
 
     // unnamed.KsBidAdBase
-    public Object getAdInfo() throws Throwable {
+    public Object getSdkAdInfo() throws Throwable {
         long currentTimeMillis = System.currentTimeMillis();
         Field declaredField = this.feedAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         declaredField.setAccessible(true);

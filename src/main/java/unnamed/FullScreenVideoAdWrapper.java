@@ -41,7 +41,7 @@ public class FullScreenVideoAdWrapper extends KsBidAdBase {
     }
 
     
-    public Object getAdInfo() throws Throwable {
+    public Object getSdkAdInfo() throws Throwable {
         Class<?> mAdClass = fullScreenAd.getClass();
         Field mField = mAdClass.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         mField.setAccessible(true);

@@ -358,7 +358,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
         long startTime = System.currentTimeMillis();
         AdInfo info = null;
         try {
-            info = (AdInfo) getAdInfo();
+            info = (AdInfo) getSdkAdInfo();
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             Logger3.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -432,7 +432,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     public int soundMode;
 
     /** 本次广告的 SDK 广告信息（AdInfo），由各广告类型从 SDK 对象中取出 */
-    public Object getAdInfo() throws Throwable {
+    public Object getSdkAdInfo() throws Throwable {
         return null;
     }
 }

@@ -525,7 +525,7 @@ public class QqInterstitialAd extends AdBaseLoader {
     }
 
     
-    public Object getAdInfo() throws Throwable {
+    public Object getSdkAdInfo() throws Throwable {
         long stringDecryptor = System.currentTimeMillis();
         JSONObject readExtraInfo = readExtraInfo();
         long bitmapUtil = System.currentTimeMillis() - stringDecryptor;

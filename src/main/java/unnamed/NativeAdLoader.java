@@ -24,7 +24,7 @@ public class NativeAdLoader extends KsBidAdBase {
     }
 
     
-    public Object getAdInfo() throws Throwable {
+    public Object getSdkAdInfo() throws Throwable {
         long now = System.currentTimeMillis();
         try {
             // the SDK keeps its AdInfo in a private field of the native ad

@@ -41,7 +41,7 @@ public class RewardVideoAdHolder extends KsBidAdBase {
     }
 
     @Override
-    public Object getAdInfo() throws Throwable {
+    public Object getSdkAdInfo() throws Throwable {
         long jCurrentTimeMillis = System.currentTimeMillis();
         // Reads the SDK's internal ad info field via reflection
         Field declaredField = this.rewardVideoAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));

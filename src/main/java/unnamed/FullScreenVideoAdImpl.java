@@ -31,7 +31,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
 
     // Reads the SDK's private ad info field through reflection
     
-    public Object getAdInfo() throws Throwable {
+    public Object getSdkAdInfo() throws Throwable {
         Class clazz = fullScreenAd.getClass();
         Field field = clazz.getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,12 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdAdapterTest {
+
+    /** The ad-source config cache the SDK start (AdConfigManager.init) sets up; the GDT loaders read the bid type from it. */
+    @Before
+    public void startAdSourceConfig() {
+        AdSourceConfigCache.initDefault();
+    }
 
     @Test
     public void splashLoadsShowsInItsContainerAndClosesWhenItEnds() {

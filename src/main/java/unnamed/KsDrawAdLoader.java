@@ -179,7 +179,7 @@ public class KsDrawAdLoader extends KsBidAdBase {
     }
 
     
-    public Object getAdInfo() throws Throwable {
+    public Object getSdkAdInfo() throws Throwable {
         long startTime = java.lang.System.currentTimeMillis();
         // The SDK keeps the ad template in a private field, so it is read via reflection
         Field field = drawAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
