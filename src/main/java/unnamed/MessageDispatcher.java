@@ -1,16 +1,17 @@
 package unnamed;
 
 import com.liulishuo.filedownloader.message.MessageSnapshot;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
 public class MessageDispatcher {
-    private final SnapshotFlow.SnapshotReceiver receiver;
+    private final MessageSnapshotFlow.MessageReceiver receiver;
     private final List<MessageFlow> flows;
 
-    public MessageDispatcher(int flowSize, SnapshotFlow.SnapshotReceiver receiver) {
+    public MessageDispatcher(int flowSize, MessageSnapshotFlow.MessageReceiver receiver) {
         this.receiver = receiver;
         flows = new ArrayList<>();
 
