@@ -40,9 +40,9 @@ public class PriceLoader implements AdRequest {
             }
             return;
         }
-        if (adLoader.getBiddingType() == 5) {
-            String requestId = adLoader.getRequestId();
-            AdRevenueTracker.getInstance().convertAndNotify(adLoader.getAdInfo(),
+        if (adLoader.getBidType() == 5) {
+            String requestId = adLoader.getSessionId();
+            AdRevenueTracker.getInstance().convertAndNotify(adLoader.getEcpm(),
                     price -> {
                         long innerStart = System.currentTimeMillis();
                         Logger3.debugChunked(TAG,

@@ -158,7 +158,7 @@ public class AdPreloader {
             public void onAdLoaded() {
                 AdLoader loader = manager.getCurrentLoader();
                 if (loader != null) {
-                    loaders.put(key, loader.getLoader());
+                    loaders.put(key, loader.getDelegate());
                     loadTimes.put(key, System.currentTimeMillis());
                     Logger3.verbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
                     removePendingByName(key);
@@ -219,7 +219,7 @@ public class AdPreloader {
                 if (activity != null) {
                     AdLoader loader = loaders.get(key);
                     if (loader != null) {
-                        load(activity, loader.getRequest());
+                        load(activity, loader.getLoadConfig());
                     }
                 }
             }
