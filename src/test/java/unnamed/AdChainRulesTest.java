@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * The rules a position's chain and pools rest on: the highest price wins among loaded ads, a failed source passes
- * the turn to the next one, and a pooled ad expires after its cache minutes.
+ * the turn to the next one, a pooled ad expires after its cache minutes, and a platform runs no more requests at
+ * once than its cap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdChainRulesTest {
@@ -122,5 +123,22 @@ public class AdChainRulesTest {
         ShadowSystemClock.advanceBy(Duration.ofMinutes(2));
         assertTrue(CachedAdLoader.isLoaderExpired(loader));
         assertTrue(loader.isExpired());
+    }
+
+    @Test
+    public void platformChannelHoldsBackTheNextSourceUntilARunningOneReports() {
+        AdLoaderRouter router = new AdLoaderRouter();
+        AdLoader first = loader("first", 30.0);
+        AdLoader second = loader("second", 20.0);
+        AdSource channel = router.selectLoader(first);
+        assertSame(channel, router.selectLoader(second));
+
+        // without a list config a platform runs one request at a time
+        assertTrue(channel.canHandle(first));
+        assertFalse(channel.canHandle(second));
+        assertEquals(1, channel.getPriority());
+
+        channel.onLoaderResult(first, true);
+        assertTrue(channel.canHandle(second));
     }
 }
