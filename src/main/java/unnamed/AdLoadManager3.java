@@ -537,7 +537,7 @@ public class AdLoadManager3 {
 
                 if (AdLoadManager3.getLoaderChain(controller) == null) {
                     Logger3.error(AdLoadManager3.getTagName(controller), StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getAdPositionType(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}) + AdLoadManager3.getPositionKey(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    ThreadUtils2.postToMain(() -> controller.handleFailedState());
+                    ThreadUtils2.postToMain(() -> handleFailedState());
                     long end = System.currentTimeMillis();
                     long diff = end - start;
                     if (diff > 1706065732603L) {
@@ -655,7 +655,7 @@ public class AdLoadManager3 {
 				EventReporter3.getInstance(AdLoadManager3.getContext(controller)).reportAdStatus(3, AdLoadManager3.getPositionKey(controller), "", "", iterator);
 			}
 
-			ThreadUtils2.postToMain(() -> controller.reportFailure(iterator));
+			ThreadUtils2.postToMain(() -> handleFailure(iterator));
 			long timeMillis = System.currentTimeMillis() - currentTimeMillis;
 			if (timeMillis > 1706065732603L) {
 				System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3900,8 +3900,6 @@ public class AdLoadManager3 {
 
     private void reset() { requestAd(); }
     private void postResult(Item item) { dispatchEvent(item); }
-    private void handleFailedState() { handleResult(); }
-    private void reportFailure(String status) { updateChainStatus(status); }
     private AdLoader buildLoader(PositionConfigBean bean) { return selectLoader(bean); }
     private AdLoader resolveLoader(PositionConfigBean bean) { return selectLoader(bean); }
     private void processPositionConfig(PositionConfigBean bean) { bindLoaderChain(bean); }

@@ -65,4 +65,35 @@ public class AdSlotContainerTest {
         assertEquals(2, events.size());
         assertEquals("failed", events.get(1));
     }
+
+    @Test
+    public void positionWhoseConfigCannotBeFetchedEndsInTheScreensFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AdRequest2 request = new AdRequest2();
+        request.setContext(app);
+        request.setPositionId("3003");
+        AdHandle handle = ComponentManager.ComponentRegistry.getInstance().getAdFactory().createAdHandle(request);
+        List<String> events = new ArrayList<>();
+        handle.setListener(new AdListener4() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                events.add("failed");
+            }
+        });
+
+        // AdController -> AdLoadManager3 -> AdPositionConfigManager: the position's config goes out through the
+        // program's protobuf request; its endpoint is a hidden string, so the request fails and no local copy exists
+        handle.load();
+        long end = System.currentTimeMillis() + 10_000;
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(java.util.Collections.singletonList("failed"), events);
+    }
 }
