@@ -40,4 +40,5 @@ public interface AdLoaderCache3 extends AdRegistry {
     default AdLoader selectSchedulerLoader(String adKey, @Nullable String location, @Nullable String scene, @Nullable AdLoader preloaded, boolean poolContained, boolean isBottom) { return fetchLoader(adKey, location, scene, preloaded, poolContained, isBottom); }
     default AdLoader[] selectSchedulerLoaders(String adKey, @Nullable String location, @Nullable String scene, @Nullable AdLoader preloaded, boolean poolContained) { return getLoaders(adKey, location, scene, preloaded, poolContained); }
     default Set<CachedAdLoader> getSchedulerCache(String key, boolean flag) { return getFilteredItems(key, flag); }
+    default AdLoader findLoader(String adKey, @Nullable String location, @Nullable String scene, boolean isBottom) { return findLoader(adKey, location, scene); }
 }

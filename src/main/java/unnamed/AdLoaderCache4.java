@@ -41,4 +41,5 @@ public interface AdLoaderCache4 extends AdRegistry {
     default AdLoader selectConfigLoader(String key, @Nullable AdLoader current, boolean check, boolean afterRemove) { return getOrCreateLoader(key, current, check, afterRemove); }
     default AdLoader[] selectConfigLoaders(String key, @Nullable AdLoader exclude, boolean exact) { return getLoaders(key, exclude, exact); }
     default Set<CachedAdLoader> getConfigCache(String key, boolean flag) { return getFilteredItems(key, flag); }
+    default AdLoader findLoaderBySequence(String key, boolean exact) { return findLoader(key); }
 }

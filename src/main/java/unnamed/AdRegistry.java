@@ -32,4 +32,8 @@ public interface AdRegistry {
     default Set<CachedAdLoader> getCachedLoaders(String key) {
         return getItems(key);
     }
+
+    default Collection<? extends SortedSet<CachedAdLoader>> getLoaderSets() {
+        return getAllGroups();
+    }
 }

@@ -229,6 +229,17 @@ public class AdViewState {
         }
     }
 
+    /** 展示前不查缓存池（界面要求直接请求时设） */
+    private boolean skipCacheCheck;
+
+    public boolean isSkipCacheCheck() {
+        return skipCacheCheck;
+    }
+
+    public void setSkipCacheCheck(boolean skipCacheCheck) {
+        this.skipCacheCheck = skipCacheCheck;
+    }
+
     /** 记录一个计数到上报 JSON（自动策略节点记下取到的广告数） */
     public void recordCount(String key, int count) {
         JSONObject json = new JSONObject();

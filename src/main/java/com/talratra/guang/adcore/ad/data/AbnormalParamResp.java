@@ -18,6 +18,10 @@ public class AbnormalParamResp {
         private List<Integer> adPosTypes = new ArrayList<>();
         private double ecpm;
         private boolean includeBid;
+        private String platform;
+
+        public String getPlatform() { return platform; }
+        public void setPlatform(String platform) { this.platform = platform; }
 
         public List<String> getAdIds() { return adIds; }
         public void setAdIds(List<String> adIds) { this.adIds = adIds; }

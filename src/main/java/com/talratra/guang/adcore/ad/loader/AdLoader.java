@@ -1024,6 +1024,11 @@ public abstract class AdLoader {
 
     public void setLoaderChain(AdChainNode chain) { this.chain = chain; }
 
+    /** 风控名单命中的加载器（AdLoadManager2 标记），不再参与展示 */
+    private boolean riskControlled;
+    public void setRiskControlled(boolean riskControlled) { this.riskControlled = riskControlled; }
+    public boolean isRiskControlled() { return riskControlled; }
+
     /** 比价分段（自动策略按价格落到的段）与对应的段配置 */
     private ItemManager.RangeItem rangeItem;
     private Catalog.Box rangeBox;

@@ -49,14 +49,14 @@ public class AdLoadManager2 {
 
     private static boolean canLoad(AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        if (loader == null || loader.getLoadHelper() == null) {
+        if (loader == null || loader.getLoadManager() == null) {
             long endTime = System.currentTimeMillis();
             if (endTime - startTime > 1706065732569L) {
                 System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
-        AdLoadManager3 loadHelper = loader.getLoadHelper();
+        AdLoadManager3 loadHelper = loader.getLoadManager();
         if (loadHelper.isFlagPreload()) {
             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -84,7 +84,7 @@ public class AdLoadManager2 {
             }
             return false;
         }
-        if (AdLoaderPool.getSessionService().findLoaderBySlot(loadHelper.getSlotId()) != null) {
+        if (AdLoaderPool.getSessionService().findLoader(loadHelper.getSlotId()) != null) {
             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
@@ -118,7 +118,7 @@ public class AdLoadManager2 {
             }
             return false;
         }
-        if (AdLoaderPool.getStrategyService().findLoaderByAttempts(loadHelper.getLoadAttempts()) != null) {
+        if (AdLoaderPool.getStrategyService().getCachedLoader(loadHelper.getLoadAttempts()) != null) {
             Logger3.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + loader.getPositionId() + StringDecoder.decode(new byte[]{}, new byte[]{})
                     + loader.getAdId() + StringDecoder.decode(new byte[]{}, new byte[]{}));
             long endTime = System.currentTimeMillis();
@@ -275,10 +275,10 @@ public class AdLoadManager2 {
 
         JsonRequestBuilder.createBuilder(AppSdk.getApplication())
                 .url(url)
-                .onSuccess(
-                        new Response.Listener<JSONObject>() {
+                .setResponseListener(
+                        new Callbacks.SuccessListener<JSONObject>() {
                             @Override
-                            public void onResponse(JSONObject response) {
+                            public void onSuccess(JSONObject response) {
                                 long callbackStart = System.currentTimeMillis();
                                 List<AbnormalParamResp.AbnormalParam> list = null;
                                 if (response != null) {
@@ -302,10 +302,10 @@ public class AdLoadManager2 {
                             }
                         }
                 )
-                .onFail(
-                        new Response.ErrorListener() {
+                .setErrorListener(
+                        new Callbacks.ErrorListener() {
                             @Override
-                            public void onErrorResponse(VolleyError error) {
+                            public void onError(VolleyError error) {
                                 long callbackStart = System.currentTimeMillis();
                                 if (observer != null) {
                                     observer.onChanged(null);
@@ -317,10 +317,10 @@ public class AdLoadManager2 {
                             }
                         })
                 .method(1)
-                .retryPolicy(new AdRetryPolicy(15_000,
+                .retryPolicy(new RetryPolicy(15_000,
                         3, 1.0f))
                 .build()
-                .request();
+                .execute();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1706065732569L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(new byte[]{}, new byte[]{}));
