@@ -195,19 +195,19 @@ public class DisplayUtils {
     }
 
     public static int getActivityContentHeight(Activity pActivity) {
-        return getWindowHeight(pActivity, WindowHelper.isFullScreen(pActivity));
+        return getWindowHeight(pActivity, isFullScreenFlagSet(pActivity));
     }
 
     public static int getViewContentHeight(View pView) {
-        return getDisplayHeight(pView.getContext(), WindowHelper.isViewFullScreen(pView));
+        return getDisplayHeight(pView.getContext(), !isNotFullScreen(pView.getContext()));
     }
 
     public static int getViewWindowHeight(View pView) {
-        return getWindowHeight(pView.getContext(), WindowHelper.isViewFullScreen(pView));
+        return getWindowHeight(pView.getContext(), !isNotFullScreen(pView.getContext()));
     }
 
     public static int getActivityDisplayHeight(Activity pActivity) {
-        return getDisplayHeight(pActivity, WindowHelper.isFullScreen(pActivity));
+        return getDisplayHeight(pActivity, isFullScreenFlagSet(pActivity));
     }
 
     private static int getWindowHeight(Context pContext, boolean pIsFullScreen) {
@@ -220,7 +220,7 @@ public class DisplayUtils {
         }
 
         // Before Android 8.0 the inset is taken off on both sides of the screen
-        return winHeight - NavigationBarHelper.getInsetHeight(pContext) * 2;
+        return winHeight - getSystemDimension(pContext) * 2;
     }
 
     public static int getFullScreenHeight(Context pContext) {
@@ -242,11 +242,11 @@ public class DisplayUtils {
         if (!isFullScreen) {
             // Before Android 8.0 the inset is taken off on both sides of the screen
             return isLandscape && RomDetector.isBrandContains() && Build.VERSION.SDK_INT < 26
-                    ? size - NavigationBarHelper.getInsetHeight(target) * 2 : size;
+                    ? size - getSystemDimension(target) * 2 : size;
         }
 
         return isLandscape && RomDetector.isAlternateBrand() && !isSecureSettingDisabled(target)
-                ? size - WindowHelper.getNavigationBarSize(target)[1] : size;
+                ? size - getNavigationBarHeight(target) : size;
     }
 
     public static boolean isFullScreenFlagSet(Activity pActivity) {
