@@ -25,7 +25,7 @@ public class ClassMapper {
         mapClass(DeviceInfoProvider.class, DebugInfoProvider.class);
         mapClass(AdSource2.class, CityAdSdk.class);
         // waits for its classes to compile: mapClass(JsonAdSource.class, AdServiceProxy.class);
-        // waits for its classes to compile: mapClass(UserService.class, UserSessionDelegate.class);
+        mapClass(UserService.class, UserSessionDelegate.class);
         long l2 = System.currentTimeMillis() - l;
         if (l2 > 1706065732677L) {
             System.out.println(l2 + StringDecoder.decode(new byte[0], new byte[0]));
