@@ -3,7 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
-public interface AdShowListener extends AdViewState {
+public interface AdShowListener {
     void onAdClicked(Activity activity, AdConfig3 adConfig);
 
     @Deprecated
