@@ -13,7 +13,7 @@ public class AdFilterChain {
         chain = new NoopChecker();
         ChainHandler first = new WebPageOpener();
         chain.setNext(first);
-        ChainHandler second = new JsonResponseChecker();
+        ChainHandler second = new ContentJumpHandler();
         first.setNext(second);
         second.setNext(new ThirdFilterHandler());
     }

@@ -31,16 +31,21 @@ public class DebugInfoProviderTest {
         assertTrue(ServiceLocator.getInstance(AdSource2.class) instanceof CityAdSdk);
     }
 
-    /** A jump message no link of the filter chain takes starts nothing (and a broken message throws nothing). */
+    /**
+     * Jump messages go down the filter chain. Its action and payload keys are hidden strings (they decode to ""), so
+     * a JSON message is taken by the content-page link with no payload and opens nothing; a broken message is taken
+     * by no link. Neither throws.
+     */
     @Test
-    public void aMessageNoHandlerTakesStartsNothing() {
+    public void jumpMessagesGoDownTheChainAndOpenNothingWithHiddenKeys() {
         Application app = RuntimeEnvironment.getApplication();
         DeviceInfoProvider provider = ServiceLocator.getInstance(DeviceInfoProvider.class);
 
         provider.showMessage(app, "{\"x\":{\"y\":1}}");
         provider.showMessage(app, "not json");
 
-        assertFalse(AdFilterChain.isAllowed(app, "{}"));
+        assertTrue(AdFilterChain.isAllowed(app, "{}"));
+        assertFalse(AdFilterChain.isAllowed(app, "not json"));
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
