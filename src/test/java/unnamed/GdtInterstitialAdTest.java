@@ -1,0 +1,50 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.talratra.guang.adcore.ad.loader.AdLoader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+/**
+ * Interstitial through the GDT source: the GDT factory yields the interstitial adapter for type 12, which loads over
+ * the SDK stand-in in the page's activity and, shown, reports its exposure, the video's end and the close.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GdtInterstitialAdTest {
+
+    /** The ad-source config cache the SDK start (AdConfigManager.init) sets up; the GDT loaders read the bid type from it. */
+    @Before
+    public void startAdSourceConfig() {
+        AdSourceConfigCache.initDefault();
+    }
+
+    @Test
+    public void interstitialLoadsShowsAndCloses() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+        AdLoader loader = new SecondaryAdLoaderFactory().createLoader(activity, new GdtAdapter(),
+                BaiduSplashAdapterTest.item(12), events, new AdViewState(), "i1");
+        assertTrue(loader instanceof GdtInterstitialAd);
+
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("requested", "loaded"), events.seen);
+
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(events.seen.contains("ready"));
+        assertEquals("closed", events.seen.get(events.seen.size() - 1));
+    }
+}
