@@ -304,7 +304,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     }
 
     
-    public void startBidding() {
+    public void loadBidAd() {
         long currentTimeMillis = System.currentTimeMillis();
         if (getBidType() == BidCodes.TYPE_BIDDING) {
             if (adSwitch == 1) {

@@ -257,7 +257,7 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
     }
 
     
-    public void loadBid() {
+    public void loadBidAd() {
         long startTime = System.currentTimeMillis();
         if (isBidding()) {
             String bidRequestToken = fetchBidToken();

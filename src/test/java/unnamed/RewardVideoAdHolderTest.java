@@ -63,4 +63,31 @@ public class RewardVideoAdHolderTest {
         assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(9), null, new AdViewState(), "t") instanceof FullScreenVideoAdImpl);
         assertEquals(null, factory.createLoader(activity, source, BaiduSplashAdapterTest.item(99), null, new AdViewState(), "t"));
     }
+
+    /**
+     * Server-to-server bidding of a Kuaishou loader: it takes the SDK's bid token and sends the bid request through the
+     * project's network code; the endpoint is a hidden string (empty here), so the bid ends in its error path and the
+     * load is reported failed.
+     */
+    @Test
+    public void bidWithoutEndpointReportsTheLoadFailed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        KsAdapter source = new KsAdapter();
+        AdConfigHolder config = new AdConfigHolder();
+        config.put("loadSplashName", "ks-app");
+        source.doLoad(activity.getApplication(), config);
+        PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(3);
+        item.setAdId("9002");
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+        AdLoader loader = new PrimaryAdLoaderFactory().createLoader(activity, source, item, events, new AdViewState(), "b1");
+
+        loader.loadBidAd();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!events.seen.contains("failed") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("failed"), events.seen);
+        assertTrue(loader.isFailed());
+    }
 }
