@@ -2,96 +2,66 @@ package com.syvetor.basis.widget;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
-import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * 广告展示时盖在页面上方的一条提示（AdController2 在广告就绪时按广告位显示，如"看完视频即可解锁"）。
- * 显示在当前 Activity 的内容区顶部，几秒后自动移除；点击时转给调用方给的监听并移除。
+ * A short tip over the current page while an ad of a position opens (the text the caller gave, e.g. what watching
+ * it earns); it takes itself away after a few seconds or when tapped.
  */
 public class AdTipView extends FrameLayout {
 
-    /** 默认显示时长 */
-    public static final long SHOW_DURATION_MS = 3000L;
+    private static final long SHOW_MILLIS = 3000L;
 
     private final Activity activity;
-    private final TextView textView;
+    private final TextView tipTv;
     private String positionId;
-    private View.OnClickListener clickListener;
-    private final Runnable dismissTask = this::dismiss;
 
     public AdTipView(Activity activity) {
         super(activity);
         this.activity = activity;
-        textView = new TextView(activity);
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        textView.setGravity(Gravity.CENTER);
-        int pad = dp(12);
-        textView.setPadding(pad, dp(8), pad, dp(8));
-        GradientDrawable bg = new GradientDrawable();
-        bg.setColor(0xCC000000);
-        bg.setCornerRadius(dp(18));
-        textView.setBackground(bg);
-        LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
-                Gravity.CENTER_HORIZONTAL | Gravity.TOP);
-        lp.topMargin = dp(48);
-        addView(textView, lp);
-        setOnClickListener(v -> {
-            if (clickListener != null) {
-                clickListener.onClick(v);
-            }
-            dismiss();
-        });
+        tipTv = new TextView(activity);
+        tipTv.setTextColor(Color.WHITE);
+        tipTv.setBackgroundColor(0xCC000000);
+        int padding = (int) (12 * activity.getResources().getDisplayMetrics().density);
+        tipTv.setPadding(padding, padding / 2, padding, padding / 2);
+        addView(tipTv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setOnClickListener(v -> dismiss());
     }
 
-    /** 绑定广告位与提示文字 */
-    public void bind(String positionId, String tip, View.OnClickListener listener) {
+    /** The position the tip belongs to, its text, and what a tap on it does besides closing it (may be null). */
+    public void bind(String positionId, String tipText, OnClickListener onClick) {
         this.positionId = positionId;
-        this.clickListener = listener;
-        textView.setText(tip);
+        tipTv.setText(tipText);
+        if (onClick != null) {
+            setOnClickListener(v -> {
+                onClick.onClick(v);
+                dismiss();
+            });
+        }
     }
 
-    /** 在当前页面上显示，SHOW_DURATION_MS 后移除 */
+    /** Shows the tip at the top of the page, for the position it was bound to. */
     public void show(String positionId) {
-        if (activity.isFinishing() || TextUtils.isEmpty(textView.getText())) {
+        if (activity.isFinishing() || (this.positionId != null && !this.positionId.equals(positionId))) {
             return;
-        }
-        if (positionId != null) {
-            this.positionId = positionId;
         }
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (content == null || getParent() != null) {
             return;
         }
-        content.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        postDelayed(dismissTask, SHOW_DURATION_MS);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        params.topMargin = (int) (48 * activity.getResources().getDisplayMetrics().density);
+        content.addView(this, params);
+        postDelayed(this::dismiss, SHOW_MILLIS);
     }
 
     public void dismiss() {
-        removeCallbacks(dismissTask);
-        ViewGroup parent = (ViewGroup) getParent();
-        if (parent != null) {
-            parent.removeView(this);
+        if (getParent() instanceof ViewGroup) {
+            ((ViewGroup) getParent()).removeView(this);
         }
-    }
-
-    public String getPositionId() {
-        return positionId;
-    }
-
-    public CharSequence getTip() {
-        return textView.getText();
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
