@@ -38,6 +38,7 @@ public final class AppSdk {
         initializing = true;
         application = app;
         app.registerActivityLifecycleCallbacks(ActivityWatcher.getInstance());
+        ImageLoaderSetup.initLoader(app);
         if (launchConfig != null) {
             config = launchConfig;
         }
