@@ -432,7 +432,7 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
             return;
         }
         markLoadFailed();
-        recordLoadFailure(statusCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + desc);
+        loadFailed(statusCode + StringDecoder.decode(new byte[]{}, new byte[]{}) + desc);
         handleLowerLoad();
         long __end = System.currentTimeMillis();
         long __diat = __end - __start;

@@ -71,4 +71,24 @@ public class CsjSplashAdapterTest {
         assertTrue(creator.createLoader(activity, source, BaiduSplashAdapterTest.item(20), null, new AdViewState(), "t") instanceof BiddingTokenAd);
         assertEquals(null, creator.createLoader(activity, source, BaiduSplashAdapterTest.item(99), null, new AdViewState(), "t"));
     }
+
+    /**
+     * Server-to-server bidding of a CSJ loader: it takes the SDK's bid token and sends the bid request; the endpoint
+     * is a hidden string (empty here), so the bid ends in its error path and the load is reported failed.
+     */
+    @Test
+    public void bidWithoutEndpointReportsTheLoadFailed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+        AdLoader loader = new AdLoaderCreator2().createLoader(activity, new CsjSource(), BaiduSplashAdapterTest.item(7),
+                events, new AdViewState(), "b1");
+        loader.loadBidAd();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!events.seen.contains("failed") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("failed"), events.seen);
+        assertTrue(loader.isFailed());
+    }
 }
