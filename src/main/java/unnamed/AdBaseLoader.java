@@ -68,7 +68,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     // 静态辅助方法：应用投标载荷
     public static void applyBidPayload(AdBaseLoader loader, String payload) {
         long currentTimeMillis = System.currentTimeMillis();
-        loader.setPayload(payload);
+        loader.loadFailed(payload);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732138L) {
             System.out.println(elapsed + decode(new byte[]{}, new byte[]{}));
@@ -310,7 +310,7 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
             if (adSwitch == 1) {
                 String buyerId = GDTAdSdk.getGDTAdManger().getBuyerId(new HashMap<>());
                 if (TextUtils.isEmpty(buyerId)) {
-                    setPayload(decode(new byte[]{}, new byte[]{}));
+                    loadFailed(decode(new byte[]{}, new byte[]{}));
                     markLoadFailed();
                     long elapsed = System.currentTimeMillis() - currentTimeMillis;
                     if (elapsed > 1706065732137L) {

@@ -3,7 +3,10 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -13,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * Bidding price rules of the GDT loaders (through the loaders the GDT factory yields): the price taken from the SDK
@@ -74,5 +79,27 @@ public class AdBaseLoaderTest {
         AdBaseLoader loser = loader(0, 4.0);
         loser.onBidLoss(loader(0, 12.0));
         assertEquals(1300, loser.priceCents);
+    }
+
+    /**
+     * A bidding GDT source bids server to server with the SDK's buyer id; the endpoint is a hidden string (empty here),
+     * so the bid ends in its error path and the load is reported failed.
+     */
+    @Test
+    public void bidWithoutEndpointReportsTheLoadFailed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(8);
+        item.setBidStrategyType(AdBaseLoader.BidCodes.TYPE_BIDDING);
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+        AdLoader loader = new SecondaryAdLoaderFactory().createLoader(activity, new GdtAdapter(), item, events,
+                new AdViewState(), "b2");
+        loader.loadBidAd();
+        long end = System.currentTimeMillis() + 10_000;
+        while (!events.seen.contains("failed") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("failed"), events.seen);
+        assertTrue(loader.isFailed());
     }
 }
