@@ -796,4 +796,24 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
     fun receiveRadarRedpack(bean: RadarRedpackBean) {
         watchRedEnvelopeAd(bean.activityType, bean.activityId, {}, { requestRadarRedpack() })
     }
+
+    // A ticket awarded for the episode is spent on it: the balance is checked again before the episode opens
+    fun unlockEpisode(episode: DramaItem.Episode, userBean: UserProfile?) {
+        useMovieTicket(episode, userBean)
+    }
+
+    fun consumeMovieTicket(episode: DramaItem.Episode, userBean: UserProfile?) {
+        useMovieTicket(episode, userBean)
+    }
+
+    // After an award the balance moved from beforeAwardBalance: check both withdraw thresholds against it
+    fun syncBalance(beforeAwardBalance: Double) {
+        checkWhetherReachWithdrawThreshold(beforeAwardBalance)
+        checkWhetherReachAllWithdrawThreshold(beforeAwardBalance)
+    }
+
+    // The pause-ad callbacks' names for the checks above
+    fun needShowAd(eventCode: Int): Boolean = needShowUnlockSuccessAd(eventCode)
+
+    fun showAdDialog(activity: Activity) = showAOnPauseIfCached(activity)
 }
