@@ -254,12 +254,12 @@ class DataCenter internal constructor() {
             if (data != null) {
                 val dataJson = JSONObject(data)
                 val balanceBean = JSON.parseObject(data, MovieTicketBalanceBean::class.java)
-                center.updateBalance(balanceBean.balance, balanceBean.totalBalance, balanceBean.ticketCount, balanceBean.totalTicketCount)
-                center.updateUnlockInfo(balanceBean.unlockedCount, balanceBean.unlockLimit)
+                center.updateBalance(balanceBean.balance, balanceBean.totalBalance, balanceBean.currMovieTicket, balanceBean.totalMovieTicket)
+                center.updateUnlockInfo(balanceBean.unlockedEpisodes?.size ?: 0, balanceBean.unlockLimit)
                 if (dataJson.has(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
                     center.reportAmount(dataJson.optDouble(StringDecoder.decode(byteArrayOf(), byteArrayOf()), -1.0))
                 }
-                center.saveUserProfile(balanceBean.taskInfo, dataJson.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                center.saveUserProfile(balanceBean.userStatistics, dataJson.optJSONObject(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 center.sendArray(dataJson.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 center.saveDramaList(balanceBean.viewDramaDetails, dataJson.optJSONArray(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
                 balanceBean.userLevel = center.userLevel

@@ -17,10 +17,10 @@ class AddMovieTicketCompleted(
 ) : (UserProfile) -> Unit {
     override fun invoke(userInfo: UserProfile) {
         if (OperateModeUtil.instance.isSpecialModeSix() || OperateModeUtil.instance.isSpecialModeSeven()) {
-            presenter.secondaryAd(curBalance)
-            presenter.host(curBalance)
+            presenter.checkWhetherReachWithdrawThreshold(curBalance)
+            presenter.checkWhetherReachAllWithdrawThreshold(curBalance)
         } else if (OperateModeUtil.instance.isTryOutModeNow()) {
-            presenter.secondaryAd(curBalance)
+            presenter.checkWhetherReachWithdrawThreshold(curBalance)
         }
         userInfo.userRank = dramaItem
         val episode = dramaItem.getEpisode(unLockCurrent)

@@ -17,17 +17,17 @@ class AwardSuccessBalanceCallback(
             5 -> {
                 DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     dramaPlayActivity.dramaItem)
-                dramaPlayActivity.dramaBalanceView.showBalance(dramaPlayActivity.flAni,
+                dramaPlayActivity.dramaBalanceView.animateTransition(dramaPlayActivity.flAni,
                     null, null, movieTicketBalanceBean)
             }
             else -> {
                 if (isWithdrawGuideTest2.element) {
                     DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         dramaPlayActivity.dramaItem)
-                    dramaPlayActivity.dramaBalanceView.showBalance(dramaPlayActivity.flAni,
+                    dramaPlayActivity.dramaBalanceView.animateTransition(dramaPlayActivity.flAni,
                         null, null, movieTicketBalanceBean)
                 } else if (isWithdrawGuideTest4.element) {
-                    dramaPlayActivity.dramaBalanceView.showBalance(dramaPlayActivity.flAni,
+                    dramaPlayActivity.dramaBalanceView.animateTransition(dramaPlayActivity.flAni,
                         null, null, movieTicketBalanceBean)
                     DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         dramaPlayActivity.dramaItem)

@@ -342,7 +342,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 UserUtil.isTestGroup(group) || UserUtil.isAuditGroup(group) || UserUtil.isNaturalGroup(group)
     }
 
-    private fun checkWhetherReachAllWithdrawThreshold(amount: Double) {
+    fun checkWhetherReachAllWithdrawThreshold(amount: Double) {
         WithdrawUtil.isReachAllMoneyWithdrawThreshold(amount, CheckAllWithdrawThreshold)
     }
 

@@ -20,7 +20,7 @@ class GuideOrPresenterHandler(private val activity: DramaPlayActivity, private v
             movieTicketBalanceBean.hasShownDialog = true
             movieTicketBalanceBean.rankDetail = episode
             activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-            activity.dramaBalanceView.showBalance(null, null, null, movieTicketBalanceBean)
+            activity.dramaBalanceView.animateTransition(null, null, null, movieTicketBalanceBean)
         } else {
             EventBus.getDefault().post(PlayStateEvent(1))
             (activity.getPresenter() as DramaPlayPresenter).unlockEpisode(episode, movieTicketBalanceBean)

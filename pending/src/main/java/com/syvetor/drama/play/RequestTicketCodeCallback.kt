@@ -11,7 +11,7 @@ class RequestTicketCodeCallback(
 ) : Function1<Int, Unit> {
     override fun invoke(errorCode: Int) {
         if (errorCode == 5) {
-            if (episode.isLocked) {
+            if (episode.locked) {
                 presenter.getHost()?.canNotUserMovieTicket(episode)
             } else {
                 presenter.getHost()?.canUserMovieTicket(episode, addMovieTicketSuccessMovieTicketBalanceBean)
@@ -19,7 +19,7 @@ class RequestTicketCodeCallback(
         } else {
             DataCenter.getInstance().fetchLevelWithdrawInfo { data ->
                 if (DataCenter.getInstance().checkLotteryWithdraw(data)) {
-                    if (episode.isLocked) {
+                    if (episode.locked) {
                         presenter.getHost()?.canNotUserMovieTicket(episode)
                     } else {
                         presenter.getHost()?.canUserMovieTicket(episode, addMovieTicketSuccessMovieTicketBalanceBean)

@@ -66,11 +66,11 @@ class RewardResultHandler(private val userStatisticalData: UserInfo3.UserStatist
         )
         successMovieTicketDramaDialog.show()
         if (isNewUserFirstRedPocketAmount.element) {
-            activity.dramaBalanceView.showBalance(activity.flAni, null, null, movieTicketBalanceBean)
+            activity.dramaBalanceView.animateTransition(activity.flAni, null, null, movieTicketBalanceBean)
             DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         } else if (showNewUserRedPocketTip) {
             if (movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                activity.dramaBalanceView.showBalance(activity.flAni, null, null, movieTicketBalanceBean)
+                activity.dramaBalanceView.animateTransition(activity.flAni, null, null, movieTicketBalanceBean)
             }
             DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         } else {

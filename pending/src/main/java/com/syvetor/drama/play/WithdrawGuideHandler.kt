@@ -26,7 +26,7 @@ class WithdrawGuideHandler(private val activity: DramaPlayActivity, private val 
                 movieTicketBalanceBean.hasShownDialog = true
                 movieTicketBalanceBean.rankDetail = episode
                 activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-                activity.dramaBalanceView.showBalance(null, null, null, movieTicketBalanceBean)
+                activity.dramaBalanceView.animateTransition(null, null, null, movieTicketBalanceBean)
             } else {
                 DramaAnalytics.trackPopupDialog(
                     activity.dramaItem,
