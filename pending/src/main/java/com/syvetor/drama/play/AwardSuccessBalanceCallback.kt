@@ -7,7 +7,7 @@ import unnamed.UserProfile
 
 class AwardSuccessBalanceCallback(
     private val dramaPlayActivity: DramaPlayActivity,
-    private val movieTicketBalanceBean: UserProfile?,
+    private val movieTicketBalanceBean: UserProfile,
     private val isWithdrawGuideTest2: Ref.BooleanRef,
     private val isWithdrawGuideTest4: Ref.BooleanRef,
     private val isWithdrawGuideTest123: Ref.BooleanRef

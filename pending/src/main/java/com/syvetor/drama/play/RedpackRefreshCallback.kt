@@ -4,6 +4,6 @@ import unnamed.NoArgFunction
 
 class RedpackRefreshCallback(private val activity: DramaPlayActivity) : NoArgFunction<Unit> {
     override operator fun invoke() {
-        (activity.presenter as DramaPlayPresenter).refreshRedpack()
+        (activity.presenter as DramaPlayPresenter).queryEarnProgressRedEnvelope()
     }
 }

@@ -35,7 +35,7 @@ class RewardResultHandler(private val userStatisticalData: UserInfo3.UserStatist
 
         var showNewUserRedPocketTip = false
         if (DataCenter.instance.checkLotteryWithdraw(text)) {
-            val guideTest = DataCenter.instance.getWithdrawGuideTest()
+            val guideTest = DataCenter.instance.getWithdrawGuideVersion()
             showNewUserRedPocketTip = (UserUtil.instance.isCode5(guideTest)
                     || UserUtil.instance.isCode7(guideTest) || UserUtil.instance.isCode9(guideTest))
                     && movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())

@@ -12,7 +12,7 @@ class ShowAdIfNeededCallback(
         } else {
             activity.showLoading("")
             val presenter: DramaPlayPresenter = activity.presenter as DramaPlayPresenter
-            presenter.showRewardAd(episode, null)
+            presenter.useMovieTicket(episode, null)
         }
     }
 }
