@@ -8,7 +8,7 @@ import com.syvetor.drama.a.AHighEcpmDramaA
 import com.syvetor.drama.a.AHighEcpmPool
 import com.syvetor.drama.datacenter.DataCenter
 import unnamed.AdController2
-import unnamed.AdEventListener
+import unnamed.AdListener4
 import unnamed.AdRequest2
 import unnamed.AppSdk
 import unnamed.HighEcpmJudge
@@ -22,7 +22,7 @@ class RadarRedPacketsCenter {
     constructor() {
         val request = AdRequest2().apply {
             context = AppSdk.getApplication()
-            slotId = StringDecoder.decode(
+            positionId = StringDecoder.decode(
                 byteArrayOf(), byteArrayOf()
             )
         }
@@ -70,7 +70,7 @@ class RadarRedPacketsCenter {
      * 开始观看大视频
      */
     fun startWatchBigVideo(activity: Activity, cache: ValidCache, index: Int, count: Int, startWatchBigVideoOverFun: (String?) -> Unit) {
-        controller.setAdListener(object : AdEventListener() {
+        controller.setAdListener(object : AdListener4() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
                 controller.showAdWithTip(activity, StringDecoder.decode(
@@ -87,7 +87,7 @@ class RadarRedPacketsCenter {
             override fun onAdClosed() {
                 super.onAdClosed()
 
-                DataCenter.getInstance().fetchItems(index, if(count == 0) 1 else count, 1) { redPacketId ->
+                DataCenter.getInstance().reportProgress(index, if(count == 0) 1 else count, 1) { redPacketId ->
                     startWatchBigVideoOverFun(redPacketId)
                 }
             }
@@ -105,7 +105,7 @@ class RadarRedPacketsCenter {
     fun stop() {
         // 移除数据加载回调
         onDramaLoaded?.let {
-            AHighEcpmPool.getInstance().removeCallback(it)
+            AHighEcpmPool.instance.removeCallback(it)
         }
         paused = false
         showing = false
@@ -117,13 +117,13 @@ class RadarRedPacketsCenter {
                 checkScanRedPacked(false)
             }
         }
-        onDramaLoaded?.let { AHighEcpmPool.getInstance().addCallback(it) }
+        onDramaLoaded?.let { AHighEcpmPool.instance.addCallback(it) }
         // 初始状态设置
         showing = false
         // 立即扫描一次并安排下一次定时扫描
         restartScanTimer()
         // 同时触发一次后台加载
-        AHighEcpmPool.getInstance().loadAll()
+        AHighEcpmPool.instance.loadAll()
     }
 
     private fun restartScanTimer() {
@@ -136,7 +136,7 @@ class RadarRedPacketsCenter {
      * 查看是否有红包
      */
     fun hasRedPacket(): Boolean {
-        val allCompleteCards = AHighEcpmPool.getInstance().collectValidCaches()
+        val allCompleteCards = AHighEcpmPool.instance.collectValidCaches()
         if(allCompleteCards.isNotEmpty()){
             // 等候卡池中移除失效的
             val toRemoveCards = TreeSet<ValidCache>()
@@ -203,7 +203,7 @@ class RadarRedPacketsCenter {
             return
         }
 
-        val allCompleteCards = AHighEcpmPool.getInstance().collectValidCaches()
+        val allCompleteCards = AHighEcpmPool.instance.collectValidCaches()
         // 刷新全部完整卡片
         if (allCompleteCards.isNotEmpty()) {
 
