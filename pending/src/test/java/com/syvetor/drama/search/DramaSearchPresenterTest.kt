@@ -1,0 +1,62 @@
+package com.syvetor.drama.search
+
+import android.os.Looper
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import unnamed.DramaItem
+import unnamed.DramaListCallback
+
+/**
+ * The search page's history as its presenter keeps it: saved searches are read back in order the next time the page
+ * opens and are gone once cleared; a blank search answers an empty result without asking the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DramaSearchPresenterTest {
+
+    private val records = ArrayList<List<String>>()
+    private val results = ArrayList<List<DramaItem>>()
+    private val page = object : DramaListCallback {
+        override fun searchDramaTipCallback(searchResultDramaList: List<DramaItem>) {}
+        override fun guestYouLikeDramaListCallback(guestYouLikeDramaList: List<DramaItem>) {}
+        override fun allSeeDramaListCallback(allSeeDramaList: List<DramaItem>) {}
+        override fun searchRecordListCallback(searchRecordList: List<String>) { records.add(searchRecordList) }
+        override fun searchDramaResultCallback(searchRecordList: List<DramaItem>) { results.add(searchRecordList) }
+    }
+
+    /** Runs the presenter's background work and its answer on the main thread. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun historyOnOpen(): List<String> {
+        val before = records.size
+        DramaSearchPresenter(page).loadSearchRecords()
+        settle { records.size > before }
+        return records.last()
+    }
+
+    @Test
+    fun savedSearchesAreReadBackAndGoneOnceCleared() {
+        val presenter = DramaSearchPresenter(page)
+        presenter.saveSearchRecords(listOf("Night Train", "Spring"))
+        settle { historyOnOpen().isNotEmpty() }
+        assertEquals(listOf("Night Train", "Spring"), historyOnOpen())
+
+        presenter.clearSearchRecordsAsync()
+        settle { historyOnOpen().isEmpty() }
+        assertEquals(emptyList<String>(), historyOnOpen())
+    }
+
+    @Test
+    fun aBlankSearchAnswersNoDramas() {
+        DramaSearchPresenter(page).searchDrama("  ", "")
+        assertEquals(listOf(emptyList<DramaItem>()), results)
+    }
+}
