@@ -307,7 +307,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         val center = RadarRedPacketsCenter.getInstance()
         if (center.hasRedPacket()) {
             alpha = 1f
-            center.scanRedPackets(true)
+            center.checkScanRedPacked(true)
         } else if (currentCount > 0) {
             alpha = 1f
             cirqueStarter?.invoke { controller ->
@@ -453,7 +453,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
             showSuccessAnim(oldBalance, money, endLoc, 1f)
         }
         updateCount()
-        RadarRedPacketsCenter.getInstance().scanRedPackets()
+        RadarRedPacketsCenter.getInstance().checkScanRedPacked()
     }
 
     private fun scalePocket(value: ValueAnimator) {
@@ -595,15 +595,15 @@ class RadarRedPacketsView @JvmOverloads constructor(
             }
             if (!scanStarted) {
                 RadarRedPacketsCenter.getInstance().apply {
-                    setOnListUpdated {
+                    onListUpdated = {
                         if (it.isEmpty()) {
                             ivRedPocket.setImageResource(R.drawable.hh_drama_detail_red_pocket)
                         } else {
                             ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
                         }
                     }
-                    setOnRedPacketFound(onValidCache)
-                    setOnScanResult { noFullTipContent, validCache, bigViewCallback ->
+                    onRedPacketFound = onValidCache
+                    onScanResult = { noFullTipContent, validCache, bigViewCallback ->
                         if (!destroyed) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -616,7 +616,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                             )
                         }
                     }
-                    DelayedRunner.postDelayed({ RadarRedPacketsCenter.getInstance().startScanRedPacket() }, 1000)
+                    DelayedRunner.postDelayed({ RadarRedPacketsCenter.getInstance().startScanRedPacked() }, 1000)
                     scanStarted = true
                 }
             }
