@@ -51,6 +51,7 @@ public class UserProfile {
     public int lotteryCount;
     public int unlockCount;
     public boolean fromAward;
+    public boolean ticketShown; // the drama-over ticket award was shown
     public boolean vipActive;
     @JSONField(name = "totalMovieTicket")
     public int totalMovieTicket;

@@ -15,11 +15,11 @@ class AddMovieTicketByOverSuccessCallback(
         p1: Boolean
     ) {
         if (p1) {
-            activity.dramaOverDramaDialog.setCloseRunnable {
+            activity.dramaOverDramaDialog.closeRunnable = Runnable {
                 EventBus.getDefault()
                     .post(PlayStateEvent(1))
             }
-            activity.dramaOverDramaDialog.setOpenRunnable {
+            activity.dramaOverDramaDialog.openRunnable = Runnable {
                 ARouter.getInstance().build(
                     unnamed.StringDecoder.decode(
                         byteArrayOf(),
@@ -37,20 +37,20 @@ class AddMovieTicketByOverSuccessCallback(
         } else {
             if (movieTicketBalance.currMovieTicket != 0) {
                 movieTicketBalance.ticketShown = true
-                activity.successMovieTicketDramaDialog {
-                    setMovieTicketBalance(movieTicketBalance)
-                    setOnAwardShown { x, y ->
+                activity.successMovieTicketDramaDialog { it.run {
+                    bind(movieTicketBalance)
+                    setOnConfirm { x, y ->
                         EventBus.getDefault()
                             .post(PlayStateEvent(1))
-                        activity.dramaBalanceView.showAwardAnimation(
+                        activity.dramaBalanceView.animateTransition(
                             activity.flAni,
                             x,
                             y,
                             movieTicketBalance
                         )
                     }
-                    setOnAwardClosed { x, y ->
-                        activity.dramaBalanceView.showAwardAnimation(
+                    setOnDismiss { x, y ->
+                        activity.dramaBalanceView.animateTransition(
                             activity.flAni,
                             x,
                             y,
@@ -72,7 +72,7 @@ class AddMovieTicketByOverSuccessCallback(
                         }, 1000L)
                     }
                     show()
-                }
+                } }
             }
         }
     }

@@ -48,14 +48,14 @@ class AddMovieTicketSuccessCallback(
                                         movieTicketBalanceBean.hasShownDialog = true
                                         movieTicketBalanceBean.rankDetail = episode
                                         activity.lastLockMovieTicketBalanceBean = movieTicketBalanceBean
-                                        activity.dramaBalanceView.playAnimation(
+                                        activity.dramaBalanceView.animateTransition(
                                             activity.flAni,
                                             ivMoveTickectLocation,
                                             ivRedPocketLocation,
                                             movieTicketBalanceBean
                                         )
                                     } else {
-                                        activity.dramaBalanceView.playAnimation(
+                                        activity.dramaBalanceView.animateTransition(
                                             activity.flAni,
                                             ivMoveTickectLocation,
                                             ivRedPocketLocation,
@@ -97,7 +97,7 @@ class AddMovieTicketSuccessCallback(
                                             activity
                                         ))
                                 } else {
-                                    activity.dramaBalanceView.playAnimation(
+                                    activity.dramaBalanceView.animateTransition(
                                         activity.flAni,
                                         ivMoveTickectLocation,
                                         ivRedPocketLocation,
@@ -112,7 +112,7 @@ class AddMovieTicketSuccessCallback(
                             }
                         }
                 } else {
-                    activity.dramaBalanceView.playAnimation(
+                    activity.dramaBalanceView.animateTransition(
                         activity.flAni,
                         ivMoveTickectLocation,
                         ivRedPocketLocation,
@@ -128,7 +128,7 @@ class AddMovieTicketSuccessCallback(
             if (UserUtil.isCode6(code) || UserUtil.isCode8(code) || UserUtil.isCode10(code)) {
                 if (activity.withdrawGuideTest8ShowGuide()) {
                     movieTicketBalanceBean.hasSeenGuide = true
-                    activity.dramaBalanceView.playAnimation(
+                    activity.dramaBalanceView.animateTransition(
                         activity.flAni, null, null,
                         movieTicketBalanceBean
                     )
@@ -137,7 +137,7 @@ class AddMovieTicketSuccessCallback(
                     EventBus.getDefault().post(PlayStateEvent(1))
                     activity.presenter.consumeMovieTicket(episode, movieTicketBalanceBean)
                     movieTicketBalanceBean.hasSeenGuide = true
-                    activity.dramaBalanceView.playAnimation(
+                    activity.dramaBalanceView.animateTransition(
                         activity.flAni, null, null,
                         movieTicketBalanceBean
                     )
