@@ -105,7 +105,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 super.onAdLoaded()
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                ACompareLoadCenter.getInstance().onConfigLoaded(loadCenter)
+                // the center keeps the loaded pages for showPage (checkShowUnLockSuccessAd); nothing to hand back
             }
 
             override fun onAdFailed(data: String?) {
