@@ -7,7 +7,7 @@ import unnamed.UserProfile
 
 class AwardSuccessBalanceCallback(
     private val dramaPlayActivity: DramaPlayActivity,
-    private val movieTicketBalanceBean: UserProfile?,
+    private val movieTicketBalanceBean: UserProfile,
     private val isWithdrawGuideTest2: Ref.BooleanRef,
     private val isWithdrawGuideTest4: Ref.BooleanRef,
     private val isWithdrawGuideTest123: Ref.BooleanRef
@@ -17,17 +17,17 @@ class AwardSuccessBalanceCallback(
             5 -> {
                 DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                     dramaPlayActivity.dramaItem)
-                dramaPlayActivity.dramaBalanceView.showBalance(dramaPlayActivity.flAni,
+                dramaPlayActivity.dramaBalanceView.animateTransition(dramaPlayActivity.flAni,
                     null, null, movieTicketBalanceBean)
             }
             else -> {
                 if (isWithdrawGuideTest2.element) {
                     DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         dramaPlayActivity.dramaItem)
-                    dramaPlayActivity.dramaBalanceView.showBalance(dramaPlayActivity.flAni,
+                    dramaPlayActivity.dramaBalanceView.animateTransition(dramaPlayActivity.flAni,
                         null, null, movieTicketBalanceBean)
                 } else if (isWithdrawGuideTest4.element) {
-                    dramaPlayActivity.dramaBalanceView.showBalance(dramaPlayActivity.flAni,
+                    dramaPlayActivity.dramaBalanceView.animateTransition(dramaPlayActivity.flAni,
                         null, null, movieTicketBalanceBean)
                     DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()),
                         dramaPlayActivity.dramaItem)
