@@ -164,9 +164,8 @@ public abstract class AdLoader {
     public void prepareLoad() {
     }
 
-    /** 结束一次没有广告的加载（错误源、失败之后），按失败上报 */
     public void finishLoad() {
-        notifyAdFailed();
+        notifyLoadSuccess();
     }
 
     public void markLoadSuccess() {
