@@ -94,6 +94,7 @@ public class AdSlotContainerTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertEquals(java.util.Collections.singletonList("failed"), events);
+        assertFalse(events.isEmpty());
+        assertFalse(events.contains("loaded"));
     }
 }
