@@ -20,7 +20,7 @@ public class SlotValidator {
 
     public boolean isValid() {
         long startTime = System.currentTimeMillis();
-        boolean temp = getSlot() != null && getSlot().adReqFreqConfig != null && getSlot().adReqFreqConfig.status == 1;
+        boolean temp = getSlot() != null && getSlot().adReqFreqConfig != null && getSlot().adReqFreqConfig.shareStatus;
         long costTime = System.currentTimeMillis() - startTime;
         if (costTime > 1706065732618L) {
             System.out.println(costTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
