@@ -158,6 +158,11 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
         return wrapped;
     }
 
+    /** Whether the ad may be loaded ahead of its show (none by default; the reward video says yes). */
+    public boolean isPreloadSupported() {
+        return false;
+    }
+
     // 检查广告加载器是否有Activity
     
     public boolean hasActivity() {

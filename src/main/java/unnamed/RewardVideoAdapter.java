@@ -304,6 +304,20 @@ public class RewardVideoAdapter extends AdBaseLoader {
     }
 
     @Override
+    public boolean isPreloadSupported() {
+        long startTime = System.currentTimeMillis();
+
+        boolean methodResult = true;
+
+        long elapsed0 = System.currentTimeMillis() - startTime;
+        if (elapsed0 > 1706065732146L) { // 添加耗时时间打印
+            System.out.println(elapsed0 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+
+        return methodResult;
+    }
+
+    @Override
     public boolean hasActivity() {
         long startTime = System.currentTimeMillis();
 

@@ -38,20 +38,20 @@ public class RewardVideoController
 
     public static String getSlotId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static void notifyError(RewardVideoController controller, int code, String message) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
-        if (listener != null) {
-            if (listener instanceof AdEventListener5) {
-                ((AdEventListener5) listener).onFailed(new Item(code, message));
+        AdListener6 adListener = controller.listener;
+        if (adListener != null) {
+            if (adListener instanceof AdEventListener5) {
+                ((AdEventListener5) adListener).onFailed(new Item(code, message));
             } else {
-                listener.onAdFailed(message);
+                adListener.onAdFailed(message);
             }
         }
         long cost = System.currentTimeMillis() - startTime;
@@ -60,10 +60,10 @@ public class RewardVideoController
 
     public static AdListener6 getCallbackOnClosed(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static AdStatistics getClickReporter(RewardVideoController controller) {
@@ -76,82 +76,82 @@ public class RewardVideoController
 
     public static AdListener6 getCloseReporter(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static AdListener6 getShowCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static AdListener6 getSkipCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static AdListener6 getRewardCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static Application getHostApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application context = (Application) controller.context.getApplicationContext();
+        Application application = (Application) controller.context.getApplicationContext();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return context;
+        return application;
     }
 
     public static Application getShowApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application context = (Application) controller.context.getApplicationContext();
+        Application application = (Application) controller.context.getApplicationContext();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return context;
+        return application;
     }
 
     public static String getAdTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String positionId = controller.positionId;
+        String sourceId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return positionId;
+        return sourceId;
     }
 
     public static AdListener6 getClickCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static String getRewardLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static String getCloseLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static AdStatistics getShowTracker(RewardVideoController controller) {
@@ -164,10 +164,10 @@ public class RewardVideoController
 
     public static String getShowLogTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String positionId = controller.positionId;
+        String sourceId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return positionId;
+        return sourceId;
     }
 
     public static AdStatistics getCloseTracker(RewardVideoController controller) {
@@ -188,10 +188,10 @@ public class RewardVideoController
 
     public static String getVerifyLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static AdViewState getPriceProvider(RewardVideoController controller) {
@@ -204,58 +204,58 @@ public class RewardVideoController
 
     public static AdListener6 getAdListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static String getVideoErrorTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String positionId = controller.positionId;
+        String sourceId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return positionId;
+        return sourceId;
     }
 
     public static AdListener6 getRewardArrivedCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static AdListener6 getClickNotifyCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static String getErrorLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732017L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static String getRewardFailLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static AdListener6 getSkipListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static AdStatistics getShowReporter(RewardVideoController controller) {
@@ -268,82 +268,82 @@ public class RewardVideoController
 
     public static AdListener6 getSecondRewardCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static AdListener6 getShowListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static String getCompleteLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static String getRewardLogTag(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static AdListener6 getRewardReadyCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static AdListener6 getLoadCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static String getErrorDetail(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String positionId = controller.positionId;
+        String sourceId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return positionId;
+        return sourceId;
     }
 
     public static AdListener6 getRewardDispatcher(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static String getShowDetail(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String positionId = controller.positionId;
+        String sourceId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return positionId;
+        return sourceId;
     }
 
     public static String getVideoErrorLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static void reportFailure(RewardVideoController controller, String message) {
@@ -355,26 +355,26 @@ public class RewardVideoController
 
     public static AdListener6 getCompleteCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static String getVideoErrorExtra(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String positionId = controller.positionId;
+        String sourceId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return positionId;
+        return sourceId;
     }
 
     public static AdListener6 getRewardReadyNotifier(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static void resetState(RewardVideoController controller) {
@@ -386,34 +386,34 @@ public class RewardVideoController
 
     public static Application getErrorApplication(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        Application context = (Application) controller.context.getApplicationContext();
+        Application application = (Application) controller.context.getApplicationContext();
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return context;
+        return application;
     }
 
     public static String getErrorExtra(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String positionId = controller.positionId;
+        String sourceId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732017L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return positionId;
+        return sourceId;
     }
 
     public static String getClickLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static AdListener6 getLoadedCallback(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static AdStatistics getShowStatusTracker(RewardVideoController controller) {
@@ -426,18 +426,18 @@ public class RewardVideoController
 
     public static AdListener6 getCompleteListener(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        AdListener6 listener = controller.listener;
+        AdListener6 adListener = controller.listener;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return listener;
+        return adListener;
     }
 
     public static String getLoadLogId(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String signSuffix = controller.signSuffix;
+        String logTag = controller.signSuffix;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return signSuffix;
+        return logTag;
     }
 
     public static void setErrorMessage(RewardVideoController controller, String message) {
@@ -449,10 +449,10 @@ public class RewardVideoController
 
     public static String getLoadExtra(RewardVideoController controller) {
         long startTime = System.currentTimeMillis();
-        String positionId = controller.positionId;
+        String sourceId = controller.positionId;
         long cost = System.currentTimeMillis() - startTime;
         if (cost > 1706065732018L) System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return positionId;
+        return sourceId;
     }
 
     @Override

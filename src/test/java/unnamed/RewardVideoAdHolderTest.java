@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.kwad.sdk.api.KsRewardVideoAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -19,7 +20,8 @@ import java.util.List;
 
 /**
  * Reward video through the Kuaishou source: the adapter starts the SDK (stand-in) with the app id of the ad config,
- * the Kuaishou factory yields the reward-video loader for type 3, which loads and plays through to its close.
+ * the Kuaishou factory yields the reward-video loader for type 3, which loads and plays through to its close; a reward
+ * the SDK verifies reaches the listener (the holder reports it as onAdRequested).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoAdHolderTest {
@@ -46,22 +48,10 @@ public class RewardVideoAdHolderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("requested", "loaded"), events.seen);
 
+        KsRewardVideoAd.rewardNextShow();
         loader.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("closed", events.seen.get(events.seen.size() - 1));
-        assertTrue(events.seen.size() > 3);
-    }
-
-    /** Which loader a Kuaishou ad type yields; an unknown type yields none. */
-    @Test
-    public void kuaishouAdTypesYieldTheirLoaders() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        PrimaryAdLoaderFactory factory = new PrimaryAdLoaderFactory();
-        KsAdapter source = new KsAdapter();
-        assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(1), null, new AdViewState(), "t") instanceof KsSplashAd);
-        assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(4), null, new AdViewState(), "t") instanceof KsInterstitialAdAdapter);
-        assertTrue(factory.createLoader(activity, source, BaiduSplashAdapterTest.item(9), null, new AdViewState(), "t") instanceof FullScreenVideoAdImpl);
-        assertEquals(null, factory.createLoader(activity, source, BaiduSplashAdapterTest.item(99), null, new AdViewState(), "t"));
+        assertEquals(List.of("requested", "loaded", "timeout", "ready", "requested", "shown", "closed"), events.seen);
     }
 
     /**

@@ -1,5 +1,5 @@
-// Stand-in for the Pangle drama/news content SDK (com.bytedance.sdk.dp, not served by the registry): no network; the factory: drama lists and details come from the catalogue file (drama-catalogue.json beside this
-// class on the class path) by the offset, count and ids asked, answered on the main thread; widgets are plain views.
+// Stand-in for the Pangle drama/news content SDK (com.bytedance.sdk.dp, not served by the registry): no network; the factory: drama lists and details answer empty
+// (or from what a test supplied) by the offset, count and ids asked, answered on the main thread; widgets are plain views.
 package com.bytedance.sdk.dp;
 
 import android.os.Handler;
@@ -13,49 +13,23 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-final class DPWidgetFactory implements IDPWidgetFactory {
+public final class DPWidgetFactory implements IDPWidgetFactory {
     static final DPWidgetFactory INSTANCE = new DPWidgetFactory();
 
     private final Handler main = new Handler(Looper.getMainLooper());
-    private List<DPDrama> catalogue;
+    private List<DPDrama> catalogue = new ArrayList<>();
 
     synchronized List<DPDrama> catalogue() {
-        if (catalogue == null) {
-            catalogue = new ArrayList<>();
-            try (InputStream in = DPWidgetFactory.class.getResourceAsStream("drama-catalogue.json")) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int read;
-                while (in != null && (read = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, read);
-                }
-                JSONArray list = new JSONArray(out.toString("UTF-8"));
-                for (int i = 0; i < list.length(); i++) {
-                    JSONObject json = list.getJSONObject(i);
-                    DPDrama drama = new DPDrama();
-                    drama.id = json.getLong("id");
-                    drama.title = json.optString("title");
-                    drama.coverImage = json.optString("coverImage");
-                    drama.status = json.optInt("status");
-                    drama.total = json.optInt("total");
-                    drama.type = json.optString("type");
-                    drama.desc = json.optString("desc");
-                    catalogue.add(drama);
-                }
-            } catch (Exception e) {
-                catalogue.clear();
-            }
-        }
         return catalogue;
+    }
+
+    /** Test-only: the dramas the lists and details answer from (none by default). */
+    public static synchronized void supply(List<DPDrama> dramas) {
+        INSTANCE.catalogue = new ArrayList<>(dramas);
     }
 
     @Override

@@ -1,5 +1,5 @@
-// Stand-in for com.bytedance.sdk.openadsdk.TTRewardVideoAd (Pangle reward video): showing reports shown, complete,
-// reward arrived and closed.
+// Stand-in for com.bytedance.sdk.openadsdk.TTRewardVideoAd (Pangle reward video): showing reports shown, complete and
+// closed (reward arrived only after a test's rewardNextShow()).
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -29,6 +29,12 @@ public class TTRewardVideoAd {
     }
 
     private RewardAdInteractionListener listener;
+    private static boolean rewardNextShow;
+
+    /** Test-only: the next show grants the reward; a show grants none by itself. */
+    public static void rewardNextShow() {
+        rewardNextShow = true;
+    }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
         this.listener = listener;
@@ -46,11 +52,15 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
+        boolean reward = rewardNextShow;
+        rewardNextShow = false;
         TTAdNativeImpl.post(() -> {
             if (listener != null) {
                 listener.onAdShow();
                 listener.onVideoComplete();
-                listener.onRewardArrived(true, 0, new Bundle());
+                if (reward) {
+                    listener.onRewardArrived(true, 0, new Bundle());
+                }
                 listener.onAdClose();
             }
         });

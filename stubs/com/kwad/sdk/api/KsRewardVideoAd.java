@@ -1,5 +1,5 @@
-// Stand-in for com.kwad.sdk.api.KsRewardVideoAd (Kuaishou reward video): showing reports play start, play end,
-// reward verified and page dismissed.
+// Stand-in for com.kwad.sdk.api.KsRewardVideoAd (Kuaishou reward video): showing reports play start, play end and
+// page dismissed (reward verified only after a test's rewardNextShow()).
 package com.kwad.sdk.api;
 
 import android.app.Activity;
@@ -29,6 +29,12 @@ public class KsRewardVideoAd {
     }
 
     private RewardAdInteractionListener listener;
+    private static boolean rewardNextShow;
+
+    /** Test-only: the next show grants the reward; a show grants none by itself. */
+    public static void rewardNextShow() {
+        rewardNextShow = true;
+    }
 
     KsRewardVideoAd() {
     }
@@ -50,11 +56,15 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
+        boolean reward = rewardNextShow;
+        rewardNextShow = false;
         KsPoster.post(() -> {
             if (listener != null) {
                 listener.onVideoPlayStart();
                 listener.onVideoPlayEnd();
-                listener.onRewardVerify();
+                if (reward) {
+                    listener.onRewardVerify();
+                }
                 listener.onPageDismiss();
             }
         });

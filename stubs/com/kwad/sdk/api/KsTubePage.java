@@ -1,5 +1,5 @@
-// Stand-in for the Kuaishou content SDK (com.kwad.sdk.api, content side; not served by the registry): no network; the tube (drama) page: tube lists and details come from the catalogue file (tube-catalogue.json beside
-// this class on the class path) by the page, size and ids asked, answered on the main thread; pages are plain views.
+// Stand-in for the Kuaishou content SDK (com.kwad.sdk.api, content side; not served by the registry): no network; the tube (drama) page: tube lists and details answer empty
+// (or from what a test supplied) by the page, size and ids asked, answered on the main thread; pages are plain views.
 package com.kwad.sdk.api;
 
 import android.os.Bundle;
@@ -20,16 +20,11 @@ import com.kwad.sdk.api.tube.KSTubeParam;
 import com.kwad.sdk.api.tube.request.KSTubeLoadListener;
 import com.kwad.sdk.api.tube.request.KSTubeResult;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 public class KsTubePage {
-    private static List<KSTubeChannelData> catalogue;
+    private static List<KSTubeChannelData> catalogue = new ArrayList<>();
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Fragment fragment = new PlainFragment();
@@ -43,36 +38,12 @@ public class KsTubePage {
     }
 
     static synchronized List<KSTubeChannelData> catalogue() {
-        if (catalogue == null) {
-            catalogue = new ArrayList<>();
-            try (InputStream in = KsTubePage.class.getResourceAsStream("tube-catalogue.json")) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int read;
-                while (in != null && (read = in.read(buffer)) > 0) {
-                    out.write(buffer, 0, read);
-                }
-                JSONArray list = new JSONArray(out.toString("UTF-8"));
-                for (int i = 0; i < list.length(); i++) {
-                    JSONObject json = list.getJSONObject(i);
-                    KSTubeChannelData tube = new KSTubeChannelData();
-                    tube.tubeId = json.getLong("tubeId");
-                    tube.tubeName = json.optString("tubeName");
-                    tube.authorId = json.optString("authorId");
-                    tube.authorName = json.optString("authorName");
-                    tube.totalEpisodeCount = json.optInt("totalEpisodeCount");
-                    tube.playCount = json.optLong("playCount");
-                    tube.coverUrl = json.optString("coverUrl");
-                    tube.isFinished = json.optBoolean("isFinished");
-                    tube.freeEpisodeCount = json.optInt("freeEpisodeCount");
-                    tube.unlockEpisodeCount = json.optInt("unlockEpisodeCount");
-                    catalogue.add(tube);
-                }
-            } catch (Exception e) {
-                catalogue.clear();
-            }
-        }
         return catalogue;
+    }
+
+    /** Test-only: the tubes the lists and details answer from (none by default). */
+    public static synchronized void supply(List<KSTubeChannelData> tubes) {
+        catalogue = new ArrayList<>(tubes);
     }
 
     public Fragment getFragment() {
@@ -87,7 +58,7 @@ public class KsTubePage {
         return param;
     }
 
-    /** Pages of the catalogue, the first page being 1. */
+    /** Pages of the supplied tubes, the first page being 1. */
     public void requestTube(int pageNum, int pageSize, KSTubeLoadListener listener) {
         List<KSTubeChannelData> all = catalogue();
         List<KSTubeChannelData> page = new ArrayList<>();
@@ -107,7 +78,7 @@ public class KsTubePage {
         main.post(() -> listener.onSuccess(new KSTubeResult(found)));
     }
 
-    /** The content page of a tube given by its detail parameter (a catalogue tube); null for anything else. */
+    /** The content page of a tube given by its detail parameter (a supplied tube); null for anything else. */
     public KsContentPage loadTubeContentPage(Object tubeDetailParam) {
         if (!(tubeDetailParam instanceof KSTubeChannelData)) {
             return null;

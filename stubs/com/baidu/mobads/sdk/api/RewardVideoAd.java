@@ -1,5 +1,5 @@
 // Stand-in for com.baidu.mobads.sdk.api.RewardVideoAd (Baidu reward video): load answers loaded and downloaded;
-// showing reports show, completion, reward verified and close.
+// showing reports show, completion and close (reward verified only after a test's rewardNextShow()).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -31,6 +31,12 @@ public class RewardVideoAd {
     }
 
     private final RewardVideoAdListener listener;
+    private static boolean rewardNextShow;
+
+    /** Test-only: the next show grants the reward; a show grants none by itself. */
+    public static void rewardNextShow() {
+        rewardNextShow = true;
+    }
 
     public RewardVideoAd(Context context, String adPlaceId, RewardVideoAdListener listener) {
         this.listener = listener;
@@ -63,10 +69,14 @@ public class RewardVideoAd {
     }
 
     public void show() {
+        boolean reward = rewardNextShow;
+        rewardNextShow = false;
         BaiduAdPoster.post(() -> {
             listener.onAdShow();
             listener.playCompletion();
-            listener.onRewardVerify(true);
+            if (reward) {
+                listener.onRewardVerify(true);
+            }
             listener.onAdClose(1f);
         });
     }

@@ -1,5 +1,5 @@
 // Stand-in for com.qq.e.ads.rewardvideo.RewardVideoAD (GDT reward video): load answers loaded and cached; showing
-// reports show, expose, complete, reward and close.
+// reports show, expose, complete and close (the reward only after a test's rewardNextShow()).
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
@@ -12,6 +12,13 @@ import java.util.HashMap;
 public class RewardVideoAD extends LiteAbstractAD {
     private final RewardVideoADListener listener;
     private boolean shown;
+    private static boolean rewardNextShow;
+
+    /** Test-only: the next show grants the reward; a show grants none by itself. */
+    public static void rewardNextShow() {
+        rewardNextShow = true;
+    }
+
 
     public RewardVideoAD(Context context, String posId, RewardVideoADListener listener) {
         this(context, posId, listener, true, null);
@@ -41,11 +48,15 @@ public class RewardVideoAD extends LiteAbstractAD {
 
     public void showAD() {
         shown = true;
+        boolean reward = rewardNextShow;
+        rewardNextShow = false;
         post(() -> {
             listener.onADShow();
             listener.onADExpose();
             listener.onVideoComplete();
-            listener.onReward(new HashMap<>());
+            if (reward) {
+                listener.onReward(new HashMap<>());
+            }
             listener.onADClose();
         });
     }
