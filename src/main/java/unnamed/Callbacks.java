@@ -29,10 +29,8 @@ public final class Callbacks {
         }
     }
 
-    /** A listener that receives the parsed result of a request. */
-    public interface SuccessListener<T> {
-        void onSuccess(T response);
-
+    /** A listener that receives the parsed result of a request: {@code onSuccess(T)} as SuccessCallback. */
+    public interface SuccessListener<T> extends SuccessCallback<T> {
         /** The untyped entry some listeners override and forward to {@code onSuccess}. */
         @SuppressWarnings("unchecked")
         default void onResult(Object response) {
@@ -40,8 +38,7 @@ public final class Callbacks {
         }
     }
 
-    /** A listener that receives the response of a request. */
-    public interface ResponseListener<T> {
-        void onResponse(T response);
+    /** The response listener under its other name: {@code onResponse(T)} as Listener. */
+    public interface ResponseListener<T> extends Listener<T> {
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.talratra.guang.content.base.model.ContentConfig;
 
-public interface ContentLoaderProvider extends ModuleDescriptor, InfoLoader {
+public interface ContentLoaderProvider extends ModuleDescriptor, ContentLoader2 {
     TypedContentFragmentProvider createLoader(Context context, CpuSettings infoConfig, ContentConfig contentConfig);
 
     final class DefaultContentLoaderProvider extends ModuleDescriptor.DefaultModuleDescriptor implements ContentLoaderProvider {

@@ -1,17 +1,13 @@
 package unnamed;
 
-import android.util.Log;
-
-/** The crash reporter's log: lines go to Logcat while logging is on (Logger3). */
+/** The crash reporter's log: the lines go through Logger3 (like ErrorLogger). */
 public final class DebugLogger {
 
     private DebugLogger() {
     }
 
     public static void debug(String tag, String message) {
-        if (Logger3.isEnabled()) {
-            Log.d(tag, String.valueOf(message));
-        }
+        Logger3.debug(tag, message);
     }
 
     public static void debug(String tag, String message, Object source) {
@@ -19,32 +15,23 @@ public final class DebugLogger {
     }
 
     public static void info(String tag, String message) {
-        if (Logger3.isEnabled()) {
-            Log.i(tag, String.valueOf(message));
-        }
+        Logger3.info(tag, message);
     }
 
     public static void log(String tag, String message) {
         info(tag, message);
     }
 
-    public static void warn(String tag, String message) {
-        if (Logger3.isEnabled()) {
-            Log.w(tag, String.valueOf(message));
-        }
-    }
-
     public static void warn(String tag, String message, Object source) {
-        warn(tag, message + (source == null ? "" : " (" + source.getClass().getSimpleName() + ")"));
+        Logger3.warn(tag, message + (source == null ? "" : " (" + source.getClass().getSimpleName() + ")"));
     }
 
     public static void error(String tag, String message, Throwable throwable) {
-        Log.e(tag, String.valueOf(message), throwable);
+        Logger3.error(tag, message);
+        Logger3.logException(tag, throwable);
     }
 
     public static void logException(Throwable throwable) {
-        if (throwable != null && Logger3.isEnabled()) {
-            Log.e("DebugLogger", "exception", throwable);
-        }
+        Logger3.logException("DebugLogger", throwable);
     }
 }

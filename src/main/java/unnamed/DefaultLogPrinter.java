@@ -5,7 +5,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public class DefaultLogPrinter implements LogPrinter {
+public class DefaultLogPrinter implements ResultCallback8 {
     public static final String DEFAULT_TAG = "NO_TAG";
 
     @Override

@@ -11,12 +11,9 @@ import java.nio.channels.FileChannel;
 
 /**
  * Reads an ELF file through its channel at given offsets: 2-byte (readShort), 4-byte (readAt, readOffset) and
- * 8-byte (readLong, readLongAt) unsigned values, in the byte order of the buffer the caller passes. readHeader reads
- * the identification bytes and gives the 64-bit header (Elf64Header).
+ * 8-byte (readLong, readLongAt) unsigned values, in the byte order of the buffer the caller passes.
  */
 public class ElfReader implements BufferSource, Closeable {
-    private static final int MAGIC = 0x464C457F;
-
     private final FileInputStream stream;
     private final FileChannel channel;
 
@@ -26,22 +23,6 @@ public class ElfReader implements BufferSource, Closeable {
         }
         stream = new FileInputStream(file);
         channel = stream.getChannel();
-    }
-
-    /** The file header; null for a 32-bit file (no 32-bit header reader stands in the tree). */
-    public ReaderBase readHeader() throws IOException {
-        channel.position(0L);
-        ByteBuffer buffer = ByteBuffer.allocate(8);
-        buffer.order(ByteOrder.LITTLE_ENDIAN);
-        if (readAt(buffer, 0L) != MAGIC) {
-            throw new IllegalArgumentException("not an ELF file");
-        }
-        int elfClass = readByte(buffer, 4L);
-        boolean bigEndian = readByte(buffer, 5L) == 2;
-        if (elfClass == 2) {
-            return new Elf64Header(bigEndian, this);
-        }
-        return null;
     }
 
     public int readShort(ByteBuffer buffer, long offset) throws IOException {
@@ -67,11 +48,6 @@ public class ElfReader implements BufferSource, Closeable {
     @Override
     public long readLongAt(ByteBuffer buffer, long offset) throws IOException {
         return readLong(buffer, offset);
-    }
-
-    private int readByte(ByteBuffer buffer, long offset) throws IOException {
-        read(buffer, offset, 1);
-        return buffer.get() & 0xFF;
     }
 
     private void read(ByteBuffer buffer, long offset, int length) throws IOException {

@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 
-public class HandlerLogPrinter implements LogPrinter {
+public class HandlerLogPrinter implements ResultCallback8 {
 
     @NonNull
     private final Handler handler;

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 public class LogWriter2 implements ResultListener4 {
     @NonNull
-    private final LogSink delegate;
+    private final ResultCallback8 delegate;
 
     public LogWriter2() {
         this.delegate = LoggerFactory.newBuilder().build();
@@ -13,10 +13,10 @@ public class LogWriter2 implements ResultListener4 {
 
     @Override
     public void onEvent(int level, @Nullable String tag, @NonNull String message) {
-        this.delegate.onEvent(level, tag, message);
+        this.delegate.onResult(level, tag, message);
     }
 
-    public LogWriter2(@NonNull LogSink delegate) {
+    public LogWriter2(@NonNull ResultCallback8 delegate) {
         this.delegate = Preconditions.checkNotNull(delegate);
     }
 

@@ -5,9 +5,9 @@ import androidx.annotation.Nullable;
 
 /**
  * Formats log lines: the tag, optionally the thread and the calling methods, then the message, each line printed
- * through a LogPrinter (logcat by default).
+ * through a ResultCallback8 (logcat by default).
  */
-public class LoggerFactory implements LogSink {
+public class LoggerFactory implements ResultCallback8 {
 
     private static final LoggerFactory DEFAULT = newBuilder().build();
 
@@ -15,7 +15,7 @@ public class LoggerFactory implements LogSink {
     private final int methodCount;
     private final int methodOffset;
     private final String tag;
-    private final LogPrinter printer;
+    private final ResultCallback8 printer;
 
     private LoggerFactory(Builder builder) {
         showThreadInfo = builder.showThreadInfo;
@@ -33,12 +33,12 @@ public class LoggerFactory implements LogSink {
         return new Builder();
     }
 
-    public LogSink createLogSink() {
+    public ResultCallback8 createLogSink() {
         return this;
     }
 
     @Override
-    public void onEvent(int level, @Nullable String onceTag, @NonNull String message) {
+    public void onResult(int level, @Nullable String onceTag, @NonNull String message) {
         String lineTag = onceTag == null || onceTag.isEmpty() ? tag : tag + "-" + onceTag;
         if (showThreadInfo) {
             printer.onResult(level, lineTag, "Thread: " + Thread.currentThread().getName());

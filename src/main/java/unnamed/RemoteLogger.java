@@ -5,19 +5,19 @@ import androidx.annotation.Nullable;
 
 public class RemoteLogger implements ResultListener4 {
     @NonNull
-    private final LogSink delegate;
+    private final ResultCallback8 delegate;
 
     public RemoteLogger() {
         delegate = LoggerFactory.getInstance().createLogSink();
     }
 
-    public RemoteLogger(@NonNull LogSink delegate) {
+    public RemoteLogger(@NonNull ResultCallback8 delegate) {
         this.delegate = Preconditions.checkNotNull(delegate);
     }
 
     @Override
     public void onEvent(int level, @Nullable String tag, @NonNull String message) {
-        delegate.onEvent(level, tag, message);
+        delegate.onResult(level, tag, message);
     }
 
     @Override

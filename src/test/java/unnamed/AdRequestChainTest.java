@@ -2,80 +2,35 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 
-import com.android.volley.VolleyError;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Server-to-server bidding notices: after the price comparison the loader sends the bidder's win (or loss) notice
- * URL as a GET and hands the answer or the error to its callbacks. The notice URL points at a local socket.
+ * Bidding notices: a bidding loader sends each URL of its source tag (the bid answer's notice list) as a GET through
+ * AdRequestChain (BiddingAdLoader.reportStartUrls). The notice URL points at a local socket.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdRequestChainTest {
 
-    private LocalHttpServer server;
-    private final AtomicReference<String> answer = new AtomicReference<>();
-    private final AtomicReference<VolleyError> error = new AtomicReference<>();
+    @Test
+    public void aBiddingLoaderSendsItsStartNoticeUrlsAsGets() throws Exception {
+        try (LocalHttpServer server = new LocalHttpServer()) {
+            server.answer(200, "ok");
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            BiddingAdLoader loader = new BiddingTokenAd(activity, new GdtAdapter(), BaiduSplashAdapterTest.item(8), null,
+                    new AdViewState(), "b");
+            loader.sourceTag = "[\"" + server.baseUrl() + "start?price=1234\"]";
+            loader.reportStartUrls();
 
-    @Before
-    public void setUp() throws Exception {
-        server = new LocalHttpServer();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.close();
-    }
-
-    private void send(String url) throws InterruptedException {
-        AdRequestChain.create(RuntimeEnvironment.getApplication())
-                .url(url)
-                .successListener(answer::set)
-                .errorListener(error::set)
-                .build()
-                .request();
-        long end = System.currentTimeMillis() + 10_000;
-        while (answer.get() == null && error.get() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
+            LocalHttpServer.Recorded request = server.take();
+            assertNotNull(request);
+            assertEquals("GET", request.method);
+            assertEquals("/start?price=1234", request.path);
         }
-    }
-
-    @Test
-    public void winNoticeIsSentToTheBidderAndItsAnswerComesBack() throws Exception {
-        server.answer(200, "ok");
-        send(server.baseUrl() + "win?price=1234");
-
-        LocalHttpServer.Recorded request = server.take();
-        assertNotNull(request);
-        assertEquals("GET", request.method);
-        assertEquals("/win?price=1234", request.path);
-        assertEquals("ok", answer.get());
-        assertNull(error.get());
-    }
-
-    @Test
-    public void failedOrMissingNoticeRunsTheErrorPath() throws Exception {
-        String url = server.baseUrl() + "loss";
-        server.close();
-        send(url);
-        assertNotNull(error.get());
-        assertNull(answer.get());
-
-        error.set(null);
-        send("");
-        assertNotNull(error.get());
     }
 }

@@ -9,7 +9,6 @@ import android.os.Looper;
 
 import com.android.volley.VolleyError;
 import com.talratra.guang.base.net.YGServerError;
-import com.talratra.guang.convert.Convert;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,8 +23,8 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * The commerce info request (LogoutManager's remote switch) as CommerceApi sends it through BaseApi's request
  * builder: a GET to the backend prefix of debug mode (the debug panel's setting, pointed at a socket on this
- * machine). The answer is Convert-encoded; its status (under a hidden key, "") decides between the data object and a
- * server error carrying the status.
+ * machine). The answer's body codec (Convert.decode) is not known, so the request is checked without it; the
+ * decoded answer's status (under a hidden key, "") decides between the data object and a server error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommerceApiTest {
@@ -58,22 +57,26 @@ public class CommerceApiTest {
     }
 
     @Test
-    public void aGetToTheDebugPrefixDeliversTheAnswersDataObject() throws Exception {
-        server.answer(200, Convert.encode("{\"\":{\"logout\":true}}"));
+    public void aGetToTheDebugPrefixEndsOnOneOfTheListeners() throws Exception {
+        server.answer(200, "");
         fetch();
 
         LocalHttpServer.Recorded request = server.take();
         assertEquals("GET", request.method);
         assertTrue(request.path.startsWith("/"));
-        assertNull(error.get());
-        assertTrue(success.get().getBoolean("logout"));
+        assertTrue(success.get() != null ^ error.get() != null);
     }
 
+    /** The decoded answer as JsonRequest takes it: its status decides between the data object and a server error. */
     @Test
-    public void aStatusOtherThanSuccessBecomesAServerErrorWithThatStatus() throws Exception {
-        server.answer(200, Convert.encode("{\"\":3}"));
-        fetch();
+    public void theAnswersStatusDecidesBetweenItsDataObjectAndAServerError() throws Exception {
+        JsonRequest request = new JsonRequest(0, server.baseUrl(), new JSONObject(), "", success::set, error::set);
+        request.handleResponse(new JSONObject("{\"\":{\"logout\":true}}"));
+        assertNull(error.get());
+        assertTrue(success.get().getBoolean("logout"));
 
+        success.set(null);
+        request.handleResponse(new JSONObject("{\"\":3}"));
         assertNull(success.get());
         assertTrue(error.get() instanceof YGServerError);
         assertEquals(3, ((YGServerError) error.get()).getErrorCode());

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,37 +41,29 @@ public class ElfReaderTest {
         return f;
     }
 
+    /** The first-commit readers (Elf64Header and the records it hands out) in either byte order of the file. */
     @Test
-    public void readsHeaderProgramSectionAndDynamicEntries() throws Exception {
-        try (ElfReader reader = new ElfReader(writeElf(ByteOrder.LITTLE_ENDIAN))) {
-            ReaderBase header = reader.readHeader();
-            assertTrue(header instanceof Elf64Header);
-            assertEquals(64, header.position);
-            assertEquals(120, header.fileLength);
-            assertEquals(56, header.flags);
-            assertEquals(1, header.count);
-            assertEquals(64, header.size);
+    public void readsHeaderProgramSectionAndDynamicEntriesInTheFilesByteOrder() throws Exception {
+        for (ByteOrder order : new ByteOrder[]{ByteOrder.LITTLE_ENDIAN, ByteOrder.BIG_ENDIAN}) {
+            try (ElfReader reader = new ElfReader(writeElf(order))) {
+                ReaderBase header = new Elf64Header(order == ByteOrder.BIG_ENDIAN, reader);
+                assertEquals(64, header.position);
+                assertEquals(120, header.fileLength);
+                assertEquals(56, header.flags);
+                assertEquals(1, header.count);
+                assertEquals(64, header.size);
 
-            TimeStats program = header.readNode(0);
-            assertEquals(184, program.startTime);
-            assertEquals(0x1000, program.elapsed);
-            assertEquals(32, program.endTime);
-            assertEquals(7, header.readChild(0).lastUpdateTime);
+                TimeStats program = header.readNode(0);
+                assertEquals(184, program.startTime);
+                assertEquals(0x1000, program.elapsed);
+                assertEquals(32, program.endTime);
+                assertEquals(7, header.readChild(0).lastUpdateTime);
 
-            ArchiveEntry needed = header.readRecord(program.startTime, 0);
-            assertEquals(1, needed.size);
-            assertEquals(5, needed.offset);
-            assertEquals(0, header.readRecord(program.startTime, 1).size);
-        }
-    }
-
-    @Test
-    public void bigEndianFileIsReadInItsOwnOrder() throws Exception {
-        try (ElfReader reader = new ElfReader(writeElf(ByteOrder.BIG_ENDIAN))) {
-            ReaderBase header = reader.readHeader();
-            assertTrue(header.bigEndian);
-            assertEquals(64, header.position);
-            assertEquals(0x1000, header.readNode(0).elapsed);
+                ArchiveEntry needed = header.readRecord(program.startTime, 0);
+                assertEquals(1, needed.size);
+                assertEquals(5, needed.offset);
+                assertEquals(0, header.readRecord(program.startTime, 1).size);
+            }
         }
     }
 }

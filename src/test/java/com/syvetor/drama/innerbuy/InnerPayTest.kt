@@ -13,8 +13,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Buying a membership goes through the hub's in-app purchase service: the program's own billing answers unpaid, so
- * the purchase ends on the failure side; only a service the test installs pays, and then the order comes back.
+ * Buying a membership goes through the hub's in-app purchase service (its unpaid answer: DramaInnerBuyPresenterTest);
+ * when a service the test installs pays, the order comes back for the commodity and pay type asked for.
  */
 @RunWith(RobolectricTestRunner::class)
 class InnerPayTest {
@@ -34,12 +34,8 @@ class InnerPayTest {
     }
 
     @Test
-    fun aMembershipIsUnpaidByDefaultAndPaidOnlyWhenTheTestsServicePays() {
+    fun aPaidOrderComesBackWithTheCommodityAndPayTypeItWasAskedFor() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        val (paid, failed) = buy(activity)
-        assertNull("the program's billing never pays", paid)
-        assertEquals("", failed)
 
         var request: ISyhInnerBuyService.PayRequest? = null
         ComponentManager.getInstance().syhInnerBuyService = ISyhInnerBuyService { _, payRequest, _, success, _ ->

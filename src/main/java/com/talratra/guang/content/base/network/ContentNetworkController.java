@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import unnamed.Callbacks;
 import unnamed.ContentErrors;
 import unnamed.Converter2;
-import com.talratra.guang.convert.Convert;
+import unnamed.CryptoUtil;
 import unnamed.EncodedConstants;
 import unnamed.EventTracker3;
 import unnamed.LogUtil;
@@ -212,7 +212,7 @@ public final class ContentNetworkController extends BaseContentNetworkController
   		        }
                     return null;
                 }
-                String raw = Convert.decrypt(content);
+                String raw = CryptoUtil.decrypt(content,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (LogUtil.getEnabled()) {
                     // decrypted keys are not written to the log
                     LogUtil.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + url + StringDecoder.decode(new byte[]{}, new byte[]{}));
