@@ -20,7 +20,7 @@ public class DramaAppConfig implements IiiliIlIIi {
 
     @Override
     public int getPortOffset() {
-        return AppConstants6.ServerConfig.portOffset;
+        return AppConstants.ServerConfig.portOffset;
     }
 
     @Override
