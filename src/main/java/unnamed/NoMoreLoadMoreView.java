@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.syvetor.basis.R;
 
-public class NoMoreLoadMoreView extends AppLoadMoreView {
+public class NoMoreLoadMoreView extends SimpleLoadMoreView {
     private String noMoreDataText2;
     private String failPromptText2;
 
