@@ -49,6 +49,12 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return this;
     }
 
+    @Override
+    public RefreshLayout setEnableNestedScroll(boolean enabled) {
+        setNestedScrollingEnabled(enabled);
+        return this;
+    }
+
     @NonNull
     @Override
     public RefreshState getState() {

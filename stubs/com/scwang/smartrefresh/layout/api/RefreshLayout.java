@@ -10,6 +10,8 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh();
 
+    RefreshLayout setEnableNestedScroll(boolean enabled);
+
     @NonNull
     RefreshState getState();
 }
