@@ -1638,7 +1638,7 @@ public class AdLoadManager3 {
 
     public static void invokeStart(AdLoadManager3 adLoadManager3) {
         long currentTimeMillis = System.currentTimeMillis();
-        adLoadManager3.reset();
+        adLoadManager3.cancel();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732605L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3898,7 +3898,6 @@ public class AdLoadManager3 {
     public void resetAndReload() { reloadAll(); }
     public void resetAndRefresh() { restartRequest(); }
 
-    private void reset() { requestAd(); }
     private void postResult(Item item) { dispatchEvent(item); }
     private AdLoader buildLoader(PositionConfigBean bean) { return selectLoader(bean); }
     private AdLoader resolveLoader(PositionConfigBean bean) { return selectLoader(bean); }

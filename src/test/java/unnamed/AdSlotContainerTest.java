@@ -94,7 +94,10 @@ public class AdSlotContainerTest {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
-        assertFalse(events.isEmpty());
-        assertFalse(events.contains("loaded"));
+        // the failure ends the load: no second order goes out, so the screen hears it once
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(500);
+        ShadowLooper.idleMainLooper();
+        assertEquals(java.util.Collections.singletonList("failed"), events);
     }
 }
