@@ -10,7 +10,7 @@ public class ClassAliasRegistry {
 
     public static void registerAll() {
         register(AdLoader2.class, AlipayAuthHandler.class);
-        // waits for its classes to compile: register(InfoService.BuyProxy.class, InnerBuyProxy.class);
+        register(InfoService.class, InnerBuyProxy.class);
         // waits for its classes to compile: register(CacheConfig2.class, ContentService.class);
         // waits for its classes to compile: register(AdLifecycleListener.class, NavigationHelper.class);
         register(WxCallbackListener.class, WxApiHandler.class);

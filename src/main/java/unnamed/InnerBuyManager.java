@@ -56,7 +56,7 @@ public class InnerBuyManager implements FunctionInnerBuy {
 
     private String buildSignature() {
         JSONObject deviceInfo = DeviceInfoBuilder2.buildDeviceInfo(application);
-        return deviceInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})) + AppSdk.getPushToken() + AppSdk.getAppSettings().isAutoRefresh();
+        return deviceInfo.optString(StringDecoder.decode(new byte[]{}, new byte[]{})) + AppSdk.getPushToken() + AppSdk.getAppSettings().isAutoLoadEnabled();
     }
 
     private void clearCache() {
