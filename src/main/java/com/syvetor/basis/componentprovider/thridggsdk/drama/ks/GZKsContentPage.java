@@ -24,9 +24,25 @@ public interface GZKsContentPage {
     }
 
     interface PageListener {
+        void onPageEnter(unnamed.KsContentItem item);
+
+        void onPageLeave(unnamed.KsContentItem item);
+
+        void onPagePause(unnamed.KsContentItem item);
+
+        void onPageResume(unnamed.KsContentItem item);
     }
 
     interface VideoListener {
+        void onVideoPlayCompleted(unnamed.KsContentItem item);
+
+        void onVideoPlayError(unnamed.KsContentItem item, int code, int extra);
+
+        void onVideoPlayPaused(unnamed.KsContentItem item);
+
+        void onVideoPlayResume(unnamed.KsContentItem item);
+
+        void onVideoPlayStart(unnamed.KsContentItem item);
     }
 
     interface PlaybackListener {

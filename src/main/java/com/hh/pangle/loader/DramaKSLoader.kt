@@ -11,7 +11,7 @@ import com.kwad.sdk.api.tube.KSTubeData
 import com.kwad.sdk.api.tube.KSTubeParam
 import com.kwad.sdk.api.tube.request.KSTubeLoadListener
 import com.kwad.sdk.api.tube.request.KSTubeResult
-import unnamed.DeviceIdProvider
+import unnamed.DeviceInfo2
 import unnamed.KsContentItem
 import unnamed.StringDecoder
 import unnamed.TubeInfo
@@ -35,7 +35,7 @@ class DramaKSLoader {
                             .setFreeEpisodeCount(0)
                             .setUnlockEpisodeCount(0)
                             .setShowTitleBar(false)
-                            .setUserId(DeviceIdProvider.getDeviceId(context))
+                            .setUserId(DeviceInfo2.getDeviceId(context))
                             .setUserName("")
                             .setDisableUnLockTipDialog(true)
                             .setDisableAutoOpenPlayPage(true))
@@ -130,7 +130,7 @@ class DramaKSLoader {
                 .setFreeEpisodeCount(freeEpisodeCount)
                 .setUnlockEpisodeCount(unlockEpisodeCount)
                 .setShowTitleBar(false)
-                .setUserId(DeviceIdProvider.getDeviceId(context))
+                .setUserId(DeviceInfo2.getDeviceId(context))
                 .setUserName("")
                 .setDisableUnLockTipDialog(true)
                 .setDisableAutoOpenPlayPage(true)
@@ -320,7 +320,7 @@ class DramaKSLoader {
             result.totalEpisodeCount = channelData.totalEpisodeCount
             result.playCount = channelData.playCount
             result.coverUrl = channelData.coverUrl
-            result.isFinished = channelData.isFinished
+            result.finished = channelData.isFinished
             result.freeEpisodeCount = channelData.freeEpisodeCount
             result.unlockEpisodeCount = channelData.unlockEpisodeCount
             result.tubeDetailParam = channelData
