@@ -68,6 +68,11 @@ public final class DPWidgetFactory implements IDPWidgetFactory {
         return new Widget(0);
     }
 
+    @Override
+    public IDPWidget createDraw(DPWidgetDrawParams params) {
+        return new Widget(0);
+    }
+
     /** A widget: a fragment showing a plain view, keeping the episode it is at. */
     static final class Widget implements IDPWidget {
         private final Fragment fragment = new PlainFragment();

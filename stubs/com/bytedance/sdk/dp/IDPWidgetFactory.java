@@ -20,4 +20,6 @@ public interface IDPWidgetFactory {
     IDPWidget createNewsTabs(DPWidgetNewsParams params);
 
     IDPWidget createNewsOneTab(DPWidgetNewsParams params);
+
+    IDPWidget createDraw(DPWidgetDrawParams params);
 }

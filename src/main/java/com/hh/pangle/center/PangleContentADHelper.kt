@@ -135,9 +135,9 @@ class PangleContentADHelper private constructor(){
 
     fun createKsPage(
         tubeInfo: TubeInfo?,
-        dialogDismissListener: GZKsContentPage.DialogDismissListener?,
-        outEntranceClickListener: GZKsContentPage.OutEntranceClickListener?,
-        backDialog: GZKsContentPage.InteractListener?): GZKsContentPage.Page {
+        dialogDismissListener: GZKsContentPage.PageListener?,
+        outEntranceClickListener: GZKsContentPage.VideoListener?,
+        backDialog: GZKsContentPage.InteractListener?): GZKsContentPage.PageWrapper {
         return dramaKsLoader.openCachedContentPage(tubeInfo,dialogDismissListener,outEntranceClickListener,backDialog)
     }
 
@@ -147,7 +147,7 @@ class PangleContentADHelper private constructor(){
         callBack: (List<ScriptInfo>) -> Unit,
     ){
         ensureSdkReady(context, {
-            dramaLoader.requestDramaList(dramaIds,callBack)
+            dramaLoader.requestDramaIds(dramaIds,callBack)
         }){
             DelayedRunner.postDelayed({ requestDrama(context,dramaIds,callBack) }, 200)
         }
@@ -157,14 +157,14 @@ class PangleContentADHelper private constructor(){
         context: Context,
         tubeId: Long,
         tubeInfo: TubeInfo?,
-        dialogDismissListener: GZKsContentPage.DialogDismissListener?,
-        outEntranceClickListener: GZKsContentPage.OutEntranceClickListener?,
-        backDialog: GZKsContentPage.InteractListener?): GZKsContentPage.Page {
+        dialogDismissListener: GZKsContentPage.PageListener?,
+        outEntranceClickListener: GZKsContentPage.VideoListener?,
+        backDialog: GZKsContentPage.InteractListener?): GZKsContentPage.PageWrapper {
         return dramaKsLoader.openContentPage(context,tubeId,tubeInfo,dialogDismissListener,outEntranceClickListener,backDialog)
     }
 
     fun loadTubeInfos(context: Context,tubeId: Long,ids: List<Long>, callback: ((List<TubeInfo>) -> Unit)?) {
-        dramaKsLoader.loadTubeInfos(context,tubeId,ids,callback)
+        dramaKsLoader.requestTubesByIds(context,tubeId,ids,callback)
     }
 
     fun loadDramas(context: Context,tubeId:Long,callBack: ((List<TubeInfo>) -> Unit)?) {
@@ -178,8 +178,8 @@ class PangleContentADHelper private constructor(){
         dramaKsLoader.clearListeners()
     }
 
-    fun requestTubeDetail(context: Context,tubeId: Long,clickPosition:Long,callBack: ((TubeInfo) -> Unit)?) {
-        dramaKsLoader.loadTubeDetail(context,tubeId,clickPosition,callBack)
+    fun requestTubeDetail(context: Context,tubeId: Long,clickPosition:Long,callBack: ((TubeInfo?) -> Unit)?) {
+        dramaKsLoader.requestKSDrama(context,tubeId,clickPosition,callBack)
     }
     fun requestTubePage(context:Context,tubeId: Long,page: Int,pageSize:Int,callBack: ((List<TubeInfo>) -> Unit)?){
         dramaKsLoader.requestTubes(context,tubeId,page,pageSize,callBack)
@@ -212,7 +212,7 @@ class PangleContentADHelper private constructor(){
     fun requestDrama(
         context: Context,
         dramaId: Long,
-        callBack: (ScriptInfo) -> Unit,
+        callBack: (ScriptInfo?) -> Unit,
     ){
         ensureSdkReady(context, {
             dramaLoader.requestDrama2(dramaId,callBack)
