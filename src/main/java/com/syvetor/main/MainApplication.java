@@ -39,7 +39,8 @@ public class MainApplication extends Application {
     private static void registerProviders(ComponentManager.ComponentRegistry registry) {
         // main page (drama screens): registry.setMainBusinessService(new com.syvetor.drama.router.DramaMainBusinessService());
 
-        // content SDK (ad platforms): registry.setThirdGGSdkService(new com.hh.pangle.provider.ThirdGGSdkService());
+        // content SDK (ad platforms):
+        registry.setThirdGGSdkService(new com.hh.pangle.provider.ThirdGGSdkService());
 
         // ad cache (ads core): registry.setSyhService(...); registry.setAdProvider(...); registry.setAdComponent(...);
         registry.setAdFactory(unnamed.AdSlotContainer::new);

@@ -52,6 +52,9 @@ public interface IThirdGGSdkService extends IProvider {
         void decorateFragment(Fragment fragment, boolean startLine, int lineWidth);
 
         void showNewsTab(Context context, String tab, unnamed.ContentPos contentPos, Function1<Fragment, Unit> callback);
+
+        /** The news tabs page on first start (no channel). */
+        void firstInit(Context context, unnamed.ContentPos contentPos, Function1<Fragment, Unit> callback);
     }
 
     interface DrawService {
@@ -66,12 +69,35 @@ public interface IThirdGGSdkService extends IProvider {
         com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage.PageWrapper createTubePage(
                 Context context, long posId, int freeEpisodeCount, int unlockEpisodeCount,
                 com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage.TubePageInteractListener listener);
+
+        com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage.PageWrapper createKsContentPage(
+                Context context, long id, int page, int pageCount,
+                com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage.TubePageInteractListener listener);
+
+        /** The play page of one drama (tube) of the cached channel page, with its page/video/interact listeners. */
+        com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage.PageWrapper createKsPage(
+                unnamed.TubeInfo tube,
+                com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage.PageListener pageListener,
+                com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage.VideoListener videoListener,
+                com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage.InteractListener listener);
+
+        void loadTubeInfo(Context context, long posId, Function1<List<unnamed.TubeInfo>, Unit> callback);
+
+        void loadTubeInfoByIds(Context context, long posId, List<Long> ids, Function1<List<unnamed.TubeInfo>, Unit> callback);
+
+        void loadTubeList(Context context, long posId, int size, int page, Function1<List<unnamed.TubeInfo>, Unit> callback);
+
+        void loadTubeDetail(Context context, long posId, long tubeId, Function1<unnamed.TubeInfo, Unit> callback);
     }
 
     interface DramaService {
         void loadDramaList(Context context, Function1<List<ScriptInfo>, Unit> callback);
 
         void loadScriptsByIds(Context context, List<Long> ids, Function1<List<ScriptInfo>, Unit> callback);
+
+        void loadScripts(Context context, int size, int page, Function1<List<ScriptInfo>, Unit> callback);
+
+        void loadScriptInfo(Context context, long dramaId, Function1<ScriptInfo, Unit> callback);
 
         void releaseLoaders();
 

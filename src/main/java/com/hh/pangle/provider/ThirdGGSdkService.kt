@@ -12,7 +12,7 @@ import com.hh.pangle.center.PangleContentADHelper
 import com.talratra.guang.content.base.model.ContentConfig
 import unnamed.AdContentParams
 import unnamed.AdSdk
-import unnamed.AppConstants
+import unnamed.AppConfig
 import unnamed.AppHelper
 import unnamed.AppPrefs
 import unnamed.ContentPos
@@ -41,7 +41,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
 
 
     override fun registerComponent() {
-        val componentRegistry = ComponentManager
+        val componentRegistry = ComponentManager.Companion
         componentRegistry.getInstance().setComponentVersion(componentRegistry.getInstance().getComponentKey(), componentId)
     }
 
@@ -62,7 +62,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         val contentConfig = ContentConfig()
         contentConfig.contentPosId = contentPos?.contentPosId
         contentConfig.contentPosName = contentPos?.contentPosName
-        contentConfig.prdId = AppConstants.PRD_ID // 产品ID
+        contentConfig.prdId = AppConfig.PRODUCT_ID // 产品ID
         contentConfig.channelIds = contentPos?.channelIds
         contentConfig.sessionId = contentPos?.sessionId
         return contentConfig
@@ -83,9 +83,9 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
             }
             val contentConfig = buildContentConfig(contentPos)
             EventTracker3.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                .setContentConfig(contentConfig)
-                .track()
-            PangleContentADHelper.getInstance().firstInit(
+                .withContent(contentConfig)
+                .send()
+            PangleContentADHelper.getInstance().buildNewsTabsWidget(
                 context,
                 contentConfig,
                 v
@@ -111,9 +111,9 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
             val contentConfig = buildContentConfig(contentPos)
 
             EventTracker3.newEvent(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                .setContentConfig(contentConfig)
-                .track()
-            PangleContentADHelper.getInstance().showNewsTab(context, tab, contentConfig, v)
+                .withContent(contentConfig)
+                .send()
+            PangleContentADHelper.getInstance().buildNewsOneTabWidget(context, tab, contentConfig, v)
         }
     }
 
@@ -133,7 +133,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         }
 
         PangleContentADHelper.getInstance()
-            .showDrawWidget(
+            .buildDrawWidget(
                 context,
                 hideLogo,
                 index,
@@ -180,17 +180,17 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         id: Long,
         page: Int,
         pageCount: Int,
-        callback: GZKsContentPage.ContentCallback
-    ): GZKsContentPage.ContentPage {
-        return PangleContentADHelper.getInstance().createKsContentPage(context, id, page, pageCount, callback)
+        callback: GZKsContentPage.TubePageInteractListener
+    ): GZKsContentPage.PageWrapper {
+        return PangleContentADHelper.getInstance().createTubePage(context, id, page, pageCount, callback)
     }
 
     override fun createKsPage(
         tube: TubeInfo?,
-        pageCallback: GZKsContentPage.PageCallback?,
-        pageConfig: GZKsContentPage.PageConfig?,
+        pageCallback: GZKsContentPage.PageListener?,
+        pageConfig: GZKsContentPage.VideoListener?,
         listener: GZKsContentPage.InteractListener?
-    ): GZKsContentPage.ContentPage {
+    ): GZKsContentPage.PageWrapper {
         return PangleContentADHelper.getInstance().createKsPage(tube, pageCallback, pageConfig, listener)
     }
     
@@ -201,7 +201,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         page: Int,
         callback: (List<ScriptInfo?>?) -> Unit
     ) {
-        PangleContentADHelper.getInstance().loadScripts(context, size, page, callback)
+        PangleContentADHelper.getInstance().requestAllDrama(context, page, size, callback)
     }
 
     override fun loadScriptsByIds(
@@ -209,7 +209,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         ids: List<Long>,
         callback: (List<ScriptInfo?>?) -> Unit
     ) {
-        PangleContentADHelper.getInstance().loadScriptsByIds(context, ids, callback)
+        PangleContentADHelper.getInstance().requestDrama(context, ids, callback)
     }
 
     override fun loadScriptInfo(
@@ -217,14 +217,14 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         drama_id: Long,
         callback: (ScriptInfo?) -> Unit
     ) {
-        PangleContentADHelper.getInstance().loadScriptInfo(context, drama_id, callback)
+        PangleContentADHelper.getInstance().requestDrama(context, drama_id, callback)
     }
 
     override fun loadDramaList(
         context: Context,
         callback: (List<ScriptInfo?>?) -> Unit
     ) {
-        PangleContentADHelper.getInstance().loadDramaList(context, callback)
+        PangleContentADHelper.getInstance().requestAllDrama(context, callback)
     }
 
     override fun loadTubeInfo(
@@ -232,7 +232,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         drama_id: Long,
         callback: ((List<TubeInfo?>?) -> Unit)?
     ) {
-        PangleContentADHelper.getInstance().loadTubeInfo(context, drama_id, callback)
+        PangleContentADHelper.getInstance().loadDramas(context, drama_id, callback)
     }
 
     override fun loadTubeInfoByIds(
@@ -241,7 +241,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         drama_tube_id: List<Long?>,
         callback: ((List<TubeInfo?>?) -> Unit)?
     ) {
-        PangleContentADHelper.getInstance().loadTubeInfoByIds(context, drama_id, drama_tube_id, callback)
+        PangleContentADHelper.getInstance().loadTubeInfos(context, drama_id, drama_tube_id.filterNotNull(), callback)
     }
 
     override fun loadTubeList(
@@ -251,7 +251,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         page: Int,
         callback: (List<TubeInfo?>?) -> Unit
     ) {
-        PangleContentADHelper.getInstance().loadTubeList(context, drama_id, size, page, callback)
+        PangleContentADHelper.getInstance().requestTubePage(context, drama_id, page, size, callback)
     }
 
     override fun loadTubeDetail(
@@ -260,7 +260,7 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         drama_tube_id: Long,
         callback: ((TubeInfo?) -> Unit)?
     ) {
-        PangleContentADHelper.getInstance().loadTubeDetail(context, drama_id, drama_tube_id, callback)
+        PangleContentADHelper.getInstance().requestTubeDetail(context, drama_id, drama_tube_id, callback)
     }
 
     override fun showDramaDetail(
@@ -272,18 +272,18 @@ class ThirdGGSdkService : IThirdGGSdkService, IThirdGGSdkService.NewsService,
         detailListener: DramaDetailListener,
         callback: (DramaDetailView) -> Unit
     ) {
-        PangleContentADHelper.getInstance().showDramaDetail(context, drama, count, index, up, detailListener, callback)
+        PangleContentADHelper.getInstance().createDramaDetail(context, drama, count, index, up, detailListener, callback)
     }
 
     override fun releaseLoaders() {
-        PangleContentADHelper.getInstance().releaseLoaders()
+        PangleContentADHelper.getInstance().releasePlayer()
     }
 
     override fun release() {
-        PangleContentADHelper.getInstance().release()
+        PangleContentADHelper.getInstance().resetList()
     }
 
     override fun resumeLoaders() {
-        PangleContentADHelper.getInstance().resumeLoaders()
+        PangleContentADHelper.getInstance().releaseSdk()
     }
 }
