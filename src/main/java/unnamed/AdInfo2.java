@@ -34,7 +34,7 @@ public class AdInfo2 {
     private String version;
     private int retries;
     private int priority2;
-    private double score;
+    private Double score;
     private String platformName;
     private String adUnitId;
     private String sourceName;
@@ -113,8 +113,8 @@ public class AdInfo2 {
     public void setRetries(int retries) { this.retries = retries; }
     public int getPriority2() { return priority2; }
     public void setPriority2(int priority2) { this.priority2 = priority2; }
-    public double getScore() { return score; }
-    public void setScore(double score) { this.score = score; }
+    public Double getScore() { return score; }
+    public void setScore(Double score) { this.score = score; }
     public String getPlatformName() { return platformName; }
     public void setPlatformName(String platformName) { this.platformName = platformName; }
     public String getAdUnitId() { return adUnitId; }

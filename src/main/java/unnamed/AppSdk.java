@@ -42,6 +42,8 @@ public final class AppSdk {
         if (launchConfig != null) {
             config = launchConfig;
         }
+        AdSourceManager.getInstance(appSettings);
+        AdConfigManager.getInstance().init();
         initialized = true;
         initializing = false;
     }

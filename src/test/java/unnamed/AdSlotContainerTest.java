@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -99,5 +100,48 @@ public class AdSlotContainerTest {
         Thread.sleep(500);
         ShadowLooper.idleMainLooper();
         assertEquals(java.util.Collections.singletonList("failed"), events);
+    }
+
+    @Test
+    public void positionWithAStoredConfigRunsItsChainDownToTheSourceManagerStartedAtStart() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PositionConfigBean stored = new PositionConfigBean();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("CSJ");
+        item.setAdId("csj-1");
+        ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
+        items.add(item);
+        stored.setAdConfig(items);
+        stored.setBidConfigs(new ArrayList<>());
+        AdPositionCache.savePositionConfig("5005", stored);
+
+        AdRequest2 request = new AdRequest2();
+        request.setContext(app);
+        request.setPositionId("5005");
+        AdHandle handle = ComponentManager.ComponentRegistry.getInstance().getAdFactory().createAdHandle(request);
+        List<String> events = new ArrayList<>();
+        handle.setListener(new AdListener4() {
+            @Override
+            public void onAdLoaded() {
+                events.add("loaded");
+            }
+
+            @Override
+            public void onAdFailed(String message) {
+                events.add("failed");
+            }
+        });
+
+        // the fetch fails (hidden endpoint), the stored config is used: AdRequestFactory builds the waterfall and asks
+        // the AdSourceManager the SDK start created for the CSJ adapter; the adapters registered at start carry
+        // hidden names, so none answers to "CSJ", the chain is empty and the screen hears one failure
+        handle.load();
+        long end = System.currentTimeMillis() + 10_000;
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(java.util.Collections.singletonList("failed"), events);
+        assertTrue(AdSourceManager.requireInstance().getEnabledKeys().isEmpty());
     }
 }
