@@ -33,11 +33,13 @@ public final class DPWidgetFactory implements IDPWidgetFactory {
     }
 
     @Override
-    public void requestAllDrama(int offset, int count, boolean ordered, DramaCallback callback) {
+    public void requestAllDrama(int pageNo, int count, boolean ordered, DramaCallback callback) {
         List<DPDrama> all = catalogue();
         List<DPDrama> page = new ArrayList<>();
-        for (int i = Math.max(offset, 0); i < all.size() && page.size() < count; i++) {
-            page.add(all.get(i));
+        // pages count from 1, each holds up to count dramas
+        long start = Math.max(pageNo - 1, 0) * (long) count;
+        for (long i = start; i < all.size() && page.size() < count; i++) {
+            page.add(all.get((int) i));
         }
         main.post(() -> callback.onSuccess(page, new HashMap<>()));
     }

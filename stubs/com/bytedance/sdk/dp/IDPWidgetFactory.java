@@ -11,7 +11,7 @@ public interface IDPWidgetFactory {
         void onError(int code, String msg);
     }
 
-    void requestAllDrama(int offset, int count, boolean ordered, DramaCallback callback);
+    void requestAllDrama(int page, int count, boolean ordered, DramaCallback callback);
 
     void requestDrama(List<Long> ids, DramaCallback callback);
 
