@@ -1,67 +1,84 @@
 package unnamed;
 
 import android.app.Activity;
-import android.app.Dialog;
 
 /**
- * Dispatches the update check's outcome (TaskDispatcher.runTask): tells the builder's callbacks, then shows the update
- * dialog when the builder's strategy wants one, or starts the download straight away.
- * onClose: check started; onSuccess: update found; onClick: no update; onShow: version ignored; onError: check
- * failed; onStart: the user cancelled.
+ * 显示事件处理代理类
  */
-public class AdShowDelegate implements AdEventListener2 {
+public final class AdShowDelegate implements AdEventListener2 {
+
+    //真正执行的回调
+    private AdEventListener2 delegate;
+
+    //配置
     private TaskBuilder config;
 
-    public void setConfig(TaskBuilder config) {
-        this.config = config;
-    }
-
     @Override
-    public void onClose() {
-        if (config.getChainView() != null) {
-            config.getChainView().onClose();
+    public void onStart() {
+        try {
+            if (delegate != null) delegate.onStart();
+        } catch (Throwable e) {
+            onError(e);
         }
     }
 
     @Override
-    public void onSuccess(UpdateInfo update) {
-        if (config.getChainView() != null) {
-            config.getChainView().onSuccess(update);
+    public void onSuccess(UpdateInfo UpdateInfo) {
+        try {
+            if (delegate != null) delegate.onSuccess(UpdateInfo);
+        } catch (Throwable e) {
+            onError(e);
         }
-        Activity topActivity = ActivityTracker.getInstance().getTopActivity();
-        if (config.getInterceptor().canShow(update) && HandlerUtils.isActivityAlive(topActivity)) {
-            Dialog dialog = config.getDecoder().setup(config, update).createDialog(topActivity);
-            DialogUtils.showDialog(dialog);
-        } else {
-            TaskDispatcher.getInstance().runTaskWithInput(update, config);
+    }
+
+    @Override
+    public void onShow(UpdateInfo UpdateInfo) {
+        try {
+            if (delegate != null) delegate.onShow(UpdateInfo);
+            BaseUpdateDialog dialog = config.getDecoder();
+            dialog.bind(config);
+            dialog.setUpdateInfo(UpdateInfo);
+            Activity activity = ActivityTracker.getInstance().getTopActivity();
+            if (!HandlerUtils.isActivityAlive(activity) || !config.getInterceptor().canShow(UpdateInfo)) {
+                dialog.track();
+                return;
+            }
+            DialogUtils.showDialog(dialog.createDialog(activity));
+        } catch (Throwable e) {
+            onError(e);
         }
     }
 
     @Override
     public void onClick() {
-        if (config.getChainView() != null) {
-            config.getChainView().onClick();
+        try {
+            if (delegate != null) delegate.onClick();
+        } catch (Throwable e) {
+            onError(e);
         }
     }
 
     @Override
-    public void onShow(UpdateInfo update) {
-        if (config.getChainView() != null) {
-            config.getChainView().onShow(update);
+    public void onClose() {
+        try {
+            if (delegate != null) delegate.onClose();
+        } catch (Throwable e) {
+            onError(e);
         }
     }
 
     @Override
     public void onError(Throwable e) {
-        if (config.getChainView() != null) {
-            config.getChainView().onError(e);
+        try {
+            if (delegate != null) delegate.onError(e);
+        } catch (Throwable e2) {
+            e2.printStackTrace();
         }
     }
 
-    @Override
-    public void onStart() {
-        if (config.getChainView() != null) {
-            config.getChainView().onStart();
-        }
+
+    public void setConfig(TaskBuilder config) {
+        this.config = config;
+        this.delegate = config.getChainView();
     }
 }

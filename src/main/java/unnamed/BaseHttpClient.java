@@ -42,14 +42,14 @@ public abstract class BaseHttpClient implements Runnable {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        delegate.onShow(update);
+                        delegate.onSuccess(update);
                     }
                 });
             } else {
                 post(new Runnable() {
                     @Override
                     public void run() {
-                        delegate.onSuccess(update);
+                        delegate.onShow(update);
                     }
                 });
             }

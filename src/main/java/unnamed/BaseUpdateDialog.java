@@ -8,10 +8,17 @@ public abstract class BaseUpdateDialog {
     public TaskBuilder builder;
     public UpdateInfo update;
 
-    public final BaseUpdateDialog setup(TaskBuilder builder, UpdateInfo update) {
+    public final void bind(TaskBuilder builder) {
         this.builder = builder;
+    }
+
+    public final void setUpdateInfo(UpdateInfo update) {
         this.update = update;
-        return this;
+    }
+
+    /** The update is not offered (no page to show it on, or the interceptor says no): it is downloaded straight away. */
+    public final void track() {
+        startDownload();
     }
 
     public abstract Dialog createDialog(Activity activity);

@@ -65,12 +65,12 @@ public class UpdateCheckTest {
 
             @Override
             public void onSuccess(UpdateInfo ad) {
-                outcomes.add("update " + ad.getVersionCode());
+                outcomes.add("ignored " + ad.getVersionCode());
             }
 
             @Override
             public void onShow(UpdateInfo ad) {
-                outcomes.add("ignored " + ad.getVersionCode());
+                outcomes.add("update " + ad.getVersionCode());
             }
 
             @Override
@@ -125,8 +125,8 @@ public class UpdateCheckTest {
             });
             builder.setChainView(new AdEventListener2() {
                 @Override public void onStart() { }
-                @Override public void onSuccess(UpdateInfo ad) { outcomes.add("update"); }
-                @Override public void onShow(UpdateInfo ad) { }
+                @Override public void onSuccess(UpdateInfo ad) { }
+                @Override public void onShow(UpdateInfo ad) { outcomes.add("update"); }
                 @Override public void onClick() { }
                 @Override public void onClose() { }
                 @Override public void onError(Throwable e) { outcomes.add("error " + e.getClass().getSimpleName()); }
