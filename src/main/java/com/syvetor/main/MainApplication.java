@@ -37,7 +37,8 @@ public class MainApplication extends Application {
      * own comment.
      */
     private static void registerProviders(ComponentManager.ComponentRegistry registry) {
-        // main page (drama screens): registry.setMainBusinessService(new com.syvetor.drama.router.DramaMainBusinessService());
+        // main page (drama screens)
+        registry.setMainBusinessService(new com.syvetor.drama.router.DramaMainBusinessService());
 
         // content SDK (ad platforms):
         registry.setThirdGGSdkService(new com.hh.pangle.provider.ThirdGGSdkService());

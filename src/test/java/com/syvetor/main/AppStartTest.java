@@ -2,16 +2,20 @@ package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
+import com.syvetor.drama.main.DramaMainFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,16 +47,21 @@ public class AppStartTest {
 
     /** Application -> AppInitializer.preInit/init -> MainActivity created -> AppInitializer.start -> resumed. */
     @Test
-    public void startsTheApplicationRunsTheInitializerAndResumesTheMainActivity() {
+    public void startsTheApplicationRunsTheInitializerAndResumesTheMainActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof MainApplication);
         assertSame(app, AppSdk.getApplication());
         assertSame(app, AppHelper.getApplication());
 
         List<String> started = new ArrayList<>();
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         ComponentManager.TaskProvider before = registry.getTaskProvider();
         registry.setTaskProvider(() -> started.add("task"));
         try {
+            // the device info the main page's data layer builds asks for a system service by a hidden name
+            shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+            // its requests go to a socket on this machine that never answers
+            AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:" + server.getLocalPort() + "/";
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
 
@@ -59,10 +70,14 @@ public class AppStartTest {
             assertEquals(1, started.size());
             // AppLifecycleTracker2, registered by AppInitializer.preInit, saw the activity resumed
             assertSame(activity, ActivityStack.getInstance().getTopActivity());
-            // no main business service registered yet: the page container stays empty
-            assertNotNull(activity.findViewById(R.id.main_page_container));
-            assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container));
+            // MainApplication registered the drama main business service: its main page fills the container,
+            // with the tab pager and the tab bar (the tabs themselves wait on the data center's source type)
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container);
+            assertTrue(page instanceof DramaMainFragment);
+            assertNotNull(page.getView().findViewById(R.id.view_pager));
+            assertNotNull(page.getView().findViewById(R.id.weather_tab_container));
         } finally {
+            server.close();
             registry.setTaskProvider(before);
         }
     }

@@ -1,5 +1,17 @@
 package com.syvetor.main;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.AppSdk;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -25,6 +37,12 @@ public class StartAppShot {
 
     @Test
     public void writeFirstScreen() throws IOException {
+        // the main page's data layer asks for a system service by a hidden name and sends its requests to the
+        // server prefix: a socket on this machine that never answers
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:" + server.getLocalPort() + "/";
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         View root = activity.getWindow().getDecorView();
@@ -38,6 +56,7 @@ public class StartAppShot {
         try (FileWriter out = new FileWriter("target/start-views.txt")) {
             out.write(tree.toString());
         }
+        server.close();
     }
 
     private static void describe(View view, String indent, StringBuilder out) {
