@@ -53,6 +53,7 @@ public abstract class AdListener4 {
                     onAdImpression();
                     onVideoShow();
                     onDisplayed();
+                    onAdStart();
                     break;
                 case SHOW_READY:
                     onAdShowReady();
@@ -79,6 +80,7 @@ public abstract class AdListener4 {
                     onAdFailed(message);
                     onFailed(message);
                     onError(message);
+                    onAdError(message);
                     break;
                 case COMPLETED:
                     onAdCompleted();
@@ -96,6 +98,7 @@ public abstract class AdListener4 {
                     onDismissed(info);
                     onClosed(info);
                     onAdShowFailed(info);
+                    onAdShown(info);
                     break;
                 default:
                     break;
@@ -117,6 +120,7 @@ public abstract class AdListener4 {
     public void onAdImpression() { dispatch(EXPOSED, null, null); }
     public void onVideoShow() { dispatch(EXPOSED, null, null); }
     public void onDisplayed() { dispatch(EXPOSED, null, null); }
+    public void onAdStart() { dispatch(EXPOSED, null, null); }
 
     // ---- 可以展示
     public void onAdShowReady() { dispatch(SHOW_READY, null, null); }
@@ -143,6 +147,7 @@ public abstract class AdListener4 {
     public void onAdFailed(String message) { dispatch(FAILED, message, null); }
     public void onFailed(String message) { dispatch(FAILED, message, null); }
     public void onError(String message) { dispatch(FAILED, message, null); }
+    public void onAdError(String message) { dispatch(FAILED, message, null); }
 
     // ---- 播放完成（激励视频奖励）
     public void onAdCompleted() { dispatch(COMPLETED, null, null); }
@@ -160,9 +165,12 @@ public abstract class AdListener4 {
     public void onDismissed(ChannelInfo info) { dispatch(ERROR, null, info); }
     public void onClosed(ChannelInfo info) { dispatch(ERROR, null, info); }
     public void onAdShowFailed(ChannelInfo info) { dispatch(ERROR, null, info); }
+    public void onAdShown(ChannelInfo info) { dispatch(ERROR, null, info); }
 
     // ---- 其它
     public void onRequested() { }
+    /** 没有可展示的广告（无人上报时为空操作） */
+    public void onAdNotAvailable() { }
     public void onTimeout() { }
     public void onSkipped() { }
     public void onAdPaused() { }

@@ -661,4 +661,6 @@ class NewUserTipView @JvmOverloads constructor(
         @JvmField
         val TAG: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
     }
+
+    internal fun resetLoadingOf() = resetLoading()
 }

@@ -3,9 +3,9 @@ package com.syvetor.drama.view
 import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.drama.a.ACompareLoadCenter.LoadConfig
 import com.syvetor.drama.util.UserUtil
-import unnamed.AdListener
+import unnamed.AdListener4
 import unnamed.ChannelInfo
-import unnamed.FastAdConfigResponse.FastAdConfig
+import unnamed.UserInfo3.FastAdConfig
 import unnamed.NumberParser
 import unnamed.StringDecoder
 
@@ -44,17 +44,17 @@ class ShowDramaAConfigCallback(
         }
         loadConfig.prices = priceRuleMap
         loadConfig.activity = owner.getActivityOf()
-        loadConfig.listener = object : AdListener() {
+        loadConfig.listener = object : AdListener4() {
             override fun onAdClosed() {
                 super.onAdClosed()
-                owner.onLoginResult()
+                owner.resetLoadingOf()
                 ACompareLoadCenter.instance.showPage(loadConfig)
                 ACompareLoadCenter.instance.unregister(loadConfig)
             }
 
             override fun onAdNotAvailable() {
                 super.onAdNotAvailable()
-                owner.onLoginResult()
+                owner.resetLoadingOf()
                 owner.goToWatch()
             }
 
@@ -62,7 +62,7 @@ class ShowDramaAConfigCallback(
                 super.onAdError(error)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error
-                owner.onLoginResult()
+                owner.resetLoadingOf()
                 owner.goToWatch()
             }
 
@@ -74,11 +74,11 @@ class ShowDramaAConfigCallback(
             override fun onAdShown(info: ChannelInfo?) {
                 super.onAdShown(info)
                 StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info?.message
-                owner.onLoginResult()
+                val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + info?.name
+                owner.resetLoadingOf()
                 owner.goToWatch()
             }
         }
-        ACompareLoadCenter.instance.load(loadConfig)
+        ACompareLoadCenter.instance.preload(loadConfig)
     }
 }

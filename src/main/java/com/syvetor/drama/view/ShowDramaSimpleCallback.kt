@@ -1,23 +1,23 @@
 package com.syvetor.drama.view
 
-import unnamed.AdController
-import unnamed.AdListener
+import unnamed.AdController2
+import unnamed.AdListener4
 import unnamed.ChannelInfo
 import unnamed.StringDecoder
 
 class ShowDramaSimpleCallback(
     private val owner: NewUserTipView,
-    private val controller: AdController
-) : AdListener() {
+    private val controller: AdController2
+) : AdListener4() {
     override fun onAdClosed() {
         super.onAdClosed()
-        owner.onLoginResult()
+        owner.resetLoadingOf()
         controller.showAd(owner.getActivityOf())
     }
 
     override fun onAdNotAvailable() {
         super.onAdNotAvailable()
-        owner.onLoginResult()
+        owner.resetLoadingOf()
         owner.goToWatch()
     }
 
@@ -25,7 +25,7 @@ class ShowDramaSimpleCallback(
         super.onAdError(error)
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
         val message = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + error
-        owner.onLoginResult()
+        owner.resetLoadingOf()
         owner.goToWatch()
     }
 
@@ -35,7 +35,7 @@ class ShowDramaSimpleCallback(
 
     override fun onAdShown(info: ChannelInfo?) {
         super.onAdShown(info)
-        owner.onLoginResult()
+        owner.resetLoadingOf()
         controller.showAd(owner.getActivityOf())
     }
 }
