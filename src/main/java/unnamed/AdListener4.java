@@ -54,6 +54,7 @@ public abstract class AdListener4 {
                     onVideoShow();
                     onDisplayed();
                     onAdStart();
+                    onStart();
                     break;
                 case SHOW_READY:
                     onAdShowReady();
@@ -71,6 +72,7 @@ public abstract class AdListener4 {
                     onClose();
                     onClosed();
                     onFinished();
+                    onSuccess();
                     break;
                 case RENDERED:
                     onAdRendered();
@@ -81,6 +83,7 @@ public abstract class AdListener4 {
                     onFailed(message);
                     onError(message);
                     onAdError(message);
+                    onFailure(message);
                     break;
                 case COMPLETED:
                     onAdCompleted();
@@ -99,6 +102,7 @@ public abstract class AdListener4 {
                     onClosed(info);
                     onAdShowFailed(info);
                     onAdShown(info);
+                    onChannel(info);
                     break;
                 default:
                     break;
@@ -121,6 +125,7 @@ public abstract class AdListener4 {
     public void onVideoShow() { dispatch(EXPOSED, null, null); }
     public void onDisplayed() { dispatch(EXPOSED, null, null); }
     public void onAdStart() { dispatch(EXPOSED, null, null); }
+    public void onStart() { dispatch(EXPOSED, null, null); }
 
     // ---- 可以展示
     public void onAdShowReady() { dispatch(SHOW_READY, null, null); }
@@ -138,6 +143,7 @@ public abstract class AdListener4 {
     public void onClose() { dispatch(CLOSED, null, null); }
     public void onClosed() { dispatch(CLOSED, null, null); }
     public void onFinished() { dispatch(CLOSED, null, null); }
+    public void onSuccess() { dispatch(CLOSED, null, null); }
 
     // ---- 渲染
     public void onAdRendered() { dispatch(RENDERED, null, null); }
@@ -148,6 +154,7 @@ public abstract class AdListener4 {
     public void onFailed(String message) { dispatch(FAILED, message, null); }
     public void onError(String message) { dispatch(FAILED, message, null); }
     public void onAdError(String message) { dispatch(FAILED, message, null); }
+    public void onFailure(String message) { dispatch(FAILED, message, null); }
 
     // ---- 播放完成（激励视频奖励）
     public void onAdCompleted() { dispatch(COMPLETED, null, null); }
@@ -166,11 +173,14 @@ public abstract class AdListener4 {
     public void onClosed(ChannelInfo info) { dispatch(ERROR, null, info); }
     public void onAdShowFailed(ChannelInfo info) { dispatch(ERROR, null, info); }
     public void onAdShown(ChannelInfo info) { dispatch(ERROR, null, info); }
+    public void onChannel(ChannelInfo info) { dispatch(ERROR, null, info); }
 
     // ---- 其它
     public void onRequested() { }
     /** 没有可展示的广告（无人上报时为空操作） */
     public void onAdNotAvailable() { }
+    /** 用户取消（无人上报时为空操作） */
+    public void onAdCancelled() { }
     public void onTimeout() { }
     public void onSkipped() { }
     public void onAdPaused() { }

@@ -16,7 +16,7 @@ class AdResultCallback(
     override fun invoke(adController: AdController2?) {
         activity.hideLoading()
 
-        if(adController!=null&& adController.getAdInfo().tipText!=null){
+        if(adController!=null&& adController.getAdInfo().source!=null){
             val ecpm = adController.getAdInfo().ecpm
             DataCenter.Companion.getInstance().dealFanli(
                 DecimalUtils.divide2(ecpm, 1000.0).toString(),
@@ -36,9 +36,9 @@ class AdResultCallback(
 
             activity.lastUnlockDramaDialogShowTrack50Data = trackData
             DramaAnalytics.trackPopupData(trackData)
-            activity.unlockDramaDialog.setAddBalance("")
+            activity.unlockDramaDialog.addBalance = ""
 
-            if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.ExperimentConfig.getInstance().matchesGroupTag()) {
+            if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.instance.matchesGroupTag()) {
                 activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 1)
             } else {
                 activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 2)

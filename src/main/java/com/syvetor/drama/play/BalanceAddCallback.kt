@@ -27,8 +27,8 @@ class BalanceAddCallback(
         activity.lastUnlockDramaDialogShowTrack50Data = trackData
         DramaAnalytics.trackPopupData(trackData)
 
-        activity.unlockDramaDialog.setAddBalance(addBalance)
-        if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.ExperimentConfig.getInstance().matchesGroupTag()) {
+        activity.unlockDramaDialog.addBalance = addBalance
+        if (activity.ksDramaPlayFragment == null && !UserGroupTestManager.instance.matchesGroupTag()) {
             activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 1)
         } else {
             activity.unlockDramaDialog.show(activity.dramaItem, unLockEpisode, 2)

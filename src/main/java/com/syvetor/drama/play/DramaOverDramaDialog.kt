@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.syvetor.drama.R
 import com.syvetor.drama.base.NavBarColor000000Dialog
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
+import unnamed.DramaItem
 import unnamed.StringDecoder
 
 class DramaOverDramaDialog(var activity: Activity) : NavBarColor000000Dialog(activity, R.style.drama_common_animation_dialog2) {
@@ -38,5 +39,13 @@ class DramaOverDramaDialog(var activity: Activity) : NavBarColor000000Dialog(act
             dismiss()
             SensorsDataAutoTrackHelper.trackViewOnClick(view)
         }
+    }
+
+    // The drama that just ended (the play page shows the dialog with it)
+    var drama: DramaItem? = null
+
+    fun show(drama: DramaItem) {
+        this.drama = drama
+        show()
     }
 }

@@ -55,7 +55,7 @@ import unnamed.TitleBarOptions
 import unnamed.TubeInfo
 import unnamed.ThreadUtils2
 import unnamed.UserProfile
-import unnamed.Placeholder as WithdrawGuideEvent
+import unnamed.WithdrawGuideEvent
 
 @SuppressLint("ResourceAsColor")
 @Route(path = "/Drama/DramaPlayActivity")
@@ -237,7 +237,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         }
 
         override fun onDramaOver(drama: DramaItem) {
-            dramaOverDramaDialog.show()
+            dramaOverDramaDialog.show(drama)
         }
     }
 
@@ -584,7 +584,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     }
 
     override fun addMovieTicketByOverSuccess(userBean: UserProfile, code: Int) {
-        dramaItem?.unlockState = 1
+        dramaItem?.receiveFinishAwardNo = 1
         EventBus.getDefault().post(PlayStateEvent(0))
         DataCenter.instance.refreshMovieTicketBalance { _, _ ->
             successMovieTicketDramaDialog { dialog -> dialog.show(userBean) }
@@ -782,5 +782,26 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         fun onDetailLoaded() {}
 
         fun onDetailError() {}
+
+        // the events the DramaPlayCallBack class handles under its own names
+        fun onVideoStarted(currentEpisodeNumber: Int) {}
+
+        fun onVideoPlaying(currentEpisodeNumber: Int) {}
+
+        fun setDramaItem(dramaItem: DramaItem) {}
+
+        fun viewDrama1CallFinish(currentEpisodeNumber: Int) {}
+
+        fun showAdIfNeeded(episode: DramaItem.Episode) {}
+
+        fun checkUseMovieTicket(episode: DramaItem.Episode) {}
+
+        fun onRedPacketScanResume() {}
+
+        fun onRedPacketScanContinue() {}
+
+        fun onRedPacketScanPause() {}
+
+        fun onEpisodeLocked(nextEpisodeNumber: Int) {}
     }
 }

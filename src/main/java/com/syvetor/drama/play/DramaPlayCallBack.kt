@@ -20,8 +20,8 @@ class DramaPlayCallBack(
 
         private fun showDramaOverDialog(activity: DramaPlayActivity) {
             EventBus.getDefault().post(PlayStateEvent(0))
-            activity.dramaOverDramaDialog.setCloseRunnable { onDramaOverDialogClosed() }
-            activity.dramaOverDramaDialog.setOpenRunnable { openNextAndFinish(activity) }
+            activity.dramaOverDramaDialog.closeRunnable = Runnable { onDramaOverDialogClosed() }
+            activity.dramaOverDramaDialog.openRunnable = Runnable { openNextAndFinish(activity) }
             activity.dramaOverDramaDialog.show()
         }
 
@@ -47,7 +47,7 @@ class DramaPlayCallBack(
     }
 
     override fun onDramaOver(dramaItem: DramaItem) {
-        DataCenter.getInstance().getLevelWithdrawInfo(DramaOverCallback(dramaItem, activity))
+        DataCenter.getInstance().fetchLevelWithdrawInfo(DramaOverCallback(dramaItem, activity))
     }
 
     override fun onVideoPlaying(currentEpisodeNumber: Int) {
@@ -71,11 +71,11 @@ class DramaPlayCallBack(
     }
 
     override fun showAdIfNeeded(episode: DramaItem.Episode) {
-        DataCenter.getInstance().getUserInfo(ShowAdIfNeededCallback(activity, episode))
+        DataCenter.getInstance().fetchMemberStatus(ShowAdIfNeededCallback(activity, episode))
     }
 
     override fun checkUseMovieTicket(episode: DramaItem.Episode) {
-        DataCenter.getInstance().getUserInfo(CheckUseMovieTicketCallback(activity, episode))
+        DataCenter.getInstance().fetchMemberStatus(CheckUseMovieTicketCallback(activity, episode))
     }
 
     override fun onRedPacketScanResume() {
@@ -93,7 +93,7 @@ class DramaPlayCallBack(
             }
             1 -> {
                 EventBus.getDefault().post(PlayStateEvent(0))
-                (activity.presenter as DramaPlayPresenter).resumePlay(activity)
+                (activity.presenter as DramaPlayPresenter).showAOnPause(activity)
             }
         }
     }
@@ -109,4 +109,29 @@ class DramaPlayCallBack(
     override fun onRedPacketScanPause() {
         activity.pauseScanRedPacked()
     }
+
+    // the listener's events under the play page's names lead to the handlers above
+    override fun onVideoStatusChanged(status: Int) {
+        activity.onVideoStatus = status
+    }
+
+    override fun onEpisodeLocked(episode: DramaItem.Episode) = checkUseMovieTicket(episode)
+
+    override fun onVideoStart() = onRedPacketScanResume()
+
+    override fun onEpisodeSelected(index: Int) {}
+
+    override fun onVideoPause() = onRedPacketScanPause()
+
+    override fun onPlayProgress(progress: Int) {}
+
+    override fun onDramaLoaded(drama: DramaItem) = setDramaItem(drama)
+
+    override fun onEpisodeUnlocked(episode: DramaItem.Episode) {
+        activity.ivDramaPlayLockEpisode.visibility = View.GONE
+    }
+
+    override fun onVideoCompleted(index: Int) {}
+
+    override fun onVideoStop() = onRedPacketScanPause()
 }

@@ -521,6 +521,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 })
             })
         }
+        inAListenerAdapter.drama = splashAd
         splashAd?.setAdListener(object : SimpleAdListener() {
             override fun onAdLoaded() {
                 super.onAdLoaded()
@@ -816,4 +817,12 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
     fun needShowAd(eventCode: Int): Boolean = needShowUnlockSuccessAd(eventCode)
 
     fun showAdDialog(activity: Activity) = showAOnPauseIfCached(activity)
+
+    // An award in lottery modes: the balance view shows the new balance
+    fun showAwardSuccess(beforeAwardBalance: Double) {
+        (host?.getActivity() as? DramaPlayActivity)?.dramaBalanceView?.refresh()
+    }
+
+    // The movie-ticket balance refresh, as a callback to run now and later
+    fun createRefreshingCallback(): () -> Unit = { requestMovieTicketBalance() }
 }

@@ -13,6 +13,6 @@ class PresenterStateAdapter(private val activity: DramaPlayActivity) : AdListene
 
     override fun onRewardFinish() {
         super.onRewardFinish()
-        (activity.presenter as DramaPlayPresenter).handleRewardFinish(activity)
+        (activity.presenter as DramaPlayPresenter).checkShowUnLockSuccessAd()
     }
 }

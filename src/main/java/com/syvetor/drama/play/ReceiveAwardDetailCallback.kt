@@ -2,7 +2,7 @@ package com.syvetor.drama.play
 
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
-import unnamed.BalanceData.BalanceInfo
+import unnamed.UserInfo3.BalanceInfo
 import unnamed.DramaEventTracker
 import unnamed.DramaItem
 
@@ -15,7 +15,7 @@ class ReceiveAwardDetailCallback (
     override fun invoke(balanceInfo: BalanceInfo) {
         val beforeAwardBalance = balanceInfo.balance
         DataCenter.getInstance().requestPaymentInfo(dramaItem, ecpm, { detail ->
-            DramaEventTracker.trackRedpacket(detail.redpacketAmount)
+            DramaEventTracker.trackRedpacket(detail.awardBalance)
             val magicCubeUtil: OperateModeUtil = OperateModeUtil.getInstance()
             if (magicCubeUtil.isSpecialModeSix() || magicCubeUtil.isSpecialModeSeven()) {
                 presenter.syncBalance(beforeAwardBalance)
@@ -23,7 +23,7 @@ class ReceiveAwardDetailCallback (
             } else if (magicCubeUtil.isLotteryWithdrawModeReady()) {
                 presenter.syncBalance(beforeAwardBalance)
             }
-            detail.dramaItem = dramaItem
+            detail.userRank = dramaItem
             presenter.getHost()?.receiveAward1Success(episodeIndex, detail)
             },
         ) {}

@@ -76,6 +76,6 @@ class RewardResultHandler(private val userStatisticalData: UserInfo3.UserStatist
         } else {
             DramaEventTracker.trackPopupShow(StringDecoder.decode(byteArrayOf(), byteArrayOf()), activity.dramaItem)
         }
-        (activity.getPresenter() as DramaPlayPresenter).refresh()
+        (activity.getPresenter() as DramaPlayPresenter).requestMovieTicketBalance()
     }
 }

@@ -14,7 +14,7 @@ class UnlockAdCallback(
     override fun onAdClosed() {
         super.onAdClosed()
         val illl = activity.dramaItem ?: return
-        val il = adLoader ?: return
+        val il = drama ?: return
         val ecpm = il.adInfo.ecpm
         val i = il.adInfo.adSourceType?.type ?: 1
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
@@ -23,10 +23,10 @@ class UnlockAdCallback(
         val usageStore = UsageStore.instance
         usageStore.incrementLaunchCount()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val s3 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + usageStore.launchCount
+        val s3 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + usageStore.getLaunchCount()
         activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
         val presenter = activity.presenter as DramaPlayPresenter
-        presenter.unlockByAd(
+        presenter.addMovieTicket(
             illl,
             illl.dramaType,
             unlockEpisode.episodeIndex.toInt(),
@@ -47,10 +47,10 @@ class UnlockAdCallback(
         val usageStore = UsageStore.instance
         usageStore.incrementLaunchCount()
         StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        val s2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + usageStore.launchCount
+        val s2 = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + usageStore.getLaunchCount()
         val illl = activity.dramaItem ?: return
         val presenter = activity.presenter as DramaPlayPresenter
-        presenter.unlockByAd(
+        presenter.addMovieTicket(
             illl,
             illl.dramaType,
             unlockEpisode.episodeIndex.toInt(),

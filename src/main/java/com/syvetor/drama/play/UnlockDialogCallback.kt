@@ -4,6 +4,8 @@ import com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType
 import com.syvetor.drama.datacenter.DataCenter
 import kotlin.jvm.internal.Ref
 import org.greenrobot.eventbus.EventBus
+import com.syvetor.drama.play.CanNotUserMovieTicketCallback.Companion.checkWatchVideo
+import com.syvetor.drama.play.CanNotUserMovieTicketCallback.Companion.watchVideoUnlock
 import unnamed.DramaAnalytics
 import unnamed.DramaItem
 import unnamed.PlayStateEvent
@@ -42,7 +44,7 @@ class UnlockDialogCallback(private val thisRun: DramaPlayActivity, private val o
                 watchVideoUnlock(thisRun, unLockEpisode)
             }
             this.openRunnable = Runnable {
-                DataCenter.instance.getFastAdConfig(OpenRewardCallback(show22, thisRun, outerActivity, unLockEpisode, kpEcpm))
+                DataCenter.instance.getFastAdConfig(WatchVideoResultCallback(show22, thisRun, outerActivity, unLockEpisode, kpEcpm))
             }
             this.closeRunnable = Runnable {
                 val unLockEpisodeIndex = unLockEpisode.episodeIndex
@@ -92,7 +94,7 @@ class UnlockDialogCallback(private val thisRun: DramaPlayActivity, private val o
         /**
          * 看开屏广告解锁当前剧集
          */
-        private fun watchKPUnlock(thisRun: DramaPlayActivity, kpEcpm: Double, unLockEpisode: DramaItem.Episode) {
+        fun watchKPUnlock(thisRun: DramaPlayActivity, kpEcpm: Double, unLockEpisode: DramaItem.Episode) {
             thisRun.dramaItem?.let {
                 var key =
                     StringDecoder.decode(byteArrayOf(), byteArrayOf()) + kpEcpm +
@@ -101,18 +103,18 @@ class UnlockDialogCallback(private val thisRun: DramaPlayActivity, private val o
                 val factor = StringDecoder.decode(byteArrayOf(), byteArrayOf())
                 val usageStore = UsageStore.instance
                 usageStore.incrementLaunchCount()
-                val key2 = factor + usageStore.currentLaunchCount()
+                val key2 = factor + usageStore.getLaunchCount()
 
                 thisRun.showLoading("")
                 if (kpEcpm > 0) {
-                    (thisRun.getPresenter() as DramaPlayPresenter).unlockByAd(it, it.dramaType, unLockEpisode.episodeIndex!!, kpEcpm.toString(), AInfoAdSourceType.SPLASH.type) {
+                    (thisRun.getPresenter() as DramaPlayPresenter).addMovieTicket(it, it.dramaType, unLockEpisode.episodeIndex!!, kpEcpm.toString(), AInfoAdSourceType.SPLASH.type) {
                         thisRun.hideLoading()
                     }
                 } else {
                     DataCenter.instance.requestMinEcpm { min: String ->
                         val key = StringDecoder.decode(byteArrayOf(), byteArrayOf()) + min
                         val minEcpm = min
-                        (thisRun.getPresenter() as DramaPlayPresenter).unlockByAd(it, it.dramaType, unLockEpisode.episodeIndex!!, minEcpm, AInfoAdSourceType.SPLASH.type) {
+                        (thisRun.getPresenter() as DramaPlayPresenter).addMovieTicket(it, it.dramaType, unLockEpisode.episodeIndex!!, minEcpm, AInfoAdSourceType.SPLASH.type) {
                             thisRun.hideLoading()
                         }
                     }

@@ -9,16 +9,16 @@ class ViewDrama1CallFinishCallback(private val activity: DramaPlayActivity, priv
             override fun invoke(shouldShow: Boolean, nextRewardIndex: Int) {
                 if (shouldShow) {
                     activity.dramaItem?.let { dramaItem ->
-                        if (DurationLoader.getInstance().isEligible(nextRewardIndex)) {
-                            DurationLoader.getInstance().onDurationReady(object : (Double) -> Unit {
+                        if (DurationLoader.instance.isEligible(nextRewardIndex)) {
+                            DurationLoader.instance.onDurationReady(object : (Double) -> Unit {
                                 override fun invoke(value: Double) {
                                     UserUtil.redPocketShow = false
-                                    (activity.presenter as DramaPlayPresenter).submitRedEnvelope(dramaItem, episodeIndex, value)
+                                    (activity.presenter as DramaPlayPresenter).receiveAward(dramaItem, episodeIndex, value)
                                 }
                             })
                         } else {
                             UserUtil.redPocketShow = false
-                            (activity.presenter as DramaPlayPresenter).loadEpisode(dramaItem, episodeIndex)
+                            (activity.presenter as DramaPlayPresenter).receiveAward(dramaItem, episodeIndex)
                         }
                     }
                 }

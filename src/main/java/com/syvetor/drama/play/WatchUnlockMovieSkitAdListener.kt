@@ -57,7 +57,7 @@ class WatchUnlockMovieSkitAdListener(
 
     override fun onAdRewarded() {
         super.onAdRewarded()
-        presenter.updateEpisodeMovieTicket(dramaItem, position, episode.episodeIndex)
+        presenter.addMovieTicket(dramaItem, position, episode.episodeIndex)
     }
 
     override fun onAdFailed(error: String?) {
@@ -72,7 +72,7 @@ class WatchUnlockMovieSkitAdListener(
 
     override fun onAdShowed() {
         super.onAdShowed()
-        presenter.refreshMovieTicket()
+        presenter.requestMovieTicketBalance()
         OperateModeUtil.getInstance().getOperateMode { mode ->
             if (mode == 4) {
                 DataCenter.getInstance().withdrawGuideVersion.takeIf {

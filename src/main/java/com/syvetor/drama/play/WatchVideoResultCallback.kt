@@ -1,5 +1,7 @@
 package com.syvetor.drama.play
 
+import com.syvetor.drama.play.CanNotUserMovieTicketCallback.Companion.watchVideoUnlock
+import com.syvetor.drama.play.UnlockDialogCallback.Companion.watchKPUnlock
 import kotlin.jvm.internal.Ref
 import unnamed.Callback3
 import unnamed.DramaAnalytics

@@ -181,6 +181,24 @@ object UserUtil {
 
     fun isCodeZeroThreshold(code: Int) = isCode10(code)
 
+    // The user groups (the config's userGroupPlus) the play page's ad choices name; no file gives their codes,
+    // taken here in the order the play presenter lists them
+    fun isNewUserGroup(group: Int) = group == 1
+
+    fun isOldUserGroup(group: Int) = group == 2
+
+    fun isPaidGroup(group: Int) = group == 3
+
+    fun isTestGroup(group: Int) = group == 4
+
+    fun isAuditGroup(group: Int) = group == 5
+
+    fun isNaturalGroup(group: Int) = group == 6
+
+    // The unlock-success ad is shown to every group but the estimated-withdraw and zero-threshold ones (as the
+    // presenter's own needShowUnlockSuccessAd)
+    fun needUnlockSuccessAd(group: Int) = !isCode9(group) && !isCode10(group)
+
     // Member state as the first config answer gave it; null until then
     fun getVipState(): Boolean? = vipState
 
