@@ -35,9 +35,9 @@ class AddMovieTicketSuccessCallback(
                                 if (movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
                                     activity.showLoading(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
                                     val presenter = activity.presenter
-                                    presenter.awardMovieTicket(
+                                    presenter.showUnLockShowKPA(
                                         activity,
-                                        DramaPlayActivityPlayCallback(
+                                        DramaAdapterCallback(
                                             activity,
                                             episode,
                                             movieTicketBalanceBean
@@ -71,16 +71,16 @@ class AddMovieTicketSuccessCallback(
                                 }
                             } else {
                                 activity.upLevelDramaDialog
-                                    .setCloseRunnable(
-                                        DramaPlayActivityCloseCallback(
+                                    .closeRunnable = (
+                                        GuideOrPresenterHandler(
                                             activity,
                                             movieTicketBalanceBean,
                                             episode
                                         )
                                     )
                                 activity.upLevelDramaDialog
-                                    .setISeeRunnable(
-                                        DramaPlayActivityISeeCallback(
+                                    .iSeeRunnable = (
+                                        WithdrawGuideHandler(
                                             activity,
                                             episode,
                                             movieTicketBalanceBean
@@ -91,9 +91,9 @@ class AddMovieTicketSuccessCallback(
                                 )
                                 DelayedRunner.cancel(activity.upLevelDramaDialogRunnable)
                                 if (movieTicketBalanceBean.nickname == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
-                                    CPOnSPage.resolveFragmentClassName(activity,
+                                    CPOnSPage.start(activity,
                                         GroupTextConfig.resolveTitle(),
-                                        DramaPlayActivityGuideCallback(
+                                        PresenterStateAdapter(
                                             activity
                                         ))
                                 } else {
@@ -147,9 +147,9 @@ class AddMovieTicketSuccessCallback(
             }
         }
         activity.successMovieTicketDramaDialog(
-            SuccessMovieTicketDialogCallback(
+            DialogShownHandler(
                 movieTicketBalanceBean,
-                s,
+                s ?: "",
                 activity,
                 episode,
                 successMovieTicketDramaDialogRunnable

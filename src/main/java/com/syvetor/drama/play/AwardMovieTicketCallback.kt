@@ -51,10 +51,10 @@ internal class AwardMovieTicketCallback(
         val animCallback = DramaBalanceAnimCallback(activity, movieTicketBalanceBean)
 
         successMovieTicketDramaDialog.setCloseRunnable(
-            AwardDialogCloseCallback(activity, newUser, guidingVideo, isPkScene, animCallback)
+            AwardSuccessOperateModeCallback(activity, newUser, guidingVideo, isPkScene, animCallback)
         )
         successMovieTicketDramaDialog.setISeeRunnable(
-            AwardDialogISeeCallback(activity, newUser, guidingVideo, isPkScene, animCallback)
+            AwardSuccessTryOutCallback(activity, newUser, guidingVideo, isPkScene, animCallback)
         )
         EventBus.getDefault().post(PlayStateEvent(0))
         DramaAnalytics.trackPopupName(
@@ -68,7 +68,7 @@ internal class AwardMovieTicketCallback(
         successMovieTicketDramaDialog.show()
 
         val util = OperateModeUtil.getInstance()
-        util.getOperateMode(AwardShowCallback(activity, movieTicketBalanceBean, newUser, guidingVideo, isPkScene))
+        util.getOperateMode(AwardSuccessBalanceCallback(activity, movieTicketBalanceBean, newUser, guidingVideo, isPkScene))
         return Unit
     }
 }

@@ -40,14 +40,14 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
                     OperateModeUtil.getInstance().getOperateMode { operateMode ->
                         if (operateMode == 5) {
                             activity.showLoadingWithAni()
-                            getPresenter(activity).unlockWithAd(PresenterShowCallback(activity, unLockEpisode))
+                            getPresenter(activity).showUnLockShowKPA(activity, UnlockAdCallback(activity, unLockEpisode))
                         } else if (operateMode == 4) {
                             val withdrawGuideVersion = DataCenter.instance.getWithdrawGuideVersionStartCode()
                             if (UserUtil.instance.isCode5(withdrawGuideVersion) || UserUtil.instance.isCode7(withdrawGuideVersion) || UserUtil.instance.isCode9(withdrawGuideVersion)) {
-                                getPresenter(activity).unlockWithMember(activity, PresenterUnlockCallback(activity, activity, unLockEpisode))
+                                getPresenter(activity).getCachedAdPrices(activity, UnlockDialogCallback(activity, activity, unLockEpisode))
                             } else if (UserUtil.instance.isCode6(withdrawGuideVersion) || UserUtil.instance.isCode8(withdrawGuideVersion) || UserUtil.instance.isCode10(withdrawGuideVersion)
                             ) {
-                                DataCenter.instance.getFastAdConfig(FastAdConfigCallback(activity, activity, unLockEpisode))
+                                DataCenter.instance.getFastAdConfig(UnlockResultHandler(activity, activity, unLockEpisode))
                             } else {
                                 activity.unlockDramaDialogShow(unLockEpisode)
                             }
@@ -63,6 +63,8 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
     }
 
     companion object {
+        private fun getPresenter(activity: DramaPlayActivity) = activity.presenter
+
         fun checkWatchVideo(fastAdConfig: UserInfo3.FastAdConfig?): Boolean {
             // Diagnostic messages are assembled along the way but not output
             if (fastAdConfig != null) {
@@ -112,7 +114,7 @@ class CanNotUserMovieTicketCallback(private val activity: DramaPlayActivity,
         fun watchVideoUnlock(activity: DramaPlayActivity, dramaItem: DramaItem.Episode) {
             activity.dramaItem?.let {
                 activity.showLoadingWithAni()
-                getPresenter(activity).unlockWithVideo(
+                getPresenter(activity).watchUnlockMovieSkitAd(
                     it,
                     it.getDramaType(),
                     dramaItem

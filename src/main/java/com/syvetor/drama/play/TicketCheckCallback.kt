@@ -32,7 +32,7 @@ class TicketCheckCallback(
         val dramaItem = activity.dramaItem
         if (dramaItem != null) {
             activity.showLoadingWithAni()
-            (activity.presenter as DramaPlayPresenter).unlockEpisode(dramaItem, dramaItem.dramaType, unLockEpisode, UnlockResultCallback(activity))
+            (activity.presenter as DramaPlayPresenter).watchUnlockMovieSkitAd(dramaItem, dramaItem.dramaType, unLockEpisode, CanNotUserMovieTicketLambda(activity))
         }
     }
 }
