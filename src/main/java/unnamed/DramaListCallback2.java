@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-import com.syvetor.drama.web.DramaWebInterface;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -19,7 +19,13 @@ public final class DramaListCallback2 implements Function1 {
 
     @Override
     public final Object invoke(Object list) {
-        DramaWebInterface._lambda$requestAllDramaListByFirstHeatType$2(this.heatType, this.handler, (List) list);
+        // DramaWebInterface.requestAllDramaListByFirstHeatType's answer: each type cut to heatType (its max count) items
+        for (DramaType data : (List<DramaType>) list) {
+            if (data.dramaItems.size() > this.heatType) {
+                data.dramaItems = data.dramaItems.subList(0, this.heatType);
+            }
+        }
+        this.handler.complete(JSON.toJSONString(list));
         return null;
     }
 }

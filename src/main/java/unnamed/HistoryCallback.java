@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-import com.syvetor.drama.web.DramaWebInterface;
+import com.alibaba.fastjson.JSON;
 
 import java.util.List;
 
@@ -19,7 +19,9 @@ public final class HistoryCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        DramaWebInterface._lambda$dramaHistory$0(this.$callbackId, this.$handler, (List) obj);
+        // DramaWebInterface.dramaHistory's answer: at most $callbackId (its max count) records, as JSON
+        List datas = (List) obj;
+        this.$handler.complete(JSON.toJSONString(datas.size() > this.$callbackId ? datas.subList(0, this.$callbackId) : datas));
         return null;
     }
 }
