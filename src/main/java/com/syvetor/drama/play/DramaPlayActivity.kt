@@ -285,6 +285,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
     @SuppressLint("WrongViewCast", "")
     override fun initView() {
+        // the @Autowired fields from the starting intent (DramaPlayActivity$$ARouter$$Autowired)
+        ARouter.getInstance().inject(this)
         EventBus.getDefault().register(this)
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
         initDrama()
@@ -511,6 +513,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        // the new intent's drama, read as at the start
+        intent?.let { setIntent(it) }
+        ARouter.getInstance().inject(this)
         if (currentDramaId != dramaId){
             initDrama()
         }else{
