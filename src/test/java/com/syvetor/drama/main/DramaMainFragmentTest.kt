@@ -1,0 +1,84 @@
+package com.syvetor.drama.main
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.syvetor.drama.R
+import com.syvetor.main.MainActivity
+import java.net.InetAddress
+import java.net.ServerSocket
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppSdk
+import unnamed.MainTab
+
+/**
+ * The main page as the start shows it: its tab bar switches the page, and a deep link (the launch intent's route,
+ * posted by DramaMainBusinessService.onMainResume) switches the tab. The routes it is matched against are hidden
+ * strings (""), so every route takes the page to the first tab.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DramaMainFragmentTest {
+
+    private var server: ServerSocket? = null
+
+    @Before
+    fun setUp() {
+        // the data layer's device info asks for the window service by its hidden (empty) name; its requests go to a
+        // socket on this machine that never answers
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
+        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+    }
+
+    @After
+    fun tearDown() {
+        EventBus.getDefault().removeAllStickyEvents()
+        server?.close()
+    }
+
+    /** A tab as RequestTabCallback builds it; its colours (hidden strings in the program) are the test's own. */
+    private fun tab(title: String) = MainTab(Fragment()).apply {
+        setTitle(title)
+        setSelectedColor(Color.RED)
+        setUnselectedColor(Color.GRAY)
+        setSelectedIcon(R.drawable.drama_main_tab_icon_home_selected)
+        setUnselectedIcon(R.drawable.drama_main_tab_icon_home_unselected)
+    }
+
+    @Test
+    fun theTabBarSwitchesThePageAndADeepLinkSwitchesTheTab() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = first.supportFragmentManager.findFragmentById(R.id.main_page_container) as DramaMainFragment
+        page.showTabPage(listOf(tab("home"), tab("welfare"), tab("mine")))
+        val pager = page.requireView().findViewById<ViewPager2>(R.id.view_pager)
+        val bar = page.requireView().findViewById<RecyclerView>(R.id.weather_tab_container)
+        bar.measure(1080, 168)
+        bar.layout(0, 0, 1080, 168)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(3, bar.adapter!!.itemCount)
+
+        bar.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(2, pager.currentItem)
+
+        // the app opened by a deep link: the route travels in the launch intent under its (hidden) extra key
+        val deepLink = Intent(first, MainActivity::class.java).putExtra("", "drama/main?tab=home")
+        Robolectric.buildActivity(MainActivity::class.java, deepLink).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pager.currentItem)
+    }
+}
