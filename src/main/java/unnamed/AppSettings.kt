@@ -35,7 +35,7 @@ class AppSettings private constructor() {
     val callbacks = CopyOnWriteArrayList<Callback3<String, UnitValue>>()
 
     private fun readSystemChannel(): String {
-        return ComponentManager.li1llI1ll.li1llI1ll().i1l111II().lli11l() ?: ""
+        return UsageStore.instance.getChannel() ?: ""
     }
 
 

@@ -103,6 +103,16 @@ public class DramaAnalytics {
         }
     }
 
+    /** The refresh event with the name of the part refreshed (the play page's red packet). */
+    public static void trackModuleRefresh(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords, String popName) {
+        try {
+            JSONObject data = buildEventJson(57, StringDecoder.decode(new byte[]{}, new byte[]{}), moduleName, moduleOrder, searchKeywords, dramaItem);
+            data.put(StringDecoder.decode(new byte[]{}, new byte[]{}), popName);
+            sendEvent(data);
+        } catch (JSONException e) {
+        }
+    }
+
     public static void trackModuleScroll(DramaItem dramaItem, String moduleName, int moduleOrder, String searchKeywords) {
         try {
             JSONObject data = buildEventJson(58,

@@ -59,5 +59,8 @@ public class KsContentItem {
         public int episodeNo;
         public int playIndex;
         public boolean isFree;
+        /** The episode's video (photo) id and key, as play events report them. */
+        public long photoId;
+        public String episodeKey;
     }
 }

@@ -8,6 +8,6 @@ class ApplyRadarRedpackBeanLambda1(val dramaActivity: DramaPlayActivity) : Lambd
         Callback3<Callback3<String, Unit>, Unit> {
 
     override fun invoke(v: Callback3<String, Unit>) {
-        v.invoke(dramaActivity.presenter.getRadarRedpackText())
+        v.invoke(dramaActivity.presenter.getRedEnvelopeAdEcpm() ?: "")
     }
 }

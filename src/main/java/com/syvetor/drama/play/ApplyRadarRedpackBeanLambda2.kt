@@ -6,6 +6,6 @@ internal class ApplyRadarRedpackBeanLambda2(private val activity: DramaPlayActiv
     Lambda<Unit>(0),
     Function0<Unit> {
     override fun invoke() {
-        ((activity.presenter) as DramaPlayPresenter).refreshRadarRedpack()
+        ((activity.presenter) as DramaPlayPresenter).requestRadarRedpack()
     }
 }

@@ -14,7 +14,7 @@ internal class ApplyRadarRedpackBeanLambda4(
     Function2<Int, Function1<String?, Unit>, Unit> {
     override fun invoke(p1: Int, p2: Function1<String?, Unit>) {
         activity.showLoadingWithAni()
-        (activity.presenter as DramaPlayPresenter).requestRadarRedpackVideo(
+        (activity.presenter as DramaPlayPresenter).watchRedEnvelopeAd(
             radarRedpackBean.activityType, p1,
             {
                 activity.hideLoading()

@@ -447,4 +447,19 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
             start()
         }
     }
+
+    // The play page's listeners, under the names the page sets them: watching the video is the page's "receive";
+    // the dialog pauses the radar scan while open; rewards change the balance. The view has no loading step of its
+    // own, so the loading and withdraw listeners are only kept.
+    private val hostListeners = HashMap<String, Any>()
+    fun setOnShowLoadingListener(l: () -> Unit) { hostListeners["showLoading"] = l }
+    fun setOnHideLoadingListener(l: () -> Unit) { hostListeners["hideLoading"] = l }
+    fun setOnAutoHideLoadingListener(l: (String) -> Unit) { hostListeners["autoHideLoading"] = l }
+    fun setOnWithdrawListener(l: () -> Unit) { hostListeners["withdraw"] = l }
+    fun setOnReceiveListener(l: () -> Unit) { onWatchVideoRequest = { l() } }
+    fun setOnPauseVideoListener(l: () -> Unit) { onWatchVideo = { l() } }
+    fun setOnResumeVideoListener(l: () -> Unit) { onDoubleSuccess = l }
+    fun setOnPauseScanListener(l: () -> Unit) { onStart = { l() } }
+    fun setOnResumeScanListener(l: () -> Unit) { onClose = { l() }; onGiveUp = { l() } }
+    fun setOnBalanceChangedListener(l: () -> Unit) { onResult = { l() } }
 }

@@ -816,4 +816,11 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
     fun needShowAd(eventCode: Int): Boolean = needShowUnlockSuccessAd(eventCode)
 
     fun showAdDialog(activity: Activity) = showAOnPauseIfCached(activity)
+
+    // The radar packet's ad: the loaded ad, or null when it fails to load
+    fun loadRadarRedpackAd(callback: (AdController2?) -> Unit) {
+        val worker = getPreloadAd() ?: return callback(null)
+        worker.setAdListener(ResultCallback(callback, worker))
+        worker.loadAd()
+    }
 }

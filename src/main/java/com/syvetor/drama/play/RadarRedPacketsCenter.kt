@@ -159,7 +159,7 @@ class RadarRedPacketsCenter {
             // 从完整卡池中查看是否有符合金额展示的金额
             if (allCompleteCards.isNotEmpty()) {
                 allCompleteCards.forEach {
-                    val unit = DataCenter.getInstance().readBalanceCache()
+                    val unit = DataCenter.getInstance().getDramaIndexByCache()
                     if (unit != null && HighEcpmJudge.judge(unit!!.highEcpmJudgeList,
                             unit!!.highEcpmComparePre, it.ecpm.toString())) {
                         return true
@@ -254,7 +254,7 @@ class RadarRedPacketsCenter {
                     break
                 }
                 // 与当前分配的红包的比较
-                val unit = DataCenter.getInstance().readBalanceCache()
+                val unit = DataCenter.getInstance().getDramaIndexByCache()
                 if (unit != null && HighEcpmJudge.judge(unit!!.highEcpmJudgeList,
                         unit!!.highEcpmComparePre, card.ecpm.toString())) {
 

@@ -139,9 +139,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
         onStartWatchVideo?.invoke(currentCount) { code ->
             if (code != null) {
                 fanliDialog.apply {
-                    setAwardNumber(code)
-                    setCloseRunnable(WatchVideoCloseRunnable(this@RadarRedPacketsView, code))
-                    setGoRunnable(WatchVideoGoRunnable(this@RadarRedPacketsView, code))
+                    awardNumber = code
+                    closeRunnable = WatchVideoCloseRunnable(this@RadarRedPacketsView, code)
+                    goRunnable = WatchVideoGoRunnable(this@RadarRedPacketsView, code)
                 }
                 onWatchClosed?.invoke()
                 pauseCirqueAndPost()
@@ -311,9 +311,9 @@ class RadarRedPacketsView @JvmOverloads constructor(
         } else if (currentCount > 0) {
             alpha = 1f
             cirqueStarter?.invoke { controller ->
-                if (controller != null && controller.adInfo.detail != null) {
+                if (controller != null && controller.adInfo.source != null) {
                     DataCenter.getInstance().dealFanli(
-                        DecimalUtils.divide2(controller.adInfo.amount, 1000.0).toString(),
+                        DecimalUtils.divide2(controller.adInfo.price, 1000.0).toString(),
                         FanliCallback(this)
                     )
                 } else {
@@ -449,7 +449,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun doubleItSuccess(endLoc: IntArray, money: String) {
         playCirque()
         DataCenter.getInstance().loadBalanceInfo { info ->
-            val oldBalance = DecimalUtils.formatString(DecimalUtils.subtractBig(info.balance, money).toString())
+            val oldBalance = DecimalUtils.formatString(DecimalUtils.subtractBig(info.showBalance, money).toString())
             showSuccessAnim(oldBalance, money, endLoc, 1f)
         }
         updateCount()
@@ -610,7 +610,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                             cirqueView.pause()
                             EventBus.getDefault().post(PlayStateEvent(0))
                             DataCenter.getInstance().dealFanli(
-                                DecimalUtils.divideString(validCache.price.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString(), StartScanCallback(
+                                DecimalUtils.divideString(validCache.ecpm.toString(), StringDecoder.decode(byteArrayOf(), byteArrayOf())).toString(), StartScanCallback(
                                     this@RadarRedPacketsView, noFullTipContent, validCache, bigViewCallback
                                 )
                             )
@@ -630,14 +630,170 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun startTestAni() {
         startRadarRedPacketAni(true, { endLoc, dismissBigViewCallback, startFlowAni ->
             bigViewDialog.apply {
-                setAddBalance(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                setGoRunnable(TestGoRunnable(startFlowAni))
-                setCloseRunnable(TestCloseRunnable(dismissBigViewCallback))
+                addBalance = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                goRunnable = TestGoRunnable(startFlowAni)
+                closeRunnable = TestCloseRunnable(dismissBigViewCallback)
                 xy(endLoc)
                 show()
             }
         }, {
             ivRedPocket.setImageResource(R.drawable.hh_drama_detail_big_red_pocket)
         })
+    }
+
+    // The play page's listeners, under the names the page sets them
+    private val hostListeners = HashMap<String, () -> Unit>()
+    private var onAutoHideLoading: ((String) -> Unit)? = null
+    fun setOnShowLoadingListener(l: () -> Unit) { hostListeners["showLoading"] = l }
+    fun setOnHideLoadingListener(l: () -> Unit) { hostListeners["hideLoading"] = l }
+    fun setOnAutoHideLoadingListener(l: (String) -> Unit) { onAutoHideLoading = l }
+    fun setOnReceiveListener(l: () -> Unit) { onStartWatchVideo = { _, _ -> l() } }
+    fun setOnPauseVideoListener(l: () -> Unit) { hostListeners["pauseVideo"] = l }
+    fun setOnResumeVideoListener(l: () -> Unit) { hostListeners["resumeVideo"] = l }
+    fun setOnPauseScanListener(l: () -> Unit) { hostListeners["pauseScan"] = l }
+    fun setOnResumeScanListener(l: () -> Unit) { hostListeners["resumeScan"] = l }
+    fun setOnBalanceChangedListener(l: () -> Unit) { hostListeners["balanceChanged"] = l }
+    fun setOnWithdrawListener(l: () -> Unit) { onGoClosed = l }
+    fun setOnAdShowListener(l: () -> Unit) { hostListeners["adShow"] = l }
+    fun setOnAdCloseListener(l: () -> Unit) { hostListeners["adClose"] = l }
+    fun setOnDialogShowListener(l: () -> Unit) { hostListeners["dialogShow"] = l }
+    fun setOnDialogDismissListener(l: () -> Unit) { hostListeners["dialogDismiss"] = l }
+    fun setOnUpLevelListener(l: () -> Unit) { hostListeners["upLevel"] = l }
+    fun setOnRefreshListener(l: () -> Unit) { onFinish = l }
+    fun setOnBackListener(l: () -> Unit) { hostListeners["back"] = l }
+    fun setOnCloseListener(l: () -> Unit) { onWatchClosed = l }
+
+    private fun host(name: String) = hostListeners[name]?.invoke()
+
+    // A found packet, shown big over the page: "go" watches its video, "close" lets it fly back into the radar
+    private fun showBigPacket(success: Boolean, amount: String, onGo: () -> Unit, bigViewCallback: () -> Unit) {
+        startRadarRedPacketAni(success, { endLoc, dismissBigViewCallback, startFlowAni ->
+            bigViewDialog.apply {
+                addBalance = amount
+                goRunnable = { dismissBigViewCallback(); host("dialogDismiss"); onGo() }
+                closeRunnable = { startFlowAni(); host("dialogDismiss"); playCirque() }
+                xy(endLoc)
+                host("dialogShow")
+                show()
+            }
+        }, bigViewCallback)
+    }
+
+    // The award of a circle shown flying into the balance
+    private class ShowBalanceNumCallback(private val info: ActivityInfo, private val view: RadarRedPacketsView) : (String) -> Unit {
+        override fun invoke(addBalance: String) {
+            DataCenter.getInstance().loadBalanceInfo { balance ->
+                val oldBalance = DecimalUtils.formatString(DecimalUtils.subtractBig(balance.showBalance, addBalance).toString())
+                view.showSuccessAnim(oldBalance, addBalance, ViewLocator.getLocationAndSize(view.ivRedPocket), 8.00f)
+            }
+        }
+    }
+
+    // The fanli dialog after a watched video: closing it takes the award into the balance
+    private class WatchVideoCloseRunnable(private val view: RadarRedPacketsView, private val code: String) : (IntArray?) -> Unit {
+        override fun invoke(location: IntArray?) {
+            view.host("resumeScan")
+            if (location != null) view.doubleItSuccess(location, code) else view.playCirque()
+        }
+    }
+
+    // ... and "go" does the same, then opens the withdraw page
+    private class WatchVideoGoRunnable(private val view: RadarRedPacketsView, private val code: String) : (IntArray?) -> Unit {
+        override fun invoke(location: IntArray?) {
+            WatchVideoCloseRunnable(view, code).invoke(location)
+            view.onGoClosed?.invoke()
+        }
+    }
+
+    // The end of a packet's big video: with an award (code) the fanli dialog shows it, else the radar goes on
+    private class WatchBigVideoCallback(
+        private val bigViewCallback: () -> Unit, private val view: RadarRedPacketsView,
+        private val cache: ValidCache, private val success: Boolean
+    ) : (String?) -> Unit {
+        override fun invoke(code: String?) {
+            view.host("hideLoading")
+            view.host("adClose")
+            bigViewCallback()
+            if (code == null) {
+                view.onAutoHideLoading?.invoke(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                view.playCirque()
+                return
+            }
+            view.fanliDialog.apply {
+                awardNumber = code
+                closeRunnable = WatchVideoCloseRunnable(view, code)
+                goRunnable = WatchVideoGoRunnable(view, code)
+            }
+            view.host("pauseScan")
+            view.pauseCirqueAndPost()
+            view.fanliDialog.show()
+        }
+    }
+
+    // The light has grown over the big packet: the caller shows its dialog; "dismiss" ends the animation,
+    // "flow" lets the packet fly back to the radar first
+    private class RadarPocketEndListener(
+        private val addBalance: (IntArray, () -> Unit, () -> Unit) -> Unit, private val endLoc: IntArray,
+        private val view: RadarRedPacketsView, private val endX: Float, private val startX: Float,
+        private val endY: Float, private val startY: Float, private val bigViewCallback: () -> Unit
+    ) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            addBalance(endLoc, { dismiss() }, {
+                view.lottieView?.visibility = INVISIBLE
+                view.lightImage?.visibility = INVISIBLE
+                view.pocketImage?.apply {
+                    visibility = VISIBLE
+                    translationX = endX
+                    translationY = endY
+                    animate().translationX(startX).translationY(startY).setDuration(500).withEndAction { dismiss() }.start()
+                } ?: dismiss()
+            })
+        }
+
+        private fun dismiss() {
+            view.ringAnimSet?.cancel()
+            view.flAni.removeAllViews()
+            view.flAni.setBackgroundColor(Color.TRANSPARENT)
+            bigViewCallback()
+        }
+    }
+
+    // A packet found by the scan, its fanli amount worked out: shown big, its video watched from the cache
+    private class StartScanCallback(
+        private val view: RadarRedPacketsView, private val fromUser: Boolean,
+        private val cache: ValidCache, private val bigViewCallback: () -> Unit
+    ) : (String) -> Unit {
+        override fun invoke(amount: String) {
+            view.showBigPacket(fromUser, amount, {
+                view.host("showLoading")
+                view.host("adShow")
+                view.startWatchBigVideo(cache, fromUser, bigViewCallback)
+            }, {})
+        }
+    }
+
+    // The user tapped the radar while no packet waited: the loaded ad's fanli is offered as a packet
+    private class FanliCallback(private val view: RadarRedPacketsView) : (String) -> Unit {
+        override fun invoke(amount: String) {
+            view.showBigPacket(true, amount, { view.startWatchVideo() }, {})
+        }
+    }
+
+    // The balance text ends at the new balance
+    private class BalanceTextListener(
+        private val balance: String, private val addBalance: String, private val view: RadarRedPacketsView
+    ) : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator) {
+            view.tvBalanceNum.text = DecimalUtils.addFormatted(balance, addBalance)
+            view.host("balanceChanged")
+        }
+    }
+
+    private class TestGoRunnable(private val startFlowAni: () -> Unit) : (IntArray?) -> Unit {
+        override fun invoke(location: IntArray?) = startFlowAni()
+    }
+
+    private class TestCloseRunnable(private val dismissBigViewCallback: () -> Unit) : (IntArray?) -> Unit {
+        override fun invoke(location: IntArray?) = dismissBigViewCallback()
     }
 }

@@ -15,7 +15,7 @@ class ShowRedpackLoadingCallback(
     override operator fun invoke(startWatchVideoFunction: Callback3<String, Unit>) {
         activity.showLoadingWithAni()
         val presenter = activity.presenter
-        presenter.loadRedpackAward(progressRedpackBean.activityType, -2, {
+        presenter.watchRedEnvelopeAd(progressRedpackBean.activityType, -2, {
             activity.hideLoading()
         }, {
             if (it == null) {

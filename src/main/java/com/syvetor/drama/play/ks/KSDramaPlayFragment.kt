@@ -17,7 +17,7 @@ import com.syvetor.drama.play.DramaPlayActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.BackgroundExecutor
+import unnamed.DelayedRunner as BackgroundExecutor
 import unnamed.DramaAnalytics
 import unnamed.DramaItem
 import unnamed.DramaPlayViewCallback
@@ -30,7 +30,7 @@ import unnamed.UserProfile
 class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
     DramaPlayViewCallback {
 
-    private var loadTubeContentPage: GZKsContentPage.ContentPage? = null
+    private var loadTubeContentPage: GZKsContentPage.PageWrapper? = null
 
     var sessionId = ""
 
@@ -77,9 +77,9 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
     override fun lazyFetchData() {
         val dramaData = DataCenter.getInstance().userConfig
         if (dramaData != null) {
-            val ksProvider = ComponentManager.getProvider().ksProvider
+            val ksProvider = ComponentManager.getThirdGGSdkService().dramaKSService
 
-            val contentPage = ksProvider.createKsContentPage(
+            val contentPage = ksProvider.createKsPage(
                 dramaData,
                 object : GZKsContentPage.PageListener {
                     override fun onPageEnter(contentItem: KsContentItem?) {
@@ -89,19 +89,19 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
                         }
                     }
 
-                    override fun onPageExit(contentItem: KsContentItem?) {
+                    override fun onPageLeave(contentItem: KsContentItem?) {
 
                     }
 
-                    override fun onPageRefresh(contentItem: KsContentItem?) {}
+                    override fun onPageResume(contentItem: KsContentItem?) {}
 
-                    override fun onPageLoaded(contentItem: KsContentItem?) {
+                    override fun onPagePause(contentItem: KsContentItem?) {
 
                     }
                 },
 
-                object : GZKsContentPage.PlaybackListener {
-                    override fun onVideoProgress(
+                object : GZKsContentPage.VideoListener {
+                    override fun onVideoPlayError(
                         contentItem: KsContentItem?,
                         progressMs: Int,
                         totalDuration: Int
@@ -109,7 +109,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
 
                     }
 
-                    override fun onVideoPause(contentItem: KsContentItem?) {
+                    override fun onVideoPlayPaused(contentItem: KsContentItem?) {
 
                         viewDramaFinishRunnable?.let {
                             BackgroundExecutor.cancel(
@@ -124,7 +124,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
                         }
                     }
 
-                    override fun onVideoPlayEnd(contentItem: KsContentItem?) {
+                    override fun onVideoPlayCompleted(contentItem: KsContentItem?) {
                         if (viewDramaFinishRunnable != null && currentViewFinishEpisode != null) {
                             currentViewFinishEpisode?.let {
                                 if (it < 0) {
@@ -204,7 +204,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
                                         DataCenter.getInstance()
                                             .getViewFinishEpisodeRatio { viewFinishRatio: Double ->
                                                 val viewFinishEpisodeMills =
-                                                    (viewFinishRatio * ksItem.durationMs).toLong()
+                                                    (viewFinishRatio * ksItem.videoDuration).toLong()
                                                 currentViewFinishEpisode = viewFinishEpisodeMills
                                                 val viewFinishEpisodeSeconds =
                                                     viewFinishEpisodeMills / 1000
@@ -245,7 +245,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
 
                     }
 
-                    override fun onVideoEpisodeSwitch(contentItem: KsContentItem?) {
+                    override fun onVideoPlayResume(contentItem: KsContentItem?) {
                         dramaItem?.also { dramaModel ->
                             if (dramaModel.localId == contentItem?.episode?.playIndex) {
                                 dramaPlayCallBack?.onDramaLoaded(dramaModel)
@@ -394,7 +394,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
         viewDramaFinishRunnable?.also {
             BackgroundExecutor.cancel(it)
         }
-        ComponentManager.getProvider().ksProvider.releasePlayback()
+        ComponentManager.getThirdGGSdkService().release()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -403,14 +403,14 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
     }
 
     private fun resumeVideo() {
-        val ksProvider = ComponentManager.getProvider().ksProvider
-        ksProvider.resumePlayback()
+        val ksProvider = ComponentManager.getThirdGGSdkService().dramaService
+        ksProvider.resumeLoaders()
         DramaAnalytics.trackModuleEnter(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 
     private fun pauseVideo() {
-        val ksProvider = ComponentManager.getProvider().ksProvider
-        ksProvider.pausePlayback()
+        val ksProvider = ComponentManager.getThirdGGSdkService().dramaService
+        ksProvider.releaseLoaders()
         DramaAnalytics.trackModuleBrowse(dramaItem, moduleName, moduleOrder, searchKeywords)
     }
 

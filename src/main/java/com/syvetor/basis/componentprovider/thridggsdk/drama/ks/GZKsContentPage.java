@@ -60,8 +60,15 @@ public interface GZKsContentPage {
     }
 
     interface InteractListener {
+        /** A locked episode is about to play: the listener unlocks it (reward ad, ticket) and answers the callback. */
+        void showAdIfNeeded(android.app.Activity activity, unnamed.KsContentItem item, RewardCallback rewardCallback);
+
+        boolean canPlayWithoutAd(unnamed.KsContentItem item);
 
         interface RewardCallback {
+            void onRewardArrived();
+
+            void onRewardFail(int code);
         }
     }
 }
