@@ -818,6 +818,13 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
 
     fun showAdDialog(activity: Activity) = showAOnPauseIfCached(activity)
 
+    // The radar packet's ad: the loaded ad, or null when it fails to load
+    fun loadRadarRedpackAd(callback: (AdController2?) -> Unit) {
+        val worker = getPreloadAd() ?: return callback(null)
+        worker.setAdListener(ResultCallback(callback, worker))
+        worker.loadAd()
+    }
+
     // An award in lottery modes: the balance view shows the new balance
     fun showAwardSuccess(beforeAwardBalance: Double) {
         (host?.getActivity() as? DramaPlayActivity)?.dramaBalanceView?.refresh()
