@@ -607,39 +607,40 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
     override fun applyProgressRedpackBean(bean: ActivityReward) {
         ThreadUtils2.postToMain {
-            doubleItRedEnvelopeViewLargePayoutsModel.onStart = ApplyProgressRedpackBeanLambda5(this)
-            doubleItRedEnvelopeViewLargePayoutsModel.onWatchVideoRequest = { result -> showLoadingWithAni(); presenter.watchRedEnvelopeAd(bean.activityType, bean.activityId, { hideLoading() }, { hideLoading(); result(it) }) }
-            doubleItRedEnvelopeViewLargePayoutsModel.onClose = ApplyProgressRedpackBeanLambda6(this)
-            doubleItRedEnvelopeViewLargePayoutsModel.onGiveUp = { resumeScanRedPacked() }
-            doubleItRedEnvelopeViewLargePayoutsModel.onWatchVideo = { pauseScanRedPacked() }
-            doubleItRedEnvelopeViewLargePayoutsModel.onDoubleSuccess = ApplyProgressRedpackBeanLambda7(this)
-            doubleItRedEnvelopeViewLargePayoutsModel.onShown = ApplyProgressRedpackBeanLambda8(this)
-            doubleItRedEnvelopeViewLargePayoutsModel.onDismiss = ApplyProgressRedpackBeanLambda9(this)
-            doubleItRedEnvelopeViewLargePayoutsModel.onResult = { dramaBalanceView.refresh() }
-            doubleItRedEnvelopeViewLargePayoutsModel.onReset = { resumeScanRedPacked() }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnShowLoadingListener { showLoadingWithAni() }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnReceiveListener { presenter.receiveProgressRedpack(bean) }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnHideLoadingListener { hideLoading() }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnAutoHideLoadingListener { hint -> showLoadingAutoHide(hint) }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnPauseVideoListener { onVideoStatus = 1 }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnResumeVideoListener { onVideoStatus = 0 }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnPauseScanListener { pauseScanRedPacked() }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnResumeScanListener { resumeScanRedPacked() }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnBalanceChangedListener { dramaBalanceView.refresh() }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnWithdrawListener { DramaRouterPath.jumpToWithDraw(this) }
             doubleItRedEnvelopeViewLargePayoutsModel.bindRedEnvelope(bean)
         }
     }
 
     override fun applyRadarRedpackBean(bean: RadarRedpackBean) {
         ThreadUtils2.postToMain {
-            doubleItRedEnvelopeViewLargeRebateModel.onBalanceCallback = ApplyRadarRedpackBeanLambda1(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onFinish = ApplyRadarRedpackBeanLambda2(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onStartWatchVideo = ApplyRadarRedpackBeanLambda4(this, bean)
-            doubleItRedEnvelopeViewLargeRebateModel.onBalance = ApplyRadarRedpackBeanLambda5(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onAddBalance = ApplyRadarRedpackBeanLambda6(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onTextCallback = ApplyRadarRedpackBeanLambda7(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onTipCallback = ApplyRadarRedpackBeanLambda8(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onWatchClosed = ApplyRadarRedpackBeanLambda9(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onSkip = ApplyRadarRedpackBeanLambda10(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onGoClosed = ApplyRadarRedpackBeanLambda11(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onAdShow = ApplyRadarRedpackBeanLambda12(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onTriple = ApplyRadarRedpackBeanLambda13(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onTripleAd = ApplyRadarRedpackBeanLambda14(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onPayCheck = ApplyRadarRedpackBeanLambda15(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onPayResult = ApplyRadarRedpackBeanLambda16(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onPayStart = ApplyRadarRedpackBeanLambda17(this)
-            doubleItRedEnvelopeViewLargeRebateModel.onValidCache = ApplyRadarRedpackBeanLambda18(this)
+            doubleItRedEnvelopeViewLargeRebateModel.setOnShowLoadingListener { showLoadingWithAni() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnHideLoadingListener { hideLoading() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnAutoHideLoadingListener { hint -> showLoadingAutoHide(hint) }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnReceiveListener { presenter.receiveRadarRedpack(bean) }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnPauseVideoListener { onVideoStatus = 1 }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnResumeVideoListener { onVideoStatus = 0 }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnPauseScanListener { pauseScanRedPacked() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnResumeScanListener { resumeScanRedPacked() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnBalanceChangedListener { dramaBalanceView.refresh() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnWithdrawListener { DramaRouterPath.jumpToWithDraw(this) }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnAdShowListener { pauseScanRedPacked() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnAdCloseListener { resumeScanRedPacked() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnDialogShowListener { pauseScanRedPacked() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnDialogDismissListener { resumeScanRedPacked() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnUpLevelListener { upLevelDramaDialogRunnable.run() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnRefreshListener { presenter.requestRadarRedpack() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnBackListener { onBackPressed() }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnCloseListener { resumeScanRedPacked() }
             doubleItRedEnvelopeViewLargeRebateModel.bindActivityInfo(bean)
         }
     }
