@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.syvetor.drama.R
 import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.MmkvProvider2
@@ -106,7 +107,7 @@ class DramaPlayActivityTest {
 
     /**
      * A locked episode: with a ticket in hand the presenter opens it on the page; without one the page offers the
-     * unlock dialog (open it by a reward ad, or go to membership).
+     * unlock dialog, whose open button asks for the tickets again.
      */
     @Test
     fun aLockedEpisodeOpensWithATicketElseTheUnlockDialogIsOffered() {
@@ -114,13 +115,18 @@ class DramaPlayActivityTest {
         val episode = DramaItem.Episode.create(3, true)
 
         tickets(1)
-        activity.presenter.useMovieTicket(episode, null)
-        awaitMain { activity.isWithdrawGuideTest3CurrentEpisode === episode }
+        val first = DramaItem.Episode.create(2, true)
+        activity.presenter.useMovieTicket(first, null)
+        awaitMain { activity.isWithdrawGuideTest3CurrentEpisode === first }
 
         tickets(0)
         activity.presenter.useMovieTicket(episode, null)
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertSame(activity.unlockDramaDialog, ShadowDialog.getLatestDialog())
-        assertNotNull(activity.unlockDramaDialog.openRunnable)
+
+        // the dialog's open button asks again: a ticket gained meanwhile opens the episode
+        tickets(1)
+        activity.unlockDramaDialog.findViewById<android.view.View>(R.id.iv_open)!!.performClick()
+        awaitMain { !activity.unlockDramaDialog.isShowing && activity.isWithdrawGuideTest3CurrentEpisode === episode }
     }
 }
