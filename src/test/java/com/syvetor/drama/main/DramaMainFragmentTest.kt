@@ -64,8 +64,8 @@ class DramaMainFragmentTest {
         val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val page = first.supportFragmentManager.findFragmentById(R.id.main_page_container) as DramaMainFragment
         page.showTabPage(listOf(tab("home"), tab("welfare"), tab("mine")))
-        val pager = page.requireView().findViewById<ViewPager2>(R.id.view_pager)
-        val bar = page.requireView().findViewById<RecyclerView>(R.id.weather_tab_container)
+        val pager = page.requireView().findViewById<ViewPager2>(R.id.view_pager)!!
+        val bar = page.requireView().findViewById<RecyclerView>(R.id.weather_tab_container)!!
         bar.measure(1080, 168)
         bar.layout(0, 0, 1080, 168)
         shadowOf(Looper.getMainLooper()).idle()
