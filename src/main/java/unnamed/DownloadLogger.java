@@ -31,7 +31,7 @@ public class DownloadLogger {
                     StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String LOG_DIR = Environment.DIRECTORY_DOWNLOADS
             + File.separator
-            + AppConstants.APP_DIR
+            + ConfigConstants.LOG_DIR
             + File.separator
             + StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -42,7 +42,7 @@ public class DownloadLogger {
         executor.execute(() -> {
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 // Android 10 以下版本
-                File fileDestination = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + AppConstants.APP_DIR + File.separator + LOG_FILE_NAME);
+                File fileDestination = new File(Environment.getExternalStorageDirectory() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + ConfigConstants.LOG_DIR + File.separator + LOG_FILE_NAME);
                 if (fileDestination.exists() && getFileSize(fileDestination) > MAX_LOG_SIZE) {
                     FileUtils.delete(fileDestination);
                 }

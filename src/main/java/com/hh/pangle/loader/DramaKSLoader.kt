@@ -303,6 +303,14 @@ class DramaKSLoader {
                     }
 
                     dramaItem.tubeInfo = tubeInfo
+                    // The episode the item plays (the play page reads it): its number in the tube, locked or free
+                    dramaItem.episode = KsContentItem.Episode().apply {
+                        episodeNo = tubeData.episodeNumber
+                        playIndex = item.position
+                        isFree = !tubeData.isLocked
+                        photoId = item.id?.toLongOrNull() ?: 0L
+                        episodeKey = item.id
+                    }
                     dramaItem.rawItem = item
                     return dramaItem
                 }
