@@ -2002,14 +2002,14 @@ class DataCenter internal constructor() {
         val config = activityInfo?.unlockEpisodeConfigInfo
 
         if (config != null) {
-            DelayedRunner.execute { invokeWithDetail(callback, config) }
+            DelayedRunner.post { invokeWithDetail(callback, config) }
         } else {
             checkStatus(callback = { _ ->
                 val cfg = activityInfo?.unlockEpisodeConfigInfo
                 if (cfg != null) {
-                    DelayedRunner.execute { callback.invoke(cfg.globalUnlockEpisode) }
+                    DelayedRunner.post { callback.invoke(cfg.globalUnlockEpisode) }
                 } else {
-                    DelayedRunner.execute { callback.invoke(0) }
+                    DelayedRunner.post { callback.invoke(0) }
                 }
             })
         }

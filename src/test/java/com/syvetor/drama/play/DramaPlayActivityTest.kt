@@ -3,10 +3,13 @@ package com.syvetor.drama.play
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.View
 import com.alibaba.android.arouter.exception.HandlerException
+import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
 import java.net.InetAddress
 import java.net.ServerSocket
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -20,47 +23,50 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import com.syvetor.drama.R
 import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.MmkvProvider2
 
 /**
  * The play page as the home, search and notification start it (an intent; its extra keys are hidden strings, "").
- * The backend is a socket on this machine answering every request with an error envelope.
+ * The backend is a socket on this machine; the user's movie tickets come from its index config, loaded just now
+ * and cached (the cache's store and key are hidden strings too).
  */
 @RunWith(RobolectricTestRunner::class)
 class DramaPlayActivityTest {
 
-    private var server: ServerSocket? = null
+    companion object {
+        @Volatile
+        private var tickets = 0
+
+        // one backend for the class: the app keeps the first base URL it reads
+        private val port: Int by lazy {
+            val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+            Thread {
+                while (true) {
+                    try {
+                        socket.accept().use { client ->
+                            client.getInputStream().read(ByteArray(16384))
+                            val body = "{\"\":{\"currMovieTicket\":$tickets,\"totalMovieTicket\":$tickets}}".toByteArray()
+                            client.getOutputStream().write(
+                                ("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${body.size}" +
+                                    "\r\nConnection: close\r\n\r\n").toByteArray() + body
+                            )
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            }.apply { isDaemon = true }.start()
+            socket.localPort
+        }
+    }
 
     @Before
     fun setUp() {
+        // the device info the data layer's requests carry asks for the window service by a hidden name
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        server = socket
-        Thread {
-            while (!socket.isClosed) {
-                try {
-                    socket.accept().use { client ->
-                        client.getInputStream().read(ByteArray(8192))
-                        val body = "{\"\":{\"\":1}}".toByteArray()
-                        client.getOutputStream().write(
-                            ("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${body.size}" +
-                                "\r\nConnection: close\r\n\r\n").toByteArray() + body
-                        )
-                    }
-                } catch (e: Exception) {
-                }
-            }
-        }.apply { isDaemon = true }.start()
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${socket.localPort}/"
-    }
-
-    @After
-    fun tearDown() {
-        server?.close()
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$port/"
     }
 
     private fun start(extras: Intent.() -> Unit) = Robolectric.buildActivity(
@@ -77,9 +83,10 @@ class DramaPlayActivityTest {
         assertTrue(done())
     }
 
-    // The user's movie tickets as the cached index config gives them (its store and key are hidden strings)
     private fun tickets(count: Int) {
+        tickets = count
         MmkvProvider2.getMmkv("").encode("", "{\"currMovieTicket\":$count,\"totalMovieTicket\":$count}")
+        DataCenter.instance.configTime = SystemClock.elapsedRealtime()
     }
 
     // A Pangle drama (the default source) builds its play fragment from a hidden route: the start stops there,
@@ -126,7 +133,7 @@ class DramaPlayActivityTest {
 
         // the dialog's open button asks again: a ticket gained meanwhile opens the episode
         tickets(1)
-        activity.unlockDramaDialog.findViewById<android.view.View>(R.id.iv_open)!!.performClick()
+        activity.unlockDramaDialog.findViewById<View>(R.id.iv_open)!!.performClick()
         awaitMain { !activity.unlockDramaDialog.isShowing && activity.isWithdrawGuideTest3CurrentEpisode === episode }
     }
 }
