@@ -1,0 +1,124 @@
+package com.syvetor.drama.play
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import com.syvetor.basis.componentprovider.ComponentManager
+import com.syvetor.basis.componentprovider.syh.bean.ValidCache
+import com.syvetor.drama.R
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.ActivityInfo
+import unnamed.AppSdk
+import unnamed.MmkvProvider2
+
+/**
+ * The radar red packet of the play page: the radar counts its circles, and its scan looks through the ad cache
+ * (the ad SDK's cache view in the hub) for an ad whose eCPM the cached index config's judge list calls high; that
+ * ad becomes the big packet. Its fanli amount is worked out with a hidden divisor, so the scan ends there (an empty
+ * decoded number). The backend is a socket on this machine that answers nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RadarRedPacketsViewTest {
+
+    private var server: ServerSocket? = null
+    private val registry = ComponentManager.ComponentRegistry.getInstance()
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
+        val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        server = socket
+        Thread {
+            while (!socket.isClosed) {
+                try {
+                    socket.accept().use { it.getInputStream().read(ByteArray(8192)) }
+                } catch (e: Exception) {
+                    break
+                }
+            }
+        }.apply { isDaemon = true }.start()
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${socket.localPort}/"
+        // the cached index config (store and key are hidden strings): an eCPM of 50 or more is high
+        MmkvProvider2.getMmkv("").encode("", "{\"highEcpmJudgeList\":[{\"startVideoTimes\":0,\"endVideoTimes\":1000," +
+            "\"ecpm\":\"50\"}],\"userStatisticalData\":{\"dataTime\":${System.currentTimeMillis()}}}")
+    }
+
+    @After
+    fun tearDown() {
+        server?.close()
+    }
+
+    private fun radar(found: MutableList<ValidCache>): RadarRedPacketsView {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = RadarRedPacketsView(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(view) })
+        view.onValidCache = { found.add(it) }
+        view.bindActivityInfo(ActivityInfo().apply {
+            status = 0
+            activityType = 5
+            achieveCondition = ActivityInfo.AchieveCondition().apply { requiredCircles = 3; currentCircle = 1; circleTime = 4 }
+        })
+        return view
+    }
+
+    private fun scan(): Throwable? = try {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        null
+    } catch (e: Throwable) {
+        e
+    }
+
+    private fun pocket(view: RadarRedPacketsView) =
+        shadowOf(view.findViewById<ImageView>(R.id.iv_red_pocket)!!.drawable).createdFromResId
+
+    @Test
+    fun aHighEcpmCachedAdBecomesTheBigPacket() {
+        registry.setSyhService { _, _ -> listOf(ValidCache("high", 80.0)) }
+        val found = CopyOnWriteArrayList<ValidCache>()
+        val view = radar(found)
+        try {
+            assertEquals(View.VISIBLE, view.visibility)
+            assertEquals("1/3", view.findViewById<TextView>(R.id.tv_circle)!!.text.toString())
+
+            val end = scan()
+            assertEquals("high", found.single().key)
+            assertEquals(R.drawable.hh_drama_detail_big_red_pocket, pocket(view))
+            assertTrue("the scan ends at the hidden fanli divisor", end is NumberFormatException || end?.cause is NumberFormatException)
+        } finally {
+            view.destroy()
+        }
+    }
+
+    @Test
+    fun aLowEcpmCachedAdIsSeenButGivesNoPacket() {
+        registry.setSyhService { _, _ -> listOf(ValidCache("low", 10.0)) }
+        val found = CopyOnWriteArrayList<ValidCache>()
+        val view = radar(found)
+        try {
+            assertEquals(null, scan())
+            assertEquals("low", found.single().key)
+            assertEquals(R.drawable.hh_drama_detail_red_pocket, pocket(view))
+            assertTrue(!RadarRedPacketsCenter.getInstance().hasRedPacket())
+        } finally {
+            view.destroy()
+        }
+    }
+}
