@@ -311,6 +311,12 @@ class DramaKSLoader {
                         photoId = item.id?.toLongOrNull() ?: 0L
                         episodeKey = item.id
                     }
+                    dramaItem.detail = KsContentItem.Detail().apply {
+                        dramaId = tubeData.tubeId
+                        dramaTitle = tubeData.tubeName
+                        dramaCover = tubeData.coverUrl
+                        episodeCount = tubeData.totalEpisodeCount
+                    }
                     dramaItem.rawItem = item
                     return dramaItem
                 }

@@ -103,7 +103,7 @@ class RadarRedPacketsViewTest {
             assertEquals(R.drawable.hh_drama_detail_big_red_pocket, pocket(view))
             assertTrue("the scan ends at the hidden fanli divisor", end is NumberFormatException || end?.cause is NumberFormatException)
         } finally {
-            view.destroy()
+            RadarRedPacketsCenter.getInstance().stop()
         }
     }
 
@@ -118,7 +118,7 @@ class RadarRedPacketsViewTest {
             assertEquals(R.drawable.hh_drama_detail_red_pocket, pocket(view))
             assertTrue(!RadarRedPacketsCenter.getInstance().hasRedPacket())
         } finally {
-            view.destroy()
+            RadarRedPacketsCenter.getInstance().stop()
         }
     }
 }

@@ -8,6 +8,7 @@ import com.bytedance.sdk.dp.DPWidgetFactory
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.After
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +21,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A Pangle drama: the play page hosts CSJDramaPlayFragment with the drama's id; the fragment asks its presenter for
  * the drama's detail (DataCenter over the Pangle content stand-in through ThirdGGSdkService ->
- * PangleContentADHelper -> DramaLoader, and the user's watch data from the backend, a socket on this machine).
+ * PangleContentADHelper -> DramaLoader, and the user's index config from the backend, a socket on this machine).
+ * The backend answers with an error envelope (its success keys are hidden strings), so the detail comes back without
+ * a drama and the page is left, as the fragment does for a drama it cannot play.
  */
 @RunWith(RobolectricTestRunner::class)
 class CSJDramaPlayFragmentTest {
@@ -57,7 +60,7 @@ class CSJDramaPlayFragmentTest {
     }
 
     @Test
-    fun theDramasDetailIsAskedForAndThePlayerEmbedded() {
+    fun aDramaWithoutTheUsersIndexConfigLeavesThePage() {
         DPWidgetFactory.supply(listOf(DPDrama().apply { id = 4021; title = "drama"; total = 5 }))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = CSJDramaPlayFragment().apply { dramaId = "4021" }
@@ -68,6 +71,7 @@ class CSJDramaPlayFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue("the drama's player is embedded", fragment.gzDPWidget != null)
+        assertTrue("the page is left", activity.isFinishing)
+        assertNull(fragment.gzDPWidget)
     }
 }

@@ -66,7 +66,7 @@ class KSDramaPlayFragmentTest {
     fun theTubesContentPageIsEmbeddedAndItsEpisodeStartReachesThePlayPage() {
         val tube = KSTubeChannelData().apply { tubeId = 7; tubeName = "tube"; totalEpisodeCount = 3 }
         KsTubePage.supply(listOf(tube))
-        DataCenter.getInstance().userConfig = DramaKSLoader.toChannelDrama(tube)
+        DataCenter.getInstance().setUserConfig(DramaKSLoader.toChannelDrama(tube))
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = KSDramaPlayFragment()
@@ -97,6 +97,9 @@ class KSDramaPlayFragmentTest {
         val contentPage = wrapper.javaClass.getDeclaredField("page").apply { isAccessible = true }.get(wrapper) as KsContentPage
         fragment.dramaItem = DramaItem()
         contentPage.videoListener.onVideoPlayStart(contentPage.currentItem)
+        // then the play page's notification is looked up under the hidden service name the window had
+        shadowOf(RuntimeEnvironment.getApplication()).setSystemService("",
+            RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(1), selected)
