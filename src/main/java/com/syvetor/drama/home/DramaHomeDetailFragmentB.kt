@@ -195,7 +195,7 @@ class DramaHomeDetailFragmentB : BaseDramaHomeDetailFragment() {
     list: List<DramaType>
   ) {
     list.forEach { item ->
-      if (item.name == mTypeName) {
+      if (item.typeName == mTypeName) {
         item.dramaItems?.let {
           if (!it.isNullOrEmpty()) {
             this.mDramaList.clear()

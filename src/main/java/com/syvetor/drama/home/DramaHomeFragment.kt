@@ -134,7 +134,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
     private fun getCacheFragment(position: Int): Fragment {
         var fragment = fragments[position]
         if (null == fragment) {
-            fragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].name!!)
+            fragment = DramaHomeDetailFragment.newInstance(dramaListByHeatList[position].typeName!!)
             fragment.dramaList = dramaListByHeatList
         }
         return fragment
@@ -223,7 +223,7 @@ class DramaHomeFragment : BasePresenterFragment<DramaHomePresenter>(), DramaHome
             TabLayoutMediator(
                 tabLayout!!, dramaViewPager!!
             ) { tab, position ->
-                tab.text = dramaListByHeatList[position].name
+                tab.text = dramaListByHeatList[position].typeName
                 tab.setCustomView(R.layout.gz_drama_home_tab)
                 tab.customView?.apply {
                     val tabContent: RelativeLayout = findViewById<RelativeLayout>(R.id.tab_content)!!
