@@ -1,0 +1,75 @@
+package com.syvetor.drama.home.kuaishou
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.kwad.sdk.api.KsAdSDK
+import com.kwad.sdk.api.KsTubePage
+import com.kwad.sdk.api.SdkConfig
+import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
+import java.net.InetAddress
+import java.net.ServerSocket
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppSdk
+import unnamed.UserInfo3
+
+/**
+ * The Kuaishou drama channel (the home tab of source type 2): once the data center knows the unlock config, the
+ * content SDK's tube page (through the hub's ThirdGGSdkService) fills the channel and the loading view goes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DramaKSHomeFragmentTest {
+
+    private var server: ServerSocket? = null
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
+        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+    }
+
+    @After
+    fun tearDown() {
+        server?.close()
+    }
+
+    @Test
+    fun theChannelShowsTheContentSdksTubePage() {
+        // the index config as the data center keeps it after the backend's answer
+        val center = DataCenter.instance
+        DataCenter::class.java.getDeclaredField("activityInfo").apply { isAccessible = true }
+            .set(center, UserInfo3.ConfigInfo())
+        center.configTime = android.os.SystemClock.elapsedRealtime()
+        // the content SDK started as KsAdapter starts it once the platform's app id is known (a hidden string here)
+        KsAdSDK.init(RuntimeEnvironment.getApplication(), SdkConfig.Builder().appId("ks-app").build())
+
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val channel = DramaKSHomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, channel).commitNow()
+        // the unlock config answers from a background thread
+        val end = System.currentTimeMillis() + 5000
+        while (channel.ksTubePageFragment?.view == null && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val tubePage = channel.ksTubePageFragment!!
+        assertTrue(tubePage is KsTubePage.PlainFragment)
+        assertSame(channel.requireView().findViewById<View>(R.id.container_layout), tubePage.requireView().parent)
+        assertEquals(View.GONE, channel.requireView().findViewById<View>(R.id.page_loading)!!.visibility)
+    }
+}
