@@ -41,6 +41,11 @@ public class MainApplication extends Application {
 
         // content SDK (ad platforms):
         registry.setThirdGGSdkService(new com.hh.pangle.provider.ThirdGGSdkService());
+        // content and scene modules: the plugin start (AppInitializer.onAppStart) starts the content SDK component
+        registry.setPluginProvider(application -> {
+            registry.getThirdGGSdkService().registerComponent();
+            registry.getThirdGGSdkService().initContent(application);
+        });
 
         // ad cache (ads core): registry.setSyhService(...); registry.setAdProvider(...); registry.setAdComponent(...);
         registry.setAdFactory(unnamed.AdSlotContainer::new);

@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.main.MainActivity;
+import com.talratra.guang.content.base.module.IXiaomanSceneModule;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The content and scene modules as the start brings them up. The start keeps its state in static singletons (one
+ * process), so this class runs in a sandbox of its own (its own instrumentation config) where it is the first start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.talratra.guang.content")
+public class AdSdkTest {
+
+    /**
+     * MainActivity created -> AppInitializer.start -> the plugin start -> ThirdGGSdkService.initContent ->
+     * AdSdk.initialize: ModuleRegistry.initModules, then the content keys asked from the content host (a hidden
+     * string: OkHttp refuses the URL "" on the worker thread). The modules are named by hidden class names (""), so
+     * none registers and a lookup by type finds none.
+     */
+    @Test
+    public void theStartInitializesTheContentSdk() {
+        ComponentManager.ComponentRegistry registry = ComponentManager.ComponentRegistry.getInstance();
+        try {
+            // the server's switch as fetched: the content SDK is not held back
+            registry.setFlagProvider(() -> false);
+            assertFalse(AdSdk.getInstance() instanceof AdDisplayer);
+
+            Robolectric.buildActivity(MainActivity.class).setup();
+
+            assertTrue(AdSdk.getInstance() instanceof AdDisplayer);
+            assertNull(ModuleRegistry.getModule(ContentLoaderProvider.class));
+            assertNull(ModuleRegistry.getModule(IXiaomanSceneModule.class));
+        } finally {
+            registry.setFlagProvider(() -> null);
+        }
+    }
+}
