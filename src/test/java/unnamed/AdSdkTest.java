@@ -3,8 +3,12 @@ package unnamed;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.review.TabBaiduNewsFragment;
 import com.syvetor.main.MainActivity;
 import com.talratra.guang.content.base.module.IXiaomanSceneModule;
 
@@ -41,6 +45,17 @@ public class AdSdkTest {
             assertTrue(AdSdk.getInstance() instanceof AdDisplayer);
             assertNull(ModuleRegistry.getModule(ContentLoaderProvider.class));
             assertNull(ModuleRegistry.getModule(IXiaomanSceneModule.class));
+
+            // review mode's Baidu news tab asks its channels through the hub's feed entry, the started content SDK,
+            // which asks the content config from the hidden content host
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            try {
+                host.getSupportFragmentManager().beginTransaction()
+                        .add(android.R.id.content, TabBaiduNewsFragment.newInstance()).commitNow();
+                fail("the content host is not hidden any more");
+            } catch (IllegalArgumentException e) {
+                assertTrue(e.getMessage().contains("URL"));
+            }
         } finally {
             registry.setFlagProvider(() -> null);
         }

@@ -46,6 +46,7 @@ public class MainApplication extends Application {
             registry.getThirdGGSdkService().registerComponent();
             registry.getThirdGGSdkService().initContent(application);
         });
+        registry.setFeedApi(com.talratra.guang.content.base.ContentFeedApi.INSTANCE);
 
         // ad cache (ads core): registry.setSyhService(...); registry.setAdProvider(...); registry.setAdComponent(...);
         registry.setAdFactory(unnamed.AdSlotContainer::new);
