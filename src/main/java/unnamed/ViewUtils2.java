@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.ScrollView;
@@ -18,5 +19,24 @@ public class ViewUtils2 {
                 || view instanceof ScrollingView
                 || view instanceof WebView
                 || view instanceof NestedScrollingChild;
+    }
+
+    /** The height the view takes at its own layout height (unbounded when it wraps its content). */
+    public static int measureHeight(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params == null) {
+            params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+        int widthSpec = ViewGroup.getChildMeasureSpec(0, 0, params.width);
+        int heightSpec = params.height > 0
+                ? View.MeasureSpec.makeMeasureSpec(params.height, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        view.measure(widthSpec, heightSpec);
+        return view.getMeasuredHeight();
+    }
+
+    /** Scrolls a list's content by the given pixels. */
+    public static void scrollListBy(AbsListView listView, int y) {
+        listView.scrollListBy(y);
     }
 }

@@ -51,8 +51,8 @@ public class ContentScrollHelper implements RefreshContent, OnBarStateListener, 
             PointF point = new PointF();
             for (; childCount > 0; childCount--) {
                 View child = viewGroup.getChildAt(childCount - 1);
-                if (ScrollUtils.isTouchPointInView(viewGroup, child, touch.x, touch.y, point)) {
-                    if (child instanceof ViewPager || !ViewUtils2.isNestedScrollable(child)) {
+                if (ScrollUtils.isPointInChild(viewGroup, child, touch.x, touch.y, point)) {
+                    if (child instanceof ViewPager || !ViewUtils2.isScrollLocked(child)) {
                         touch.offset(point.x, point.y);
                         child = findTouchedChild(child, touch, defaultView);
                         touch.offset(-point.x, -point.y);
@@ -81,7 +81,7 @@ public class ContentScrollHelper implements RefreshContent, OnBarStateListener, 
         while (!viewPendings.isEmpty() && nestedScrollTarget == null) {
             View view = viewPendings.poll();  // 先进先出
             if (view != null) {
-                if ((loopRoot || view != content) && ViewUtils2.isNestedScrollable(view)) {
+                if ((loopRoot || view != content) && ViewUtils2.isScrollLocked(view)) {
                     nestedScrollTarget = view;
                 } else if (view instanceof ViewGroup) {
                     ViewGroup viewGroup = (ViewGroup)view;
@@ -161,7 +161,7 @@ public class ContentScrollHelper implements RefreshContent, OnBarStateListener, 
      *    并把顶部/底部View移入包装层，原位置用同高的 Space 占位
      */
     @Override
-    public void layoutChildren(final RefreshKernel kernel, View templateHeader, View templateFreeHeader) {
+    public void layoutChildren(final NestedScrollHost kernel, View templateHeader, View templateFreeHeader) {
         resolveScrollable(wrapperView, kernel);
         if (templateHeader != null || templateFreeHeader != null) {
             this.headerView = templateHeader;
@@ -203,7 +203,7 @@ public class ContentScrollHelper implements RefreshContent, OnBarStateListener, 
     /**
      * 找到内层的可滚动View，跳过只是 NestedScrollingParent 而非 NestedScrollingChild 的View
      */
-    public void resolveScrollable(View content, RefreshKernel kernel) {
+    public void resolveScrollable(View content, NestedScrollHost kernel) {
         boolean isEdit = wrapperView.isInEditMode();
         View instanceScrollable = null;
         while (instanceScrollable == null || (instanceScrollable instanceof NestedScrollingParent && !(instanceScrollable instanceof NestedScrollingChild))) {

@@ -18,8 +18,8 @@ public class EdgeScrollUpdater extends ContentScrollHelper {
     @Override
     public ValueAnimator.AnimatorUpdateListener createSpinnerUpdateListener(int offset) {
         if (scrollableView == null || offset == 0) return null;
-        if ((offset < 0 && ScrollChecker.canScrollUp(scrollableView))
-                || (offset > 0 && ScrollChecker.canScrollDown(scrollableView))) {
+        if ((offset < 0 && ScrollUtils.canScrollUp(scrollableView))
+                || (offset > 0 && ScrollUtils.canScrollDown(scrollableView))) {
             scrollOffset = offset;
             return this;
         }
@@ -36,7 +36,7 @@ public class EdgeScrollUpdater extends ContentScrollHelper {
         try {
             view = scrollableView;
             if (view instanceof AbsListView) {
-                ViewUtils2.scrollAbsListBy((AbsListView) view, top - scrollOffset);
+                ViewUtils2.scrollListBy((AbsListView) view, top - scrollOffset);
             } else {
                 view.scrollBy(top - scrollOffset, 0);
             }

@@ -60,4 +60,10 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     public RefreshState getState() {
         return isRefreshing() ? RefreshState.Refreshing : mState;
     }
+
+    @NonNull
+    @Override
+    public android.view.ViewGroup getLayout() {
+        return this;
+    }
 }

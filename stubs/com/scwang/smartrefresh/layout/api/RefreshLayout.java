@@ -14,4 +14,7 @@ public interface RefreshLayout {
 
     @NonNull
     RefreshState getState();
+
+    @NonNull
+    android.view.ViewGroup getLayout();
 }

@@ -28,6 +28,6 @@ public interface RefreshContent {
 
     void onMoved(int spinner, int max, int min);
 
-    void layoutChildren(RefreshKernel kernel, View contentView, View indicatorView);
+    void layoutChildren(NestedScrollHost kernel, View contentView, View indicatorView);
 
 }
