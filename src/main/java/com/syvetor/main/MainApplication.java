@@ -41,7 +41,8 @@ public class MainApplication extends Application {
 
         // content SDK (ad platforms):
         registry.setThirdGGSdkService(new com.hh.pangle.provider.ThirdGGSdkService());
-        // content and scene modules: the plugin start (AppInitializer.onAppStart) starts the content SDK component
+        // content pages (content): the plugin start (AppInitializer.onAppStart) starts the content SDK component;
+        // review mode's news tabs ask their feed through the feed entry
         registry.setPluginProvider(application -> {
             registry.getThirdGGSdkService().registerComponent();
             registry.getThirdGGSdkService().initContent(application);
