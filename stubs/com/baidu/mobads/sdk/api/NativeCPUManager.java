@@ -1,10 +1,10 @@
-// Stand-in for com.baidu.mobads.sdk.api.NativeCPUManager (Baidu content feed loader): a load answers with one blank
-// item on the main thread.
+// Stand-in for com.baidu.mobads.sdk.api.NativeCPUManager (Baidu content feed loader): a load answers on the main
+// thread with no items (or with what a test supplied).
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -29,7 +29,18 @@ public class NativeCPUManager {
         void postback(org.json.JSONObject data);
     }
 
+    private static List<IBasicCPUData> supplied = new ArrayList<>();
+
     private final CPUAdListener listener;
+
+    /** Test-only: the items the loads answer (none by default). */
+    public static synchronized void supply(List<IBasicCPUData> items) {
+        supplied = new ArrayList<>(items);
+    }
+
+    private static synchronized List<IBasicCPUData> supplied() {
+        return new ArrayList<>(supplied);
+    }
 
     public NativeCPUManager(Context context, String appSid, CPUAdListener listener) {
         this.listener = listener;
@@ -45,6 +56,7 @@ public class NativeCPUManager {
     }
 
     public void loadAd(int page, int channelId, boolean showAd) {
-        BaiduAdPoster.post(() -> listener.onAdLoaded(Collections.singletonList(new BlankCPUData())));
+        List<IBasicCPUData> items = supplied();
+        BaiduAdPoster.post(() -> listener.onAdLoaded(items));
     }
 }
