@@ -8,12 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.play.UnlockDramaDialog
+import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.main.MainActivity
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,13 +25,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AppSdk
 import unnamed.MainTab
 
 /**
  * The main page as the start shows it: its tab bar switches the page, and a deep link (the launch intent's route,
  * posted by DramaMainBusinessService.onMainResume) switches the tab. The routes it is matched against are hidden
- * strings (""), so every route takes the page to the first tab.
+ * strings (""), so every route takes the page to the first tab. (The tab list RequestTabCallback builds ends on
+ * Color.parseColor of a hidden colour, "", once the data center knows the source type: the tabs here are built by
+ * the test.)
  */
 @RunWith(RobolectricTestRunner::class)
 class DramaMainFragmentTest {
@@ -47,8 +54,12 @@ class DramaMainFragmentTest {
     @After
     fun tearDown() {
         EventBus.getDefault().removeAllStickyEvents()
+        holdMode(0)
         server?.close()
     }
+
+    private fun holdMode(mode: Int) =
+        OperateModeUtil::class.java.getDeclaredField("operateMode").apply { isAccessible = true }.setInt(null, mode)
 
     /** A tab as RequestTabCallback builds it; its colours (hidden strings in the program) are the test's own. */
     private fun tab(title: String) = MainTab(Fragment()).apply {
@@ -80,5 +91,20 @@ class DramaMainFragmentTest {
         Robolectric.buildActivity(MainActivity::class.java, deepLink).setup()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, pager.currentItem)
+    }
+
+    /** The new-user flow of the lottery-withdraw mode: the main page opens with the new-user red pocket dialog. */
+    @Test
+    fun aNewUserInTheLotteryWithdrawModeIsShownTheRedPocket() {
+        holdMode(OperateModeUtil.LOTTERY_WITHDRAW_MODE)
+        // the first-unlock award status of the index answer as the data center keeps it: not yet received
+        DataCenter::class.java.getDeclaredField("errorCode").apply { isAccessible = true }.set(DataCenter.instance, 1)
+
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is UnlockDramaDialog)
+        assertTrue(dialog.isShowing)
     }
 }
