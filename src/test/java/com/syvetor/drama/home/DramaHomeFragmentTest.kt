@@ -2,6 +2,7 @@ package com.syvetor.drama.home
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.search.DramaSearchActivity
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.After
@@ -28,7 +30,7 @@ import unnamed.ScriptInfo
 import unnamed.UserInfo3
 
 /**
- * The home tab: its balance, the recent-watch row and a category page, each opening a drama on the play page. The
+ * The home tab: its balance, the search bar, the recent-watch row and a category page opening a drama. The
  * play page's route is a hidden string (""), so opening ends in ARouter's "Parameter is invalid!".
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +88,14 @@ class DramaHomeFragmentTest {
 
         val opened = assertThrows(HandlerException::class.java) { item.performClick() }
         assertEquals("ARouter::Parameter is invalid!", opened.message)
+
+        // the search bar opens the search page, which ends on its hidden background colour (Color.parseColor(""))
+        home.requireView().findViewById<View>(R.id.search_ll)!!.performClick()
+        val search = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(DramaSearchActivity::class.java.name, search.component!!.className)
+        assertThrows(StringIndexOutOfBoundsException::class.java) {
+            Robolectric.buildActivity(DramaSearchActivity::class.java, search).setup()
+        }
     }
 
     @Test

@@ -1,13 +1,24 @@
 package com.syvetor.drama.search
 
+import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import com.bytedance.sdk.dp.DPDrama
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetFactory
+import com.syvetor.drama.datacenter.DataCenter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.net.ServerSocket
+import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.DramaListCallback
+import unnamed.UserInfo3
 
 /**
  * The search page's history as its presenter keeps it: saved searches are read back in order the next time the page
@@ -59,4 +70,29 @@ class DramaSearchPresenterTest {
         DramaSearchPresenter(page).searchDrama("  ", "")
         assertEquals(listOf(emptyList<DramaItem>()), results)
     }
+
+    /**
+     * A search answers the dramas whose title holds the words: the drama list the data center merges from the
+     * content SDK (its stand-in, supplied here), with the index config kept fresh.
+     */
+    @Test
+    fun aSearchAnswersTheDramasWhoseTitleHoldsTheWords() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
+        val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")) // a backend that never answers
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server.localPort}/"
+        val center = DataCenter.instance
+        DataCenter::class.java.getDeclaredField("activityInfo").apply { isAccessible = true }
+            .set(center, UserInfo3.ConfigInfo())
+        center.configTime = SystemClock.elapsedRealtime()
+        DPSdk.start(null)
+        DPWidgetFactory.supply(listOf(dp(1, "Night Train"), dp(2, "Spring"), dp(3, "Last Night")))
+
+        DramaSearchPresenter(page).searchDrama("Night", "")
+        settle { results.isNotEmpty() }
+        assertEquals(listOf("Night Train", "Last Night"), results.last().map { it.gzdpDrama.title })
+        server.close()
+    }
+
+    private fun dp(id: Long, title: String) = DPDrama().apply { this.id = id; this.title = title; total = 10; type = "City" }
 }
