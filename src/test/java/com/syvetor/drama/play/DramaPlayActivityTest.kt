@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import java.net.InetAddress
+import java.time.Duration
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.MmkvProvider2
+import unnamed.UsageStore
+import unnamed.UserInfo3
 
 /**
  * The play page as the home, search and notification start it (an intent; its extra keys are hidden strings, "").
@@ -77,7 +80,7 @@ class DramaPlayActivityTest {
     private fun awaitMain(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
         assertTrue(done())
@@ -135,5 +138,29 @@ class DramaPlayActivityTest {
         tickets(1)
         activity.unlockDramaDialog.findViewById<View>(R.id.iv_open)!!.performClick()
         awaitMain { !activity.unlockDramaDialog.isShowing && activity.isWithdrawGuideTest3CurrentEpisode === episode }
+    }
+
+    /**
+     * A locked episode offered by ad (FastAdConfig): splash unlocks count up; once the count reaches the configured
+     * start plus interval, the reward video is forced instead (and only a splash unlock adds to the count).
+     */
+    @Test
+    fun theRewardVideoIsForcedAfterTheConfiguredNumberOfSplashUnlocks() {
+        val activity = openPage()
+        val config = UserInfo3.FastAdConfig().apply {
+            forceViewAdStartRedPacketIndex = 1
+            forceViewAdIntervalTimes = 2
+        }
+        val unlock = UnlockResultHandler(activity, activity, DramaItem.Episode.create(3, true))
+        UsageStore.instance.resetLaunchCount()
+
+        unlock(config)
+        awaitMain { UsageStore.instance.getLaunchCount() == 1 }
+        unlock(config)
+        awaitMain { UsageStore.instance.getLaunchCount() == 2 }
+        assertTrue(CanNotUserMovieTicketCallback.checkWatchVideo(config))
+        unlock(config)
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(2, UsageStore.instance.getLaunchCount())
     }
 }
