@@ -128,11 +128,13 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun playCirque() {
         cirqueView.resume()
         EventBus.getDefault().post(PlayStateEvent(1))
+        host("resumeVideo")
     }
 
     private fun pauseCirqueAndPost() {
         cirqueView.pause()
         EventBus.getDefault().post(PlayStateEvent(0))
+        host("pauseVideo")
     }
 
     private fun startWatchVideo() {
@@ -641,7 +643,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         })
     }
 
-    // The play page's listeners, under the names the page sets them
+    // The play page's listeners, under the names the page sets them ("back" has no step of the view's own and is only kept)
     private val hostListeners = HashMap<String, () -> Unit>()
     private var onAutoHideLoading: ((String) -> Unit)? = null
     fun setOnShowLoadingListener(l: () -> Unit) { hostListeners["showLoading"] = l }
@@ -786,6 +788,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         override fun onAnimationEnd(animation: Animator) {
             view.tvBalanceNum.text = DecimalUtils.addFormatted(balance, addBalance)
             view.host("balanceChanged")
+            view.host("upLevel")
         }
     }
 
