@@ -16,8 +16,14 @@ class DefaultExposureStrategy(private val check: Runnable) : ExposureStrategy {
 /** Checks at most once per interval: changes within it share one delayed check. */
 class ThrottledExposureStrategy(private val check: Runnable, private val intervalMs: Long = 500L) : ExposureStrategy {
     private val handler = Handler(Looper.getMainLooper())
+    private var pending = false
 
     override fun onViewsChanged() {
-        if (!handler.hasCallbacks(check)) handler.postDelayed(check, intervalMs)
+        if (pending) return
+        pending = true
+        handler.postDelayed({
+            pending = false
+            check.run()
+        }, intervalMs)
     }
 }

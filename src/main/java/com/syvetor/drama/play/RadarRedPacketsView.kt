@@ -667,7 +667,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     private fun host(name: String) = hostListeners[name]?.invoke()
 
-    // A found packet, shown big over the page: "go" watches its video, "close" lets it fly back into the radar
+    // A found packet, shown big over the page: "go" watches its video, "close" lets it fly back into the radar;
+    // either way the animation's end tells the scan (bigViewCallback) that it may go on
     private fun showBigPacket(success: Boolean, amount: String, onGo: () -> Unit, bigViewCallback: () -> Unit) {
         startRadarRedPacketAni(success, { endLoc, dismissBigViewCallback, startFlowAni ->
             bigViewDialog.apply {
@@ -770,7 +771,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 view.host("showLoading")
                 view.host("adShow")
                 view.startWatchBigVideo(cache, fromUser, bigViewCallback)
-            }, {})
+            }, bigViewCallback)
         }
     }
 
