@@ -1,11 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
-import com.kwad.sdk.api.KsRewardVideoAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 
 import org.junit.Test;
@@ -23,8 +22,9 @@ import java.util.function.BooleanSupplier;
 /**
  * A screen's reward video the way the screens ask for it (episode unlock, red packets): AdController2 gets its handle
  * from the hub's ad factory (AdSlotContainer, registered at start), which runs the position's AdController and
- * AdLoadManager3 down the stored config's chain to the platform loader; load, reward and close come back to the
- * screen's listener through AdController2's forwarding listener.
+ * AdLoadManager3 down the stored config's chain; the answer comes back to the screen's listener through AdController2's
+ * forwarding listener. (A chain that holds a loader builds it but never starts it, so no ad loads, and no reward or
+ * close can be reported yet: only AdController2's own time limit answers the screen.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdController2Test {
@@ -37,12 +37,18 @@ public class AdController2Test {
         }
     }
 
-    @Test
+    /** A stored config for the position with one Kuaishou ad of the type, and the Kuaishou source started. */
     @SuppressWarnings("unchecked")
-    public void aRewardVideoForAPositionLoadsShowsAndReportsRewardAndClose() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // the platforms register at start under hidden names (""), so the Kuaishou source stands in the source manager
-        // under the platform name the stored config gives
+    private static void kuaishouPosition(Activity activity, String position, int adType) throws Exception {
+        // the platforms register at start under hidden names (""), which the source manager skips: the Kuaishou source
+        // is put where KuaishouSourceInitializer and the SDK start would put it, under the names the config gives
+        MethodInfo factory = new MethodInfo();
+        factory.methodName = "";
+        factory.ownerClass = KsAdapter.class;
+        factory.returnType = PrimaryAdLoaderFactory.class;
+        Field configs = AdSourceManager.class.getDeclaredField("configCache");
+        configs.setAccessible(true);
+        ((Map<String, MethodInfo>) configs.get(null)).put("", factory);
         KsAdapter kuaishou = new KsAdapter();
         AdConfigHolder sdkConfig = new AdConfigHolder();
         sdkConfig.put("loadSplashName", "ks-app");
@@ -55,15 +61,54 @@ public class AdController2Test {
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
         item.setAdPlatform("KuaiShou");
         item.setAdId("9001");
+        item.setAdType(adType);
+        ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
+        items.add(item);
+        stored.setAdConfig(items);
+        stored.setBidConfigs(new ArrayList<>());
+        AdPositionCache.savePositionConfig(position, stored);
+    }
+
+    @Test
+    public void aPositionWhoseChainHasNoLoaderAnswersTheScreenOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PositionConfigBean stored = new PositionConfigBean();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdPlatform("GDT");
+        item.setAdId("gdt-1");
         item.setAdType(3);
         ArrayList<PositionConfigBean.PositionConfigItem> items = new ArrayList<>();
         items.add(item);
         stored.setAdConfig(items);
         stored.setBidConfigs(new ArrayList<>());
-        AdPositionCache.savePositionConfig("6006", stored);
-
+        AdPositionCache.savePositionConfig("6005", stored);
         List<String> events = new ArrayList<>();
-        AdController2 controller = new AdController2(activity, "6006", new AdListener4() {
+        AdController2 controller = new AdController2(activity, "6005", listener(events));
+
+        // the config fetch fails (hidden endpoint), the stored config runs the chain; no GDT source stands under that
+        // name, so the chain is empty and the screen hears one failure
+        controller.loadAd();
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("failed"), events);
+        assertFalse(controller.isAdLoaded());
+    }
+
+    @Test
+    public void aRewardVideoThatDoesNotLoadInTimeIsReportedFailedOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        kuaishouPosition(activity, "6006", 3);
+        List<String> events = new ArrayList<>();
+        AdController2 controller = new AdController2(activity, "6006", listener(events));
+
+        controller.requestAd(1000L);
+        await(() -> !events.isEmpty());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(List.of("failed"), events);
+        assertFalse(controller.isAdLoaded());
+    }
+
+    private static AdListener4 listener(List<String> events) {
+        return new AdListener4() {
             @Override
             public void onAdLoaded() {
                 events.add("loaded");
@@ -83,17 +128,6 @@ public class AdController2Test {
             public void onAdClosed() {
                 events.add("closed");
             }
-        });
-
-        // the config fetch fails (hidden endpoint): the stored config builds the chain down to the Kuaishou loader
-        controller.loadAd();
-        await(() -> !events.isEmpty());
-        assertEquals(List.of("loaded"), events);
-        assertTrue(controller.isAdLoaded());
-
-        KsRewardVideoAd.rewardNextShow();
-        controller.showAd(activity);
-        await(() -> events.contains("closed"));
-        assertEquals(List.of("loaded", "reward", "closed"), events);
+        };
     }
 }

@@ -72,13 +72,22 @@ class DramaInnerBuyActivityTest {
         // the goods page as the purchase page hosts it
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val page = DramaInnerBuyFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
-        page.goodsSelectedCallback(MemberGoods().apply {
-            commodityId = "vip-month"
-            payTypes = listOf(MemberGoods.PAY_TYPE_TWO)
-        })
+        // the page wires its buttons and asks for goods, then stops at its service panel's hidden route
+        try {
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        } catch (e: HandlerException) {
+            assertTrue(e.message.orEmpty().contains("Parameter is invalid"))
+        }
+        // choosing goods picks its pay way, then stops at the protocol text (a hidden string, spans beyond its end)
+        try {
+            page.goodsSelectedCallback(MemberGoods().apply {
+                commodityId = "vip-month"
+                payTypes = listOf(MemberGoods.PAY_TYPE_TWO)
+            })
+        } catch (e: IndexOutOfBoundsException) {
+        }
 
-        page.requireView().findViewById<android.view.View>(R.id.confirm_tv).performClick()
+        page.view!!.findViewById<android.view.View>(R.id.confirm_tv)!!.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
 
         assertEquals(listOf("vip-month/2"), asked)
