@@ -42,6 +42,13 @@ public class MainApplication extends Application {
 
         // content SDK (ad platforms):
         registry.setThirdGGSdkService(new com.hh.pangle.provider.ThirdGGSdkService());
+        // content pages (content): the plugin start (AppInitializer.onAppStart) starts the content SDK component;
+        // review mode's news tabs ask their feed through the feed entry
+        registry.setPluginProvider(application -> {
+            registry.getThirdGGSdkService().registerComponent();
+            registry.getThirdGGSdkService().initContent(application);
+        });
+        registry.setFeedApi(com.talratra.guang.content.base.ContentFeedApi.INSTANCE);
 
         // ad cache (ads core): registry.setSyhService(...); registry.setAdProvider(...); registry.setAdComponent(...);
         registry.setAdFactory(unnamed.AdSlotContainer::new);
