@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.guide.GuideViewFragment
 import com.syvetor.drama.play.UnlockDramaDialog
 import com.syvetor.drama.util.OperateModeUtil
 import com.syvetor.main.MainActivity
@@ -17,6 +18,7 @@ import java.net.ServerSocket
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppSdk
 import unnamed.MainTab
+import unnamed.NewUserMaskEvent
 
 /**
  * The main page as the start shows it: its tab bar switches the page, and a deep link (the launch intent's route,
@@ -106,5 +109,21 @@ class DramaMainFragmentTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog is UnlockDramaDialog)
         assertTrue(dialog.isShowing)
+    }
+
+    /** The first drama of the home list laid out (the event its holder posts) brings the new-user guide over the page. */
+    @Test
+    fun theNewUserGuideMasksTheFirstHomeDrama() {
+        // the withdraw-guide group of the index answer as the data center keeps it (5: no guide wait)
+        DataCenter::class.java.getDeclaredField("pageCount").apply { isAccessible = true }.setInt(DataCenter.instance, 5)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val page = activity.supportFragmentManager.findFragmentById(R.id.main_page_container) as DramaMainFragment
+
+        EventBus.getDefault().post(NewUserMaskEvent(page.requireView(), 12))
+        // the guide starts (GuideViewFragment.onStart); its light animation is a Lottie asset under a hidden name
+        // (""), where it ends
+        val end = assertThrows(IllegalStateException::class.java) { shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("Unable to parse composition", end.message)
+        assertTrue(end.stackTrace.any { it.className == GuideViewFragment::class.java.name && it.methodName == "onStart" })
     }
 }
