@@ -128,11 +128,13 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun playCirque() {
         cirqueView.resume()
         EventBus.getDefault().post(PlayStateEvent(1))
+        host("resumeVideo")
     }
 
     private fun pauseCirqueAndPost() {
         cirqueView.pause()
         EventBus.getDefault().post(PlayStateEvent(0))
+        host("pauseVideo")
     }
 
     private fun startWatchVideo() {
@@ -641,7 +643,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         })
     }
 
-    // The play page's listeners, under the names the page sets them
+    // The play page's listeners, under the names the page sets them ("back" has no step of the view's own and is only kept)
     private val hostListeners = HashMap<String, () -> Unit>()
     private var onAutoHideLoading: ((String) -> Unit)? = null
     fun setOnShowLoadingListener(l: () -> Unit) { hostListeners["showLoading"] = l }
@@ -665,7 +667,8 @@ class RadarRedPacketsView @JvmOverloads constructor(
 
     private fun host(name: String) = hostListeners[name]?.invoke()
 
-    // A found packet, shown big over the page: "go" watches its video, "close" lets it fly back into the radar
+    // A found packet, shown big over the page: "go" watches its video, "close" lets it fly back into the radar;
+    // either way the animation's end tells the scan (bigViewCallback) that it may go on
     private fun showBigPacket(success: Boolean, amount: String, onGo: () -> Unit, bigViewCallback: () -> Unit) {
         startRadarRedPacketAni(success, { endLoc, dismissBigViewCallback, startFlowAni ->
             bigViewDialog.apply {
@@ -768,7 +771,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
                 view.host("showLoading")
                 view.host("adShow")
                 view.startWatchBigVideo(cache, fromUser, bigViewCallback)
-            }, {})
+            }, bigViewCallback)
         }
     }
 
@@ -786,6 +789,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
         override fun onAnimationEnd(animation: Animator) {
             view.tvBalanceNum.text = DecimalUtils.addFormatted(balance, addBalance)
             view.host("balanceChanged")
+            view.host("upLevel")
         }
     }
 
