@@ -285,8 +285,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
     @SuppressLint("WrongViewCast", "")
     override fun initView() {
-        // the @Autowired fields from the starting intent (DramaPlayActivity$$ARouter$$Autowired)
-        ARouter.getInstance().inject(this)
+        // the @Autowired fields from the starting intent, by the injector ARouter.inject looks up by name
+        `DramaPlayActivity$$ARouter$$Autowired`().inject(this)
         EventBus.getDefault().register(this)
         AppUtils.registerAppStatusChangedListener(onAppStatusChangedListener)
         initDrama()
@@ -515,7 +515,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         super.onNewIntent(intent)
         // the new intent's drama, read as at the start
         intent?.let { setIntent(it) }
-        ARouter.getInstance().inject(this)
+        `DramaPlayActivity$$ARouter$$Autowired`().inject(this)
         if (currentDramaId != dramaId){
             initDrama()
         }else{

@@ -110,6 +110,7 @@ class DramaPlayActivityTest {
     @Test
     fun aPangleDramaFromAnIntentStopsAtThePlayFragmentsHiddenRoute() {
         val activity = openPage()
+        assertEquals("4021", activity.dramaId)
         assertEquals(1, activity.dramaSourceType)
         assertNotNull(activity.presenter)
         assertNotNull(activity.dramaBalanceView)
