@@ -39,70 +39,72 @@ public abstract class AdListener4 {
         if (!enter(group)) {
             return;
         }
+        // the name that was called runs its own body; the others of its group are called here
+        String origin = new Throwable().getStackTrace()[1].getMethodName();
         try {
             switch (group) {
                 case LOADED:
-                    onAdLoaded();
-                    onLoaded();
+                    if (!"onAdLoaded".equals(origin)) onAdLoaded();
+                    if (!"onLoaded".equals(origin)) onLoaded();
                     break;
                 case EXPOSED:
-                    onAdExposed();
-                    onAdShow();
-                    onAdShown();
-                    onAdShowed();
-                    onAdImpression();
-                    onVideoShow();
-                    onDisplayed();
-                    onAdStart();
-                    onStart();
+                    if (!"onAdExposed".equals(origin)) onAdExposed();
+                    if (!"onAdShow".equals(origin)) onAdShow();
+                    if (!"onAdShown".equals(origin)) onAdShown();
+                    if (!"onAdShowed".equals(origin)) onAdShowed();
+                    if (!"onAdImpression".equals(origin)) onAdImpression();
+                    if (!"onVideoShow".equals(origin)) onVideoShow();
+                    if (!"onDisplayed".equals(origin)) onDisplayed();
+                    if (!"onAdStart".equals(origin)) onAdStart();
+                    if (!"onStart".equals(origin)) onStart();
                     break;
                 case SHOW_READY:
-                    onAdShowReady();
-                    onAdReady();
-                    onReady();
+                    if (!"onAdShowReady".equals(origin)) onAdShowReady();
+                    if (!"onAdReady".equals(origin)) onAdReady();
+                    if (!"onReady".equals(origin)) onReady();
                     break;
                 case CLICKED:
-                    onAdClicked();
-                    onAdClick();
-                    onClick();
-                    onClicked();
+                    if (!"onAdClicked".equals(origin)) onAdClicked();
+                    if (!"onAdClick".equals(origin)) onAdClick();
+                    if (!"onClick".equals(origin)) onClick();
+                    if (!"onClicked".equals(origin)) onClicked();
                     break;
                 case CLOSED:
-                    onAdClosed();
-                    onClose();
-                    onClosed();
-                    onFinished();
-                    onSuccess();
+                    if (!"onAdClosed".equals(origin)) onAdClosed();
+                    if (!"onClose".equals(origin)) onClose();
+                    if (!"onClosed".equals(origin)) onClosed();
+                    if (!"onFinished".equals(origin)) onFinished();
+                    if (!"onSuccess".equals(origin)) onSuccess();
                     break;
                 case RENDERED:
-                    onAdRendered();
-                    onPrepared();
+                    if (!"onAdRendered".equals(origin)) onAdRendered();
+                    if (!"onPrepared".equals(origin)) onPrepared();
                     break;
                 case FAILED:
-                    onAdFailed(message);
-                    onFailed(message);
-                    onError(message);
-                    onAdError(message);
-                    onFailure(message);
+                    if (!"onAdFailed".equals(origin)) onAdFailed(message);
+                    if (!"onFailed".equals(origin)) onFailed(message);
+                    if (!"onError".equals(origin)) onError(message);
+                    if (!"onAdError".equals(origin)) onAdError(message);
+                    if (!"onFailure".equals(origin)) onFailure(message);
                     break;
                 case COMPLETED:
-                    onAdCompleted();
-                    onAdReward();
-                    onAdRewarded();
-                    onAdRewardVerify();
-                    onAdVideoEnd();
-                    onRewardFinish();
-                    onStimulateSuccess();
+                    if (!"onAdCompleted".equals(origin)) onAdCompleted();
+                    if (!"onAdReward".equals(origin)) onAdReward();
+                    if (!"onAdRewarded".equals(origin)) onAdRewarded();
+                    if (!"onAdRewardVerify".equals(origin)) onAdRewardVerify();
+                    if (!"onAdVideoEnd".equals(origin)) onAdVideoEnd();
+                    if (!"onRewardFinish".equals(origin)) onRewardFinish();
+                    if (!"onStimulateSuccess".equals(origin)) onStimulateSuccess();
                     break;
                 case ERROR:
-                    onAdError(info);
-                    onAdFailedInfo(info);
-                    onFailed(info);
-                    onDismissed(info);
-                    onClosed(info);
-                    onAdShowFailed(info);
-                    onAdShown(info);
-                    onChannel(info);
+                    if (!"onAdError".equals(origin)) onAdError(info);
+                    if (!"onAdFailedInfo".equals(origin)) onAdFailedInfo(info);
+                    if (!"onFailed".equals(origin)) onFailed(info);
+                    if (!"onDismissed".equals(origin)) onDismissed(info);
+                    if (!"onClosed".equals(origin)) onClosed(info);
+                    if (!"onAdShowFailed".equals(origin)) onAdShowFailed(info);
+                    if (!"onAdShown".equals(origin)) onAdShown(info);
+                    if (!"onChannel".equals(origin)) onChannel(info);
                     break;
                 default:
                     break;

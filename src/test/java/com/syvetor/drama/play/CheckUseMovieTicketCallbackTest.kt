@@ -3,7 +3,9 @@ package com.syvetor.drama.play
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
+import com.syvetor.drama.datacenter.DataCenter
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.After
@@ -36,13 +38,13 @@ class CheckUseMovieTicketCallbackTest {
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
         server = socket
-        // the backend answers every request with an error envelope
+        // the backend answers every request with one movie ticket
         Thread {
             while (!socket.isClosed) {
                 try {
                     socket.accept().use { client ->
                         client.getInputStream().read(ByteArray(8192))
-                        val body = "{\"\":{\"\":1}}".toByteArray()
+                        val body = "{\"\":{\"currMovieTicket\":1,\"totalMovieTicket\":1}}".toByteArray()
                         client.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Length: ${body.size}" +
                             "\r\nConnection: close\r\n\r\n").toByteArray() + body)
                     }
@@ -70,6 +72,7 @@ class CheckUseMovieTicketCallbackTest {
         val activity = controller.get()
         // one ticket in the cached index config (its store and key are hidden strings)
         MmkvProvider2.getMmkv("").encode("", "{\"currMovieTicket\":1,\"totalMovieTicket\":1}")
+        DataCenter.instance.configTime = SystemClock.elapsedRealtime()
         val episode = DramaItem.Episode.create(3, true)
 
         CheckUseMovieTicketCallback(activity, episode).invoke(false)
