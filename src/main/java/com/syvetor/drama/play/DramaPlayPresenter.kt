@@ -465,22 +465,8 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
 
     fun watchUnlockMovieSkitAd(drama: DramaItem, i: Int, episode: DramaItem.Episode, result: (Boolean) -> Unit) {
         getEarnAd()?.let {
-            it.setAdListener(object : SimpleAdListener() {
-                override fun onAdFailed(data: String?) {
-                    super.onAdFailed(data)
-                    result.invoke(false)
-                }
-
-                override fun onAdClosed() {
-                    super.onAdClosed()
-                    result.invoke(true)
-                }
-
-                override fun onAdShowed() {
-                    super.onAdShowed()
-                    preloadEarnAd()
-                }
-            })
+            // shows the video once loaded; its reward adds the episode's movie ticket (updateEpisodeMovieTicket)
+            it.setAdListener(WatchUnlockMovieSkitAdListener(result, this, i, episode, it, drama))
             it.loadAd()
         }
     }
@@ -832,4 +818,10 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
 
     // The movie-ticket balance refresh, as a callback to run now and later
     fun createRefreshingCallback(): () -> Unit = { requestMovieTicketBalance() }
+
+    // A reward video watched for a locked episode: a movie ticket is added for it with the balance at hand, and the
+    // page opens the episode (AddMovieTicketWithBalance -> AddMovieTicketCompleted -> addMovieTicketSuccess)
+    fun updateEpisodeMovieTicket(drama: DramaItem, current: Int, unLockCurrent: Int) {
+        DataCenter.instance.getBalanceInfo(AddMovieTicketWithBalance(drama, unLockCurrent, this, current))
+    }
 }

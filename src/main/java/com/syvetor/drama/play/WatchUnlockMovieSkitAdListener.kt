@@ -57,7 +57,7 @@ class WatchUnlockMovieSkitAdListener(
 
     override fun onAdRewarded() {
         super.onAdRewarded()
-        presenter.addMovieTicket(dramaItem, position, episode.episodeIndex)
+        presenter.updateEpisodeMovieTicket(dramaItem, position, episode.episodeIndex)
     }
 
     override fun onAdFailed(error: String?) {
