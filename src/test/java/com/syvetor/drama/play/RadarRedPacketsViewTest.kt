@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import com.syvetor.drama.datacenter.DataCenter
 import unnamed.ActivityInfo
 import unnamed.AppSdk
 import unnamed.MmkvProvider2
@@ -56,7 +57,9 @@ class RadarRedPacketsViewTest {
             }
         }.apply { isDaemon = true }.start()
         AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${socket.localPort}/"
-        // the cached index config (store and key are hidden strings): an eCPM of 50 or more is high
+        // the cached index config (store and key are hidden strings; DataCenter, up since the start, clears it
+        // when it is made): an eCPM of 50 or more is high
+        DataCenter.getInstance()
         MmkvProvider2.getMmkv("").encode("", "{\"highEcpmJudgeList\":[{\"startVideoTimes\":0,\"endVideoTimes\":1000," +
             "\"ecpm\":\"50\"}],\"userStatisticalData\":{\"dataTime\":${System.currentTimeMillis()}}}")
     }
