@@ -25,7 +25,7 @@ import unnamed.MmkvProvider2
 /**
  * A locked episode reported by the play fragment (DramaPlayCallBack.checkUseMovieTicket -> member state ->
  * CheckUseMovieTicketCallback): a non-member with a ticket has it spent on the episode, and the ticket banner tells a
- * common user which episode the ticket opened (CanUserMovieTicketCallback).
+ * common user or a withdraw user which episode the ticket opened (CanUserMovieTicketCallback).
  */
 @RunWith(RobolectricTestRunner::class)
 class CheckUseMovieTicketCallbackTest {
@@ -83,8 +83,12 @@ class CheckUseMovieTicketCallbackTest {
         }
         assertSame(episode, activity.isWithdrawGuideTest3CurrentEpisode)
 
-        CanUserMovieTicketCallback(activity, episode, null).invoke("common")
+        // a user with no withdraw kind gets the common banner; any kind holds the (hidden, "") lottery keyword
+        CanUserMovieTicketCallback(activity, episode, null).invoke(null)
         assertEquals(View.VISIBLE, activity.flUseMovieTicketCommonUser.visibility)
         assertEquals(View.INVISIBLE, activity.flUseMovieTicketLotteryAndLevelWithdrawUser.visibility)
+        CanUserMovieTicketCallback(activity, episode, null).invoke("lottery")
+        assertEquals(View.INVISIBLE, activity.flUseMovieTicketCommonUser.visibility)
+        assertEquals(View.VISIBLE, activity.flUseMovieTicketLotteryAndLevelWithdrawUser.visibility)
     }
 }
