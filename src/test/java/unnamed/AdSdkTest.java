@@ -5,6 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -33,9 +39,14 @@ public class AdSdkTest {
      * none registers and a lookup by type finds none.
      */
     @Test
-    public void theStartInitializesTheContentSdk() {
+    public void theStartInitializesTheContentSdk() throws Exception {
         ComponentManager.ComponentRegistry registry = ComponentManager.ComponentRegistry.getInstance();
+        Application app = RuntimeEnvironment.getApplication();
+        java.net.ServerSocket server = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
         try {
+            // the main page's device info asks for a system service by a hidden name; its requests go to a silent socket
+            shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
+            AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:" + server.getLocalPort() + "/";
             // the server's switch as fetched: the content SDK is not held back
             registry.setFlagProvider(() -> false);
             assertFalse(AdSdk.getInstance() instanceof AdDisplayer);
@@ -58,6 +69,7 @@ public class AdSdkTest {
             }
         } finally {
             registry.setFlagProvider(() -> null);
+            server.close();
         }
     }
 }
