@@ -5,11 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Context;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.syvetor.basis.componentprovider.ComponentManager;
@@ -21,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -39,14 +33,12 @@ public class AdSdkTest {
      * none registers and a lookup by type finds none.
      */
     @Test
-    public void theStartInitializesTheContentSdk() throws Exception {
+    public void theStartInitializesTheContentSdk() {
         ComponentManager.ComponentRegistry registry = ComponentManager.ComponentRegistry.getInstance();
-        Application app = RuntimeEnvironment.getApplication();
-        java.net.ServerSocket server = new java.net.ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        com.syvetor.basis.componentprovider.main.IMainBusinessService mainPage = registry.getMainBusinessService();
         try {
-            // the main page's device info asks for a system service by a hidden name; its requests go to a silent socket
-            shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
-            AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            // the content SDK's start alone, without the main page
+            registry.setMainBusinessService(null);
             // the server's switch as fetched: the content SDK is not held back
             registry.setFlagProvider(() -> false);
             assertFalse(AdSdk.getInstance() instanceof AdDisplayer);
@@ -69,7 +61,7 @@ public class AdSdkTest {
             }
         } finally {
             registry.setFlagProvider(() -> null);
-            server.close();
+            registry.setMainBusinessService(mainPage);
         }
     }
 }
