@@ -71,6 +71,12 @@ public abstract class CascadeAdLoader extends AdLoader {
         super(context,viewState,slotConfig,chain,adViewState,sessionId);
     }
 
+    /** 加载入口：先走竞价（loadBidAd：S2S 取价，不竞价的直接转到 handleLoadFinish 加载） */
+    @Override
+    public void startLoad() {
+        loadBidAd();
+    }
+
     public void runLoad() {
         long chakra = System.currentTimeMillis();
         Logger3.debugChunked(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}) + getAdSource().getSourceName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -49,9 +49,11 @@ public class CsjSplashAdapterTest {
                 events, state, "s1");
         assertTrue(loader instanceof CsjSplashAdapter);
 
-        loader.load();
+        // the SDK load a won bid runs
+        ((CascadeAdLoader) loader).runLoad();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.seen.contains("loaded"));
+        assertTrue(loader.isLoaded());
 
         loader.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,13 +84,14 @@ public class CsjSplashAdapterTest {
         BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
         AdLoader loader = new AdLoaderCreator2().createLoader(activity, new CsjSource(), BaiduSplashAdapterTest.item(7),
                 events, new AdViewState(), "b1");
-        loader.loadBidAd();
+        // a CSJ load starts with its S2S bid
+        loader.load();
         long end = System.currentTimeMillis() + 10_000;
         while (!events.seen.contains("failed") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(List.of("failed"), events.seen);
+        assertEquals(List.of("requested", "failed"), events.seen);
         assertTrue(loader.isFailed());
     }
 }

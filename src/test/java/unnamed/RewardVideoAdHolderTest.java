@@ -44,14 +44,16 @@ public class RewardVideoAdHolderTest {
         AdLoader loader = new PrimaryAdLoaderFactory().createLoader(activity, source, item, events, new AdViewState(), "r1");
         assertTrue(loader instanceof RewardVideoAdHolder);
 
-        loader.load();
+        // the SDK load a won bid (or a source that doesn't bid) runs
+        ((CascadeAdLoader) loader).runLoad();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("requested", "loaded"), events.seen);
+        assertEquals(List.of("loaded"), events.seen);
+        assertTrue(loader.isLoaded());
 
         KsRewardVideoAd.rewardNextShow();
         loader.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("requested", "loaded", "timeout", "ready", "requested", "shown", "closed"), events.seen);
+        assertEquals(List.of("loaded", "timeout", "ready", "requested", "shown", "closed"), events.seen);
     }
 
     /**
@@ -71,13 +73,14 @@ public class RewardVideoAdHolderTest {
         BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
         AdLoader loader = new PrimaryAdLoaderFactory().createLoader(activity, source, item, events, new AdViewState(), "b1");
 
-        loader.loadBidAd();
+        // a Kuaishou load starts with its S2S bid
+        loader.load();
         long end = System.currentTimeMillis() + 10_000;
         while (!events.seen.contains("failed") && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(List.of("failed"), events.seen);
+        assertEquals(List.of("requested", "failed"), events.seen);
         assertTrue(loader.isFailed());
     }
 }

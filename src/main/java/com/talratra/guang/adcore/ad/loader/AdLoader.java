@@ -101,7 +101,7 @@ public abstract class AdLoader {
         this.context = context;
         this.source = source;
         this.positionConfigItem = positionConfigItem;
-        this.listener = listener;
+        this.listener = track(listener);
         this.viewState = viewState;
         this.sessionId = sessionId;
         if (positionConfigItem != null) {
@@ -125,6 +125,7 @@ public abstract class AdLoader {
         loadFinished = false;
         loadSucceeded = false;
         loadFailed = false;
+        responded = false;
         AdReporter.setStartTime(SystemClock.uptimeMillis());
     }
 
@@ -657,7 +658,7 @@ public abstract class AdLoader {
     }
 
     public void setListener(AdListener6 listener) {
-        this.listener = listener;
+        this.listener = track(listener);
     }
 
     public AdLoader getNext() {
@@ -1013,7 +1014,7 @@ public abstract class AdLoader {
     public AdLoader createLoader(Context ctx, AdLoadManager3 manager, AdViewState state, String unitId, AdListener6 l) {
         this.loadManager = manager;
         if (state != null) this.viewState = state;
-        if (l != null) this.listener = l;
+        if (l != null) this.listener = track(l);
         return this;
     }
 
@@ -1053,5 +1054,51 @@ public abstract class AdLoader {
 
     public void show(Activity activity, int position) {
         show(activity);
+    }
+
+    // ---------------------------------------------------------------- load result, as the platform adapters report it
+
+    /** 平台适配器直接回调监听器（listener.onAdLoaded/onAdFailed）：先记下加载结果、告诉所在的链节点，再转给原监听器 */
+    private AdListener6 track(AdListener6 l) {
+        return l == null || l instanceof LoadTracker ? l : new LoadTracker(l);
+    }
+
+    /** 一次加载有了结果：链节点的 doLoad(loader) 按 loadSucceeded/responded 处理它并继续链上的加载 */
+    private void respond() {
+        if (!responded) {
+            responded = true;
+            isFinished = true;
+            if (chain != null) chain.doLoad(this);
+        }
+    }
+
+    private final class LoadTracker implements unnamed.AdEventListener5 {
+        private final AdListener6 target;
+
+        LoadTracker(AdListener6 target) { this.target = target; }
+
+        @Override public void onAdLoaded() {
+            if (!loadSucceeded) markLoadSuccess();
+            respond();
+            target.onAdLoaded();
+        }
+
+        @Override public void onAdFailed(String errorDetails) {
+            if (!loadFinished) { markLoadFailed(); recordLoadFailure(errorDetails); }
+            respond();
+            target.onAdFailed(errorDetails);
+        }
+
+        @Override public void onAdReady() { target.onAdReady(); }
+        @Override public void onAdRequested() { target.onAdRequested(); }
+        @Override public void onAdTimeout() { target.onAdTimeout(); }
+        @Override public void onAdDisplayed() { target.onAdDisplayed(); }
+        @Override public void onAdClosed() { target.onAdClosed(); }
+        @Override public void onAdClicked() { target.onAdClicked(); }
+        @Override public void onAdFinished() { target.onAdFinished(); }
+        @Override public void onSkippedVideo() { target.onSkippedVideo(); }
+        @Override public void onPrepared(unnamed.Item item) { if (target instanceof unnamed.AdEventListener5) ((unnamed.AdEventListener5) target).onPrepared(item); }
+        @Override public void onFailed(unnamed.Item item) { if (target instanceof unnamed.AdEventListener5) ((unnamed.AdEventListener5) target).onFailed(item); }
+        @Override public void onClosed(unnamed.Item item) { if (target instanceof unnamed.AdEventListener5) ((unnamed.AdEventListener5) target).onClosed(item); }
     }
 }
