@@ -38,6 +38,12 @@ public abstract class AdBaseLoader extends CascadeAdLoader {
     public int videoMode;
     /** 已加载的自渲染广告（渲染用） */
     public BaseAdView<?> adView;
+
+    /** 原生广告展示时绑定进模板视图 */
+    @Override
+    public void onShowAd(Activity activity) {
+        renderNative(adView);
+    }
     public WeakReference<Activity> activityRef;
 
     public AdBaseLoader(Context baseContext, BaseAdLoader2 positionConfig, PositionConfigBean.PositionConfigItem baseUrl, AdListener6 fetcher, AdViewState currentIndex, String errorCollector) {

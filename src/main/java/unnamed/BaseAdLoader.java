@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import android.content.Context;
 import android.util.ArrayMap;
 
@@ -50,6 +52,12 @@ public abstract class BaseAdLoader extends AdLoader {
      */
     /** 已加载的原生广告（渲染用） */
     public BaseAdView<?> adView;
+
+    /** 原生广告展示时绑定进模板视图 */
+    @Override
+    public void onShowAd(Activity activity) {
+        renderNative(adView);
+    }
     /** 广告状态：2 已展示 */
     public int adStatus;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -40,6 +42,12 @@ public abstract class BiddingAdLoader extends CascadeAdLoader {
     public String primeRit;
     /** 已加载的原生广告（渲染用） */
     public BaseAdView<?> adView;
+
+    /** 原生广告展示时绑定进模板视图 */
+    @Override
+    public void onShowAd(Activity activity) {
+        renderNative(adView);
+    }
     public int adLoadSeq;
 
     public BiddingAdLoader(Context context,

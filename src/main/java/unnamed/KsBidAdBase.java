@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -427,6 +429,12 @@ public abstract class KsBidAdBase extends CascadeAdLoader {
 
     /** 已加载的原生广告（渲染用） */
     public BaseAdView<?> adView;
+
+    /** 原生广告展示时绑定进模板视图 */
+    @Override
+    public void onShowAd(Activity activity) {
+        renderNative(adView);
+    }
 
     /** 视频声音：0 按 SDK 默认，1 静音，其它开声音 */
     public int soundMode;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.talratra.guang.R;
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.Before;
@@ -23,8 +24,8 @@ import java.util.List;
 
 /**
  * A GDT self-rendered ad in its template: the GDT factory yields the native loader for type 7, which loads its ad
- * data over the SDK stand-in; the template view made by AdViewFactory binds it, and the exposure and a click on the
- * template reach the ad listener.
+ * data over the SDK stand-in; showing it binds the data into the style view AdViewFactory makes for the position's
+ * style, in the ad container, and the exposure, a click on the template and its close reach the ad listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TencentNativeAdTest {
@@ -43,26 +44,48 @@ public class TencentNativeAdTest {
         BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
         AdViewState state = new AdViewState();
         state.setContainer(container);
-        AdLoader loader = new SecondaryAdLoaderFactory().createLoader(activity, new GdtAdapter(),
-                BaiduSplashAdapterTest.item(7), events, state, "n1");
+        PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(7);
+        item.setAdStyle(1);
+        AdLoader loader = new SecondaryAdLoaderFactory().createLoader(activity, new GdtAdapter(), item, events, state, "n1");
         assertTrue(loader instanceof TencentNativeAd);
 
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("requested", "loaded"), events.seen);
-        BaseAdView<?> ad = ((TencentNativeAd) loader).adView;
-        assertTrue(ad instanceof GdtNativeAd);
+        assertTrue(loader.isLoaded());
+        assertTrue(((TencentNativeAd) loader).adView instanceof GdtNativeAd);
 
-        NativeAdLayout template = AdViewFactory.createNativeAdView(1, activity, container, ad, false);
-        assertNotNull(template);
-        template.setNativeDate(ad);
+        // showing binds the ad into the template of the position's style in the container: AdViewFactory gives a
+        // material-less ad (the stand-in's) its no-banner style view, the whole of which takes the click
+        loader.show(activity);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        assertEquals(1, container.getChildCount());
         // the exposure reaches the listener as onAdTimeout (the slot the native ads report exposure in)
         assertEquals(List.of("requested", "loaded", "timeout"), events.seen);
-
-        View clickView = template.getBannerContainer();
-        clickView.performClick();
+        container.findViewById(R.id.title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("clicked", events.seen.get(events.seen.size() - 1));
+    }
+
+    /** A screen's own template (the ViewFactory AdSlotContainer puts in the view state) takes the ad; its close reports. */
+    @Test
+    public void screenTemplateTakesTheAdAndReportsItsClose() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+        AdViewState state = new AdViewState();
+        state.setContainer(container);
+        state.setListener((style, context, parent, ad) -> new NativeAdView4(context, parent));
+        AdLoader loader = new SecondaryAdLoaderFactory().createLoader(activity, new GdtAdapter(),
+                BaiduSplashAdapterTest.item(7), events, state, "n2");
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        container.findViewById(R.id.close_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("closed", events.seen.get(events.seen.size() - 1));
+        assertEquals(0, container.getChildCount());
     }
 }

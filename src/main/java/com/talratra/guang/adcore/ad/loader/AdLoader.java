@@ -22,6 +22,10 @@ import unnamed.ViewConfig;
 import unnamed.AdPositionConfig;
 import unnamed.AdViewState;
 import unnamed.BaseAdLoader2;
+import unnamed.AdViewFactory;
+import unnamed.BaseAdView;
+import unnamed.NativeAdLayout;
+import unnamed.ViewFactory;
 
 /**
  * 广告加载器基类：一个广告源（平台 + 广告位 id + 价格）的一次加载与展示。
@@ -299,6 +303,30 @@ public abstract class AdLoader {
     }
 
     public void onShowAd(Activity activity) {
+    }
+
+    /**
+     * 信息流/原生广告的展示：加载到的广告数据绑定进它的模板视图（界面经 AdViewState 给的 ViewFactory，没有时按广告位样式取
+     * AdViewFactory 的样式视图），模板放进广告容器；曝光、点击与关闭由广告数据与模板报给监听器。
+     */
+    public NativeAdLayout renderNative(BaseAdView<?> adView) {
+        ViewGroup container = getContainer();
+        if (adView == null || container == null) {
+            return null;
+        }
+        int style = positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
+        ViewFactory factory = viewState.getListener();
+        NativeAdLayout layout = factory != null ? factory.createView(style, context, container, adView)
+                : AdViewFactory.createNativeAdViewForStyle(style, context, container, adView);
+        if (layout == null) {
+            return null;
+        }
+        ViewGroup template = layout.getChildContainer();
+        if (template.getParent() == null) {
+            container.addView(template);
+        }
+        layout.setNativeDate(adView);
+        return layout;
     }
 
     public void onActivity(Activity activity) {
