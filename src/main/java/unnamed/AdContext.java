@@ -1978,6 +1978,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
     public void setConfig(AdStateCallback config) {
         long startTime = System.currentTimeMillis();
         this.config = config;
+        this.config2 = config;
         closed = config instanceof AdLoadRunner || config instanceof WaterfallStrategy;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732528L) {
