@@ -35,7 +35,10 @@ public class AdSdkTest {
     @Test
     public void theStartInitializesTheContentSdk() {
         ComponentManager.ComponentRegistry registry = ComponentManager.ComponentRegistry.getInstance();
+        com.syvetor.basis.componentprovider.main.IMainBusinessService mainPage = registry.getMainBusinessService();
         try {
+            // the content SDK's start alone, without the main page
+            registry.setMainBusinessService(null);
             // the server's switch as fetched: the content SDK is not held back
             registry.setFlagProvider(() -> false);
             assertFalse(AdSdk.getInstance() instanceof AdDisplayer);
@@ -58,6 +61,7 @@ public class AdSdkTest {
             }
         } finally {
             registry.setFlagProvider(() -> null);
+            registry.setMainBusinessService(mainPage);
         }
     }
 }
