@@ -385,7 +385,7 @@ class DramaMainBusinessService : SensorMainBusinessService() {
     }
 
     override fun createTabFragment(routeInfo: RouteInfo?): LayoutBaseFragment? {
-        return if (routeInfo?.url == "/Drama/DramaMainFragment") com.syvetor.drama.main.DramaMainFragment() else null
+        return if (routeInfo?.url == "/Drama/DramaMainFragment" && !AppPrefs.getInstance().isFeatureEnabled()) com.syvetor.drama.main.DramaMainFragment() else null
     }
 
     override fun getJumpCallback(): JumpCallback? {
