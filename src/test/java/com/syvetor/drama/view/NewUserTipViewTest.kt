@@ -1,0 +1,83 @@
+package com.syvetor.drama.view
+
+import android.content.Context
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewpager2.widget.ViewPager2
+import com.bytedance.sdk.dp.DPDrama
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetFactory
+import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
+import java.net.InetAddress
+import java.net.ServerSocket
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppSdk
+import unnamed.UserInfo3
+
+/**
+ * The new-user tip the main page shows (DramaMainFragment.showNewUserTip): the dramas the index config recommends
+ * to new users, looked up in the content SDK's list, are laid out in its pager and handed to the main page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NewUserTipViewTest {
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
+        // the details are looked up after the index config is asked for again: the backend, a port on this machine
+        // that refuses at once, answers with an error
+        val port = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$port/"
+    }
+
+    private fun hold(name: String, value: Any?) =
+        DataCenter::class.java.getDeclaredField(name).apply { isAccessible = true }.set(DataCenter.instance, value)
+
+    @Test
+    fun theRecommendedDramasAreLaidOutForTheNewUser() {
+        // the index answer as the data center keeps it: source type 1 (the CSJ list), withdraw-guide group 5 and
+        // two dramas recommended to new users
+        val config = UserInfo3.ConfigInfo()
+        config.recommendDramaConfigs = listOf("1", "3").map { id ->
+            UserInfo3.ConfigInfo.RecommendDramaConfig().apply { dramaId = id; recommendation = "watch $id" }
+        }
+        hold("activityInfo", config)
+        hold("dramaSourceType", 1)
+        hold("pageCount", 5)
+        DataCenter.instance.configTime = SystemClock.elapsedRealtime()
+        DPSdk.start(null)
+        DPWidgetFactory.supply(listOf(1L, 2L, 3L).map { id ->
+            DPDrama().apply { this.id = id; title = "drama $id"; total = 20; type = "City" }
+        })
+
+        val loaded = ArrayList<View>()
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val tip = NewUserTipView(activity)
+        tip.tipListener = object : NewUserTipView.TipListener {
+            override fun onClose() {}
+            override fun onItemClicked() {}
+            override fun onItemsLoaded(view: View) { loaded.add(view) }
+            override fun onFinish(view: View, dataLoaded: Boolean) {}
+            override fun onCountdownFinished() {}
+        }
+        val end = System.currentTimeMillis() + 5000
+        while (loaded.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertEquals(listOf<View>(tip), loaded)
+        assertEquals(2, tip.findViewById<ViewPager2>(R.id.view_pager)!!.adapter!!.itemCount)
+    }
+}
