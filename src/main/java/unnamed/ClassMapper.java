@@ -26,6 +26,7 @@ public class ClassMapper {
         mapClass(AdSource2.class, CityAdSdk.class);
         // waits for its classes to compile: mapClass(JsonAdSource.class, AdServiceProxy.class);
         mapClass(UserService.class, UserSessionDelegate.class);
+        mapClass(ApplicationProvider.class, DefaultApplicationProvider.class);
         long l2 = System.currentTimeMillis() - l;
         if (l2 > 1706065732677L) {
             System.out.println(l2 + StringDecoder.decode(new byte[0], new byte[0]));

@@ -30,7 +30,7 @@ public class EncryptedJsonRequest extends JsonRequest {
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
         long startTime = System.currentTimeMillis();
-        Map<String, String> headers = super.getHeaders();
+        Map<String, String> headers = new java.util.HashMap<>(super.getHeaders());
         headers.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
         long endTime = System.currentTimeMillis() - startTime;
       if (endTime > 1706065732857L) {

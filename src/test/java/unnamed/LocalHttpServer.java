@@ -20,11 +20,13 @@ final class LocalHttpServer implements AutoCloseable {
         final String method;
         final String path;
         final String body;
+        final byte[] raw;
 
-        Recorded(String method, String path, String body) {
+        Recorded(String method, String path, byte[] raw) {
             this.method = method;
             this.path = path;
-            this.body = body;
+            this.body = new String(raw, StandardCharsets.UTF_8);
+            this.raw = raw;
         }
     }
 
@@ -75,7 +77,7 @@ final class LocalHttpServer implements AutoCloseable {
                     }
                     read += n;
                 }
-                requests.add(new Recorded(first[0], first[1], new String(body, 0, read, StandardCharsets.UTF_8)));
+                requests.add(new Recorded(first[0], first[1], java.util.Arrays.copyOf(body, read)));
                 byte[] out = reply.getBytes(StandardCharsets.UTF_8);
                 OutputStream os = s.getOutputStream();
                 os.write(("HTTP/1.1 " + status + " X\r\nContent-Type: application/json\r\nContent-Length: " + out.length
