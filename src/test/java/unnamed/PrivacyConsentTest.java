@@ -1,0 +1,55 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import com.syvetor.main.MainActivity;
+import com.talratra.guang.pack.activity.LogoutTipActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * The privacy consent as the program keeps it: MainApplication's start leaves the consent-bound start-up
+ * (AppInitializer.onAppStart: SDK and analytics init, device id) alone until the user agreed; opening the main page
+ * (AppLifecycleTracker2 -> AppInitializer.start) records the consent and runs it. Revoking it from a page
+ * (PrivacyPolicyManager.revokePolicy) asks for confirmation, tells the app settings' listener, clears the SDK's
+ * policy store, shows the logout tip, closes the pages and ends the process 100 ms later.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrivacyConsentTest {
+
+    @Test
+    public void consentIsRecordedAtTheMainPageAndRevokedAfterConfirmation() {
+        // first start: no consent yet, so the device id may not be read
+        assertFalse(PrivacyManager.getInstance().isAgreed());
+        assertEquals(0, AppSdk.getPrivacyState());
+        assertTrue(ServiceLocator.getInstance(DeviceInfoProvider.class).isDeviceIdRestricted());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(PrivacyManager.getInstance().isAgreed());
+        assertFalse(ServiceLocator.getInstance(DeviceInfoProvider.class).isDeviceIdRestricted());
+
+        boolean[] revoked = {false};
+        AppSdk.getAppSettings().setCategory(() -> revoked[0] = true);
+        PrivacyPolicyManager.getInstance().revokePolicy(main);
+        AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the process ends 100 ms later: the clock is not moved on
+
+        assertTrue(revoked[0]);
+        assertEquals(LogoutTipActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+}
