@@ -33,7 +33,7 @@ final class LocalHttpServer implements AutoCloseable {
     private final ServerSocket socket;
     private final BlockingQueue<Recorded> requests = new LinkedBlockingQueue<>();
     private volatile int status = 200;
-    private volatile String reply = "";
+    private volatile byte[] reply = new byte[0];
 
     LocalHttpServer() throws IOException {
         socket = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
@@ -47,8 +47,17 @@ final class LocalHttpServer implements AutoCloseable {
     }
 
     void answer(int status, String reply) {
+        answer(status, reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    void answer(int status, byte[] reply) {
         this.status = status;
         this.reply = reply;
+    }
+
+    /** Requests received and not yet taken. */
+    int waiting() {
+        return requests.size();
     }
 
     Recorded take() throws InterruptedException {
@@ -78,7 +87,7 @@ final class LocalHttpServer implements AutoCloseable {
                     read += n;
                 }
                 requests.add(new Recorded(first[0], first[1], java.util.Arrays.copyOf(body, read)));
-                byte[] out = reply.getBytes(StandardCharsets.UTF_8);
+                byte[] out = reply;
                 OutputStream os = s.getOutputStream();
                 os.write(("HTTP/1.1 " + status + " X\r\nContent-Type: application/json\r\nContent-Length: " + out.length
                         + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
