@@ -72,7 +72,7 @@ public class TimeoutConfig {
         for (BannerAdManager.AdConfig config : list) {
             String[] userGroups = config.getUserGroups();
             for (String group : userGroups) {
-                if (CharCodeUtils.containsCurrentDigit(group)) {
+                if (CodeUtils.containsCurrentDigit(group)) {
                     this.timeoutMs = config.timeout * 1000;
                     break;
                 }

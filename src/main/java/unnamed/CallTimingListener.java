@@ -208,7 +208,7 @@ public class CallTimingListener extends EventListener {
   public void responseBodyStart(Call call) {
     long start = System.currentTimeMillis();
     super.responseBodyStart(call);
-    TimerRegistry.onResponseBodyStart(url);
+    TimerRegistry.activate(url);
     long elapsed = System.currentTimeMillis() - start;
     if (elapsed > 1706065732859L) {
       System.out.println(elapsed + StringDecoder.decode(new byte[] {  }, new byte[] {  }));

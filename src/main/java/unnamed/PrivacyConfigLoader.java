@@ -11,7 +11,7 @@ import java.util.List;
 public class PrivacyConfigLoader {
     public static void cachePrivacyCategory(final String privacyCategory) {
         long begin_mthod=System.currentTimeMillis();
-        if (PrivacyPolicyManager.getInstance().isDisabled() || TextUtils.isEmpty(privacyCategory)) {
+        if (PrivacyPolicyManager.getInstance().isAdsBlocked() || TextUtils.isEmpty(privacyCategory)) {
             long end_mthod=System.currentTimeMillis()-begin_mthod;
             if(end_mthod>1706065732706L){
                 System.out.println(end_mthod+StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -4,5 +4,5 @@ import kotlin.SinceKotlin;
 
 @SinceKotlin(version = "1.4")
 public interface ConfigProvider {
-    FunctionRef<?> getConfig();
+    kotlin.Function<?> getConfig();
 }

@@ -36,7 +36,7 @@ public class SignedApiClient extends BaseRequest {
             data.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), AppConstants.versionName);
             data.put(StringDecoder.decode(new byte[]{},
-                    new byte[]{}), DeviceInfoBuilder.getDeviceSignature(context));
+                    new byte[]{}), DeviceInfo2.getDeviceId(context));
             data.put(StringDecoder.decode(new byte[]{},
                     new byte[]{}), System.currentTimeMillis());
             byte[] bytes = data.toString().getBytes();
@@ -87,7 +87,7 @@ public class SignedApiClient extends BaseRequest {
         JsonBodyRequest request = new JsonBodyRequest(
                 output,
                 DeviceInfoBuilder.wrapJsonObject(body, DebugConfig.isDebug()),
-                listener, errorListener);
+                listener::onSuccess, errorListener);
         request.setUseDefaultHost(true);
         RequestQueue2.add(request);
         return RequestHandle.wrap(request);
@@ -113,7 +113,7 @@ public class SignedApiClient extends BaseRequest {
         JsonBodyRequest request = new JsonBodyRequest(
                 output,
                 DeviceInfoBuilder.wrapJsonObject(body, DebugConfig.isDebug()),
-                listener, errorListener);
+                listener::onSuccess, errorListener);
         request.setUseDefaultHost(true);
         request.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 0.0F));
         RequestQueue2.add(request);
