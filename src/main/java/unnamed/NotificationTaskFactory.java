@@ -16,6 +16,7 @@ import java.util.UUID;
 public class NotificationTaskFactory extends AdLauncher {
     public static final String CHANNEL_ID = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String CHANNEL_NAME = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private final UpdateDelegate delegate = new UpdateDelegate();
 
     public static ChannelInfo2 newChannelInfo() {
         return new ChannelInfo2(CHANNEL_ID, CHANNEL_NAME);

@@ -39,7 +39,7 @@ public final class WebBridgeApi {
      * 外部存储大小
      */
     public static double getStorageSize(Activity actContext) {
-        return DensityUtils.convert(ImmersionHelper.measure(actContext));
+        return DensityUtils.pxToDp(ImmersionHelper.measure(actContext));
     }
 
     /**
@@ -223,12 +223,12 @@ public final class WebBridgeApi {
         updateInfo.setUpdateUrl(updateUrl);
         updateInfo.setVersionName(versionName);
         final TaskBuilder builder = TaskBuilder.createDefault();
-        builder.setExecutor(new AppCacheFileProvider());
+        builder.setExecutor(new DefaultUpdateInterceptor());
         if (!isForcibly) {
             builder.setResponder(new NotificationTaskFactory());
         }
         builder.setTimeout(new NotificationInstallCreator());
-        builder.setFormatter(new DownloadFormatter());
+        builder.setFormatter(new ApkVerifier());
         TaskDispatcher.getInstance().runTaskWithInput(updateInfo, builder);
     }
 
@@ -385,7 +385,7 @@ public final class WebBridgeApi {
             // 下载构建器
             final TaskBuilder builder = TaskBuilder.createDefault();
             builder.setExecutor(new DiskFileCache(subDir));
-            builder.setFormatter(new DownloadFormatter());
+            builder.setFormatter(new ApkVerifier());
             builder.setResponder(new DelegatingDownloadFactory(new DownloadListener2() {
                 /**
                  * 下载失败
