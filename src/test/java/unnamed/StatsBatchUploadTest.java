@@ -21,11 +21,12 @@ import java.util.List;
 import java.util.zip.GZIPInputStream;
 
 /**
- * Stats as the program keeps them: a tracked event (EventReporter3.dispatchEvent) goes through AppEventTracker, whose
- * filter the start registers, to HostSensorsReporter, which stores it in the Room stats cache (StatCacheHandler) and
- * uploads the cache in batches. The DAO's SQL is hidden strings (StatDaoImpl: every statement decodes to ""), so the
- * store leg ends at its first statement; the upload leg of a batch taken from the cache runs here: StatReporter sends
- * the batch as one gzipped request to the stats host (the debug prefix, pointed at a socket on this machine).
+ * Stats as the program keeps them: a tracked event (EventReporter3.dispatchEvent) goes through AppEventTracker to
+ * HostSensorsReporter, which stores it in the Room stats cache (StatCacheHandler) and uploads the cache in batches.
+ * Two legs end early: AppEventTracker's filter is registered by EventReporter3.reportDeviceInfo, which nothing calls,
+ * and the DAO's SQL is hidden strings (StatDaoImpl: every statement decodes to ""), so the store thread stops at its
+ * first statement. The upload leg of a batch taken from the cache runs here: StatReporter sends the batch as one
+ * gzipped request to the stats host (the debug prefix, pointed at a socket on this machine).
  * EncryptedJsonRequest added its header to Volley's empty, read-only header map, so no stats request left the app.
  */
 @RunWith(RobolectricTestRunner.class)

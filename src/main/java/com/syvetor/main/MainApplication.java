@@ -27,8 +27,6 @@ public class MainApplication extends Application {
         ClassMapper.registerMappings();
         ServiceLocator.init(this);
         registerProviders(ComponentManager.ComponentRegistry.getInstance());
-        // stats (infra): the event filter that lets tracked events into the Room stats cache
-        unnamed.EventReporter3.getInstance(this).reportDeviceInfo();
 
         AppInitializer.getInstance().preInit();
         AppInitializer.getInstance().init(launchConfig);
