@@ -1,8 +1,10 @@
 package unnamed;
 
-/**
- * One of the two callback roles a download listener carries (DownloadCallback extends it with ResultCallback2; the
- * player's PlaybackListener extends DownloadCallback). No caller invokes a member of its own.
- */
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/** The refresh half of DownloadCallback (with RefreshStateListener it makes PlaybackListener, a refresh layout's listener): the layout asks for a refresh. */
 public interface ResultCallback7 {
+    void onRefresh(@NonNull RefreshLayout refreshLayout);
 }

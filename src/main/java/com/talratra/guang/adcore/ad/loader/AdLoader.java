@@ -22,6 +22,10 @@ import unnamed.ViewConfig;
 import unnamed.AdPositionConfig;
 import unnamed.AdViewState;
 import unnamed.BaseAdLoader2;
+import unnamed.AdViewFactory;
+import unnamed.BaseAdView;
+import unnamed.NativeAdLayout;
+import unnamed.ViewFactory;
 
 /**
  * 广告加载器基类：一个广告源（平台 + 广告位 id + 价格）的一次加载与展示。
@@ -101,7 +105,7 @@ public abstract class AdLoader {
         this.context = context;
         this.source = source;
         this.positionConfigItem = positionConfigItem;
-        this.listener = listener;
+        this.listener = track(listener);
         this.viewState = viewState;
         this.sessionId = sessionId;
         if (positionConfigItem != null) {
@@ -125,6 +129,7 @@ public abstract class AdLoader {
         loadFinished = false;
         loadSucceeded = false;
         loadFailed = false;
+        responded = false;
         AdReporter.setStartTime(SystemClock.uptimeMillis());
     }
 
@@ -298,6 +303,30 @@ public abstract class AdLoader {
     }
 
     public void onShowAd(Activity activity) {
+    }
+
+    /**
+     * 信息流/原生广告的展示：加载到的广告数据绑定进它的模板视图（界面经 AdViewState 给的 ViewFactory，没有时按广告位样式取
+     * AdViewFactory 的样式视图），模板放进广告容器；曝光、点击与关闭由广告数据与模板报给监听器。
+     */
+    public NativeAdLayout renderNative(BaseAdView<?> adView) {
+        ViewGroup container = getContainer();
+        if (adView == null || container == null) {
+            return null;
+        }
+        int style = positionConfigItem != null ? positionConfigItem.getAdStyle() : 0;
+        ViewFactory factory = viewState.getListener();
+        NativeAdLayout layout = factory != null ? factory.createView(style, context, container, adView)
+                : AdViewFactory.createNativeAdViewForStyle(style, context, container, adView);
+        if (layout == null) {
+            return null;
+        }
+        ViewGroup template = layout.getChildContainer();
+        if (template.getParent() == null) {
+            container.addView(template);
+        }
+        layout.setNativeDate(adView);
+        return layout;
     }
 
     public void onActivity(Activity activity) {
@@ -657,7 +686,7 @@ public abstract class AdLoader {
     }
 
     public void setListener(AdListener6 listener) {
-        this.listener = listener;
+        this.listener = track(listener);
     }
 
     public AdLoader getNext() {
@@ -1013,7 +1042,7 @@ public abstract class AdLoader {
     public AdLoader createLoader(Context ctx, AdLoadManager3 manager, AdViewState state, String unitId, AdListener6 l) {
         this.loadManager = manager;
         if (state != null) this.viewState = state;
-        if (l != null) this.listener = l;
+        if (l != null) this.listener = track(l);
         return this;
     }
 
@@ -1053,5 +1082,51 @@ public abstract class AdLoader {
 
     public void show(Activity activity, int position) {
         show(activity);
+    }
+
+    // ---------------------------------------------------------------- load result, as the platform adapters report it
+
+    /** 平台适配器直接回调监听器（listener.onAdLoaded/onAdFailed）：先记下加载结果、告诉所在的链节点，再转给原监听器 */
+    private AdListener6 track(AdListener6 l) {
+        return l == null || l instanceof LoadTracker ? l : new LoadTracker(l);
+    }
+
+    /** 一次加载有了结果：链节点的 doLoad(loader) 按 loadSucceeded/responded 处理它并继续链上的加载 */
+    private void respond() {
+        if (!responded) {
+            responded = true;
+            isFinished = true;
+            if (chain != null) chain.doLoad(this);
+        }
+    }
+
+    private final class LoadTracker implements unnamed.AdEventListener5 {
+        private final AdListener6 target;
+
+        LoadTracker(AdListener6 target) { this.target = target; }
+
+        @Override public void onAdLoaded() {
+            if (!loadSucceeded) markLoadSuccess();
+            respond();
+            target.onAdLoaded();
+        }
+
+        @Override public void onAdFailed(String errorDetails) {
+            if (!loadFinished) { markLoadFailed(); recordLoadFailure(errorDetails); }
+            respond();
+            target.onAdFailed(errorDetails);
+        }
+
+        @Override public void onAdReady() { target.onAdReady(); }
+        @Override public void onAdRequested() { target.onAdRequested(); }
+        @Override public void onAdTimeout() { target.onAdTimeout(); }
+        @Override public void onAdDisplayed() { target.onAdDisplayed(); }
+        @Override public void onAdClosed() { target.onAdClosed(); }
+        @Override public void onAdClicked() { target.onAdClicked(); }
+        @Override public void onAdFinished() { target.onAdFinished(); }
+        @Override public void onSkippedVideo() { target.onSkippedVideo(); }
+        @Override public void onPrepared(unnamed.Item item) { if (target instanceof unnamed.AdEventListener5) ((unnamed.AdEventListener5) target).onPrepared(item); }
+        @Override public void onFailed(unnamed.Item item) { if (target instanceof unnamed.AdEventListener5) ((unnamed.AdEventListener5) target).onFailed(item); }
+        @Override public void onClosed(unnamed.Item item) { if (target instanceof unnamed.AdEventListener5) ((unnamed.AdEventListener5) target).onClosed(item); }
     }
 }
