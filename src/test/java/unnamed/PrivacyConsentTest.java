@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 
+import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.main.MainActivity;
 import com.talratra.guang.pack.activity.LogoutTipActivity;
 
@@ -36,6 +37,8 @@ public class PrivacyConsentTest {
         assertEquals(0, AppSdk.getPrivacyState());
         assertTrue(ServiceLocator.getInstance(DeviceInfoProvider.class).isDeviceIdRestricted());
 
+        // the main page itself (the drama module's) is left out: the consent step is the start-up's, not the page's
+        ComponentManager.ComponentRegistry.getInstance().setMainBusinessService(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(PrivacyManager.getInstance().isAgreed());
         assertFalse(ServiceLocator.getInstance(DeviceInfoProvider.class).isDeviceIdRestricted());
