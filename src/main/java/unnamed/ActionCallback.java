@@ -5,6 +5,6 @@ public interface ActionCallback {
     /** The flow ended (declined, blocked or done). */
     void onDismiss();
 
-    /** 0: dialog shown, 1: declined, 2: agreed. */
+    /** 0: dialog shown, 1: agreed (kept: later requests pass straight through), 2: declined. */
     void onStateChanged(int state);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,12 +21,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The privacy consent as the program keeps it: MainApplication's start leaves the consent-bound start-up
  * (AppInitializer.onAppStart: SDK and analytics init, device id) alone until the user agreed; opening the main page
  * (AppLifecycleTracker2 -> AppInitializer.start) records the consent and runs it. Revoking it from a page
  * (PrivacyPolicyManager.revokePolicy) asks for confirmation, tells the app settings' listener, clears the SDK's
- * policy store, shows the logout tip, closes the pages and ends the process 100 ms later.
+ * policy store, shows the logout tip, closes the pages and ends the process 100 ms later. The SDK's policy dialog
+ * (PrivacyPolicyManager.requestPolicyAd) asks once: the agreement is kept and a later request passes straight through.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyConsentTest {
@@ -54,5 +59,40 @@ public class PrivacyConsentTest {
         assertTrue(revoked[0]);
         assertEquals(LogoutTipActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePolicyDialogAsksOnceAndTheAgreementIsKept() {
+        // the app's setting that shows the policy dialog at once (AdConfigHolder.skipEnabledFlag)
+        AppSdk.getAppSettings().setSkipEnabledFlag(true);
+        ComponentManager.ComponentRegistry.getInstance().setMainBusinessService(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> flow = new ArrayList<>();
+        ActionCallback callback = new ActionCallback() {
+            @Override
+            public void onDismiss() {
+                flow.add("dismiss");
+            }
+
+            @Override
+            public void onStateChanged(int state) {
+                flow.add("state " + state);
+            }
+        };
+
+        PrivacyPolicyManager.getInstance().requestPolicyAd(main, callback);
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertEquals("[state 0]", flow.toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[state 0, state 1, dismiss]", flow.toString());
+        assertTrue(PrivacyPolicyManager.getInstance().isAdsBlocked());
+
+        // asked again: passes straight through, no second dialog
+        flow.clear();
+        PrivacyPolicyManager.getInstance().requestPolicyAd(main, callback);
+        assertEquals("[dismiss]", flow.toString());
+        assertSame(dialog, ShadowAlertDialog.getLatestDialog());
     }
 }
