@@ -14,15 +14,23 @@ import android.widget.ProgressBar;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.syvetor.drama.web.DisableTouchAreaBean;
+import com.syvetor.drama.web.DramaWebInterface;
+
+import java.util.List;
+
 import unnamed.DramaWebCallback;
+import unnamed.InjectJSContainer;
 import unnamed.ResultCallback3;
+import unnamed.TouchAreaReceiver;
 import unnamed.WebViewUtils;
 
 /**
  * The app's H5 page view: a {@link BaseWebView} inside a pull-to-refresh frame, with a loading indicator.
  * Tells its callbacks whether the page loaded (true) or failed (false); a failed page is reloaded on demand.
+ * The page's JS reaches the drama JS interface (no namespace), which this view hosts as its container.
  */
-public class QuanWebView extends FrameLayout {
+public class QuanWebView extends FrameLayout implements InjectJSContainer, TouchAreaReceiver {
 
     private final BaseWebView webView;
     private final SwipeRefreshLayout refreshLayout;
@@ -45,6 +53,9 @@ public class QuanWebView extends FrameLayout {
     public QuanWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
         webView = new BaseWebView(context);
+        DramaWebInterface dramaWebInterface = new DramaWebInterface();
+        dramaWebInterface.onCreate(webView, this);
+        webView.addJavascriptObject(dramaWebInterface, null);
         refreshLayout = new SwipeRefreshLayout(context);
         refreshLayout.addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         refreshLayout.setOnRefreshListener(() -> webView.reload());
@@ -121,6 +132,14 @@ public class QuanWebView extends FrameLayout {
 
     public DramaWebCallback getDramaWebCallback() {
         return dramaWebCallback;
+    }
+
+    /** The page's touch areas (DramaWebInterface.videoDisableTouchArea), handed to the floating page's callback. */
+    @Override
+    public void setDisableTouchAreas(List<DisableTouchAreaBean> areas) {
+        if (dramaWebCallback != null) {
+            dramaWebCallback.setTouchAreas(areas);
+        }
     }
 
     /** Loads url; with reload false a page already showing that url is kept. */
