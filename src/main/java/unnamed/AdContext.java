@@ -1065,7 +1065,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
         if (this.filled) {
             AdLoader adLoader = this.headLoader;
             if (adLoader != null) {
-                AdLoader nextLoader = adLoader.nextInChain();
+                AdLoader nextLoader = adLoader.getFirstLoaded();
                 long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
                 if (currentTimeMillis2 > 1706065732528L) {
                     System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -3879,7 +3879,7 @@ public class AdLoadManager3 {
     public void recordRequest(String key) { getOrCreateEntry(key).setTimestamp(SystemClock.uptimeMillis()); }
     public void setLoadStatus(String key, boolean loaded) { setEnabledFor(key, loaded); }
     public boolean canUseLoader(PositionConfigBean config, AdLoader loader) { return passesFilters(loader); }
-    public boolean isLoaderFiltered(PositionConfigBean config, AdLoader loader) { return !passesFilters(loader); }
+    public boolean isLoaderFiltered(PositionConfigBean config, AdLoader loader) { return isBelowEcpmLimit(config, loader); }
     public boolean isRateLimited(String key) { return !isSlotEnabled(key); }
     public boolean isPreloading() { return isFlagPreload(); }
     public boolean isPreload() { return isFlagPreload(); }

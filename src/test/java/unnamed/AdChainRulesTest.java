@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -14,10 +18,12 @@ import com.talratra.guang.adcore.ad.loader.AdLoader;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,13 +48,18 @@ public class AdChainRulesTest {
     }
 
     private ViewConfig nodeConfig() {
+        return nodeConfig(manager);
+    }
+
+    static ViewConfig nodeConfig(AdLoadManager3 manager) {
         ViewConfig config = new ViewConfig();
         config.setSource(manager);
-        config.setContext(app);
+        config.setContext(RuntimeEnvironment.getApplication());
         config.setParent(new AdViewState());
         config.setOptions(new ViewConfig.Options());
         config.setLabel("1001");
         config.setTitle("req-1");
+        config.setConfig(manager.getListener());
         return config;
     }
 
@@ -140,5 +151,38 @@ public class AdChainRulesTest {
 
         channel.onLoaderResult(first, true);
         assertTrue(channel.canHandle(second));
+    }
+
+    /** A Baidu reward-video loader with the position's listener, as AdRequestFactory adds it to a node. */
+    static AdLoader addRewardVideo(AdLoadManager3 manager, Activity activity, AdChainNode node, double ecpm) {
+        AdLoader loader = AdLoaderFactory4.createLoader(activity, new BaiduAdInitializer(), BaiduSplashAdapterTest.item(6),
+                manager.getListener(), new AdViewState(), "r1");
+        loader.ecpm = ecpm;
+        node.appendLoader(loader);
+        return loader;
+    }
+
+    /** Starts a node as AdLoadManager3 starts its chain (with the record its config answer leaves): onTimeout. */
+    static void startChain(AdLoadManager3 manager, AdChainNode node) throws Exception {
+        Field chain = AdLoadManager3.class.getDeclaredField("loaderChain");
+        chain.setAccessible(true);
+        chain.set(manager, node);
+        manager.getOrCreateEntry(node.getAdUnitId()).setOwner(new AdPositionConfig());
+        node.onTimeout();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void startingAWaterfallNodeLoadsItsSources() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaiduSplashAdapterTest.Events screen = new BaiduSplashAdapterTest.Events();
+        manager.initLoaderTask(screen);
+        WaterfallAdController waterfall = new WaterfallAdController(nodeConfig());
+        AdLoader loader = addRewardVideo(manager, activity, waterfall, 20.0);
+        startChain(manager, waterfall);
+
+        assertTrue(loader.isLoaded());
+        assertEquals(List.of("requested", "loaded"), screen.seen.subList(0, 2));
+        assertSame(loader, manager.getCurrentLoader());
     }
 }

@@ -1,12 +1,15 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 
+import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
@@ -82,5 +85,62 @@ public class RewardVideoAdHolderTest {
         }
         assertEquals(List.of("requested", "failed"), events.seen);
         assertTrue(loader.isFailed());
+    }
+
+    /**
+     * Reward video through a position's bid node, run as AdLoadManager3 runs it: the position's listener hears
+     * loaded, the position takes the highest-priced loaded source, and its show reports the reward and the close.
+     */
+    @Test
+    public void bidNodeAnswersLoadedAndItsBestAdShowsThroughRewardToClose() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdLoadManager3 manager = new AdLoadManager3(activity.getApplication(), new TextWrapper("1001"), new AdViewState(), null);
+        BaiduSplashAdapterTest.Events screen = new BaiduSplashAdapterTest.Events();
+        manager.initLoaderTask(screen);
+        PriceFilterAdLoader bidNode = new PriceFilterAdLoader(AdChainRulesTest.nodeConfig(manager));
+        bidNode.setStrategy(new AdLoadRunner(bidNode));
+        AdChainRulesTest.addRewardVideo(manager, activity, bidNode, 10.0);
+        AdLoader best = AdChainRulesTest.addRewardVideo(manager, activity, bidNode, 30.0);
+        AdChainRulesTest.startChain(manager, bidNode);
+
+        assertEquals("loaded", screen.seen.get(screen.seen.size() - 1));
+        assertFalse(screen.seen.contains("failed"));
+        AdLoader current = manager.getCurrentLoader();
+        assertSame(best, current);
+        assertTrue(current.isLoaded());
+
+        screen.seen.clear();
+        RewardVideoAd.rewardNextShow();
+        current.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        // this adapter reports shown as timeout, completion as ready, the reward as requested
+        assertEquals(List.of("timeout", "ready", "requested", "shown", "closed"), screen.seen);
+    }
+
+    /** A position's waterfall whose one (Kuaishou) source fails its bid: the screen hears the chain's failure once. */
+    @Test
+    public void aWaterfallWhoseSourceFailsAnswersTheScreenOnce() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdLoadManager3 manager = new AdLoadManager3(activity.getApplication(), new TextWrapper("1001"), new AdViewState(), null);
+        BaiduSplashAdapterTest.Events screen = new BaiduSplashAdapterTest.Events();
+        manager.initLoaderTask(screen);
+        WaterfallAdController waterfall = new WaterfallAdController(AdChainRulesTest.nodeConfig(manager));
+        KsAdapter source = new KsAdapter();
+        AdConfigHolder config = new AdConfigHolder();
+        config.put("loadSplashName", "ks-app");
+        source.doLoad(activity.getApplication(), config);
+        PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(3);
+        item.setAdId("9003");
+        waterfall.appendLoader(new PrimaryAdLoaderFactory().createLoader(activity, source, item, manager.getListener(),
+                new AdViewState(), "w1"));
+        AdChainRulesTest.startChain(manager, waterfall);
+
+        long end = System.currentTimeMillis() + 10_000;
+        while (!screen.seen.contains("failed") && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("requested", "failed"), screen.seen);
     }
 }

@@ -515,8 +515,9 @@ public abstract class AdLoader {
         return isCacheSupported();
     }
 
+    /** 链/池把它交给广告位时：记下取用时间（isUsedRecently），广告仍可展示，展示后才算用掉 */
     public void markUsed() {
-        consumed = true;
+        lastUsedTime = SystemClock.uptimeMillis();
     }
 
     public void setStatus(int status) {
@@ -943,7 +944,6 @@ public abstract class AdLoader {
     public void setBackupLoader(AdLoader backupLoader) { this.backupLoader = backupLoader; }
     public AdLoader getBackupLoader() { return backupLoader; }
     public void setObserver(Observer observer) { this.observer = observer; }
-    public AdLoader nextInChain() { return next; }
     /** 链上从本加载器起第一个已加载成功的加载器 */
     public AdLoader getFirstLoaded() {
         AdLoader n = this;
@@ -1006,7 +1006,8 @@ public abstract class AdLoader {
     public void cancel() { cancelLoad(); }
     public void prepare() { prepareLoad(); }
     public void startRequest() { load(); }
-    public void handleTimeout() { notifyTimeout(); }
+    /** 瀑布流节点开始本层（AdChainController.onTimeout 逐个调用）：启动加载，同竞价节点的 startRequest */
+    public void handleTimeout() { load(); }
     public void loadWith(AdLoader parentLoader) { this.parent = parentLoader; load(); }
     public void notifyBidLoss(AdLoader winner) { onBidLoss(winner); }
     public void notifyLoss(AdLoader winner) { onBidLoss(winner); }
@@ -1086,7 +1087,7 @@ public abstract class AdLoader {
 
     // ---------------------------------------------------------------- load result, as the platform adapters report it
 
-    /** 平台适配器直接回调监听器（listener.onAdLoaded/onAdFailed）：先记下加载结果、告诉所在的链节点，再转给原监听器 */
+    /** 平台适配器直接回调监听器（listener.onAdLoaded/onAdFailed）：先记下加载结果、告诉所在的链节点，再转给原监听器（链上来源的加载失败除外） */
     private AdListener6 track(AdListener6 l) {
         return l == null || l instanceof LoadTracker ? l : new LoadTracker(l);
     }
@@ -1113,8 +1114,10 @@ public abstract class AdLoader {
 
         @Override public void onAdFailed(String errorDetails) {
             if (!loadFinished) { markLoadFailed(); recordLoadFailure(errorDetails); }
+            // a failed load of a source in a chain goes to its node alone: the node tells the position once its sources are done
+            boolean nodeAnswers = !responded && chain != null;
             respond();
-            target.onAdFailed(errorDetails);
+            if (!nodeAnswers) target.onAdFailed(errorDetails);
         }
 
         @Override public void onAdReady() { target.onAdReady(); }
