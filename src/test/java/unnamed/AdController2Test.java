@@ -23,8 +23,8 @@ import java.util.function.BooleanSupplier;
  * A screen's reward video the way the screens ask for it (episode unlock, red packets): AdController2 gets its handle
  * from the hub's ad factory (AdSlotContainer, registered at start), which runs the position's AdController and
  * AdLoadManager3 down the stored config's chain; the answer comes back to the screen's listener through AdController2's
- * forwarding listener. (A chain that holds a loader builds it but never starts it, so no ad loads, and no reward or
- * close can be reported yet: only AdController2's own time limit answers the screen.)
+ * forwarding listener. (The platforms register at start under hidden names, and the position's config and bid
+ * endpoints are hidden strings, so a position's chain ends in a failure: the screen hears it once.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdController2Test {
@@ -94,12 +94,14 @@ public class AdController2Test {
     }
 
     @Test
-    public void aRewardVideoThatDoesNotLoadInTimeIsReportedFailedOnce() throws Exception {
+    public void aRewardVideoWhoseSourceFailsItsBidIsReportedFailedOnce() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         kuaishouPosition(activity, "6006", 3);
         List<String> events = new ArrayList<>();
         AdController2 controller = new AdController2(activity, "6006", listener(events));
 
+        // the Kuaishou reward loader starts and asks for its bid at a hidden endpoint; AdController2's time limit
+        // (1 s) and the chain's failure end in one answer
         controller.requestAd(1000L);
         await(() -> !events.isEmpty());
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
