@@ -237,7 +237,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         }
 
         override fun onDramaOver(drama: DramaItem) {
-            dramaOverDramaDialog.show(drama)
+            DramaPlayCallBack(this@DramaPlayActivity).onDramaOver(drama)
         }
     }
 
@@ -649,7 +649,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         EventBus.getDefault().post(PlayStateEvent(0))
         hideLoading()
         unlockDramaDialog.openRunnable = Runnable {
-            DataCenter.instance.refreshUserInfo { checkUseMovieTicket(episode) }
+            DataCenter.instance.requestUserStatisticalData { UserUtil.instance.isWithdrawGuideTestGroup(TicketCheckCallback(it, this, episode)) }
         }
         unlockDramaDialog.gotoMemberRunnable = Runnable {
             whenCanUserMovieTicketGotoWithdrawPage = true
@@ -662,7 +662,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
             }
         }
         pauseScanRedPacked()
-        DataCenter.instance.requestUnlockConfig { unlockDramaDialogShow(episode) }
+        DataCenter.instance.requestUnlockConfig { DataCenter.instance.fetchMemberStatus(CanNotUserMovieTicketCallback(this, episode)) }
     }
 
     override fun canUserMovieTicket(episode: DramaItem.Episode, userBean: UserProfile?) {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import com.alibaba.android.arouter.exception.HandlerException
+import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import java.net.InetAddress
@@ -90,6 +91,11 @@ class DramaPlayActivityTest {
         tickets = count
         MmkvProvider2.getMmkv("").encode("", "{\"currMovieTicket\":$count,\"totalMovieTicket\":$count}")
         DataCenter.instance.configTime = SystemClock.elapsedRealtime()
+        // the user's statistics and member state (not a member) as the index config gives them
+        for ((name, value) in listOf("cachedConfig" to UserInfo3.UserStatistics(), "activityInfo" to UserInfo3.ConfigInfo())) {
+            DataCenter::class.java.getDeclaredField(name).apply { isAccessible = true }.set(DataCenter.instance, value)
+        }
+        DataCenter.instance.carouselResponse = UserInfo3.MemberInfo().apply { userMemberInfo = UserInfo3.MemberInfo.MemberUserInfo() }
     }
 
     // A Pangle drama (the default source) builds its play fragment from a hidden route: the start stops there,
@@ -118,7 +124,7 @@ class DramaPlayActivityTest {
 
     /**
      * A locked episode: with a ticket in hand the presenter opens it on the page; without one the page offers the
-     * unlock dialog, whose open button asks for the tickets again.
+     * unlock dialog (to a user who is not a member), whose open button starts the reward video.
      */
     @Test
     fun aLockedEpisodeOpensWithATicketElseTheUnlockDialogIsOffered() {
@@ -135,10 +141,12 @@ class DramaPlayActivityTest {
         awaitMain { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertSame(activity.unlockDramaDialog, ShadowDialog.getLatestDialog())
 
-        // the dialog's open button asks again: a ticket gained meanwhile opens the episode
-        tickets(1)
+        // the dialog's open button starts the reward video for the episode of the drama the play fragment loaded:
+        // the page waits on it; the video can't load (its ad positions come from the backend), so the wait ends
+        activity.dramaItem = DramaItem()
         activity.unlockDramaDialog.findViewById<View>(R.id.iv_open)!!.performClick()
-        awaitMain { !activity.unlockDramaDialog.isShowing && activity.isWithdrawGuideTest3CurrentEpisode === episode }
+        awaitMain { (ShadowDialog.getLatestDialog() as? LoadingV2Dialog)?.isShowing == true }
+        awaitMain { !ShadowDialog.getLatestDialog().isShowing && !activity.unlockDramaDialog.isShowing }
     }
 
     /**

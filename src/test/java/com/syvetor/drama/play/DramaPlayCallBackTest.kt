@@ -1,0 +1,125 @@
+package com.syvetor.drama.play
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import androidx.test.platform.app.InstrumentationRegistry
+import com.alibaba.android.arouter.exception.HandlerException
+import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.time.Duration
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppSdk
+import unnamed.DramaItem
+import unnamed.MmkvProvider2
+import unnamed.UserInfo3
+import unnamed.UserProfile
+import unnamed.WithdrawGuideEvent
+
+/**
+ * The play fragments' events as the play page hands them on (its listener; DramaPlayCallBack for the drama's end),
+ * and the page's return from the withdraw guide. The backend is a silent socket on this machine; the user's tickets
+ * and config stand in the cache as just loaded.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DramaPlayCallBackTest {
+
+    @Before
+    fun setUp() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
+        val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+        Thread { while (true) socket.accept().use { it.getInputStream().read(ByteArray(8192)) } }
+            .apply { isDaemon = true }.start()
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${socket.localPort}/"
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    private fun assertHiddenRouteStop(action: () -> Unit) {
+        try {
+            action()
+            fail("a page built from a hidden route")
+        } catch (e: RuntimeException) {
+            var cause: Throwable? = e
+            while (cause != null && cause !is HandlerException) cause = cause.cause
+            assertTrue(cause?.message.orEmpty().contains("Parameter is invalid"))
+        }
+    }
+
+    private fun tickets(count: Int) {
+        MmkvProvider2.getMmkv("").encode("", "{\"currMovieTicket\":$count,\"totalMovieTicket\":$count}")
+        DataCenter.instance.configTime = SystemClock.elapsedRealtime()
+        for ((name, value) in listOf("cachedConfig" to UserInfo3.UserStatistics(), "activityInfo" to UserInfo3.ConfigInfo())) {
+            DataCenter::class.java.getDeclaredField(name).apply { isAccessible = true }.set(DataCenter.instance, value)
+        }
+        DataCenter.instance.carouselResponse = UserInfo3.MemberInfo().apply { userMemberInfo = UserInfo3.MemberInfo.MemberUserInfo() }
+    }
+
+    // the page as started by an intent; it stops at the Pangle play fragment's hidden route
+    private fun openPage(): DramaPlayActivity {
+        val controller = Robolectric.buildActivity(DramaPlayActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DramaPlayActivity::class.java).putExtra("", "4021"))
+        assertHiddenRouteStop { controller.create() }
+        return controller.get()
+    }
+
+    // the listener the page hands to its play fragment
+    private fun listener(activity: DramaPlayActivity) = DramaPlayActivity::class.java.getDeclaredField("dramaPlayCallBack")
+        .apply { isAccessible = true }.get(activity) as DramaPlayActivity.MovieTicketActionListener
+
+    @Test
+    fun theDramasEndOffersTheDramaOverDialogWhoseOpenButtonLeadsToTheNextDrama() {
+        val activity = openPage()
+        tickets(0)
+        val drama = DramaItem()
+        listener(activity).onPlayComplete(drama)
+        awaitMain { activity.dramaOverDramaDialog.isShowing }
+        assertSame(drama, activity.dramaOverDramaDialog.drama)
+
+        // the next drama's page is built from a hidden route: the accepted stop
+        assertHiddenRouteStop { activity.dramaOverDramaDialog.findViewById<View>(R.id.iv_open)!!.performClick() }
+        assertTrue(!activity.dramaOverDramaDialog.isShowing)
+    }
+
+    /**
+     * Back from the withdraw guide (WithdrawGuideEvent) the page's balance view enters and the guided episode's
+     * ticket is asked for again: with none left, the unlock dialog is offered.
+     */
+    @Test
+    fun backFromTheWithdrawGuideTheGuidedEpisodesTicketIsAskedForAgain() {
+        val activity = openPage()
+        val episode = DramaItem.Episode.create(2, true)
+        tickets(1)
+        activity.presenter.useMovieTicket(episode, UserProfile())
+        awaitMain { activity.isWithdrawGuideTest3CurrentEpisode === episode }
+
+        tickets(0)
+        EventBus.getDefault().post(WithdrawGuideEvent())
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
+        awaitMain { activity.unlockDramaDialog.isShowing }
+        assertSame(activity.unlockDramaDialog, ShadowDialog.getLatestDialog())
+    }
+}
