@@ -584,7 +584,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         run {
             resumeScanRedPacked()
             dramaRewardArrived(episode, userBean)
-            successMovieTicketDramaDialog { dialog -> dialog.show(userBean) }
+            DataCenter.instance.fetchLevelWithdrawInfo(AddMovieTicketSuccessCallback(userBean, this, episode))
         }
     }
 
@@ -702,7 +702,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         userBean.fromAward = true
         successMovieTicketDramaDialog { dialog ->
             successMovieTicketDramaDialog = dialog
-            dialog.show(userBean)
+            AwardDialogCallback(userBean, this).invoke(dialog)
         }
     }
 
