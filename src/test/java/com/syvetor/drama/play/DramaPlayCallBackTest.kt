@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppSdk
+import unnamed.DramaDetail
 import unnamed.DramaItem
 import unnamed.MmkvProvider2
 import unnamed.UserInfo3
@@ -121,5 +122,30 @@ class DramaPlayCallBackTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity)
         awaitMain { activity.unlockDramaDialog.isShowing }
         assertSame(activity.unlockDramaDialog, ShadowDialog.getLatestDialog())
+    }
+
+    /**
+     * An award in the withdraw operate mode (4): its success dialog shows (by the new-user guide and the withdraw
+     * state); closing it hands the award to the page's balance view, whose animation stops at a hidden colour string
+     * (the accepted stop before the level-up step).
+     */
+    @Test
+    fun anAwardsSuccessDialogHandsTheAwardToTheBalanceView() {
+        val activity = openPage()
+        tickets(0)
+        val mode = com.syvetor.drama.util.OperateModeUtil::class.java.getDeclaredField("operateMode").apply { isAccessible = true }
+        mode.set(null, 4)
+        try {
+            activity.receiveAward1Success(1, DramaDetail())
+            awaitMain { activity.successMovieTicketDramaDialog?.isShowing == true }
+            try {
+                activity.successMovieTicketDramaDialog!!.findViewById<View>(R.id.iv_close)!!.performClick()
+                fail("the balance view's award colour is a hidden string")
+            } catch (e: StringIndexOutOfBoundsException) {
+                assertTrue(e.stackTrace.any { it.className == DramaBalanceView1::class.java.name })
+            }
+        } finally {
+            mode.set(null, 0)
+        }
     }
 }
