@@ -126,4 +126,26 @@ class DramaMainFragmentTest {
         assertEquals("Unable to parse composition", end.message)
         assertTrue(end.stackTrace.any { it.className == GuideViewFragment::class.java.name && it.methodName == "onStart" })
     }
+
+    /**
+     * The tabs as the start builds them once the backend answers - here it refuses, and the data center's error path
+     * gives source type 1: RequestTabCallback sets each tab's colours from hidden strings, and Color.parseColor("")
+     * ends the start there (the first tab is not built).
+     */
+    @Test
+    fun onTheBackendsErrorTheTabsAreBuiltAndEndOnTheirHiddenColours() {
+        val refused = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).use { it.localPort }
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$refused/"
+        DataCenter.instance.configLoading.set(false) // an earlier test's request to the silent socket stays open
+        val end = assertThrows(StringIndexOutOfBoundsException::class.java) {
+            Robolectric.buildActivity(MainActivity::class.java).setup()
+            val until = System.currentTimeMillis() + 5000
+            while (System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+        }
+        assertTrue(end.stackTrace.any { it.className == RequestTabCallback::class.java.name })
+        assertEquals("parseColor", end.stackTrace.first { it.className == "android.graphics.Color" }.methodName)
+    }
 }
