@@ -8,15 +8,16 @@ import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsContentPage
 import com.kwad.sdk.api.KsTubePage
 import com.kwad.sdk.api.tube.KSTubeChannelData
-import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.DramaPlayActivity
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,15 +29,15 @@ import unnamed.AppSdk
 import unnamed.DramaItem
 
 /**
- * A Kuaishou drama: the play page hosts KSDramaPlayFragment for the tube the channel page picked
- * (DataCenter.userConfig); the fragment opens the tube's content page through the hub (ThirdGGSdkService ->
- * PangleContentADHelper -> DramaKSLoader over the Kuaishou stand-in) and embeds it. The backend is a socket on this
- * machine that answers nothing.
+ * A play event: when an episode of a Kuaishou drama starts, the play fragment reports it to the backend
+ * (DataCenter.requestAd -> DramaNetModel.reportPlayEvent); the backend's answer (here its error side: a socket on this
+ * machine that answers nothing) hands the episode back to the play page as rewarded.
  */
 @RunWith(RobolectricTestRunner::class)
-class KSDramaPlayFragmentTest {
+class KSDramaPlayEventTest {
 
     private var server: ServerSocket? = null
+    private val requests = AtomicInteger()
 
     @Before
     fun setUp() {
@@ -47,7 +48,7 @@ class KSDramaPlayFragmentTest {
         Thread {
             while (!socket.isClosed) {
                 try {
-                    socket.accept().use { it.getInputStream().read(ByteArray(8192)) }
+                    socket.accept().use { it.getInputStream().read(ByteArray(8192)); requests.incrementAndGet() }
                 } catch (e: Exception) {
                     break
                 }
@@ -63,20 +64,19 @@ class KSDramaPlayFragmentTest {
     }
 
     @Test
-    fun theTubesContentPageIsEmbeddedAndItsEpisodeStartReachesThePlayPage() {
-        val tube = KSTubeChannelData().apply { tubeId = 7; tubeName = "tube"; totalEpisodeCount = 3 }
+    fun anEpisodesStartIsReportedAndTheAnswerReachesThePlayPage() {
+        val tube = KSTubeChannelData().apply { tubeId = 9; tubeName = "tube"; totalEpisodeCount = 2 }
         KsTubePage.supply(listOf(tube))
-        DataCenter.getInstance().userConfig = DramaKSLoader.toChannelDrama(tube)
-
+        DataCenter.getInstance().setUserConfig(DramaKSLoader.toChannelDrama(tube))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = KSDramaPlayFragment()
-        val selected = CopyOnWriteArrayList<Int>()
+        val rewarded = CopyOnWriteArrayList<Int>()
         fragment.dramaPlayCallBack = object : DramaPlayActivity.MovieTicketActionListener {
             override fun onVideoStatusChanged(status: Int) {}
             override fun closeOnClick() {}
             override fun onEpisodeLocked(episode: DramaItem.Episode) {}
             override fun onVideoStart() {}
-            override fun onEpisodeSelected(index: Int) { selected.add(index) }
+            override fun onEpisodeSelected(index: Int) {}
             override fun onVideoPause() {}
             override fun onPlayProgress(progress: Int) {}
             override fun onDramaLoaded(drama: DramaItem) {}
@@ -85,22 +85,26 @@ class KSDramaPlayFragmentTest {
             override fun onVideoCompleted(index: Int) {}
             override fun onVideoStop() {}
             override fun onDramaOver(drama: DramaItem) {}
+            override fun onEpisodeRewarded(index: Int) { rewarded.add(index) }
         }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val page = fragment.childFragmentManager.findFragmentById(R.id.fl_container)
-        assertNotNull("the Kuaishou content page is embedded", page)
-
-        // the page starts the tube's first episode (the stand-in raises no events: the test raises the SDK's one)
+        // the content page starts the tube's first episode (the test raises the SDK's event)
         val wrapper = fragment.javaClass.getDeclaredField("loadTubeContentPage").apply { isAccessible = true }.get(fragment)!!
         val contentPage = wrapper.javaClass.getDeclaredField("page").apply { isAccessible = true }.get(wrapper) as KsContentPage
         fragment.dramaItem = DramaItem()
+        val before = requests.get()
         contentPage.videoListener.onVideoPlayStart(contentPage.currentItem)
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(RuntimeEnvironment.getApplication()).setSystemService("",
+            RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
 
-        assertEquals(listOf(1), selected)
-        assertEquals(1, fragment.dramaItem!!.localId)
-        assertEquals(7L, fragment.dramaItem!!.gzKsDrama.tubeInfo.tubeId)
+        val end = System.currentTimeMillis() + 10_000
+        while (rewarded.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        assertEquals(listOf(1), rewarded)
+        assertTrue("the play event went to the backend", requests.get() > before)
     }
 }
