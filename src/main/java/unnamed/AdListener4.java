@@ -95,6 +95,7 @@ public abstract class AdListener4 {
                     if (!"onAdVideoEnd".equals(origin)) onAdVideoEnd();
                     if (!"onRewardFinish".equals(origin)) onRewardFinish();
                     if (!"onStimulateSuccess".equals(origin)) onStimulateSuccess();
+                    if (!"onRequested".equals(origin)) onRequested();
                     break;
                 case ERROR:
                     if (!"onAdError".equals(origin)) onAdError(info);
@@ -166,6 +167,8 @@ public abstract class AdListener4 {
     public void onAdVideoEnd() { dispatch(COMPLETED, null, null); }
     public void onRewardFinish() { dispatch(COMPLETED, null, null); }
     public void onStimulateSuccess() { dispatch(COMPLETED, null, null); }
+    /** 广告容器按此名转来平台核验通过的奖励（AdListener6.onAdRequested） */
+    public void onRequested() { dispatch(COMPLETED, null, null); }
 
     // ---- 带渠道信息的错误
     public void onAdError(ChannelInfo info) { dispatch(ERROR, null, info); }
@@ -178,7 +181,6 @@ public abstract class AdListener4 {
     public void onChannel(ChannelInfo info) { dispatch(ERROR, null, info); }
 
     // ---- 其它
-    public void onRequested() { }
     /** 没有可展示的广告（无人上报时为空操作） */
     public void onAdNotAvailable() { }
     /** 用户取消（无人上报时为空操作） */

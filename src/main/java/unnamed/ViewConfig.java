@@ -1097,7 +1097,7 @@ public class ViewConfig {
 
     // AdChainNode 读取的名字（AdRequestFactory 按 set* 写入）
     public AdLoadManager3 getAdManager() { return source; }
-    public String getAdUnitId() { return title; }
+    public String getAdUnitId() { return label; }
     public String getPlatformName() { return subtitle; }
     public String getAdKey() { return label; }
     public String slotName() { return label; }

@@ -182,7 +182,7 @@ public class AdChainRulesTest {
         startChain(manager, waterfall);
 
         assertTrue(loader.isLoaded());
-        assertEquals(List.of("requested", "loaded"), screen.seen.subList(0, 2));
+        assertEquals(List.of("loaded"), screen.seen);
         assertSame(loader, manager.getCurrentLoader());
     }
 }

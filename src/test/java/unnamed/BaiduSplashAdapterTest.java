@@ -66,14 +66,14 @@ public class BaiduSplashAdapterTest {
 
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("requested", "loaded"), events.seen);
+        assertEquals(List.of("loaded"), events.seen);
 
         loader.show(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, container.getChildCount());
         container.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(List.of("requested", "loaded", "shown", "clicked", "closed"), events.seen);
+        assertEquals(List.of("loaded", "shown", "clicked", "closed"), events.seen);
     }
 
     @Test
@@ -84,7 +84,7 @@ public class BaiduSplashAdapterTest {
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
         loader.show(activity);
-        assertEquals(List.of("requested", "loaded", "failed"), events.seen);
+        assertEquals(List.of("loaded", "failed"), events.seen);
     }
 
     /** Which adapter each Baidu ad type yields; an unknown type yields none. */

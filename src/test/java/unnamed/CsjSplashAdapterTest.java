@@ -91,7 +91,7 @@ public class CsjSplashAdapterTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(List.of("requested", "failed"), events.seen);
+        assertEquals(List.of("failed"), events.seen);
         assertTrue(loader.isFailed());
     }
 }

@@ -40,7 +40,7 @@ public class GdtInterstitialAdTest {
 
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("requested", "loaded"), events.seen);
+        assertEquals(List.of("loaded"), events.seen);
 
         loader.show(activity);
         shadowOf(Looper.getMainLooper()).idle();

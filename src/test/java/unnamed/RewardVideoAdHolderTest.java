@@ -83,7 +83,7 @@ public class RewardVideoAdHolderTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(List.of("requested", "failed"), events.seen);
+        assertEquals(List.of("failed"), events.seen);
         assertTrue(loader.isFailed());
     }
 
@@ -141,6 +141,6 @@ public class RewardVideoAdHolderTest {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("requested", "failed"), screen.seen);
+        assertEquals(List.of("failed"), screen.seen);
     }
 }

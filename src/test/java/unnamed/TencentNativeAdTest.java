@@ -51,7 +51,7 @@ public class TencentNativeAdTest {
 
         loader.load();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("requested", "loaded"), events.seen);
+        assertEquals(List.of("loaded"), events.seen);
         assertTrue(loader.isLoaded());
         assertTrue(((TencentNativeAd) loader).adView instanceof GdtNativeAd);
 
@@ -61,7 +61,7 @@ public class TencentNativeAdTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         assertEquals(1, container.getChildCount());
         // the exposure reaches the listener as onAdTimeout (the slot the native ads report exposure in)
-        assertEquals(List.of("requested", "loaded", "timeout"), events.seen);
+        assertEquals(List.of("loaded", "timeout"), events.seen);
         container.findViewById(R.id.title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("clicked", events.seen.get(events.seen.size() - 1));

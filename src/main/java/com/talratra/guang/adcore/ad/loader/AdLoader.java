@@ -139,9 +139,6 @@ public abstract class AdLoader {
             beforeLoad();
         }
         loadStarted = true;
-        if (listener != null) {
-            listener.onAdRequested();
-        }
         startLoad();
     }
 
@@ -1087,7 +1084,7 @@ public abstract class AdLoader {
 
     // ---------------------------------------------------------------- load result, as the platform adapters report it
 
-    /** 平台适配器直接回调监听器（listener.onAdLoaded/onAdFailed）：先记下加载结果、告诉所在的链节点，再转给原监听器（链上来源的加载失败除外） */
+    /** 平台适配器直接回调监听器（listener.onAdLoaded/onAdFailed）：先记下加载结果、告诉所在的链节点，再转给原监听器（链上来源的结果由链节点转告） */
     private AdListener6 track(AdListener6 l) {
         return l == null || l instanceof LoadTracker ? l : new LoadTracker(l);
     }
@@ -1108,8 +1105,10 @@ public abstract class AdLoader {
 
         @Override public void onAdLoaded() {
             if (!loadSucceeded) markLoadSuccess();
+            // a source in a chain tells its node alone: the node tells the position (notifyAdLoaded)
+            boolean nodeAnswers = chain != null;
             respond();
-            target.onAdLoaded();
+            if (!nodeAnswers) target.onAdLoaded();
         }
 
         @Override public void onAdFailed(String errorDetails) {
