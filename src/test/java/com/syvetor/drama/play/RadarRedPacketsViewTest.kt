@@ -57,12 +57,13 @@ class RadarRedPacketsViewTest {
             }
         }.apply { isDaemon = true }.start()
         AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${socket.localPort}/"
-        // the cached index config (store and key are hidden strings; DataCenter, up since the start, clears it
-        // when it is made): an eCPM of 50 or more is high
         DataCenter.getInstance()
-        MmkvProvider2.getMmkv("").encode("", "{\"highEcpmJudgeList\":[{\"startVideoTimes\":0,\"endVideoTimes\":1000," +
-            "\"ecpm\":\"50\"}],\"userStatisticalData\":{\"dataTime\":${System.currentTimeMillis()}}}")
     }
+
+    // The cached index config: an eCPM of 50 or more is high. Its store and key are hidden strings, which every
+    // other hidden key shares (DataCenter clears it when made), so it is written again until the scan reads it.
+    private fun cacheConfig() = MmkvProvider2.getMmkv("").encode("", "{\"highEcpmJudgeList\":[{\"startVideoTimes\":0," +
+        "\"endVideoTimes\":1000,\"ecpm\":\"50\"}],\"userStatisticalData\":{\"dataTime\":${System.currentTimeMillis()}}}")
 
     @After
     fun tearDown() {
@@ -83,7 +84,10 @@ class RadarRedPacketsViewTest {
     }
 
     private fun scan(): Throwable? = try {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        repeat(40) {
+            cacheConfig()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
         null
     } catch (e: Throwable) {
         e
