@@ -8,6 +8,9 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
 
+/**
+ * Hash字符串计算工具类
+ */
 public class HashUtils {
 
     private static final String[] HEX_DIGITS = {};
