@@ -19,7 +19,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
     public boolean cacheReady;
 
     private boolean cancelled;
-    private static final int MAX_ATTEMPTS = 25;
+    private static final int MAX_ATTEMPTS = 25; //遍历链的最大长度
     private AdLoader pendingLoader;
     private boolean adReady;
     private AdLoader currentLoader;
@@ -44,7 +44,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
     private final Map<AdLoader, Boolean> loaderStates = new HashMap<>();
     private final Map<AdLoader, Boolean> loaderFlags = new HashMap<>();
     private double ecpm = -1.0;
-    private AdStateCallback config2; //遍历链的最大长度
+    private AdStateCallback config2;
 
     public static final int MSG_AD_LOADED = 1;      //广告加载完毕
     public static final int UNSET_VALUE = -1;

@@ -1546,7 +1546,7 @@ public class AdLoadManager3 {
         boolean isConcurrency = false;
         AdChainNode current = this.loaderChain;
         boolean isAbstractAdLoadTask =
-                current instanceof AdContext;
+                current instanceof AbstractAdLoadTask;
         while (current != null) {
             if (current.countLoaders() < 2) {
                 if (!isEntry) {
@@ -2440,8 +2440,8 @@ public class AdLoadManager3 {
     public int countChain() {
         long startTime = System.currentTimeMillis();
         AdChainNode current = loaderChain;
-        if (current instanceof AdContext) {
-            current = ((AdContext) current).getSelectedAd();
+        if (current instanceof AbstractAdLoadTask) {
+            current = ((AbstractAdLoadTask) current).getSelectedAd();
         }
         int count = 0;
         while (current != null) {

@@ -259,8 +259,8 @@ public class AdPositionManager {
       long startTime = System.currentTimeMillis();
       boolean isResolved = node.getIndex() == 0;
 
-      if (isResolved && node instanceof AdContext) {
-         node = ((AdContext) node).getSelectedAd();
+      if (isResolved && node instanceof AbstractAdLoadTask) {
+         node = ((AbstractAdLoadTask) node).getSelectedAd();
       }
 
       long elapsed = System.currentTimeMillis() - startTime;

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class CachedAdShowTask extends AdContext {
+public class CachedAdShowTask extends AbstractAdLoadTask {
     public CachedAdShowTask(ViewConfig config) {
         super(config);
         slotName = StringDecoder.decode(new byte[]{},

@@ -6,7 +6,7 @@ import android.app.Activity;
 
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
-public class PriceFilterAdLoader extends AdContext {
+public class PriceFilterAdLoader extends AbstractAdLoadTask {
 
     public PriceFilterAdLoader(ViewConfig aliveTaskConfig) {
         super(aliveTaskConfig);
