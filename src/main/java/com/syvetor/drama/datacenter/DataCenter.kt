@@ -2495,15 +2495,23 @@ class DataCenter internal constructor() {
             currentItem = drama
         }
 
+    /** The play page's name for [requestDetail]. */
     fun addMovieTicket(
         drama: DramaItem,
         taskInfo: DownloadTaskInfo,
-        onSuccess: Callback3<MovieTicketBalanceBean, UnitValue>?,
-        onError: Callback3<String, UnitValue>?
+        onSuccess: Callback3<in UserProfile, UnitValue>?,
+        onError: Callback3<in String, UnitValue>?
+    ) = requestDetail(drama, taskInfo, onSuccess, onError)
+
+    fun requestDetail(
+        drama: DramaItem,
+        taskInfo: DownloadTaskInfo,
+        onSuccess: Callback3<in UserProfile, UnitValue>?,
+        onError: Callback3<in String, UnitValue>?
     ) {
         taskInfo.total = drama.dramaSourceType
 
-        DramaNetModel.getInstance().reportDownload(
+        DramaNetModel.instance.reportDownload(
             taskInfo,
             { obj: JSONObject ->
                 applyMovieTicketBalance(
