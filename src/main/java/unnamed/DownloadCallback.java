@@ -1,5 +1,5 @@
 package unnamed;
 
-public interface DownloadCallback extends ResultCallback7,ResultCallback2{
+public interface DownloadCallback extends ResultCallback7{
 
 }

@@ -4,7 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-/** The refresh half of DownloadCallback (with RefreshStateListener it makes PlaybackListener, a refresh layout's listener): the layout asks for a refresh. */
+/** DownloadCallback's callbacks (with RefreshStateListener it makes PlaybackListener, a refresh layout's listener): the layout's refresh started and completed. */
 public interface ResultCallback7 {
-    void onRefresh(@NonNull RefreshLayout refreshLayout);
+    void onRefreshStarted(@NonNull RefreshLayout refreshLayout);
+
+    void onRefreshCompleted(@NonNull RefreshLayout refreshLayout);
 }

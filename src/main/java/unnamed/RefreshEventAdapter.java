@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class RefreshEventAdapter implements PlaybackListener {
@@ -23,7 +24,7 @@ public class RefreshEventAdapter implements PlaybackListener {
 	}
 
 	@Override
-	public void onLayoutChanged(ContentView contentView, boolean z, float f, int i, int i2, int i3) {
+	public void onLayoutChanged(JsonItem contentView, boolean z, float f, int i, int i2) {
 	}
 
 	@Override
@@ -31,11 +32,11 @@ public class RefreshEventAdapter implements PlaybackListener {
 	}
 
 	@Override
-	public void onSizeChanged(ContentView contentView, int i, int i2) {
+	public void onSizeChanged(JsonItem contentView, int i, int i2) {
 	}
 
 	@Override
-	public void onScrollChanged(ContentView contentView, int i, int i2) {
+	public void onScrollChanged(JsonItem contentView, int i, int i2) {
 	}
 
 	@Override
@@ -47,6 +48,6 @@ public class RefreshEventAdapter implements PlaybackListener {
 	}
 
 	@Override
-	public void onFocusChanged(ContentView contentView, boolean z) {
+	public void onFocusChanged(JsonItem contentView, boolean z) {
 	}
 }
