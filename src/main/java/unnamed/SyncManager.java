@@ -195,7 +195,7 @@ public class SyncManager {
         AdRequest2 request = new AdRequest2();
         request.setContext(AppHelper.getApplication());
         request.setRequestId(String.valueOf(delay));
-        pendingRequest = ComponentManager.ComponentRegistry.getInstance().getAdProvider().createAdHandle(request);
+        pendingRequest = ComponentManager.ComponentRegistry.getInstance().getAdFactory().createAdHandle(request);
         pendingRequest.setListener(new AdListener4() {
             @Override
             public void onLoaded() {
