@@ -184,4 +184,8 @@ public class AdConfigHolder {
     public boolean isRequestDisabled() { return requestDisabled; }
     public void setRequestDisabled(boolean requestDisabled) { this.requestDisabled = requestDisabled; }
     public String getAppId() { return loadAppId(); }
+    private boolean configTag;
+    /** 是否跟踪下载类广告点击后的安装（AppInstallCache） */
+    public boolean getConfigTag() { return configTag; }
+    public void setConfigTag(boolean configTag) { this.configTag = configTag; }
 }

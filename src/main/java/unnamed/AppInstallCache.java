@@ -224,7 +224,7 @@ public class AppInstallCache {
                 String adTitle = pendingApps.get(id).getAdTitle();
                 if (adTitle != null) {
                     AdPositionConfig adPositionConfig = GsonUtils.fromJson(adTitle, AdPositionConfig.class);
-                    adPositionConfig.setEnabledFlag(true);
+                    adPositionConfig.setEnabled(true);
                     //发送安装成功消息
                     ReportUploader.uploadReportWithExtra(adPositionConfig);
                 }
