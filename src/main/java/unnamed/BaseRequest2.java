@@ -4,6 +4,8 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 
 import org.json.JSONObject;
@@ -14,7 +16,7 @@ import java.nio.charset.StandardCharsets;
  * A Volley request that posts a JSON body (GET when there is none) and hands the JSON it parsed to a response
  * listener.
  */
-public class BaseRequest2 extends Request<Object> {
+public class BaseRequest2 extends Request<JSONObject> {
 
     private final JSONObject requestJson;
     private Callbacks.ResponseListener<JSONObject> listener;
@@ -48,15 +50,39 @@ public class BaseRequest2 extends Request<Object> {
     }
 
     @Override
-    protected void deliverResponse(Object response) {
+    protected void deliverResponse(JSONObject response) {
+        onResponse(response);
+    }
+
+    /** The parsed answer on its way to the listener (a subclass checks it first and may turn it into an error). */
+    public void onResponse(JSONObject response) {
         if (listener != null) {
-            listener.onResponse((JSONObject) response);
+            listener.onResponse(response);
         }
+    }
+
+    @Override
+    public void deliverError(VolleyError error) {
+        onErrorResponse(error);
+    }
+
+    /** A failure on its way to the error listener. */
+    public void onErrorResponse(VolleyError error) {
+        super.deliverError(error);
+    }
+
+    public void applyRetryPolicy(RetryPolicy policy) {
+        setRetryPolicy(policy);
+    }
+
+    /** The request as Volley describes it (url, tag, priority, sequence), for a log line. */
+    public String getRequestSummary() {
+        return toString();
     }
 
     /** The answer body as JSON (the bidding endpoints answer JSON). */
     @Override
-    protected Response<Object> parseNetworkResponse(NetworkResponse response) {
+    protected Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         try {
             String body = new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             return Response.success(new JSONObject(body), HttpHeaderParser.parseCacheHeaders(response));

@@ -89,7 +89,7 @@ public class JsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public Response<Object> parseNetworkResponse(NetworkResponse response) {
+    public Response<JSONObject> parseNetworkResponse(NetworkResponse response) {
         long start=System.currentTimeMillis();
         try {
             String jsonString = Convert.decode(new String(response.data));
@@ -109,7 +109,7 @@ public class JsonRequest extends BaseRequest2 {
     }
 
     @Override
-    public void deliverResponse(Object response) {
+    public void deliverResponse(JSONObject response) {
         long start=System.currentTimeMillis();
         handleResponse((JSONObject) response);
         long end=System.currentTimeMillis();

@@ -25,7 +25,7 @@ public class VolleyJsonRequest extends BaseRequest2 {
 
     public VolleyJsonRequest(String url, JSONObject jsonRequest,
                              Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
-        super(url, jsonRequest, listener, errorListener);
+        super(url, jsonRequest, listener::onSuccess, errorListener);
         this.url = url;
         if (jsonRequest == null) {
             jsonRequest = new JSONObject();
@@ -44,7 +44,7 @@ public class VolleyJsonRequest extends BaseRequest2 {
 
     public VolleyJsonRequest(int method, String url, JSONObject jsonRequest,
                              Callbacks.SuccessListener<JSONObject> listener, Callbacks.ErrorListener errorListener) {
-        super(method, url, jsonRequest, listener, errorListener);
+        super(method, url, jsonRequest, listener::onSuccess, errorListener);
         this.url = url;
         requestBody = jsonRequest.toString();
         setRetryPolicy();
