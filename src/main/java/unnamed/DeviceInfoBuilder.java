@@ -398,4 +398,9 @@ public class DeviceInfoBuilder {
         return buildSignature(type, token, getEmptyTag(isDebug), isDebug);
     }
 
+    /** The prefix the app's pages are addressed under (UrlBuilder): the backend prefix of the current mode. */
+    public static String getDeviceKey(Context context) {
+        return getPrefixByMode(DebugConfig.isEnabled());
+    }
+
 }

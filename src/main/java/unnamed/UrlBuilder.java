@@ -261,7 +261,7 @@ public class UrlBuilder {
     }
 
     public static String buildConfigUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) + ConfigConstants.pathParam + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(StringDecoder.decode(new byte[]{}, new byte[]{}) + ConfigConstants.pathSuffix + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static String buildMultiParamUrl(String phone, int version, int timestamp, boolean flag) {
@@ -294,7 +294,7 @@ public class UrlBuilder {
     }
 
     public static String buildNameUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getDeviceKey(DebugConfig.getContext()) + titleParamKey + ConfigConstants.pathParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(DeviceInfoBuilder.getDeviceKey(DebugConfig.getContext()) + titleParamKey + ConfigConstants.pathSuffix);
     }
 
     public static String buildLogQueryUrl() {
