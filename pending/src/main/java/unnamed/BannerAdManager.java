@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.basis.componentprovider.ComponentManager.AdFactory;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -174,13 +175,13 @@ public class BannerAdManager {
         request.setAutoLoad(true);
         request.setAdType(StringDecoder.decode(new byte[]{}, new byte[]{}));
         
-        AdFactory adFactory = ComponentManager.ComponentRegistry.getAdModule().getAdFactory();
+        AdFactory adFactory = ComponentManager.ComponentRegistry.getInstance().getAdFactory();
         primaryAd = adFactory.createAd(request, new AdListener4() {
             private boolean isReady() {
                 return primaryAd != null 
                     && primaryAd.getConfig() != null 
-                    && ComponentManager.ComponentRegistry.getAdModule().getAdFactory()
-                        .isAllowed(primaryAd.getConfig().getUnitId());
+                    && ComponentManager.ComponentRegistry.getInstance().getAdFactory()
+                        .isAllowed(primaryAd.getConfig().getPlacementId());
             }
 
             @Override
@@ -253,13 +254,13 @@ public class BannerAdManager {
         request.setAutoLoad(true);
         request.setAdType(StringDecoder.decode(new byte[]{}, new byte[]{}));
         
-        AdFactory adFactory = ComponentManager.ComponentRegistry.getAdModule().getAdFactory();
+        AdFactory adFactory = ComponentManager.ComponentRegistry.getInstance().getAdFactory();
         secondaryAd = adFactory.createAd(request, new AdListener4() {
             private boolean isReady() {
                 return secondaryAd != null 
                     && secondaryAd.getConfig() != null 
-                    && ComponentManager.ComponentRegistry.getAdModule().getAdFactory()
-                        .isAllowed(secondaryAd.getConfig().getUnitId());
+                    && ComponentManager.ComponentRegistry.getInstance().getAdFactory()
+                        .isAllowed(secondaryAd.getConfig().getPlacementId());
             }
 
             @Override
@@ -361,8 +362,8 @@ public class BannerAdManager {
                         + getTimeout() + StringDecoder.decode(new byte[]{}, new byte[]{});
             } else {
                 // Prefer the secondary ad when its price is higher
-                double primaryPrice = activeAd.getConfig().getPrice();
-                double secondaryPrice = secondaryAd.getConfig().getPrice();
+                double primaryPrice = activeAd.getInfo().getPrice();
+                double secondaryPrice = secondaryAd.getInfo().getPrice();
                 String priceInfo = StringDecoder.decode(new byte[]{}, new byte[]{})
                         + primaryPrice
                         + StringDecoder.decode(new byte[]{}, new byte[]{})
