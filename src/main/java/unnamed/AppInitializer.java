@@ -86,6 +86,9 @@ public class AppInitializer {
     }
 
     private void onAppStart() {
+        AnalyticsTracker.getInstance().initialize(false);
+        DeviceIdManager.getInstance().init(application, AppSdk.getAppSettings());
+        DeviceIdManager2.getInstance(application).requestDeviceId(application, null);
         onUserLogin();
         initUmengCore();
         if (!TextUtils.isEmpty(ComponentManager.ComponentRegistry.getInstance()

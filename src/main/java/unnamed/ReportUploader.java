@@ -3,22 +3,15 @@ package unnamed;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import java.util.ArrayDeque;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 /**
  * 广告链路的上报：加载/展示/竞价/缓存各环节把统计对象、错误和事件码交到这里，
- * 按事件码组成一条 JSON 记录写日志并放入待上传队列（最近 {@link #MAX_PENDING} 条）。
+ * 按事件码组成一条 JSON 记录，交给 SDK 的数据上报模块（AnalyticsTracker，同意隐私政策前由它暂存）。
  */
 public final class ReportUploader {
 
     public static final String logTag = "ReportUploader";
-
-    private static final int MAX_PENDING = 200;
-
-    private static final ArrayDeque<JSONObject> PENDING = new ArrayDeque<>();
 
     private ReportUploader() {
     }
@@ -41,26 +34,11 @@ public final class ReportUploader {
                 json.put("data", String.valueOf(data));
             }
         }
-        synchronized (PENDING) {
-            if (PENDING.size() >= MAX_PENDING) PENDING.pollFirst();
-            PENDING.addLast(json);
-        }
         Logger3.debug(logTag, type + " " + code + (message != null ? " " + message : ""));
-    }
-
-    /** 待上传的记录（最近在前的次序不变，先进先出） */
-    public static List<JSONObject> pending() {
-        synchronized (PENDING) {
-            return new ArrayList<>(PENDING);
-        }
-    }
-
-    /** 取出并清空待上传记录 */
-    public static List<JSONObject> drain() {
-        synchronized (PENDING) {
-            List<JSONObject> list = new ArrayList<>(PENDING);
-            PENDING.clear();
-            return list;
+        try {
+            AnalyticsTracker.getInstance().reportEventData(type, new org.json.JSONObject(json.toJSONString()));
+        } catch (org.json.JSONException e) {
+            Logger3.logException(logTag, e);
         }
     }
 

@@ -44,6 +44,9 @@ public class PrivacyConsentTest {
 
         // the main page itself (the drama module's) is left out: the consent step is the start-up's, not the page's
         ComponentManager.ComponentRegistry.getInstance().setMainBusinessService(null);
+        // the policy manager reads its version from the hidden ("") preference slot where the start's device id
+        // report then keeps its flag: it is made before the start, as the SDK's config makes it
+        PrivacyPolicyManager.getInstance();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(PrivacyManager.getInstance().isAgreed());
         assertFalse(ServiceLocator.getInstance(DeviceInfoProvider.class).isDeviceIdRestricted());

@@ -10,6 +10,7 @@ import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.drama.R;
 
+import unnamed.PermissionCallback;
 import unnamed.RouteInfo;
 
 /** Launcher activity: hosts the drama module's main page, driven by the main business service from the hub. */
@@ -30,7 +31,21 @@ public class MainActivity extends AppCompatActivity {
         }
         service.Enter(this);
         service.onMainCreate(this, getIntent());
-        service.beforeEnterMain(this, this::enterMainPage);
+        service.checkPermission(new PermissionCallback() {
+            @Override
+            public void onPending() {
+            }
+
+            @Override
+            public void onGranted() {
+                service.beforeEnterMain(MainActivity.this, MainActivity.this::enterMainPage);
+            }
+
+            @Override
+            public void onDenied() {
+                onGranted();
+            }
+        });
     }
 
     private void enterMainPage() {

@@ -2,6 +2,7 @@ package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -16,6 +18,7 @@ import androidx.lifecycle.Lifecycle;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.drama.R;
 import com.syvetor.drama.main.DramaMainFragment;
+import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +28,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityStack;
+import unnamed.AnalyticsTracker;
 import unnamed.AppHelper;
 import unnamed.AppSdk;
+import unnamed.ConfigManager;
 
 /**
  * The start as a new process runs it. The app keeps its Application and start state in static singletons (as one
@@ -45,7 +51,11 @@ public class AppStartTest {
 
     private final ComponentManager.ComponentRegistry registry = ComponentManager.ComponentRegistry.getInstance();
 
-    /** Application -> AppInitializer.preInit/init -> MainActivity created -> AppInitializer.start -> resumed. */
+    /**
+     * Application -> AppInitializer.preInit/init -> MainActivity created -> AppInitializer.start (the agreement; its
+     * onAppStart starts analytics and the device ids) -> the permission check -> resumed; the main
+     * page comes with the permission page's answer.
+     */
     @Test
     public void startsTheApplicationRunsTheInitializerAndResumesTheMainActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -62,6 +72,8 @@ public class AppStartTest {
             shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
             // its requests go to a socket on this machine that never answers
             AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:" + server.getLocalPort() + "/";
+            // an event before the agreement: the analytics tracker holds it back, knowing no device info yet
+            AnalyticsTracker.getInstance().reportEvent("before the agreement");
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
 
@@ -70,6 +82,17 @@ public class AppStartTest {
             assertEquals(1, started.size());
             // AppLifecycleTracker2, registered by AppInitializer.preInit, saw the activity resumed
             assertSame(activity, ActivityStack.getInstance().getTopActivity());
+            // the device id request answered (no id from the SDK stand-ins); its result event, after the agreement,
+            // went through the analytics tracker, initialised at the agreement; and the config manager has started
+            shadowOf(Looper.getMainLooper()).idle();
+            Field configStarted = ConfigManager.class.getDeclaredField("started");
+            configStarted.setAccessible(true);
+            assertTrue(configStarted.getBoolean(ConfigManager.getInstance()));
+            // the main business service's permission check opened the permission page; the main page waits for it
+            assertEquals(DramaCheckPermissionActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container));
+            DramaCheckPermissionActivity.mDramaPermissionCallback.onReject();
             // MainApplication registered the drama main business service: its main page fills the container,
             // with the tab pager and the tab bar (the tabs themselves wait on the data center's source type)
             Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container);

@@ -1,6 +1,7 @@
 package com.syvetor.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -41,7 +42,10 @@ public class MainActivityTest {
         registry.setMainBusinessService(null);
     }
 
-    /** With a main business service registered, MainActivity drives its hooks and shows the page it creates. */
+    /**
+     * With a main business service registered, MainActivity drives its hooks, asks the service's permission check
+     * first and, on its answer, shows the page the service creates.
+     */
     @Test
     public void showsTheMainPageOfTheRegisteredMainBusinessService() {
         RecordingService service = new RecordingService();
@@ -49,11 +53,13 @@ public class MainActivityTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container));
 
+        service.permission.onDenied();
         assertSame(service.page, activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container));
         assertEquals(MainActivity.MAIN_PAGE_ROUTE, service.route.url);
-        assertEquals("[Enter, onMainCreate, enterMainPage, createTabFragment, onMainReady, onAppStart, onMainResume]",
-                service.calls.toString());
+        assertEquals("[Enter, onMainCreate, checkPermission, onAppStart, onMainResume, enterMainPage, createTabFragment, "
+                + "onMainReady]", service.calls.toString());
 
         controller.pause().stop();
         assertEquals("onAppStop", service.calls.get(service.calls.size() - 1));
@@ -63,6 +69,7 @@ public class MainActivityTest {
         final List<String> calls = new ArrayList<>();
         final Fragment page = new Fragment();
         RouteInfo route;
+        PermissionCallback permission;
 
         @Override public void Enter(Activity act) { calls.add("Enter"); }
         @Override public void enterMainPage(Activity act) { calls.add("enterMainPage"); }
@@ -103,7 +110,11 @@ public class MainActivityTest {
         @Override public void onConfigLoaded(JSONObject params) { }
         @Override public JumpCallback getJumpCallback() { return null; }
         @Override public boolean scheduleMainJump() { return false; }
-        @Override public void checkPermission(PermissionCallback callback) { }
+        @Override public void checkPermission(PermissionCallback callback) {
+            calls.add("checkPermission");
+            permission = callback;
+            callback.onPending();
+        }
         @Override public void handleExit(Activity activity, Runnable original, Runnable fallback) { }
         @Override public boolean isGuideEnabled() { return false; }
         @Override public ResultCallback3<Boolean> getResultCallback() { return null; }

@@ -7,11 +7,13 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.guide.GuideViewFragment
 import com.syvetor.drama.play.UnlockDramaDialog
 import com.syvetor.drama.util.OperateModeUtil
+import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.main.MainActivity
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -61,6 +63,14 @@ class DramaMainFragmentTest {
         server?.close()
     }
 
+    /** MainActivity as the app starts it: the main page comes with the permission page's answer. */
+    private fun start(intent: Intent? = null): MainActivity {
+        DramaCheckPermissionActivity.mDramaPermissionCallback = null
+        val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        DramaCheckPermissionActivity.mDramaPermissionCallback?.onReject()
+        return activity
+    }
+
     private fun holdMode(mode: Int) =
         OperateModeUtil::class.java.getDeclaredField("operateMode").apply { isAccessible = true }.setInt(null, mode)
 
@@ -75,7 +85,7 @@ class DramaMainFragmentTest {
 
     @Test
     fun theTabBarSwitchesThePageAndADeepLinkSwitchesTheTab() {
-        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val first = start()
         val page = first.supportFragmentManager.findFragmentById(R.id.main_page_container) as DramaMainFragment
         page.showTabPage(listOf(tab("home"), tab("welfare"), tab("mine")))
         val pager = page.requireView().findViewById<ViewPager2>(R.id.view_pager)!!
@@ -91,7 +101,7 @@ class DramaMainFragmentTest {
 
         // the app opened by a deep link: the route travels in the launch intent under its (hidden) extra key
         val deepLink = Intent(first, MainActivity::class.java).putExtra("", "drama/main?tab=home")
-        Robolectric.buildActivity(MainActivity::class.java, deepLink).setup()
+        start(deepLink)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, pager.currentItem)
     }
@@ -103,7 +113,7 @@ class DramaMainFragmentTest {
         // the first-unlock award status of the index answer as the data center keeps it: not yet received
         DataCenter::class.java.getDeclaredField("errorCode").apply { isAccessible = true }.set(DataCenter.instance, 1)
 
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        start()
         shadowOf(Looper.getMainLooper()).idle()
 
         val dialog = ShadowDialog.getLatestDialog()
@@ -116,7 +126,7 @@ class DramaMainFragmentTest {
     fun theNewUserGuideMasksTheFirstHomeDrama() {
         // the withdraw-guide group of the index answer as the data center keeps it (5: no guide wait)
         DataCenter::class.java.getDeclaredField("pageCount").apply { isAccessible = true }.setInt(DataCenter.instance, 5)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val activity = start()
         val page = activity.supportFragmentManager.findFragmentById(R.id.main_page_container) as DramaMainFragment
 
         EventBus.getDefault().post(NewUserMaskEvent(page.requireView(), 12))
@@ -138,10 +148,14 @@ class DramaMainFragmentTest {
         AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$refused/"
         DataCenter.instance.configLoading.set(false) // an earlier test's request to the silent socket stays open
         val end = assertThrows(StringIndexOutOfBoundsException::class.java) {
-            Robolectric.buildActivity(MainActivity::class.java).setup()
+            start()
             val until = System.currentTimeMillis() + 5000
             while (System.currentTimeMillis() < until) {
-                shadowOf(Looper.getMainLooper()).idle()
+                try {
+                    shadowOf(Looper.getMainLooper()).idle()
+                } catch (e: HandlerException) {
+                    // the main flow's withdraw guide (operate mode 1) on the same answer: its route is hidden too
+                }
                 Thread.sleep(20)
             }
         }

@@ -11,6 +11,7 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.exception.HandlerException;
 import com.syvetor.basis.componentprovider.ComponentManager;
+import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 import com.syvetor.main.MainActivity;
 
 import org.junit.Test;
@@ -50,6 +51,8 @@ public class ReviewModeStartTest {
             shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
             AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:" + server.getLocalPort() + "/";
             controller.setup();
+            // the main page comes with the answer of the permission page the start opens first
+            DramaCheckPermissionActivity.mDramaPermissionCallback.onReject();
             fail("the start showed a page in review mode");
         } catch (HandlerException e) {
             assertTrue(e.getMessage().contains("Parameter is invalid"));

@@ -1,0 +1,49 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The ad chain's reports (ReportUploader; here StatsReporter's status report) go to the SDK's data reporting module,
+ * AnalyticsTracker: after the agreement it sends each one to the backend's commerce host (the debug prefix, pointed
+ * at a socket on this machine).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdChainReportTest {
+
+    private LocalHttpServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new LocalHttpServer();
+        server.answer(200, "{}");
+        DebugConfig.setDebug(true);
+        PreferenceStore.getInstance().setStoredValue(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.close();
+        PreferenceStore.getInstance().setStoredValue("");
+        DebugConfig.setDebug(false);
+    }
+
+    @Test
+    public void anAdChainReportAfterTheAgreementIsSentByTheAnalyticsTracker() throws Exception {
+        // the agreement as AppInitializer.start records it and starts the tracker
+        AppPrefs.getInstance().saveTrueFlag();
+        AnalyticsTracker.getInstance().initialize(false);
+
+        StatsReporter.reportStatus(StatsReporter.StatusCodes.STATUS_START);
+
+        LocalHttpServer.Recorded request = server.take();
+        assertNotNull(request);
+        assertEquals("POST", request.method);
+    }
+}
