@@ -133,8 +133,8 @@ public class AdConfigHolder {
     public String loadImageUrl() { return get("loadImageUrl"); }
     public String loadTrackingId() { return get("loadTrackingId"); }
     public String loadSummary() { return get("loadSummary"); }
-    /** 百度联盟的 appsid */
-    public String getServerTime() { return get("getServerTime"); }
+    /** 百度联盟的 appsid：百度 SDK 初始化（BaiduAdInitializer）所用的应用 id */
+    public String getServerTime() { return loadCacheKey(); }
     public String getProcessName() { return get("getProcessName"); }
     public String getNetworkType() { return get("getNetworkType"); }
     public String getSessionId() { return get("getSessionId"); }
