@@ -1,6 +1,6 @@
 package com.syvetor.basis.componentprovider.account.other;
 
-/** Listener of a sign-in: its start (by style), its failure. */
+/** Listener of a sign-in: its start (by style), the account's bind info, its failure. */
 public abstract class LoginCallback {
 
     public enum LOGIN_STYLE {
@@ -8,6 +8,9 @@ public abstract class LoginCallback {
     }
 
     public void onLoginStart(LOGIN_STYLE style) {
+    }
+
+    public void onSuccess(unnamed.UserInfo2 userInfo) {
     }
 
     public void onError() {

@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.account.alipay.AlipayAuthBean;
+import com.syvetor.basis.componentprovider.account.other.LoginCallback;
 import com.syvetor.basis.componentprovider.push.IPushService;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.tencent.mmkv.MMKV;
@@ -68,7 +69,7 @@ public class AuthRepository {
     }
 
     private void clearAuthState() {
-        SensorsTracker.prepare();
+        SensorsHelper.prepare();
 
         ComponentManager.ComponentRegistry.getInstance().getAuthService().clearAuth();
     }
@@ -84,7 +85,7 @@ public class AuthRepository {
 
         if (userInfo == null) {
             if (callback != null) {
-                BackgroundExecutor.post(() -> {
+                DelayedRunner.post(() -> {
                     callback.onFailure(
                             StringDecoder.decode(new byte[]{}, new byte[]{})
                     );
@@ -96,7 +97,7 @@ public class AuthRepository {
         saveUserProfile(userInfo);
 
         if (callback != null) {
-            BackgroundExecutor.post(() -> {
+            DelayedRunner.post(() -> {
                 callback.onSuccess(userInfo);
             });
         }
@@ -109,7 +110,7 @@ public class AuthRepository {
         // 保存到内存
         authInfo = info;
         // 上报埋点
-        SensorsTracker.reportProfileValue(authInfo.id);
+        SensorsHelper.reportProfileValue(authInfo.id);
 
         MMKV cache = PrivacyManager.getInstance()
                 .getMmkv(StringDecoder.decode(
@@ -128,7 +129,7 @@ public class AuthRepository {
      * 配置错误监听
      */
     private void onConfigError(VolleyError error) {
-        BackgroundExecutor.post(() -> {
+        DelayedRunner.post(() -> {
             notifyError(error);
         });
     }
@@ -190,7 +191,7 @@ public class AuthRepository {
      * 配置加载成功
      */
     private void onConfigLoaded(JSONObject response) {
-        BackgroundExecutor.post(() -> {
+        DelayedRunner.post(() -> {
             handleLoadedConfig(response);
         });
     }
@@ -223,7 +224,7 @@ public class AuthRepository {
                     error -> onConfigError(error)
             );
         } catch (Exception e) {
-            BackgroundExecutor.post(() -> notifyFailure());
+            DelayedRunner.post(() -> notifyFailure());
         }
     }
 
@@ -245,7 +246,7 @@ public class AuthRepository {
                     },
                     error -> {
                         if (callback != null) {
-                            BackgroundExecutor.post(() -> {
+                            DelayedRunner.post(() -> {
                                 callback.onFailure(error.getMessage());
                             });
                         }
@@ -287,7 +288,7 @@ public class AuthRepository {
             }
         }
 
-        PostInitTask prefs = PostInitTask.getCachePrefs(
+        SharedPrefs prefs = SharedPrefs.getCachePrefs(
                 AppSdk.getApplication()
         );
         prefs.putString(
@@ -343,15 +344,15 @@ public class AuthRepository {
      */
     public void refreshAuthInfo() {
         try {
-            String lastProfileId = PostInitTask.getSessionPrefs(AppSdk.getApplication())
+            String lastProfileId = SharedPrefs.getSessionPrefs(AppSdk.getApplication())
                     .getString(
                             StringDecoder.decode(new byte[]{}, new byte[]{}), null
                     );
             if (TextUtils.isEmpty(lastProfileId)) {
-                BackgroundExecutor.postDelayed(new Runnable() {
+                DelayedRunner.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String newId = PostInitTask.getSessionPrefs(AppSdk.getApplication())
+                        String newId = SharedPrefs.getSessionPrefs(AppSdk.getApplication())
                                 .getString(
                                         StringDecoder.decode(
                                                 new byte[]{}, new byte[]{}
@@ -394,7 +395,7 @@ public class AuthRepository {
      * 获取配置
      */
     public void getConfig(ConfigCallback callback) {
-        BackgroundExecutor.execute(() -> {
+        DelayedRunner.runInBackground(() -> {
             fetchAuthInfo(callback);
         }, false);
     }
