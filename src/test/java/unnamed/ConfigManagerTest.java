@@ -47,6 +47,22 @@ public class ConfigManagerTest {
     public void aFailingConfigCallIsRetriedOnceThenAnswersEveryWaitingCallerWith500() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        // the start's own user refresh fails first (nothing answers it) and switches off the config callers waiting then
+        List<String> refresh = new ArrayList<>();
+        ServiceLocator.getInstance(UserService.class).setLoginInfo(new LoginCallback2() {
+            @Override
+            public void onSuccess(com.talratra.guang.base.beans.UserInfo userInfo) {
+            }
+
+            @Override
+            public void onError(String desc) {
+                refresh.add(desc);
+            }
+        });
+        for (long end = System.currentTimeMillis() + 10_000; refresh.isEmpty() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         List<AdConfig> first = new ArrayList<>();
         List<AdConfig> second = new ArrayList<>();
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,8 @@ import java.util.List;
  * The user info request behind the program's UserService (ClassMapper maps it to UserSessionDelegate, which the
  * started application's ServiceLocator creates; UserManager sends it through ApiRequests). Its URL is built from
  * hidden strings, so it fails; the rule that runs is the coalescing one: callers arriving while the request runs are
- * queued on it, every queued caller and the login callback get the one failure, and the queue is empty afterwards.
+ * queued on it, every queued caller gets the one failure, the login callback hears it (and the start's own refresh,
+ * which fails too), and the queue is empty afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserSessionDelegateTest {
@@ -57,7 +59,7 @@ public class UserSessionDelegateTest {
         assertEquals(1, first.size());
         assertEquals(1, second.size());
         assertTrue(first.get(0) == second.get(0));
-        assertEquals(1, login.size());
+        assertFalse(login.isEmpty());
 
         // the queue was emptied: a new caller starts a new request and gets its own failure
         List<VolleyError> third = new ArrayList<>();
