@@ -35,6 +35,7 @@ public class KsTubePage {
     public KsTubePage(KsScene scene, KSTubeParam param) {
         this.scene = scene;
         this.param = param;
+        ((PlainFragment) fragment).page = this;
     }
 
     static synchronized List<KSTubeChannelData> catalogue() {
@@ -110,11 +111,15 @@ public class KsTubePage {
         return pageInteractListener;
     }
 
-    /** What the tube page asks its host (the stand-in asks nothing). */
+    /** What the tube page tells its host: a tube was picked (the stand-in raises it only when a test does). */
     public interface PageInteractListener {
+        void onTubeClick(KSTubeChannelData tube);
     }
 
     public static final class PlainFragment extends Fragment {
+        /** The tube page this fragment shows (a test raises the SDK's events on it). */
+        public KsTubePage page;
+
         @Nullable
         @Override
         public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,

@@ -10,10 +10,13 @@ import com.syvetor.basis.base.fragment.LayoutBaseFragment;
 import com.syvetor.drama.R;
 import com.syvetor.web.view.QuanWebView;
 
+import unnamed.StringDecoder;
+
 /** A tab/page that shows one H5 page: the url it is given in its arguments, loaded into a {@link QuanWebView}. */
 public class CommonWebViewFragment extends LayoutBaseFragment {
 
-    public static final String KEY_URL = "htmlUrl";
+    /** The key its callers (the welfare and mine tabs) put the url under: a hidden string, as they write it. */
+    public static final String KEY_URL = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public QuanWebView mQuanWebView;
 

@@ -3022,6 +3022,8 @@ class DataCenter internal constructor() {
 
     fun setTubeInfo(tubeInfo: TubeInfo?) {
         mTubeInfo = tubeInfo
+        // the picked tube, as the play page and its Kuaishou fragment read it
+        setUserConfig(tubeInfo)
     }
 
     fun updateWithdrawTimes(times: Int) {

@@ -456,7 +456,7 @@ class DoubleItRedEnvelopeView @JvmOverloads constructor(
     fun setOnHideLoadingListener(l: () -> Unit) { hostListeners["hideLoading"] = l }
     fun setOnAutoHideLoadingListener(l: (String) -> Unit) { hostListeners["autoHideLoading"] = l }
     fun setOnWithdrawListener(l: () -> Unit) { hostListeners["withdraw"] = l }
-    fun setOnReceiveListener(l: () -> Unit) { onWatchVideoRequest = { l() } }
+    fun setOnReceiveListener(l: ((String?) -> Unit) -> Unit) { onWatchVideoRequest = l }
     fun setOnPauseVideoListener(l: () -> Unit) { onWatchVideo = { l() } }
     fun setOnResumeVideoListener(l: () -> Unit) { onDoubleSuccess = l }
     fun setOnPauseScanListener(l: () -> Unit) { onStart = { l() } }

@@ -239,6 +239,11 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         override fun onDramaOver(drama: DramaItem) {
             DramaPlayCallBack(this@DramaPlayActivity).onDramaOver(drama)
         }
+
+        // a locked or reward-unlocked episode: DramaPlayCallBack checks the member state, then the page's ticket check
+        override fun checkUseMovieTicket(episode: DramaItem.Episode) = DramaPlayCallBack(this@DramaPlayActivity).checkUseMovieTicket(episode)
+
+        override fun showAdIfNeeded(episode: DramaItem.Episode) = DramaPlayCallBack(this@DramaPlayActivity).showAdIfNeeded(episode)
     }
 
 
@@ -608,7 +613,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
     override fun applyProgressRedpackBean(bean: ActivityReward) {
         ThreadUtils2.postToMain {
             doubleItRedEnvelopeViewLargePayoutsModel.setOnShowLoadingListener { showLoadingWithAni() }
-            doubleItRedEnvelopeViewLargePayoutsModel.setOnReceiveListener { presenter.receiveProgressRedpack(bean) }
+            doubleItRedEnvelopeViewLargePayoutsModel.setOnReceiveListener { presenter.receiveProgressRedpack(bean, it) }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnHideLoadingListener { hideLoading() }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnAutoHideLoadingListener { hint -> showLoadingAutoHide(hint) }
             doubleItRedEnvelopeViewLargePayoutsModel.setOnPauseVideoListener { onVideoStatus = 1 }
@@ -626,7 +631,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
             doubleItRedEnvelopeViewLargeRebateModel.setOnShowLoadingListener { showLoadingWithAni() }
             doubleItRedEnvelopeViewLargeRebateModel.setOnHideLoadingListener { hideLoading() }
             doubleItRedEnvelopeViewLargeRebateModel.setOnAutoHideLoadingListener { hint -> showLoadingAutoHide(hint) }
-            doubleItRedEnvelopeViewLargeRebateModel.setOnReceiveListener { presenter.receiveRadarRedpack(bean) }
+            doubleItRedEnvelopeViewLargeRebateModel.setOnReceiveListener(ApplyRadarRedpackBeanLambda4(this, bean))
+            doubleItRedEnvelopeViewLargeRebateModel.cirqueStarter = ApplyRadarRedpackBeanLambda3(this)
+            doubleItRedEnvelopeViewLargeRebateModel.onBalanceCallback = ApplyRadarRedpackBeanLambda1(this)
             doubleItRedEnvelopeViewLargeRebateModel.setOnPauseVideoListener { onVideoStatus = 1 }
             doubleItRedEnvelopeViewLargeRebateModel.setOnResumeVideoListener { onVideoStatus = 0 }
             doubleItRedEnvelopeViewLargeRebateModel.setOnPauseScanListener { pauseScanRedPacked() }
@@ -774,7 +781,7 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
 
         fun onVideoPlay(index: Int) = onVideoStart()
 
-        fun onRewardUnlock(episode: DramaItem.Episode) = onEpisodeUnlocked(episode)
+        fun onRewardUnlock(episode: DramaItem.Episode) = showAdIfNeeded(episode)
 
         fun onEpisodeRewarded(index: Int) = onEpisodeUnlocked(DramaItem.Episode.create(index, false))
 

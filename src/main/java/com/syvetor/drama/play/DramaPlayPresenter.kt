@@ -29,7 +29,6 @@ import unnamed.LifecycleCallbacks
 import unnamed.TwoArgFunction
 import unnamed.DownloadTaskInfo
 import unnamed.ActivityReward
-import unnamed.RadarRedpackBean
 import unnamed.SimpleAdListener
 import unnamed.StringDecoder
 import unnamed.DelayedRunner
@@ -201,7 +200,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                     super.onAdClosed()
                     DataCenter.getInstance().reportProgress(type, index, 1) {
                         if (getHost() != null) {
-                            cancel.invoke(null)
+                            cancel.invoke(it)
                         }
                     }
                 }
@@ -224,7 +223,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
             this.status = drama.episodes?.size ?: 0
             this.url = rz
             this.statusCode = prize.toLong()
-        }, { point.invoke(true) }, { point.invoke(false) })
+        }, AddMovieTicketSucceeded(drama, id, point, this, index), AddMovieTicketFailedWithCallback(drama, id, point, this, index))
     }
 
     fun addMovieTicket5(drama: DramaItem, index: Int, id: Int, rz: String, prize: Int, point: ((Boolean) -> Unit)) {
@@ -236,7 +235,7 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
             this.status = drama.episodes?.size ?: 0
             this.url = rz
             this.statusCode = prize.toLong()
-        }, { point.invoke(true) }, { point.invoke(false) })
+        }, AddMovieTicket5Succeeded(drama, id, point, this, index), AddMovieTicket5Failed(drama, id, point, this, index))
     }
 
     fun addMovieTicketByOver(drama: DramaItem, watchTime: Long, index: Int, reason: String, extra: String, count: Int) {
@@ -258,6 +257,8 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
                 checkWhetherReachAllWithdrawThreshold(it)
             }
         }
+        // the award asked for, with the balance before it (ReceiveAwardDetailCallback -> the page's receiveAward1Success)
+        DataCenter.getInstance().getBalanceInfo(ReceiveAwardDetailCallback(drama, award, this, index))
     }
 
     fun requestUserMovieTicket(episode: DramaItem.Episode, listener: TwoArgFunction<Int, Int, UnitValue>?) {
@@ -776,12 +777,9 @@ class DramaPlayPresenter(host: IDramaPlayView?) : LifecycleCallbacks {
         }
     }
 
-    fun receiveProgressRedpack(bean: ActivityReward) {
-        watchRedEnvelopeAd(bean.activityType, bean.activityId, {}, { requestProgressRedpack() })
-    }
-
-    fun receiveRadarRedpack(bean: RadarRedpackBean) {
-        watchRedEnvelopeAd(bean.activityType, bean.activityId, {}, { requestRadarRedpack() })
+    // the claim's answer (null when the video failed) goes to the packet's view, then the packet is asked for again
+    fun receiveProgressRedpack(bean: ActivityReward, result: (String?) -> Unit) {
+        watchRedEnvelopeAd(bean.activityType, bean.activityId, {}, { result(it); requestProgressRedpack() })
     }
 
     // A ticket awarded for the episode is spent on it: the balance is checked again before the episode opens

@@ -649,7 +649,7 @@ class RadarRedPacketsView @JvmOverloads constructor(
     fun setOnShowLoadingListener(l: () -> Unit) { hostListeners["showLoading"] = l }
     fun setOnHideLoadingListener(l: () -> Unit) { hostListeners["hideLoading"] = l }
     fun setOnAutoHideLoadingListener(l: (String) -> Unit) { onAutoHideLoading = l }
-    fun setOnReceiveListener(l: () -> Unit) { onStartWatchVideo = { _, _ -> l() } }
+    fun setOnReceiveListener(l: (Int, (String?) -> Unit) -> Unit) { onStartWatchVideo = l }
     fun setOnPauseVideoListener(l: () -> Unit) { hostListeners["pauseVideo"] = l }
     fun setOnResumeVideoListener(l: () -> Unit) { hostListeners["resumeVideo"] = l }
     fun setOnPauseScanListener(l: () -> Unit) { hostListeners["pauseScan"] = l }

@@ -91,6 +91,23 @@ class DramaPlayCallBackTest {
     private fun listener(activity: DramaPlayActivity) = DramaPlayActivity::class.java.getDeclaredField("dramaPlayCallBack")
         .apply { isAccessible = true }.get(activity) as DramaPlayActivity.MovieTicketActionListener
 
+    /**
+     * A locked episode from a play fragment (CSJ: onEpisodeLocked; the CSJ widget's reward unlock: onRewardUnlock) goes
+     * through the member check to the page's ticket check: a ticket opens the episode, none offers the unlock dialog.
+     */
+    @Test
+    fun aLockedEpisodeFromThePlayFragmentReachesTheTicketCheck() {
+        val activity = openPage()
+        val episode = DramaItem.Episode.create(2, true)
+        tickets(1)
+        listener(activity).onEpisodeLocked(episode)
+        awaitMain { activity.isWithdrawGuideTest3CurrentEpisode === episode }
+
+        tickets(0)
+        listener(activity).onRewardUnlock(DramaItem.Episode.create(3, true))
+        awaitMain { activity.unlockDramaDialog.isShowing }
+    }
+
     @Test
     fun theDramasEndOffersTheDramaOverDialogWhoseOpenButtonLeadsToTheNextDrama() {
         val activity = openPage()

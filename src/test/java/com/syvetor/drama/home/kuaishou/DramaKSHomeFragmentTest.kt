@@ -1,18 +1,24 @@
 package com.syvetor.drama.home.kuaishou
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.kwad.sdk.api.KsAdSDK
 import com.kwad.sdk.api.KsTubePage
 import com.kwad.sdk.api.SdkConfig
+import com.kwad.sdk.api.tube.KSTubeChannelData
+import com.alibaba.android.arouter.exception.HandlerException
+import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,8 +53,7 @@ class DramaKSHomeFragmentTest {
         server?.close()
     }
 
-    @Test
-    fun theChannelShowsTheContentSdksTubePage() {
+    private fun channel(): DramaKSHomeFragment {
         // the index config as the data center keeps it after the backend's answer
         val center = DataCenter.instance
         DataCenter::class.java.getDeclaredField("activityInfo").apply { isAccessible = true }
@@ -67,9 +72,39 @@ class DramaKSHomeFragmentTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
 
+        return channel
+    }
+
+    @Test
+    fun theChannelShowsTheContentSdksTubePage() {
+        val channel = channel()
         val tubePage = channel.ksTubePageFragment!!
         assertTrue(tubePage is KsTubePage.PlainFragment)
         assertSame(channel.requireView().findViewById<View>(R.id.container_layout), tubePage.requireView().parent)
         assertEquals(View.GONE, channel.requireView().findViewById<View>(R.id.page_loading)!!.visibility)
+    }
+
+    /**
+     * A tube picked in the channel (the SDK's pick, raised by the test) reaches the play page's start: the tube is kept
+     * for it (DataCenter.userConfig) and the page's route is a hidden string (ARouter: "Parameter is invalid!"). The
+     * play page the start's intent opens (source type 2, under the hidden extra key) then stays open for the tube and
+     * goes on to the Kuaishou play fragment, whose route is hidden too (the accepted stop).
+     */
+    @Test
+    fun aTubePickedInTheChannelKeepsTheKuaishouPlayPageOpen() {
+        val tubePage = channel().ksTubePageFragment as KsTubePage.PlainFragment
+        val pick = assertThrows(HandlerException::class.java) {
+            tubePage.page.pageInteractListener.onTubeClick(KSTubeChannelData().apply { tubeId = 7; tubeName = "tube" })
+        }
+        assertEquals("ARouter::Parameter is invalid!", pick.message)
+        assertEquals(7L, DataCenter.instance.userConfig!!.tubeId)
+
+        val app = RuntimeEnvironment.getApplication()
+        val page = Robolectric.buildActivity(DramaPlayActivity::class.java,
+            Intent(app, DramaPlayActivity::class.java).putExtra("", 2))
+        val stop = assertThrows(RuntimeException::class.java) { page.create() }
+        assertTrue(generateSequence<Throwable>(stop) { it.cause }.any { it is HandlerException })
+        assertEquals(2, page.get().dramaSourceType)
+        assertFalse(page.get().isFinishing)
     }
 }

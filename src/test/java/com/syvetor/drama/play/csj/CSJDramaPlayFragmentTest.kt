@@ -2,13 +2,22 @@ package com.syvetor.drama.play.csj
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.play.SelectEpisodeDialog
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPWidgetFactory
 import java.net.InetAddress
 import java.net.ServerSocket
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -17,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.DramaItem
+import unnamed.ScriptInfo
 
 /**
  * A Pangle drama: the play page hosts CSJDramaPlayFragment with the drama's id; the fragment asks its presenter for
@@ -73,5 +84,43 @@ class CSJDramaPlayFragmentTest {
         }
         assertTrue("the page is left", activity.isFinishing)
         assertNull(fragment.gzDPWidget)
+    }
+
+    /**
+     * The detail of a drama reaches the fragment: its title and episode count show, and its "select episode" opens the
+     * episode picker (a tab a chunk of 21 episodes over a pager). Each tab's text colour is a hidden string
+     * (Color.parseColor("")), so the picker's layout ends there.
+     */
+    @Test
+    fun aLoadedDramaShowsItsTitleAndEpisodeCountAndOpensTheEpisodePicker() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // the fragment as the page adds it, short of its own detail request (the presenter's answer is handed in)
+        val fragment = CSJDramaPlayFragment().apply { dramaId = "4022" }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment)
+            .setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow()
+
+        val drama = DramaItem().apply {
+            gzdpDrama = ScriptInfo().apply { scriptId = 4022; title = "Night Train"; totalCount = 3; status = 0 }
+            episodes = (1..3).map { DramaItem.Episode.create(it, it > 1) }
+        }
+        // the user's config as the data center keeps it: no new-user red packet
+        val award = DataCenter::class.java.getDeclaredField("errorCode").apply { isAccessible = true }
+        award.set(DataCenter.instance, 0)
+        try {
+            fragment.requestDramaDetailResult(drama)
+        } finally {
+            award.set(DataCenter.instance, null)
+            DataCenter.instance.selectedDrama = null
+        }
+        val view = fragment.requireView()
+        assertEquals("Night Train", view.findViewById<TextView>(R.id.drama_title)!!.text.toString())
+        assertEquals("3", view.findViewById<TextView>(R.id.drama_episode_total)!!.text.toString())
+
+        val picker = assertThrows(StringIndexOutOfBoundsException::class.java) {
+            view.findViewById<View>(R.id.select_episode)!!.performClick()
+        }
+        assertTrue(picker.stackTrace.any { it.className == SelectEpisodeDialog::class.java.name })
+        // the data center's requests the detail started answer before the next test
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 }
