@@ -707,6 +707,8 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         userBean.lotteryCount = data.lotteryCount
         userBean.unlockCount = data.unlockCount
         userBean.fromAward = true
+        // the awarded drama (ReceiveAwardDetailCallback sets it), which the success dialogs read
+        userBean.userRank = data.userRank
         successMovieTicketDramaDialog { dialog ->
             successMovieTicketDramaDialog = dialog
             AwardDialogCallback(userBean, this).invoke(dialog)

@@ -1,6 +1,7 @@
 package com.syvetor.drama.home
 
 import android.content.Context
+import android.content.res.Resources
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +17,7 @@ import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.DramaType
 import unnamed.ScriptInfo
+import unnamed.StatusBarUtils
 import unnamed.UserInfo3
 
 /**
@@ -96,6 +99,18 @@ class DramaHomeFragmentTest {
         assertThrows(StringIndexOutOfBoundsException::class.java) {
             Robolectric.buildActivity(DramaSearchActivity::class.java, search).setup()
         }
+    }
+
+    /**
+     * Home B (the home tab of the other source types) puts its balance view under the status bar, as its code places
+     * it (ConstraintLayout params). Under Robolectric the window's visible frame has no status bar, and the fallback's
+     * dimension name is a hidden string (""): the layout ends there, past the balance view's params.
+     */
+    @Test
+    fun homeBPlacesItsBalanceViewUnderTheStatusBar() {
+        val stop = assertThrows(Resources.NotFoundException::class.java) { show(DramaHomeFragmentB()) }
+        assertTrue(stop.stackTrace.any { it.className == StatusBarUtils::class.java.name })
+        assertTrue(stop.stackTrace.any { it.className == DramaHomeFragmentB::class.java.name && it.methodName == "initView" })
     }
 
     @Test

@@ -8,9 +8,12 @@ import android.view.View
 import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.drama.R
+import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.play.ks.KSDramaPlayFragment
 import java.net.InetAddress
 import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,9 +28,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.ActivityInfo
 import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.MmkvProvider2
+import unnamed.RadarRedpackBean
 import unnamed.UsageStore
 import unnamed.UserInfo3
 
@@ -147,6 +152,52 @@ class DramaPlayActivityTest {
         activity.unlockDramaDialog.findViewById<View>(R.id.iv_open)!!.performClick()
         awaitMain { (ShadowDialog.getLatestDialog() as? LoadingV2Dialog)?.isShowing == true }
         awaitMain { !ShadowDialog.getLatestDialog().isShowing && !activity.unlockDramaDialog.isShowing }
+    }
+
+    /**
+     * A splash unlock (watchKPUnlock) asks the backend for the episode's movie ticket; the answer reaches the episode
+     * waiting on the Kuaishou page (its reward callback). The backend's answer never counts as success (JsonHttpClient
+     * reads status and code under one hidden key), so here the episode is told the unlock failed.
+     */
+    @Test
+    fun aSplashUnlocksTicketAnswerReachesTheWaitingEpisode() {
+        val activity = openPage()
+        tickets(1)
+        activity.dramaItem = DramaItem().apply { episodes = (1..3).map { DramaItem.Episode.create(it, it > 1) } }
+        val failed = CopyOnWriteArrayList<Int>()
+        activity.ksDramaPlayFragment = KSDramaPlayFragment().apply {
+            rewardCallback = object : GZKsContentPage.InteractListener.RewardCallback {
+                override fun onRewardArrived() {}
+                override fun onRewardFail(code: Int) { failed.add(code) }
+            }
+        }
+        UnlockDialogCallback.watchKPUnlock(activity, 12.0, activity.dramaItem!!.episodes[1])
+        awaitMain { failed == listOf(2) }
+    }
+
+    /**
+     * The radar red packet the presenter hands the page: tapping the radar loads its ad through the page (the loading
+     * shows); the ad can't load here (its positions come from the backend), and that answer reaches the radar, which
+     * turns again and lets the video play on.
+     */
+    @Test
+    fun tappingTheRadarLoadsItsAdAndTheAnswerReachesTheRadar() {
+        val activity = openPage()
+        tickets(0)
+        activity.applyRadarRedpackBean(RadarRedpackBean().apply {
+            status = 0
+            activityType = 5
+            achieveCondition = ActivityInfo.AchieveCondition().apply { requiredCircles = 3; currentCircle = 1; circleTime = 4 }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            activity.onVideoStatus = 1
+            activity.findViewById<View>(R.id.iv_radar_red_envelope_cirque_view)!!.performClick()
+            awaitMain { (ShadowDialog.getLatestDialog() as? LoadingV2Dialog)?.isShowing == true }
+            awaitMain { activity.onVideoStatus == 0 }
+        } finally {
+            RadarRedPacketsCenter.getInstance().stop()
+        }
     }
 
     /**

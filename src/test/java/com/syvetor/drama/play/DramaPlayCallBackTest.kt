@@ -28,6 +28,7 @@ import unnamed.AppSdk
 import unnamed.DramaDetail
 import unnamed.DramaItem
 import unnamed.MmkvProvider2
+import unnamed.ScriptInfo
 import unnamed.UserInfo3
 import unnamed.UserProfile
 import unnamed.WithdrawGuideEvent
@@ -161,6 +162,23 @@ class DramaPlayCallBackTest {
             } catch (e: StringIndexOutOfBoundsException) {
                 assertTrue(e.stackTrace.any { it.className == DramaBalanceView1::class.java.name })
             }
+        } finally {
+            mode.set(null, 0)
+        }
+    }
+
+    /** An award in the membership operate mode (2): its success dialog is the second one, laid out as its code reads it. */
+    @Test
+    fun anAwardInTheMembershipModeShowsTheSecondSuccessDialog() {
+        val activity = openPage()
+        tickets(0)
+        val mode = com.syvetor.drama.util.OperateModeUtil::class.java.getDeclaredField("operateMode").apply { isAccessible = true }
+        mode.set(null, com.syvetor.drama.util.OperateModeUtil.VIP_MODE)
+        try {
+            // the award's detail carries its drama, as ReceiveAwardDetailCallback hands it on
+            activity.receiveAward1Success(1, DramaDetail().apply { userRank = DramaItem().apply { gzdpDrama = ScriptInfo() } })
+            awaitMain { activity.successMovieTicketDramaDialog2.isShowing }
+            assertSame(activity.successMovieTicketDramaDialog2, activity.successMovieTicketDramaDialog)
         } finally {
             mode.set(null, 0)
         }
