@@ -34,9 +34,9 @@ import unnamed.UserProfile
 import unnamed.WithdrawGuideEvent
 
 /**
- * The play fragments' events as the play page hands them on (its listener; DramaPlayCallBack for the drama's end),
- * and the page's return from the withdraw guide. The backend is a silent socket on this machine; the user's tickets
- * and config stand in the cache as just loaded.
+ * The play fragments' events as the play page hands them on (its listener; DramaPlayCallBack for locked episodes
+ * and the drama's end), and the page's return from the withdraw guide. The backend is a silent socket on this machine;
+ * the user's tickets and config stand in the cache as just loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class DramaPlayCallBackTest {

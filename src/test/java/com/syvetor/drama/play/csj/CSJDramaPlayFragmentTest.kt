@@ -14,6 +14,7 @@ import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPWidgetFactory
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -120,7 +121,13 @@ class CSJDramaPlayFragmentTest {
             view.findViewById<View>(R.id.select_episode)!!.performClick()
         }
         assertTrue(picker.stackTrace.any { it.className == SelectEpisodeDialog::class.java.name })
-        // the data center's requests the detail started answer before the next test
-        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        // the index config request the detail started answers before the next test
+        val loading = DataCenter::class.java.getDeclaredField("configLoading").apply { isAccessible = true }
+            .get(DataCenter.instance) as AtomicBoolean
+        val end = System.currentTimeMillis() + 10_000
+        while (loading.get() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }
