@@ -28,14 +28,15 @@ import unnamed.AppSdk
 import unnamed.DramaDetail
 import unnamed.DramaItem
 import unnamed.MmkvProvider2
+import unnamed.ScriptInfo
 import unnamed.UserInfo3
 import unnamed.UserProfile
 import unnamed.WithdrawGuideEvent
 
 /**
- * The play fragments' events as the play page hands them on (its listener; DramaPlayCallBack for the drama's end),
- * and the page's return from the withdraw guide. The backend is a silent socket on this machine; the user's tickets
- * and config stand in the cache as just loaded.
+ * The play fragments' events as the play page hands them on (its listener; DramaPlayCallBack for locked episodes
+ * and the drama's end), and the page's return from the withdraw guide. The backend is a silent socket on this machine;
+ * the user's tickets and config stand in the cache as just loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class DramaPlayCallBackTest {
@@ -91,6 +92,23 @@ class DramaPlayCallBackTest {
     private fun listener(activity: DramaPlayActivity) = DramaPlayActivity::class.java.getDeclaredField("dramaPlayCallBack")
         .apply { isAccessible = true }.get(activity) as DramaPlayActivity.MovieTicketActionListener
 
+    /**
+     * A locked episode from a play fragment (CSJ: onEpisodeLocked; the CSJ widget's reward unlock: onRewardUnlock) goes
+     * through the member check to the page's ticket check: a ticket opens the episode, none offers the unlock dialog.
+     */
+    @Test
+    fun aLockedEpisodeFromThePlayFragmentReachesTheTicketCheck() {
+        val activity = openPage()
+        val episode = DramaItem.Episode.create(2, true)
+        tickets(1)
+        listener(activity).onEpisodeLocked(episode)
+        awaitMain { activity.isWithdrawGuideTest3CurrentEpisode === episode }
+
+        tickets(0)
+        listener(activity).onRewardUnlock(DramaItem.Episode.create(3, true))
+        awaitMain { activity.unlockDramaDialog.isShowing }
+    }
+
     @Test
     fun theDramasEndOffersTheDramaOverDialogWhoseOpenButtonLeadsToTheNextDrama() {
         val activity = openPage()
@@ -144,6 +162,23 @@ class DramaPlayCallBackTest {
             } catch (e: StringIndexOutOfBoundsException) {
                 assertTrue(e.stackTrace.any { it.className == DramaBalanceView1::class.java.name })
             }
+        } finally {
+            mode.set(null, 0)
+        }
+    }
+
+    /** An award in the membership operate mode (2): its success dialog is the second one, laid out as its code reads it. */
+    @Test
+    fun anAwardInTheMembershipModeShowsTheSecondSuccessDialog() {
+        val activity = openPage()
+        tickets(0)
+        val mode = com.syvetor.drama.util.OperateModeUtil::class.java.getDeclaredField("operateMode").apply { isAccessible = true }
+        mode.set(null, com.syvetor.drama.util.OperateModeUtil.VIP_MODE)
+        try {
+            // the award's detail carries its drama, as ReceiveAwardDetailCallback hands it on
+            activity.receiveAward1Success(1, DramaDetail().apply { userRank = DramaItem().apply { gzdpDrama = ScriptInfo() } })
+            awaitMain { activity.successMovieTicketDramaDialog2.isShowing }
+            assertSame(activity.successMovieTicketDramaDialog2, activity.successMovieTicketDramaDialog)
         } finally {
             mode.set(null, 0)
         }
