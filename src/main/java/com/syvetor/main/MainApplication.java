@@ -55,6 +55,10 @@ public class MainApplication extends Application {
 
         // in-app purchase (drama play): registry.setSyhInnerBuyService(...);
 
-        // account (infra): registry.setUserProvider(...); registry.setPushService(...);
+        // account (infra): the user service's user, sign-in and bind over AuthRepository; registry.setPushService(...);
+        registry.setUserProvider(new unnamed.UserProviderAdapter());
+        unnamed.AccountProviderAdapter account = new unnamed.AccountProviderAdapter();
+        registry.setAccountProvider(account);
+        registry.setUserService(account);
     }
 }

@@ -301,7 +301,7 @@ public final class ComponentManager {
         private IPushService pushService = new IPushService() { };
         private IThirdGGSdkService thirdGGSdkService;
         private AdProvider adProvider = new HubProviders.AdProviderStandIn();
-        private UserProvider userProvider = new HubProviders.UserProviderStandIn();
+        private UserProvider userProvider;
         private EventProvider eventProvider = new HubProviders.EventProviderStandIn();
         private TaskProvider taskProvider = new HubProviders.TaskProviderStandIn();
         private ReportProvider reportProvider = new HubProviders.InitProviderStandIn();
@@ -324,8 +324,8 @@ public final class ComponentManager {
         private AuthService authService = () -> { };
         private CacheProvider cacheProvider = new HubProviders.CacheDirCleaner();
         private final HubProviders.ExternalModuleImpl externalModule = new HubProviders.ExternalModuleImpl();
-        private AccountProvider accountProvider = new HubProviders.AccountProviderStandIn();
-        private UserAuthService userAuthService = new HubProviders.UserAuthServiceStandIn();
+        private AccountProvider accountProvider;
+        private UserAuthService userAuthService;
         private SdkConfig sdkConfig = new HubProviders.SdkConfigImpl();
         private final Set<String> settings = new java.util.HashSet<>();
         private final java.util.Map<String, Integer> componentVersions = new java.util.HashMap<>();

@@ -9,7 +9,6 @@ import android.content.Context;
 
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService;
 import com.syvetor.basis.componentprovider.syh.bean.MdidInfoBean;
-import com.talratra.guang.base.beans.UserInfo;
 
 import org.json.JSONObject;
 
@@ -18,15 +17,13 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import unnamed.AppSdk;
-import unnamed.AuthInfo;
 import unnamed.LaunchConfig;
-import unnamed.ResultCallback;
 import unnamed.ResultCallback3;
 import unnamed.SensorsHelper;
 
 /**
- * The providers the hub hands out until a module registers its own. The ad, ad cache, billing (unpaid), user,
- * account, event, task, report, data, plugin and resource
+ * The providers the hub hands out until a module registers its own. The ad, ad cache, billing (unpaid), event,
+ * task, report, data, plugin and resource
  * providers are plain stand-ins that take the calls until the module that implements the role registers itself
  * through ComponentManager.ComponentRegistry's setters; the device and navigator ones do their work here.
  */
@@ -60,35 +57,6 @@ final class HubProviders {
 
         @Override
         public String getSDKVersionName() {
-            return "";
-        }
-    }
-
-    /** No account module registered: no user signed in. */
-    static class UserProviderStandIn implements ComponentManager.UserProvider {
-        private final UserInfo userInfo = new UserInfo();
-
-        @Override
-        public void refreshUserInfo() {
-        }
-
-        @Override
-        public String getToken() {
-            return userInfo.getAccessToken() == null ? "" : userInfo.getAccessToken();
-        }
-
-        @Override
-        public String getUserId() {
-            return userInfo.getUserId() == null ? "" : userInfo.getUserId();
-        }
-
-        @Override
-        public UserInfo getUserInfo() {
-            return userInfo;
-        }
-
-        @Override
-        public String getHuanxinId() {
             return "";
         }
     }
@@ -299,56 +267,6 @@ final class HubProviders {
                         ResultCallback3<JSONObject> success, ResultCallback3<JSONObject> fail) {
             if (fail != null) {
                 fail.onResult(null);
-            }
-        }
-    }
-
-    /** No account module registered: nobody signed in. */
-    static class UserAuthServiceStandIn implements ComponentManager.UserAuthService {
-        @Override
-        public AuthInfo getUserInfo() {
-            return null;
-        }
-
-        @Override
-        public String getUserId() {
-            return "";
-        }
-    }
-
-    /** No account module registered: sign-in is cancelled, no token, no bound account. */
-    static class AccountProviderStandIn implements ComponentManager.AccountProvider {
-        @Override
-        public void login(Context context, ResultCallback callback) {
-            if (callback != null) {
-                callback.onCancel();
-            }
-        }
-
-        @Override
-        public String getToken() {
-            return "";
-        }
-
-        @Override
-        public String getBoundId() {
-            return "";
-        }
-
-        /** Nothing is signed in here, so nothing binds. */
-        @Override
-        public void bindAccount(unnamed.AccountInfo accountInfo, kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onSuccess,
-                                kotlin.jvm.functions.Function1<com.android.volley.VolleyError, kotlin.Unit> onError) {
-            if (onError != null) {
-                onError.invoke(new com.android.volley.VolleyError());
-            }
-        }
-
-        /** No account is bound to this device user. */
-        @Override
-        public void fetchBindInfo(unnamed.BindInfoCallback callback, boolean ignoreCache) {
-            if (callback != null) {
-                callback.onSuccess(new unnamed.UserInfo2());
             }
         }
     }
