@@ -43,6 +43,8 @@ public class AdSdkTest {
             registry.setFlagProvider(() -> false);
             assertFalse(AdSdk.getInstance() instanceof AdDisplayer);
 
+            // the policy manager reads its version from the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
+            PrivacyPolicyManager.getInstance();
             Robolectric.buildActivity(MainActivity.class).setup();
 
             assertTrue(AdSdk.getInstance() instanceof AdDisplayer);

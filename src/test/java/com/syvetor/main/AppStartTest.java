@@ -39,6 +39,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppHelper;
 import unnamed.AppSdk;
 import unnamed.ConfigManager;
+import unnamed.PrivacyPolicyManager;
 
 /**
  * The start as a new process runs it. The app keeps its Application and start state in static singletons (as one
@@ -74,6 +75,8 @@ public class AppStartTest {
             AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:" + server.getLocalPort() + "/";
             // an event before the agreement: the analytics tracker holds it back, knowing no device info yet
             AnalyticsTracker.getInstance().reportEvent("before the agreement");
+            // the policy manager reads its version from the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
+            PrivacyPolicyManager.getInstance();
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
 

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.AppSdk
 import unnamed.MainTab
 import unnamed.NewUserMaskEvent
+import unnamed.PrivacyPolicyManager
 
 /**
  * The main page as the start shows it: its tab bar switches the page, and a deep link (the launch intent's route,
@@ -66,6 +67,8 @@ class DramaMainFragmentTest {
     /** MainActivity as the app starts it: the main page comes with the permission page's answer. */
     private fun start(intent: Intent? = null): MainActivity {
         DramaCheckPermissionActivity.mDramaPermissionCallback = null
+        // the policy manager reads its version from the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
+        PrivacyPolicyManager.getInstance()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         DramaCheckPermissionActivity.mDramaPermissionCallback?.onReject()
         return activity
