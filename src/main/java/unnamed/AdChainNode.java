@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import java.util.ArrayList;
@@ -1455,9 +1456,10 @@ public abstract class AdChainNode {
         return isChainValid();
     }
 
-    /** 直接展示缓存中的加载器：按加载开始分发 */
+    /** 直接展示缓存中的加载器：按加载开始分发，在当前界面展示 */
     public void showLoader(AdLoader loader) {
         notifyLoaderStart(loader);
+        loader.show(ActivityUtils.getTopActivity());
     }
 
     public void setLoading(boolean loading) {

@@ -12,7 +12,6 @@ public abstract class AdListener4 {
 
     private static final int LOADED = 1;
     private static final int EXPOSED = 1 << 1;
-    private static final int SHOW_READY = 1 << 2;
     private static final int CLICKED = 1 << 3;
     private static final int CLOSED = 1 << 4;
     private static final int RENDERED = 1 << 5;
@@ -35,77 +34,73 @@ public abstract class AdListener4 {
         dispatching &= ~group;
     }
 
-    private void dispatch(int group, String message, ChannelInfo info) {
+    /** origin: the called name's place in its group (it runs its own body; the others of its group are called here) */
+    private void dispatch(int group, int origin, String message, ChannelInfo info) {
         if (!enter(group)) {
             return;
         }
-        // the name that was called runs its own body; the others of its group are called here
-        String origin = new Throwable().getStackTrace()[1].getMethodName();
         try {
             switch (group) {
                 case LOADED:
-                    if (!"onAdLoaded".equals(origin)) onAdLoaded();
-                    if (!"onLoaded".equals(origin)) onLoaded();
+                    if (origin != 0) onAdLoaded();
+                    if (origin != 1) onLoaded();
+                    if (origin != 2) onAdReady();
+                    if (origin != 3) onReady();
                     break;
                 case EXPOSED:
-                    if (!"onAdExposed".equals(origin)) onAdExposed();
-                    if (!"onAdShow".equals(origin)) onAdShow();
-                    if (!"onAdShown".equals(origin)) onAdShown();
-                    if (!"onAdShowed".equals(origin)) onAdShowed();
-                    if (!"onAdImpression".equals(origin)) onAdImpression();
-                    if (!"onVideoShow".equals(origin)) onVideoShow();
-                    if (!"onDisplayed".equals(origin)) onDisplayed();
-                    if (!"onAdStart".equals(origin)) onAdStart();
-                    if (!"onStart".equals(origin)) onStart();
-                    break;
-                case SHOW_READY:
-                    if (!"onAdShowReady".equals(origin)) onAdShowReady();
-                    if (!"onAdReady".equals(origin)) onAdReady();
-                    if (!"onReady".equals(origin)) onReady();
+                    if (origin != 0) onAdExposed();
+                    if (origin != 1) onAdShow();
+                    if (origin != 2) onAdShown();
+                    if (origin != 3) onAdShowed();
+                    if (origin != 4) onAdImpression();
+                    if (origin != 5) onVideoShow();
+                    if (origin != 6) onDisplayed();
+                    if (origin != 7) onAdStart();
+                    if (origin != 8) onStart();
                     break;
                 case CLICKED:
-                    if (!"onAdClicked".equals(origin)) onAdClicked();
-                    if (!"onAdClick".equals(origin)) onAdClick();
-                    if (!"onClick".equals(origin)) onClick();
-                    if (!"onClicked".equals(origin)) onClicked();
+                    if (origin != 0) onAdClicked();
+                    if (origin != 1) onAdClick();
+                    if (origin != 2) onClick();
+                    if (origin != 3) onClicked();
                     break;
                 case CLOSED:
-                    if (!"onAdClosed".equals(origin)) onAdClosed();
-                    if (!"onClose".equals(origin)) onClose();
-                    if (!"onClosed".equals(origin)) onClosed();
-                    if (!"onFinished".equals(origin)) onFinished();
-                    if (!"onSuccess".equals(origin)) onSuccess();
+                    if (origin != 0) onAdClosed();
+                    if (origin != 1) onClose();
+                    if (origin != 2) onClosed();
+                    if (origin != 3) onFinished();
+                    if (origin != 4) onSuccess();
                     break;
                 case RENDERED:
-                    if (!"onAdRendered".equals(origin)) onAdRendered();
-                    if (!"onPrepared".equals(origin)) onPrepared();
+                    if (origin != 0) onAdRendered();
+                    if (origin != 1) onPrepared();
                     break;
                 case FAILED:
-                    if (!"onAdFailed".equals(origin)) onAdFailed(message);
-                    if (!"onFailed".equals(origin)) onFailed(message);
-                    if (!"onError".equals(origin)) onError(message);
-                    if (!"onAdError".equals(origin)) onAdError(message);
-                    if (!"onFailure".equals(origin)) onFailure(message);
+                    if (origin != 0) onAdFailed(message);
+                    if (origin != 1) onFailed(message);
+                    if (origin != 2) onError(message);
+                    if (origin != 3) onAdError(message);
+                    if (origin != 4) onFailure(message);
                     break;
                 case COMPLETED:
-                    if (!"onAdCompleted".equals(origin)) onAdCompleted();
-                    if (!"onAdReward".equals(origin)) onAdReward();
-                    if (!"onAdRewarded".equals(origin)) onAdRewarded();
-                    if (!"onAdRewardVerify".equals(origin)) onAdRewardVerify();
-                    if (!"onAdVideoEnd".equals(origin)) onAdVideoEnd();
-                    if (!"onRewardFinish".equals(origin)) onRewardFinish();
-                    if (!"onStimulateSuccess".equals(origin)) onStimulateSuccess();
-                    if (!"onRequested".equals(origin)) onRequested();
+                    if (origin != 0) onAdCompleted();
+                    if (origin != 1) onAdReward();
+                    if (origin != 2) onAdRewarded();
+                    if (origin != 3) onAdRewardVerify();
+                    if (origin != 4) onAdVideoEnd();
+                    if (origin != 5) onRewardFinish();
+                    if (origin != 6) onStimulateSuccess();
+                    if (origin != 7) onRequested();
                     break;
                 case ERROR:
-                    if (!"onAdError".equals(origin)) onAdError(info);
-                    if (!"onAdFailedInfo".equals(origin)) onAdFailedInfo(info);
-                    if (!"onFailed".equals(origin)) onFailed(info);
-                    if (!"onDismissed".equals(origin)) onDismissed(info);
-                    if (!"onClosed".equals(origin)) onClosed(info);
-                    if (!"onAdShowFailed".equals(origin)) onAdShowFailed(info);
-                    if (!"onAdShown".equals(origin)) onAdShown(info);
-                    if (!"onChannel".equals(origin)) onChannel(info);
+                    if (origin != 0) onAdError(info);
+                    if (origin != 1) onAdFailedInfo(info);
+                    if (origin != 2) onFailed(info);
+                    if (origin != 3) onDismissed(info);
+                    if (origin != 4) onClosed(info);
+                    if (origin != 5) onAdShowFailed(info);
+                    if (origin != 6) onAdShown(info);
+                    if (origin != 7) onChannel(info);
                     break;
                 default:
                     break;
@@ -116,69 +111,70 @@ public abstract class AdListener4 {
     }
 
     // ---- 加载成功
-    public void onAdLoaded() { dispatch(LOADED, null, null); }
-    public void onLoaded() { dispatch(LOADED, null, null); }
+    public void onAdLoaded() { dispatch(LOADED, 0, null, null); }
+    public void onLoaded() { dispatch(LOADED, 1, null, null); }
+    /** 广告已就绪可展示：加载成功的另两个名字（ACompareLoadCenter 只报 onAdLoaded） */
+    public void onAdReady() { dispatch(LOADED, 2, null, null); }
+    public void onReady() { dispatch(LOADED, 3, null, null); }
 
     // ---- 曝光
-    public void onAdExposed() { dispatch(EXPOSED, null, null); }
-    public void onAdShow() { dispatch(EXPOSED, null, null); }
-    public void onAdShown() { dispatch(EXPOSED, null, null); }
-    public void onAdShowed() { dispatch(EXPOSED, null, null); }
-    public void onAdImpression() { dispatch(EXPOSED, null, null); }
-    public void onVideoShow() { dispatch(EXPOSED, null, null); }
-    public void onDisplayed() { dispatch(EXPOSED, null, null); }
-    public void onAdStart() { dispatch(EXPOSED, null, null); }
-    public void onStart() { dispatch(EXPOSED, null, null); }
+    public void onAdExposed() { dispatch(EXPOSED, 0, null, null); }
+    public void onAdShow() { dispatch(EXPOSED, 1, null, null); }
+    public void onAdShown() { dispatch(EXPOSED, 2, null, null); }
+    public void onAdShowed() { dispatch(EXPOSED, 3, null, null); }
+    public void onAdImpression() { dispatch(EXPOSED, 4, null, null); }
+    public void onVideoShow() { dispatch(EXPOSED, 5, null, null); }
+    public void onDisplayed() { dispatch(EXPOSED, 6, null, null); }
+    public void onAdStart() { dispatch(EXPOSED, 7, null, null); }
+    public void onStart() { dispatch(EXPOSED, 8, null, null); }
 
-    // ---- 可以展示
-    public void onAdShowReady() { dispatch(SHOW_READY, null, null); }
-    public void onAdReady() { dispatch(SHOW_READY, null, null); }
-    public void onReady() { dispatch(SHOW_READY, null, null); }
+    // ---- 开始展示
+    public void onAdShowReady() { }
 
     // ---- 点击
-    public void onAdClicked() { dispatch(CLICKED, null, null); }
-    public void onAdClick() { dispatch(CLICKED, null, null); }
-    public void onClick() { dispatch(CLICKED, null, null); }
-    public void onClicked() { dispatch(CLICKED, null, null); }
+    public void onAdClicked() { dispatch(CLICKED, 0, null, null); }
+    public void onAdClick() { dispatch(CLICKED, 1, null, null); }
+    public void onClick() { dispatch(CLICKED, 2, null, null); }
+    public void onClicked() { dispatch(CLICKED, 3, null, null); }
 
     // ---- 关闭
-    public void onAdClosed() { dispatch(CLOSED, null, null); }
-    public void onClose() { dispatch(CLOSED, null, null); }
-    public void onClosed() { dispatch(CLOSED, null, null); }
-    public void onFinished() { dispatch(CLOSED, null, null); }
-    public void onSuccess() { dispatch(CLOSED, null, null); }
+    public void onAdClosed() { dispatch(CLOSED, 0, null, null); }
+    public void onClose() { dispatch(CLOSED, 1, null, null); }
+    public void onClosed() { dispatch(CLOSED, 2, null, null); }
+    public void onFinished() { dispatch(CLOSED, 3, null, null); }
+    public void onSuccess() { dispatch(CLOSED, 4, null, null); }
 
     // ---- 渲染
-    public void onAdRendered() { dispatch(RENDERED, null, null); }
-    public void onPrepared() { dispatch(RENDERED, null, null); }
+    public void onAdRendered() { dispatch(RENDERED, 0, null, null); }
+    public void onPrepared() { dispatch(RENDERED, 1, null, null); }
 
     // ---- 失败
-    public void onAdFailed(String message) { dispatch(FAILED, message, null); }
-    public void onFailed(String message) { dispatch(FAILED, message, null); }
-    public void onError(String message) { dispatch(FAILED, message, null); }
-    public void onAdError(String message) { dispatch(FAILED, message, null); }
-    public void onFailure(String message) { dispatch(FAILED, message, null); }
+    public void onAdFailed(String message) { dispatch(FAILED, 0, message, null); }
+    public void onFailed(String message) { dispatch(FAILED, 1, message, null); }
+    public void onError(String message) { dispatch(FAILED, 2, message, null); }
+    public void onAdError(String message) { dispatch(FAILED, 3, message, null); }
+    public void onFailure(String message) { dispatch(FAILED, 4, message, null); }
 
     // ---- 播放完成（激励视频奖励）
-    public void onAdCompleted() { dispatch(COMPLETED, null, null); }
-    public void onAdReward() { dispatch(COMPLETED, null, null); }
-    public void onAdRewarded() { dispatch(COMPLETED, null, null); }
-    public void onAdRewardVerify() { dispatch(COMPLETED, null, null); }
-    public void onAdVideoEnd() { dispatch(COMPLETED, null, null); }
-    public void onRewardFinish() { dispatch(COMPLETED, null, null); }
-    public void onStimulateSuccess() { dispatch(COMPLETED, null, null); }
+    public void onAdCompleted() { dispatch(COMPLETED, 0, null, null); }
+    public void onAdReward() { dispatch(COMPLETED, 1, null, null); }
+    public void onAdRewarded() { dispatch(COMPLETED, 2, null, null); }
+    public void onAdRewardVerify() { dispatch(COMPLETED, 3, null, null); }
+    public void onAdVideoEnd() { dispatch(COMPLETED, 4, null, null); }
+    public void onRewardFinish() { dispatch(COMPLETED, 5, null, null); }
+    public void onStimulateSuccess() { dispatch(COMPLETED, 6, null, null); }
     /** 广告容器按此名转来平台核验通过的奖励（AdListener6.onAdRequested） */
-    public void onRequested() { dispatch(COMPLETED, null, null); }
+    public void onRequested() { dispatch(COMPLETED, 7, null, null); }
 
     // ---- 带渠道信息的错误
-    public void onAdError(ChannelInfo info) { dispatch(ERROR, null, info); }
-    public void onAdFailedInfo(ChannelInfo info) { dispatch(ERROR, null, info); }
-    public void onFailed(ChannelInfo info) { dispatch(ERROR, null, info); }
-    public void onDismissed(ChannelInfo info) { dispatch(ERROR, null, info); }
-    public void onClosed(ChannelInfo info) { dispatch(ERROR, null, info); }
-    public void onAdShowFailed(ChannelInfo info) { dispatch(ERROR, null, info); }
-    public void onAdShown(ChannelInfo info) { dispatch(ERROR, null, info); }
-    public void onChannel(ChannelInfo info) { dispatch(ERROR, null, info); }
+    public void onAdError(ChannelInfo info) { dispatch(ERROR, 0, null, info); }
+    public void onAdFailedInfo(ChannelInfo info) { dispatch(ERROR, 1, null, info); }
+    public void onFailed(ChannelInfo info) { dispatch(ERROR, 2, null, info); }
+    public void onDismissed(ChannelInfo info) { dispatch(ERROR, 3, null, info); }
+    public void onClosed(ChannelInfo info) { dispatch(ERROR, 4, null, info); }
+    public void onAdShowFailed(ChannelInfo info) { dispatch(ERROR, 5, null, info); }
+    public void onAdShown(ChannelInfo info) { dispatch(ERROR, 6, null, info); }
+    public void onChannel(ChannelInfo info) { dispatch(ERROR, 7, null, info); }
 
     // ---- 其它
     /** 没有可展示的广告（无人上报时为空操作） */

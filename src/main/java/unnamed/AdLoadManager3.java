@@ -3905,7 +3905,14 @@ public class AdLoadManager3 {
     private void loadInitConfig() { registerForUpdates(); }
     private void runPostLoad() { handleResultAsync(); }
     private void bindLoader(AdLoader loader) { setCurrentLoader(loader); }
-    private void loadInActivity(Activity activity, int slotIndex, AdViewState container) { showOnMainThread(activity, slotIndex, container); }
+    /** 竞价模式的节点（AdController.load 的 2|128）只把胜出者存进池，不展示：展示走瀑布流节点的展示（runWaterfall），从池里取胜出者 */
+    private void loadInActivity(Activity activity, int slotIndex, AdViewState container) {
+        AdChainNode node = loaderChain instanceof AdContext ? ((AdContext) loaderChain).getSelectedAd() : loaderChain;
+        if (node instanceof AdShowHandler || node instanceof ChainedAdPosition || node instanceof AdRequestHandler) {
+            if (container != null) adConfig = container;
+            ThreadUtils2.postToMain(() -> WaterfallAdController.runWaterfall((AdChainController) node, activity, slotIndex));
+        } else showOnMainThread(activity, slotIndex, container);
+    }
     private boolean shouldReuseLoader() { return currentLoader != null && currentLoader.isReusable(); }
     private String getPositionDesc() { return adPositionTypeName + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionKey; }
 

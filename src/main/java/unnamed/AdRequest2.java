@@ -11,7 +11,7 @@ public class AdRequest2 {
 
     private Context context;
     private Activity activity;
-    /** 广告位 id（positionId 与 placementId 是同一个值） */
+    /** 广告位 id（positionId、adPosition 与 placementId 是同一个值） */
     private String placementId;
     private ViewGroup container;
     private AdListener4 listener;
@@ -19,7 +19,6 @@ public class AdRequest2 {
     private boolean clickable = true;
     private boolean autoLoad;
     private String adType;
-    private String adPosition;
     private String requestId;
     private String adKey;
 
@@ -52,8 +51,8 @@ public class AdRequest2 {
     public void setAutoLoad(boolean autoLoad) { this.autoLoad = autoLoad; }
     public String getAdType() { return adType; }
     public void setAdType(String adType) { this.adType = adType; }
-    public String getAdPosition() { return adPosition; }
-    public void setAdPosition(String adPosition) { this.adPosition = adPosition; }
+    public String getAdPosition() { return placementId; }
+    public void setAdPosition(String adPosition) { this.placementId = adPosition; }
     public String getRequestId() { return requestId; }
     public void setRequestId(String requestId) { this.requestId = requestId; }
     public String getAdKey() { return adKey; }

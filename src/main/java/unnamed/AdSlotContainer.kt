@@ -318,6 +318,7 @@ class AdSlotContainer(adRequest: AdRequest2) :
                 adInfo.adUnitId = adLoader.adUnitId
                 adInfo.sourceName = adLoader.sourceName
                 adInfo.elapsed = adLoader.reportElapsed()
+                adInfo.price = adLoader.price
             }
             val adReport: AdLoader? = adController.adLoader
             if (adReport != null) {

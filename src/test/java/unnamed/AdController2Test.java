@@ -2,9 +2,11 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.syvetor.drama.a.ACompareLoadCenter;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -44,7 +46,7 @@ public class AdController2Test {
      * its initializer and the SDK start would put it, under the name the config gives.
      */
     @SuppressWarnings("unchecked")
-    private static void putSource(String name, BaseAdLoader2 source, Class<?> loaderFactory) throws Exception {
+    static void putSource(String name, BaseAdLoader2 source, Class<?> loaderFactory) throws Exception {
         MethodInfo factory = new MethodInfo();
         factory.methodName = "";
         factory.ownerClass = source.getClass();
@@ -55,6 +57,19 @@ public class AdController2Test {
         Field adapters = AdSourceManager.class.getDeclaredField("adapters");
         adapters.setAccessible(true);
         ((Map<String, BaseAdLoader2>) adapters.get(AdSourceManager.requireInstance())).put(name, source);
+        putSources.add(name);
+    }
+
+    /** The platform sources the cases put where start-up would; taken away again after each case. */
+    private static final java.util.Set<String> putSources = new java.util.HashSet<>();
+
+    @org.junit.After
+    @SuppressWarnings("unchecked")
+    public void takeAwayTheSources() throws Exception {
+        Field adapters = AdSourceManager.class.getDeclaredField("adapters");
+        adapters.setAccessible(true);
+        ((Map<String, BaseAdLoader2>) adapters.get(AdSourceManager.requireInstance())).keySet().removeAll(putSources);
+        putSources.clear();
     }
 
     /** A stored config for the position with one Kuaishou ad of the type, and the Kuaishou source started. */
@@ -137,17 +152,101 @@ public class AdController2Test {
         await(() -> !events.isEmpty());
         assertEquals(List.of("loaded"), events);
 
-        // the position's loaded ad plays (AdController2.showAd ends in the chain head AdShowHandler, whose showAd is
-        // empty, so the ad the position holds is shown as the chain node shows it); its reward and close reach the caller
-        Field handle = AdController2.class.getDeclaredField("adLoader");
-        handle.setAccessible(true);
-        Field position = AdSlotContainer.class.getDeclaredField("adController");
-        position.setAccessible(true);
-        AdLoader ad = ((AdController) position.get(handle.get(controller))).getAdLoader();
+        // the screen shows the position's ad (the bid-mode chain pooled it; a show-mode chain shows it): its reward and
+        // close reach the caller
         com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow();
-        ad.show(activity);
-        ShadowLooper.idleMainLooper();
-        assertEquals(List.of("loaded", "reward", "closed"), events);
+        controller.showAdWithTip(activity, null);
+        await(() -> events.contains("closed"));
+        // (the Baidu source reports the video's end as ready, which screens hear as loaded, and its exposure at the close)
+        assertEquals("closed", events.get(events.size() - 1));
+        assertTrue(events.indexOf("reward") > 0 && events.contains("shown"));
+    }
+
+    /**
+     * A stored config for the position with one GDT ad of the type at the eCPM (shown at most 5 times a day: a priced
+     * ad without a count limit is not loaded), and the GDT source started.
+     */
+    static void gdtPosition(String position, int adType, double ecpm) throws Exception {
+        AdSourceConfigCache.initDefault();
+        putSource("GDT", new GdtAdapter(), SecondaryAdLoaderFactory.class);
+        PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(adType);
+        item.setAdPlatform("GDT");
+        item.setAdId("gdt-" + position);
+        item.setThirdEcpm(ecpm);
+        PositionConfigBean stored = new PositionConfigBean();
+        stored.setShowLimit(5);
+        stored.setAdConfig(new ArrayList<>(List.of(item)));
+        stored.setBidConfigs(new ArrayList<>());
+        AdPositionCache.savePositionConfig(position, stored);
+    }
+
+    /** Interstitial / full-screen compare (tab switch, play page): of two loaded positions the higher eCPM is shown. */
+    @Test
+    public void ofTwoLoadedFullScreenPositionsTheHigherEcpmIsPickedAndShown() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        gdtPosition("6010", 12, 5.0);
+        gdtPosition("6011", 12, 9.0);
+        List<String> events = new ArrayList<>();
+        ACompareLoadCenter.LoadConfig config = new ACompareLoadCenter.LoadConfig();
+        config.setActivity(activity);
+        Map<String, ACompareLoadCenter.LoadConfig.PriceRule> prices = new java.util.LinkedHashMap<>();
+        prices.put("6010", new ACompareLoadCenter.LoadConfig.PriceRule());
+        prices.put("6011", new ACompareLoadCenter.LoadConfig.PriceRule());
+        config.setPrices(prices);
+        config.setListener(listener(events));
+        ACompareLoadCenter center = ACompareLoadCenter.Companion.getInstance();
+
+        center.preload(config, null);
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("loaded"), events);
+        java.lang.reflect.Method findTask = ACompareLoadCenter.class.getDeclaredMethod("findTask",
+                ACompareLoadCenter.LoadConfig.class, boolean.class);
+        findTask.setAccessible(true);
+        assertEquals("6011", ((ACompareLoadCenter.LoadTask) findTask.invoke(center, config, false)).getKey());
+
+        center.showPage(config);
+        await(() -> events.contains("closed"));
+        assertTrue(events.contains("shown"));
+    }
+
+    /** Splash: the position's splash view lands in the container the screen gives. */
+    @Test
+    public void aSplashPositionShowsInItsContainer() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.FrameLayout container = new android.widget.FrameLayout(activity);
+        activity.setContentView(container);
+        gdtPosition("6012", 8, 3.0);
+        List<String> events = new ArrayList<>();
+        AdController2 controller = new AdController2(activity, "6012", container, listener(events));
+
+        controller.requestAd(5000L);
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("loaded"), events);
+        controller.showAd(activity);
+        await(() -> container.getChildCount() > 0);
+        assertEquals(1, container.getChildCount());
+    }
+
+    /** The play page's cache question (pause ad, unlock eCPM, radar): the hub's ISyhService answers the pool's valid ads. */
+    @Test
+    public void validCachesAnswerThePoolsValidAdsByEcpm() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        for (double ecpm : new double[]{5.0, 9.0}) {
+            PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(14);
+            item.setThirdEcpm(ecpm);
+            AdLoader loader = AdLoaderFactory4.createLoader(activity, new BaiduAdInitializer(), item,
+                    new BaiduSplashAdapterTest.Events(), new AdViewState(), "v");
+            loader.setCacheExpireTime(30);
+            loader.load();
+            ShadowLooper.idleMainLooper();
+            AdLoaderPool.getConfigService().putPreloadLoader("6013", loader);
+        }
+
+        List<com.syvetor.basis.componentprovider.syh.bean.ValidCache> caches =
+                com.syvetor.basis.componentprovider.ComponentManager.getInstance().getSyhService().getValidCaches("6013", 5);
+        assertEquals(2, caches.size());
+        assertEquals(9.0, caches.get(0).getEcpm(), 0);
+        assertEquals(5.0, caches.get(1).getEcpm(), 0);
     }
 
     private static AdListener4 listener(List<String> events) {
@@ -160,6 +259,11 @@ public class AdController2Test {
             @Override
             public void onAdFailed(String message) {
                 events.add("failed");
+            }
+
+            @Override
+            public void onAdExposed() {
+                events.add("shown");
             }
 
             @Override

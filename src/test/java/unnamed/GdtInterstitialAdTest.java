@@ -47,4 +47,26 @@ public class GdtInterstitialAdTest {
         assertTrue(events.seen.contains("ready"));
         assertEquals("closed", events.seen.get(events.seen.size() - 1));
     }
+
+    /**
+     * S2S bidding: a GDT source marked for server bidding (bid type 5) sends its bid request before any SDK load; the
+     * bid address is a hidden string, so the request fails and the source reports failed instead of loading.
+     */
+    @Test
+    public void anS2SSourceSendsItsBidBeforeLoading() throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+        com.talratra.guang.adcore.ad.data.PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(12);
+        item.setBidStrategyType(5);
+        AdLoader loader = new SecondaryAdLoaderFactory().createLoader(activity, new GdtAdapter(), item, events,
+                new AdViewState(), "i2");
+
+        loader.load();
+        long end = System.currentTimeMillis() + 10_000;
+        while (events.seen.isEmpty() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("failed"), events.seen);
+    }
 }

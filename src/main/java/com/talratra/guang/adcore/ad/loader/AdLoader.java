@@ -458,8 +458,12 @@ public abstract class AdLoader {
 
     // ---------------------------------------------------------------- state
 
+    /**
+     * 已加载、还没交给广告位（markUsed）也没展示：池只收这样的广告（putLoader2）；瀑布流节点展示时（runWaterfall、isReady）
+     * 读到 true 是还没被链选中的，换别的，交到广告位手里的读到 false 才展示
+     */
     public boolean isLoaded() {
-        return loadSucceeded && !consumed;
+        return hasLoadedAd() && lastUsedTime == 0;
     }
 
     public boolean isLoading() {
@@ -501,7 +505,7 @@ public abstract class AdLoader {
     }
 
     public boolean isAvailable() {
-        return isLoaded() && !isExpired();
+        return hasLoadedAd() && !isExpired();
     }
 
     public boolean isCacheSupported() {
@@ -848,7 +852,7 @@ public abstract class AdLoader {
     }
 
     public boolean isReusable() {
-        return isLoaded() && !isExpired();
+        return hasLoadedAd() && !isExpired();
     }
 
     public boolean isPreloaded() {
@@ -944,7 +948,7 @@ public abstract class AdLoader {
     /** 链上从本加载器起第一个已加载成功的加载器 */
     public AdLoader getFirstLoaded() {
         AdLoader n = this;
-        while (n != null && !n.isLoaded()) n = n.next;
+        while (n != null && !n.hasLoadedAd()) n = n.next;
         return n;
     }
     public int getChainIndex() { return index; }
@@ -985,7 +989,7 @@ public abstract class AdLoader {
     public int getRank() { return priority; }
     public int getLoadType() { return isBidding() ? 1 : 0; }
     public int getLoadCount() { return loadCount; }
-    public int getRemainingCount() { return isLoaded() ? 1 : 0; }
+    public int getRemainingCount() { return hasLoadedAd() ? 1 : 0; }
     public String getLoadStatus() { return String.valueOf(loadState); }
     public String getTypeInfo() { return getUnitType(); }
     public String getPriceInfo() { return String.valueOf(getEcpm()); }
@@ -1010,10 +1014,11 @@ public abstract class AdLoader {
     public void notifyLoss(AdLoader winner) { onBidLoss(winner); }
     public void startShow(Activity activity, int positionType, boolean fromCache) { show(activity); }
 
-    public boolean isReady() { return isLoaded() && !isExpired(); }
+    public boolean isReady() { return hasLoadedAd() && !isExpired(); }
     public boolean isFilled() { return loadSucceeded; }
     public boolean isCacheReady() { return cached && isAvailable(); }
-    public boolean hasLoadedAd() { return isLoaded(); }
+    /** 已加载且未展示 */
+    public boolean hasLoadedAd() { return loadSucceeded && !consumed; }
     public boolean hasAdInfo() { return source != null; }
     public boolean hasBidPrice() { return isBidding() && getEcpm() > 0; }
     public boolean isBidReady() { return bidFinished || loadFinished; }
