@@ -181,7 +181,7 @@ public class AdChainRulesTest {
         AdLoader loader = addRewardVideo(manager, activity, waterfall, 20.0);
         startChain(manager, waterfall);
 
-        assertTrue(loader.isLoaded());
+        assertTrue(loader.isReady());
         assertEquals(List.of("loaded"), screen.seen);
         assertSame(loader, manager.getCurrentLoader());
     }
