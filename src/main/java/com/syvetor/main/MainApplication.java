@@ -50,8 +50,11 @@ public class MainApplication extends Application {
         });
         registry.setFeedApi(com.talratra.guang.content.base.ContentFeedApi.INSTANCE);
 
-        // ad cache (ads core): registry.setSyhService(...); registry.setAdProvider(...); registry.setAdComponent(...);
+        // ad cache (ads core): registry.setAdComponent(...);
         registry.setAdFactory(unnamed.AdSlotContainer::new);
+        unnamed.AdHubProvider adHub = new unnamed.AdHubProvider();
+        registry.setSyhService(adHub);
+        registry.setAdProvider(adHub);
 
         // in-app purchase (drama play): registry.setSyhInnerBuyService(...);
 
