@@ -86,6 +86,7 @@ public class AppInitializer {
     }
 
     private void onAppStart() {
+        new CrashReportListener().initialize(application);
         AnalyticsTracker.getInstance().initialize(false);
         DeviceIdManager.getInstance().init(application, AppSdk.getAppSettings());
         DeviceIdManager2.getInstance(application).requestDeviceId(application, null);

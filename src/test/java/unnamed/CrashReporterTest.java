@@ -23,9 +23,9 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Crash capture: CrashReporter takes the process's uncaught exceptions; a crash is written as a report file (the
  * device info and the stack trace) to the crash log folder on external storage and then handed on to the handler that
- * was there before (the SILENT mode; the NOTIFICATION mode CrashReportListener sets restarts the process instead).
- * Nothing in the program starts CrashReportListener (its restart would end the test JVM); the app's crash capture at
- * start is Bugly's, through FileLogger.reportLog -> CrashReportHelper.initCrashReport after the privacy consent.
+ * was there before (the SILENT mode; the NOTIFICATION mode CrashReportListener sets restarts the app instead).
+ * The start runs CrashReportListener after the privacy consent (AppInitializer.onAppStart, AppStartTest), as it runs
+ * Bugly's capture, through FileLogger.reportLog -> CrashReportHelper.initCrashReport.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReporterTest {

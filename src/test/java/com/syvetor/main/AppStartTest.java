@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.os.Process;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -39,6 +41,7 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppHelper;
 import unnamed.AppSdk;
 import unnamed.ConfigManager;
+import unnamed.CrashReporter;
 
 /**
  * The start as a new process runs it. The app keeps its Application and start state in static singletons (as one
@@ -53,7 +56,7 @@ public class AppStartTest {
 
     /**
      * Application -> AppInitializer.preInit/init -> MainActivity created -> AppInitializer.start (the agreement; its
-     * onAppStart starts analytics and the device ids) -> the permission check -> resumed; the main
+     * onAppStart starts the crash report, analytics and the device ids) -> the permission check -> resumed; the main
      * page comes with the permission page's answer.
      */
     @Test
@@ -99,6 +102,17 @@ public class AppStartTest {
             assertTrue(page instanceof DramaMainFragment);
             assertNotNull(page.getView().findViewById(R.id.view_pager));
             assertNotNull(page.getView().findViewById(R.id.weather_tab_container));
+            // the app's own crash report, started at the agreement, takes an uncaught crash and restarts the app (its
+            // launcher activity in a new task, the process killed; the test JVM lives on)
+            assertSame(CrashReporter.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+            Thread crash = new Thread(() -> {
+                throw new IllegalStateException("crash after the start");
+            });
+            crash.start();
+            crash.join(5000);
+            assertEquals(MainActivity.class.getName(),
+                    shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         } finally {
             server.close();
             registry.setTaskProvider(before);
