@@ -17,6 +17,7 @@ import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.main.MainActivity
 import java.net.InetAddress
 import java.net.ServerSocket
+import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppSdk
+import unnamed.JsonHttpClient
 import unnamed.MainTab
 import unnamed.NewUserMaskEvent
 import unnamed.PrivacyPolicyManager
@@ -45,16 +47,22 @@ import unnamed.PrivacyPolicyManager
 @RunWith(RobolectricTestRunner::class)
 class DramaMainFragmentTest {
 
+    companion object {
+        private var port = 0
+    }
+
     private var server: ServerSocket? = null
 
     @Before
     fun setUp() {
         // the data layer's device info asks for the window service by its hidden (empty) name; its requests go to a
-        // socket on this machine that never answers
+        // socket on this machine that never answers. The backend address (AppConstants.DEFAULT_PREFIX) is read from
+        // the launch configuration once a run: every test's socket takes the first one's port.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+        server = ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"))
+        port = server!!.localPort
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$port/"
     }
 
     @After
@@ -62,6 +70,13 @@ class DramaMainFragmentTest {
         EventBus.getDefault().removeAllStickyEvents()
         holdMode(0)
         server?.close()
+        // the test's requests end with it: their answers go with its main looper, none reaches the next test
+        val client = JsonHttpClient::class.java.getDeclaredMethod("getHttpClient").apply { isAccessible = true }
+            .invoke(null) as OkHttpClient
+        client.dispatcher().cancelAll()
+        val until = System.currentTimeMillis() + 5000
+        while (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0 &&
+            System.currentTimeMillis() < until) Thread.sleep(10)
     }
 
     /** MainActivity as the app starts it: the main page comes with the permission page's answer. */
@@ -116,6 +131,7 @@ class DramaMainFragmentTest {
         // the first-unlock award status of the index answer as the data center keeps it: not yet received
         DataCenter::class.java.getDeclaredField("errorCode").apply { isAccessible = true }.set(DataCenter.instance, 1)
 
+        // the backend stays silent: the tabs wait for its answer (the error path's test takes them to their end)
         start()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -147,9 +163,8 @@ class DramaMainFragmentTest {
      */
     @Test
     fun onTheBackendsErrorTheTabsAreBuiltAndEndOnTheirHiddenColours() {
-        val refused = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")).use { it.localPort }
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$refused/"
-        DataCenter.instance.configLoading.set(false) // an earlier test's request to the silent socket stays open
+        server!!.close() // the backend refuses: nothing listens on its port
+        DataCenter.instance.configLoading.set(false) // an earlier test's request to the silent socket got no answer
         val end = assertThrows(StringIndexOutOfBoundsException::class.java) {
             start()
             val until = System.currentTimeMillis() + 5000
