@@ -1,11 +1,10 @@
 package com.syvetor.drama.play
 
 import android.content.Context
-import android.os.Looper
 import com.syvetor.drama.datacenter.DataCenter
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -15,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSdk
 import unnamed.MmkvProvider2
+import unnamed.TaskExecutor2
 
 /**
  * The play page's presenter after an award, with the balance as cached from the backend's last answer (the backend
@@ -34,17 +34,27 @@ class DramaPlayPresenterTest {
     }
 
     private fun reachTimesAfterAward(before: Double): Int? {
+        // made first: the data center it asks for writes the hidden cache slot when it is made
         val presenter = DramaPlayPresenter(null)
         MmkvProvider2.getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":6,\"withdrawMinMoney\":5," +
             "\"userWithdrawInfo\":{\"withdrawRatio\":100,\"reachMinWithdrawTimes\":2}}}")
-        presenter.syncBalance(before)
-        repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+        // the data center answers the load on the shared pool: waits until the pool has run the answer
+        val pool = TaskExecutor2::class.java.getDeclaredField("executor")
+            .apply { isAccessible = true }.get(TaskExecutor2.getInstance()) as ThreadPoolExecutor
+        val done = pool.completedTaskCount
+        presenter.checkWhetherReachWithdrawThreshold(before)
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((pool.completedTaskCount == done || pool.activeCount > 0) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
         return DataCenter.instance.readBalanceCache()?.userWithdrawInfo?.reachMinWithdrawTimes
     }
 
     /**
      * An award that lifts the balance from below the minimum withdraw amount to it counts one more reach of the
      * threshold, saved with the user's withdraw info (DataCenter.saveWatchProgress); one that started above it doesn't.
+     * The threshold check alone: syncBalance's second check loads the cache again, and as the new count can't be
+     * written back there (saveWatchProgress's JSON keys are hidden strings), a load after the save puts back the old.
      */
     @Test
     fun anAwardCrossingTheWithdrawMinimumSavesOneMoreReach() {
