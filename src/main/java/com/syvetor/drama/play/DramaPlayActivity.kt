@@ -244,6 +244,9 @@ class DramaPlayActivity : BasePresenterActivity2<DramaPlayPresenter>() , IDramaP
         override fun checkUseMovieTicket(episode: DramaItem.Episode) = DramaPlayCallBack(this@DramaPlayActivity).checkUseMovieTicket(episode)
 
         override fun showAdIfNeeded(episode: DramaItem.Episode) = DramaPlayCallBack(this@DramaPlayActivity).showAdIfNeeded(episode)
+
+        // an episode watched to the threshold (its watch report answered): DramaPlayCallBack asks for the award after it
+        override fun viewDrama1CallFinish(currentEpisodeNumber: Int) = DramaPlayCallBack(this@DramaPlayActivity).viewDrama1CallFinish(currentEpisodeNumber)
     }
 
 

@@ -12,7 +12,9 @@ import com.syvetor.drama.datacenter.DataCenter
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -34,9 +36,9 @@ import unnamed.UserProfile
 import unnamed.WithdrawGuideEvent
 
 /**
- * The play fragments' events as the play page hands them on (its listener; DramaPlayCallBack for locked episodes
- * and the drama's end), and the page's return from the withdraw guide. The backend is a silent socket on this machine;
- * the user's tickets and config stand in the cache as just loaded.
+ * The play fragments' events as the play page hands them on (its listener; DramaPlayCallBack for locked episodes,
+ * a watched episode's award and the drama's end), and the page's return from the withdraw guide. The backend is a
+ * silent socket on this machine; the user's tickets and config stand in the cache as just loaded.
  */
 @RunWith(RobolectricTestRunner::class)
 class DramaPlayCallBackTest {
@@ -46,9 +48,14 @@ class DramaPlayCallBackTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        Thread { while (true) socket.accept().use { it.getInputStream().read(ByteArray(8192)) } }
+        Thread { while (true) socket.accept().use { requests.incrementAndGet(); it.getInputStream().read(ByteArray(8192)) } }
             .apply { isDaemon = true }.start()
         AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${socket.localPort}/"
+    }
+
+    // the requests the backend got (the app keeps the first socket's address: one count for the class)
+    companion object {
+        private val requests = AtomicInteger()
     }
 
     private fun awaitMain(done: () -> Boolean) {
@@ -107,6 +114,29 @@ class DramaPlayCallBackTest {
         tickets(0)
         listener(activity).onRewardUnlock(DramaItem.Episode.create(3, true))
         awaitMain { activity.unlockDramaDialog.isShowing }
+    }
+
+    /**
+     * An episode watched to the threshold (the play fragment's watch report answered: viewDrama1CallFinish) asks for
+     * the award after it while the user's first-unlock award is due: the award's claim reaches the backend (a socket
+     * here); it answers nothing, so no award dialog shows.
+     */
+    @Test
+    fun anEpisodeWatchedToTheThresholdAsksForTheAward() {
+        val activity = openPage()
+        tickets(0)
+        MmkvProvider2.getMmkv("").encode("", "{\"firstUnlockAwardStatus\":1,\"balanceInfo\":{\"balance\":1}}")
+        activity.dramaItem = DramaItem()
+        try {
+            val before = requests.get()
+            listener(activity).viewDrama1CallFinish(2)
+            awaitMain { com.syvetor.drama.util.UserUtil.redPocketShow == false && requests.get() > before }
+            repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+            assertNull(activity.successMovieTicketDramaDialog)
+        } finally {
+            com.syvetor.drama.util.UserUtil.redPocketShow = null
+            DataCenter::class.java.getDeclaredField("errorCode").apply { isAccessible = true }.set(DataCenter.instance, null)
+        }
     }
 
     @Test

@@ -39,6 +39,7 @@ class ViewProgressCallback(
                                 fragment.searchKeywords,
                                 progress
                             )
+                            fragment.dramaPlayCallBack?.viewDrama1CallFinish(currentPlay)
                         },
                         {})
                 }

@@ -229,6 +229,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
                                                                     searchKeywords,
                                                                     viewFinishEpisodeSeconds
                                                                 )
+                                                                dramaPlayCallBack?.viewDrama1CallFinish(epiSode.episodeNo)
 
                                                             }) { }
                                                 }
