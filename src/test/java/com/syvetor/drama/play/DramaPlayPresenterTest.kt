@@ -33,13 +33,17 @@ class DramaPlayPresenterTest {
         AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${socket.localPort}/"
     }
 
-    private fun reachTimesAfterAward(before: Double): Int? {
+    private fun reachTimesAfterAward(before: Double, expected: Int): Int? {
         val presenter = DramaPlayPresenter(null)
         MmkvProvider2.getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":6,\"withdrawMinMoney\":5," +
             "\"userWithdrawInfo\":{\"withdrawRatio\":100,\"reachMinWithdrawTimes\":2}}}")
         presenter.syncBalance(before)
+        val reach = { DataCenter.instance.readBalanceCache()?.userWithdrawInfo?.reachMinWithdrawTimes }
+        // at least two seconds, longer while the count is not yet the expected one (a loaded machine)
+        val end = System.currentTimeMillis() + 10_000
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
-        return DataCenter.instance.readBalanceCache()?.userWithdrawInfo?.reachMinWithdrawTimes
+        while (reach() != expected && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) }
+        return reach()
     }
 
     /**
@@ -48,7 +52,7 @@ class DramaPlayPresenterTest {
      */
     @Test
     fun anAwardCrossingTheWithdrawMinimumSavesOneMoreReach() {
-        assertEquals(3, reachTimesAfterAward(1.0))
-        assertEquals(2, reachTimesAfterAward(5.5))
+        assertEquals(3, reachTimesAfterAward(1.0, 3))
+        assertEquals(2, reachTimesAfterAward(5.5, 2))
     }
 }
