@@ -30,19 +30,24 @@ public class AdHubProvider implements ISyhService, ComponentManager.AdProvider {
         return caches.size() > limit ? caches.subList(0, limit) : caches;
     }
 
-    /** 平台 SDK 由各自的初始化器启动（AdSourceManager），这里不另起 */
+    /** 同意隐私协议前受限：各平台源听到不同意（AdSourceManager.setAllEnabled -> report：个性化推荐、隐私策略），同意后放开 */
     @Override
     public void setRestricted(Application application, boolean restricted) {
+        AdSourceManager.requireInstance().setAllEnabled(!restricted);
     }
 
+    /** 预启动是 AppSdk.init（Application、平台源、配置管理器），进程入口 MainApplication 在 hub 之前已跑过 */
     @Override
     public void preInit(Application application, LaunchConfig launchConfig) {
     }
 
+    /** 同意后启动各平台 SDK（AdSourceManager.startAll，已启动过的不再启动） */
     @Override
     public void init(Application application, LaunchConfig launchConfig) {
+        AdSourceManager.requireInstance().startAll();
     }
 
+    /** 树里没有收测试设备号的类 */
     @Override
     public void setTestDeviceId(String deviceId) {
     }

@@ -3908,9 +3908,14 @@ public class AdLoadManager3 {
     /** 竞价模式的节点（AdController.load 的 2|128）只把胜出者存进池，不展示：展示走瀑布流节点的展示（runWaterfall），从池里取胜出者 */
     private void loadInActivity(Activity activity, int slotIndex, AdViewState container) {
         AdChainNode node = loaderChain instanceof AdContext ? ((AdContext) loaderChain).getSelectedAd() : loaderChain;
-        if (node instanceof AdShowHandler || node instanceof ChainedAdPosition || node instanceof AdRequestHandler) {
+        // 竞价组下没有瀑布流链：runDeferred 把胜出者留在链头交给了广告位（markUsed），由链头展示
+        AdLoader winner = node == null && loaderChain instanceof PriceFilterAdLoader && loaderChain.headLoader != null ? loaderChain.headLoader.getFirstLoaded() : null;
+        if (winner != null || node instanceof AdShowHandler || node instanceof ChainedAdPosition || node instanceof AdRequestHandler) {
             if (container != null) adConfig = container;
-            ThreadUtils2.postToMain(() -> WaterfallAdController.runWaterfall((AdChainController) node, activity, slotIndex));
+            ThreadUtils2.postToMain(() -> {
+                if (winner != null) loaderChain.showLoader(winner);
+                else WaterfallAdController.runWaterfall((AdChainController) node, activity, slotIndex);
+            });
         } else showOnMainThread(activity, slotIndex, container);
     }
     private boolean shouldReuseLoader() { return currentLoader != null && currentLoader.isReusable(); }

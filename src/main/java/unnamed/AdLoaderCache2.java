@@ -187,7 +187,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderCache4
    public void addLoader(String positionId, AdLoader loader) {
       long startTime = System.currentTimeMillis();
       
-      this.addLoader(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, loader);
+      this.putLoader2(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, loader);
 
       long endTime = System.currentTimeMillis();
       long costTime = endTime - startTime;

@@ -162,6 +162,16 @@ public class AdChainRulesTest {
         return loader;
     }
 
+    /** Auto strategy in bid mode: its node (ChainedAdPosition) takes a source not loaded yet, as AdPositionLoader hands it over. */
+    @Test
+    public void anAutoStrategyBidNodeTakesASourceBeforeItLoads() {
+        ChainedAdPosition node = new ChainedAdPosition(nodeConfig(), new PositionConfigBean());
+        AdLoader fresh = loader("fresh", 20.0);
+        node.appendLoader(fresh);
+
+        assertSame(fresh, node.headLoader);
+    }
+
     /** Starts a node as AdLoadManager3 starts its chain (with the record its config answer leaves): onTimeout. */
     static void startChain(AdLoadManager3 manager, AdChainNode node) throws Exception {
         Field chain = AdLoadManager3.class.getDeclaredField("loaderChain");

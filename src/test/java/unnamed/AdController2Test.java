@@ -162,6 +162,49 @@ public class AdController2Test {
         assertTrue(events.indexOf("reward") > 0 && events.contains("shown"));
     }
 
+    /** A reward position whose only source stands in the bid group (no waterfall chain under it): the winner shows. */
+    @Test
+    public void aBidOnlyRewardPositionShowsItsWinner() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
+        PositionConfigBean stored = new PositionConfigBean();
+        stored.setAdConfig(new ArrayList<>());
+        stored.setBidConfigs(new ArrayList<>(List.of(BaiduSplashAdapterTest.item(6))));
+        AdPositionCache.savePositionConfig("6014", stored);
+        List<String> events = new ArrayList<>();
+        AdController2 controller = new AdController2(activity, "6014", listener(events));
+
+        controller.requestAd(5000L);
+        await(() -> !events.isEmpty());
+        assertEquals("loaded", events.get(0));
+
+        // the bid group's runDeferred leaves its winner at the group's head, handed to the position: the head shows it
+        com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow();
+        controller.showAdWithTip(activity, null);
+        await(() -> events.contains("closed"));
+        assertTrue(events.contains("shown") && events.contains("reward"));
+    }
+
+    /** The ad provider's restriction follows the privacy consent: at the agreement every platform source hears it. */
+    @Test
+    public void atTheAgreementEveryPlatformSourceHearsTheConsent() throws Exception {
+        List<Boolean> heard = new ArrayList<>();
+        putSource("KuaiShou", new KsAdapter() {
+            @Override
+            public void report(boolean agreed) {
+                heard.add(agreed);
+                super.report(agreed);
+            }
+        }, PrimaryAdLoaderFactory.class);
+        // the main page itself (the drama module's) is left out; the policy manager is made before the start
+        com.syvetor.basis.componentprovider.ComponentManager.ComponentRegistry.getInstance().setMainBusinessService(null);
+        PrivacyPolicyManager.getInstance();
+
+        Robolectric.buildActivity(com.syvetor.main.MainActivity.class).setup();
+        assertTrue(PrivacyManager.getInstance().isAgreed());
+        assertEquals(List.of(true), heard);
+    }
+
     /**
      * A stored config for the position with one GDT ad of the type at the eCPM (shown at most 5 times a day: a priced
      * ad without a count limit is not loaded), and the GDT source started.

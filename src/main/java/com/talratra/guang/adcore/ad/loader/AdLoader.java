@@ -504,8 +504,9 @@ public abstract class AdLoader {
         return !isInvalid();
     }
 
+    /** 加载器还能用（没展示、没关、没过期）：链接收它（ChainedAdPosition.appendLoader）、预加载起它（AdLoadHelper） */
     public boolean isAvailable() {
-        return hasLoadedAd() && !isExpired();
+        return !isInvalid();
     }
 
     public boolean isCacheSupported() {
@@ -1016,7 +1017,7 @@ public abstract class AdLoader {
 
     public boolean isReady() { return hasLoadedAd() && !isExpired(); }
     public boolean isFilled() { return loadSucceeded; }
-    public boolean isCacheReady() { return cached && isAvailable(); }
+    public boolean isCacheReady() { return cached && isReady(); }
     /** 已加载且未展示 */
     public boolean hasLoadedAd() { return loadSucceeded && !consumed; }
     public boolean hasAdInfo() { return source != null; }
