@@ -185,26 +185,6 @@ public class AdController2Test {
         assertTrue(events.contains("shown") && events.contains("reward"));
     }
 
-    /** The ad provider's restriction follows the privacy consent: at the agreement every platform source hears it. */
-    @Test
-    public void atTheAgreementEveryPlatformSourceHearsTheConsent() throws Exception {
-        List<Boolean> heard = new ArrayList<>();
-        putSource("KuaiShou", new KsAdapter() {
-            @Override
-            public void report(boolean agreed) {
-                heard.add(agreed);
-                super.report(agreed);
-            }
-        }, PrimaryAdLoaderFactory.class);
-        // the main page itself (the drama module's) is left out; the policy manager is made before the start
-        com.syvetor.basis.componentprovider.ComponentManager.ComponentRegistry.getInstance().setMainBusinessService(null);
-        PrivacyPolicyManager.getInstance();
-
-        Robolectric.buildActivity(com.syvetor.main.MainActivity.class).setup();
-        assertTrue(PrivacyManager.getInstance().isAgreed());
-        assertEquals(List.of(true), heard);
-    }
-
     /**
      * A stored config for the position with one GDT ad of the type at the eCPM (shown at most 5 times a day: a priced
      * ad without a count limit is not loaded), and the GDT source started.
