@@ -135,10 +135,11 @@ public class AdConfigHolder {
     public String loadSummary() { return get("loadSummary"); }
     /** 百度联盟的 appsid：百度 SDK 初始化（BaiduAdInitializer）所用的应用 id */
     public String getServerTime() { return loadCacheKey(); }
-    public String getProcessName() { return get("getProcessName"); }
-    public String getNetworkType() { return get("getNetworkType"); }
-    public String getSessionId() { return get("getSessionId"); }
-    public String getPackageName() { return get("getPackageName"); }
+    // 进程名、网络类型、会话 id、包名：由持有它们的类回答（DebugInfoProvider 读取）
+    public String getProcessName() { return PackageUtils.getCurrentProcessName(AppSdk.getApplication()); }
+    public String getNetworkType() { return NetworkTypeHelper.describeNetwork(AppSdk.getApplication()); }
+    public String getSessionId() { return AppSdk.getSessionId(); }
+    public String getPackageName() { return AppSdk.getApplication().getPackageName(); }
     public String getSlotId() { return get("getSlotId"); }
 
     // Members the config/login side reads from the app settings (ConfigManager, PrivacyPolicyManager, EnvironmentChecks).
@@ -183,7 +184,8 @@ public class AdConfigHolder {
     public String getAdNameOrDefault() { return loadAdName(); }
     public boolean isRequestDisabled() { return requestDisabled; }
     public void setRequestDisabled(boolean requestDisabled) { this.requestDisabled = requestDisabled; }
-    public String getAppId() { return loadAppId(); }
+    /** 宿主应用的 app id（启动配置，AppSdk.getStore()） */
+    public String getAppId() { return AppSdk.getStore().getAppId(); }
     private boolean configTag;
     /** 是否跟踪下载类广告点击后的安装（AppInstallCache） */
     public boolean getConfigTag() { return configTag; }
