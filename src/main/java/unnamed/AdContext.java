@@ -1532,6 +1532,8 @@ public abstract class AdContext extends AdChainNode implements Observer {
     }
 
     public void runDeferred() {
+        // 已交出结果（cacheReady）：同 runLoadCycle2，只把当前加载器交回所在位置，不再报第二次
+        if (cacheReady) { runLoadCycle2(); return; }
         long startTime = System.currentTimeMillis();
 
         AdLoader oldLoader = pollLoader();

@@ -44,8 +44,8 @@ public abstract class AdListener4 {
                 case LOADED:
                     if (origin != 0) onAdLoaded();
                     if (origin != 1) onLoaded();
-                    if (origin != 2) onAdReady();
-                    if (origin != 3) onReady();
+                    onAdReady();
+                    onReady();
                     break;
                 case EXPOSED:
                     if (origin != 0) onAdExposed();
@@ -57,6 +57,7 @@ public abstract class AdListener4 {
                     if (origin != 6) onDisplayed();
                     if (origin != 7) onAdStart();
                     if (origin != 8) onStart();
+                    if (origin != 9) onTimeout();
                     break;
                 case CLICKED:
                     if (origin != 0) onAdClicked();
@@ -113,9 +114,9 @@ public abstract class AdListener4 {
     // ---- 加载成功
     public void onAdLoaded() { dispatch(LOADED, 0, null, null); }
     public void onLoaded() { dispatch(LOADED, 1, null, null); }
-    /** 广告已就绪可展示：加载成功的另两个名字（ACompareLoadCenter 只报 onAdLoaded） */
-    public void onAdReady() { dispatch(LOADED, 2, null, null); }
-    public void onReady() { dispatch(LOADED, 3, null, null); }
+    /** 广告已就绪可展示：随加载成功一并调用（ACompareLoadCenter 只报 onAdLoaded）；容器以 onReady 转来的是视频播完，不算加载成功 */
+    public void onAdReady() { }
+    public void onReady() { }
 
     // ---- 曝光
     public void onAdExposed() { dispatch(EXPOSED, 0, null, null); }
@@ -181,7 +182,8 @@ public abstract class AdListener4 {
     public void onAdNotAvailable() { }
     /** 用户取消（无人上报时为空操作） */
     public void onAdCancelled() { }
-    public void onTimeout() { }
+    /** 容器以此名转来来源的展示（AdSlotContainer.onAdTimeout：激励视频已打开） */
+    public void onTimeout() { dispatch(EXPOSED, 9, null, null); }
     public void onSkipped() { }
     public void onAdPaused() { }
     public void onAdResumed() { }

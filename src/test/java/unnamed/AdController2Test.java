@@ -28,7 +28,7 @@ import java.util.function.BooleanSupplier;
  * AdLoadManager3 down the stored config's chain; the answer comes back to the screen's listener through AdController2's
  * forwarding listener. (The platforms register at start under hidden names, so each case puts its platform source
  * where start-up would; the config and bid endpoints are hidden strings, so a bidding source fails and the screen hears
- * it once, while a source that loads without a bid answers loaded, then its reward and close.)
+ * it once, while a source that loads without a bid answers loaded, then its show, reward and close.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdController2Test {
@@ -157,9 +157,9 @@ public class AdController2Test {
         com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow();
         controller.showAdWithTip(activity, null);
         await(() -> events.contains("closed"));
-        // (the Baidu source reports the video's end as ready, which screens hear as loaded, and its exposure at the close)
-        assertEquals("closed", events.get(events.size() - 1));
-        assertTrue(events.indexOf("reward") > 0 && events.contains("shown"));
+        // shown when the video opens; the video's end (onReady) is not heard as loaded; the source reports its exposure
+        // again at the close (onAdDisplayed before onAdClosed, as every video source of the first commit does)
+        assertEquals(List.of("loaded", "shown", "reward", "shown", "closed"), events);
     }
 
     /** A reward position whose only source stands in the bid group (no waterfall chain under it): the winner shows. */
@@ -182,7 +182,8 @@ public class AdController2Test {
         com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow();
         controller.showAdWithTip(activity, null);
         await(() -> events.contains("closed"));
-        assertTrue(events.contains("shown") && events.contains("reward"));
+        // the failed waterfall order after the bid (WaterfallStrategy.stop -> runDeferred) reports no second loaded
+        assertEquals(List.of("loaded", "shown", "reward", "shown", "closed"), events);
     }
 
     /**
