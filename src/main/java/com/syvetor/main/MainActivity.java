@@ -11,6 +11,7 @@ import com.syvetor.basis.componentprovider.main.IMainBusinessService;
 import com.syvetor.drama.R;
 
 import unnamed.PermissionCallback;
+import unnamed.PermissionManager;
 import unnamed.RouteInfo;
 
 /** Launcher activity: hosts the drama module's main page, driven by the main business service from the hub. */
@@ -38,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onGranted() {
+                PermissionManager.getInstance().updateState(MainActivity.this);
                 service.beforeEnterMain(MainActivity.this, MainActivity.this::enterMainPage);
             }
 

@@ -42,6 +42,7 @@ import unnamed.AppHelper;
 import unnamed.AppSdk;
 import unnamed.ConfigManager;
 import unnamed.CrashReporter;
+import unnamed.PermissionManager;
 import unnamed.PrivacyPolicyManager;
 
 /**
@@ -58,7 +59,7 @@ public class AppStartTest {
     /**
      * Application -> AppInitializer.preInit/init -> MainActivity created -> AppInitializer.start (the agreement; its
      * onAppStart starts the crash report, analytics and the device ids) -> the permission check -> resumed; the main
-     * page comes with the permission page's answer.
+     * page and the config manager's permission step come with the permission page's answer.
      */
     @Test
     public void startsTheApplicationRunsTheInitializerAndResumesTheMainActivity() throws Exception {
@@ -78,8 +79,13 @@ public class AppStartTest {
             AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:" + server.getLocalPort() + "/";
             // an event before the agreement: the analytics tracker holds it back, knowing no device info yet
             AnalyticsTracker.getInstance().reportEvent("before the agreement");
-            // the policy manager reads its version from the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
+            // the policy and permission managers read the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
             PrivacyPolicyManager.getInstance();
+            PermissionManager.getInstance();
+            // as on a device before Android 10 (from Q on, ConfigManager's constructor counts the permission as given)
+            Field permission = ConfigManager.class.getDeclaredField("permissionGranted");
+            permission.setAccessible(true);
+            permission.setBoolean(ConfigManager.getInstance(), false);
             ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
             MainActivity activity = controller.get();
 
@@ -99,6 +105,10 @@ public class AppStartTest {
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());
             assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container));
             DramaCheckPermissionActivity.mDramaPermissionCallback.onReject();
+            // the answer is the permission step of the user-config sync (PermissionManager.updateState); the sync
+            // itself then waits for a user, which the start's user refresh does not bring
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(permission.getBoolean(ConfigManager.getInstance()));
             // MainApplication registered the drama main business service: its main page fills the container,
             // with the tab pager and the tab bar (the tabs themselves wait on the data center's source type)
             Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container);

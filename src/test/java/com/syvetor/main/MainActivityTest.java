@@ -29,6 +29,7 @@ import unnamed.AdFailure;
 import unnamed.AdReward;
 import unnamed.JumpCallback;
 import unnamed.PermissionCallback;
+import unnamed.PermissionManager;
 import unnamed.PrivacyPolicyManager;
 import unnamed.ResultCallback3;
 import unnamed.RouteInfo;
@@ -52,8 +53,9 @@ public class MainActivityTest {
         RecordingService service = new RecordingService();
         registry.setMainBusinessService(service);
 
-        // the policy manager reads its version from the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
+        // the policy and permission managers read the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
         PrivacyPolicyManager.getInstance();
+        PermissionManager.getInstance();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         assertNull(activity.getSupportFragmentManager().findFragmentById(R.id.main_page_container));

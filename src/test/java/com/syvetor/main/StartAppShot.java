@@ -11,6 +11,7 @@ import java.net.ServerSocket;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.AppSdk;
+import unnamed.PermissionManager;
 import unnamed.PrivacyPolicyManager;
 
 import android.graphics.Bitmap;
@@ -46,8 +47,9 @@ public class StartAppShot {
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
         ServerSocket server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
         AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:" + server.getLocalPort() + "/";
-        // the policy manager reads its version from the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
+        // the policy and permission managers read the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
         PrivacyPolicyManager.getInstance();
+        PermissionManager.getInstance();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the main page comes with the answer of the permission page the start opens first
         DramaCheckPermissionActivity.mDramaPermissionCallback.onReject();

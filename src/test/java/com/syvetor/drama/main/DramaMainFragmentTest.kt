@@ -35,6 +35,7 @@ import unnamed.AppSdk
 import unnamed.JsonHttpClient
 import unnamed.MainTab
 import unnamed.NewUserMaskEvent
+import unnamed.PermissionManager
 import unnamed.PrivacyPolicyManager
 
 /**
@@ -82,8 +83,9 @@ class DramaMainFragmentTest {
     /** MainActivity as the app starts it: the main page comes with the permission page's answer. */
     private fun start(intent: Intent? = null): MainActivity {
         DramaCheckPermissionActivity.mDramaPermissionCallback = null
-        // the policy manager reads its version from the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
+        // the policy and permission managers read the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
         PrivacyPolicyManager.getInstance()
+        PermissionManager.getInstance()
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         DramaCheckPermissionActivity.mDramaPermissionCallback?.onReject()
         return activity

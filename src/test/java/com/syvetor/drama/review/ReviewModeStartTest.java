@@ -28,6 +28,7 @@ import java.util.Arrays;
 
 import unnamed.AppPrefs;
 import unnamed.AppSdk;
+import unnamed.PermissionManager;
 import unnamed.PrivacyPolicyManager;
 
 /**
@@ -51,8 +52,9 @@ public class ReviewModeStartTest {
         try {
             shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
             AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:" + server.getLocalPort() + "/";
-            // the policy manager reads its version from the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
+            // the policy and permission managers read the hidden ("") preference slot where the start's device id report keeps a flag: made before the start
             PrivacyPolicyManager.getInstance();
+            PermissionManager.getInstance();
             controller.setup();
             // the main page comes with the answer of the permission page the start opens first
             DramaCheckPermissionActivity.mDramaPermissionCallback.onReject();
