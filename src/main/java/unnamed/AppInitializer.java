@@ -88,6 +88,7 @@ public class AppInitializer {
     private void onAppStart() {
         new CrashReportListener().initialize(application);
         AnalyticsTracker.getInstance().initialize(false);
+        EventReporter3.getInstance(application).reportDeviceInfo();
         DeviceIdManager.getInstance().init(application, AppSdk.getAppSettings());
         DeviceIdManager2.getInstance(application).requestDeviceId(application, null);
         onUserLogin();

@@ -16,7 +16,6 @@ public final class DelayedEventSender implements StateListener {
 
     public DelayedEventSender(JsonCallback2 callback) {
         this.cacheHandler = new StatCacheHandler(callback, this);
-        cacheHandler.requestFlush();
     }
 
     public void report(String event, JSONObject data) {

@@ -23,10 +23,11 @@ import java.util.zip.GZIPInputStream;
 /**
  * Stats as the program keeps them: a tracked event (EventReporter3.dispatchEvent) goes through AppEventTracker to
  * HostSensorsReporter, which stores it in the Room stats cache (StatCacheHandler) and uploads the cache in batches.
- * Two legs end early: AppEventTracker's filter is registered by EventReporter3.reportDeviceInfo, which nothing calls,
- * and the DAO's SQL is hidden strings (StatDaoImpl: every statement decodes to ""), so the store thread stops at its
- * first statement. The upload leg of a batch taken from the cache runs here: StatReporter sends the batch as one
- * gzipped request to the stats host (the debug prefix, pointed at a socket on this machine).
+ * Two legs end early: AppEventTracker's filter, registered at the start (EventReporter3.reportDeviceInfo), holds back
+ * every event whose flag (under a hidden key, "") is 0 (event names are hidden too), and the DAO's SQL is hidden
+ * strings (StatDaoImpl: every statement decodes to ""), so the store thread stops at the first event stored. The
+ * upload leg of a batch taken from the cache runs here: StatReporter sends the batch as one gzipped request to the
+ * stats host (the debug prefix, pointed at a socket on this machine).
  * EncryptedJsonRequest added its header to Volley's empty, read-only header map, so no stats request left the app.
  */
 @RunWith(RobolectricTestRunner.class)

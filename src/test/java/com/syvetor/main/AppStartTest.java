@@ -21,6 +21,7 @@ import com.syvetor.drama.R;
 import com.syvetor.drama.main.DramaMainFragment;
 import com.syvetor.drama.permission.DramaCheckPermissionActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,6 +39,7 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.AnalyticsTracker;
+import unnamed.AppEventTracker;
 import unnamed.AppHelper;
 import unnamed.AppSdk;
 import unnamed.ConfigManager;
@@ -58,8 +60,8 @@ public class AppStartTest {
 
     /**
      * Application -> AppInitializer.preInit/init -> MainActivity created -> AppInitializer.start (the agreement; its
-     * onAppStart starts the crash report, analytics and the device ids) -> the permission check -> resumed; the main
-     * page and the config manager's permission step come with the permission page's answer.
+     * onAppStart starts the crash report, analytics, the stats filter and the device ids) -> the permission check ->
+     * resumed; the main page and the config manager's permission step come with the permission page's answer.
      */
     @Test
     public void startsTheApplicationRunsTheInitializerAndResumesTheMainActivity() throws Exception {
@@ -100,6 +102,9 @@ public class AppStartTest {
             Field configStarted = ConfigManager.class.getDeclaredField("started");
             configStarted.setAccessible(true);
             assertTrue(configStarted.getBoolean(ConfigManager.getInstance()));
+            // a stats event after the start meets the filter the start registered (EventReporter3.reportDeviceInfo); with
+            // its hidden ("") name and no flag, the filter holds it back from the stats store
+            AppEventTracker.getInstance(app).report("", new JSONObject());
             // the main business service's permission check opened the permission page; the main page waits for it
             assertEquals(DramaCheckPermissionActivity.class.getName(),
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());
