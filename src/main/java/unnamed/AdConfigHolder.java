@@ -2,9 +2,12 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.talratra.guang.adcore.ad.loader.config.AdSourceIDConfig;
+
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -75,8 +78,13 @@ public class AdConfigHolder {
         this.trackingTag = trackingTag;
     }
 
+    /** 平台的接入参数（应用 id、key、secret）：未登记时取后台下发并缓存的该平台配置（AdSourceConfigCache） */
     public List<String> getTagsFor(String appId) {
         List<String> list = tags.get(appId);
+        AdSourceIDConfig source = list != null ? null : AdSourceConfigCache.getInstance().getConfig(appId.toUpperCase());
+        if (source != null) {
+            list = Arrays.asList(source.appId, source.appKey, source.appSecret);
+        }
         return list != null ? list : new ArrayList<>();
     }
 
