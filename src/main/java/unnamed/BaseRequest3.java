@@ -38,6 +38,12 @@ public abstract class BaseRequest3<T> extends Request<T> {
         return requestBody == null ? null : requestBody.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** Method -1 (DEPRECATED_GET_OR_POST) posts this body too. */
+    @Override
+    public byte[] getPostBody() {
+        return getBody();
+    }
+
     @Override
     public void cancel() {
         super.cancel();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.os.Looper;
 
 import com.android.volley.VolleyError;
@@ -18,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,8 +29,8 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The account and user providers MainApplication registers: a sign-in goes through LoginManager to WeChat (the
- * Umeng stand-in cancels unless the test answers it), a bind builds its backend request (the debug server setting
- * points at a socket here), and a user refresh asks the user service (UserSessionDelegate), whose request
+ * Umeng stand-in cancels unless the test answers it), a bind posts its backend request (the app's prefix points at a
+ * socket here), and a user refresh asks the user service (UserSessionDelegate), whose request
  * URL is a hidden string, so its listeners hear a failure.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,14 +86,20 @@ public class AccountProvidersTest {
     }
 
     /**
-     * The bind's backend request ends before it is sent: the upload's device info reads the API level from the one
-     * hidden settings key, which holds the debug server's address (DeviceInfoBuilder.getApiLevel), and the caller's
-     * error path gets the failure.
+     * A bind posts its backend request to the app's prefix (outside debug mode the host's launch configuration, pointed
+     * at a socket here) and the caller's error side gets the answer: JsonBodyRequest reads its code and sub-code under
+     * one hidden key. In debug mode it ends sooner, building the request: the device info reads the API level from the
+     * one hidden settings key, which holds the debug server's address (DeviceInfoBuilder.getApiLevel).
      */
     @Test
-    public void aBindEndsBuildingTheBackendRequestAndTheCallerGetsTheError() throws Exception {
+    public void aBindPostsItsBackendRequestAndTheCallerGetsTheAnswer() throws Exception {
+        DebugConfig.setDebug(false);
+        // the device info asks for the window service by its hidden (empty) name
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE));
         try (LocalHttpServer server = new LocalHttpServer()) {
-            PreferenceStore.getInstance().setStoredValue(server.baseUrl());
+            server.answer(200, "{}");
+            AppSdk.getConfig().baseUrlPrefix = server.baseUrl();
             List<Object> answers = new ArrayList<>();
             registry.getAccountProvider().bindAccount(new AccountInfo(), ok -> {
                 answers.add(ok);
@@ -100,9 +109,11 @@ public class AccountProvidersTest {
                 return kotlin.Unit.INSTANCE;
             });
 
-            assertEquals(1, answers.size());
-            assertTrue(((VolleyError) answers.get(0)).getCause() instanceof NumberFormatException);
-            assertEquals(0, server.waiting());
+            LocalHttpServer.Recorded request = server.take();
+            assertEquals("POST", request.method);
+            assertTrue(request.raw.length > 0);
+            waitFor(() -> !answers.isEmpty());
+            assertTrue(answers.get(0) instanceof VolleyError);
         }
     }
 
