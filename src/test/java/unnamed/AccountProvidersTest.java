@@ -87,9 +87,10 @@ public class AccountProvidersTest {
 
     /**
      * A bind posts its backend request to the app's prefix (outside debug mode the host's launch configuration, pointed
-     * at a socket here) and the caller's error side gets the answer: JsonBodyRequest reads its code and sub-code under
-     * one hidden key. In debug mode it ends sooner, building the request: the device info reads the API level from the
-     * one hidden settings key, which holds the debug server's address (DeviceInfoBuilder.getApiLevel).
+     * at a socket here) and the caller's error side gets the answer (none counts as success: JsonBodyRequest reads its
+     * code and sub-code under one hidden key). In debug mode it ends sooner, building the request: the device info
+     * reads the API level from the one hidden settings key, which holds the debug server's address
+     * (DeviceInfoBuilder.getApiLevel).
      */
     @Test
     public void aBindPostsItsBackendRequestAndTheCallerGetsTheAnswer() throws Exception {
