@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -100,6 +101,9 @@ public class AppStartTest {
             Field configStarted = ConfigManager.class.getDeclaredField("started");
             configStarted.setAccessible(true);
             assertTrue(configStarted.getBoolean(ConfigManager.getInstance()));
+            // an event after that report ends on the hidden ("") preference slot: the report keeps its flag where the
+            // tracker reads its stored fields as text (JsonStore.loadJson)
+            assertThrows(ClassCastException.class, () -> AnalyticsTracker.getInstance().reportEvent("after the start"));
             // the main business service's permission check opened the permission page; the main page waits for it
             assertEquals(DramaCheckPermissionActivity.class.getName(),
                     shadowOf(app).getNextStartedActivity().getComponent().getClassName());
