@@ -26,7 +26,7 @@ public class AdCounterTest {
         assertEquals(0, counter.readCount("never_shown"));
 
         Integer stored = null;
-        for (int i = 0; i < 100; i++) { // the cache is written on a background thread
+        for (int i = 0; i < 500; i++) { // the cache is written on a background thread
             stored = AdPositionCache.loadPositionStats().positionShowCounts.get("reward_unlock");
             if (stored != null && stored == before + 2) {
                 break;

@@ -69,6 +69,9 @@ public class PrivacyConsentTest {
         // the app's setting that shows the policy dialog at once (AdConfigHolder.skipEnabledFlag)
         AppSdk.getAppSettings().setSkipEnabledFlag(true);
         ComponentManager.ComponentRegistry.getInstance().setMainBusinessService(null);
+        // both policy managers read their flags from the hidden ("") slot: made before the start, as above
+        PrivacyPolicyManager.getInstance();
+        PolicyManager.getInstance();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         List<String> flow = new ArrayList<>();
         ActionCallback callback = new ActionCallback() {
