@@ -12,8 +12,6 @@ import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.search.DramaSearchActivity
-import java.net.InetAddress
-import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -25,10 +23,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.DramaType
 import unnamed.ScriptInfo
+import unnamed.SilentBackend
 import unnamed.StatusBarUtils
 import unnamed.UserInfo3
 
@@ -39,19 +37,16 @@ import unnamed.UserInfo3
 @RunWith(RobolectricTestRunner::class)
 class DramaHomeFragmentTest {
 
-    private var server: ServerSocket? = null
-
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+        SilentBackend.point()
     }
 
     @After
     fun tearDown() {
-        server?.close()
+        SilentBackend.end()
     }
 
     private fun drama(id: Long, title: String) = DramaItem().apply {

@@ -7,8 +7,6 @@ import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.drama.R
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AppSdk
+import unnamed.SilentBackend
 import unnamed.UserInfo3.MemberInfo.MemberGoods
 
 /**
@@ -34,20 +32,18 @@ class DramaInnerBuyActivityTest {
 
     private val registry = ComponentManager.ComponentRegistry.getInstance()
     private val billing = registry.syhInnerBuyService
-    private var server: ServerSocket? = null
 
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+        SilentBackend.point()
     }
 
     @After
     fun tearDown() {
         registry.setSyhInnerBuyService(billing)
-        server?.close()
+        SilentBackend.end()
     }
 
     @Test

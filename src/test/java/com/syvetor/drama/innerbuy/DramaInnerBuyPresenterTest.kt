@@ -7,8 +7,6 @@ import android.os.SystemClock
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.drama.datacenter.DataCenter
-import java.net.InetAddress
-import java.net.ServerSocket
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,9 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppSdk
 import unnamed.DramaInnerBuyView
 import unnamed.DramaItem
+import unnamed.SilentBackend
 import unnamed.UserInfo3
 
 /**
@@ -33,7 +31,6 @@ import unnamed.UserInfo3
 class DramaInnerBuyPresenterTest {
 
     private val standing = ComponentManager.getInstance().syhInnerBuyService
-    private var server: ServerSocket? = null
 
     @Before
     fun setUp() {
@@ -41,8 +38,7 @@ class DramaInnerBuyPresenterTest {
         // (empty) name; they go to a socket on this machine that answers nothing.
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+        SilentBackend.point()
     }
 
     private class PageView : DramaInnerBuyView {
@@ -56,7 +52,7 @@ class DramaInnerBuyPresenterTest {
 
     @After
     fun tearDown() {
-        server?.close()
+        SilentBackend.end()
         ComponentManager.getInstance().syhInnerBuyService = standing
     }
 

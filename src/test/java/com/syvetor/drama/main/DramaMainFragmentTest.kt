@@ -17,7 +17,6 @@ import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.main.MainActivity
 import java.net.InetAddress
 import java.net.ServerSocket
-import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,11 +31,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppSdk
-import unnamed.JsonHttpClient
 import unnamed.MainTab
 import unnamed.NewUserMaskEvent
 import unnamed.PermissionManager
 import unnamed.PrivacyPolicyManager
+import unnamed.SilentBackend
 
 /**
  * The main page as the start shows it: its tab bar switches the page, and a deep link (the launch intent's route,
@@ -70,14 +69,9 @@ class DramaMainFragmentTest {
     fun tearDown() {
         EventBus.getDefault().removeAllStickyEvents()
         holdMode(0)
-        server?.close()
         // the test's requests end with it: their answers go with its main looper, none reaches the next test
-        val client = JsonHttpClient::class.java.getDeclaredMethod("getHttpClient").apply { isAccessible = true }
-            .invoke(null) as OkHttpClient
-        client.dispatcher().cancelAll()
-        val until = System.currentTimeMillis() + 5000
-        while (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0 &&
-            System.currentTimeMillis() < until) Thread.sleep(10)
+        SilentBackend.end()
+        server?.close()
     }
 
     /** MainActivity as the app starts it: the main page comes with the permission page's answer. */

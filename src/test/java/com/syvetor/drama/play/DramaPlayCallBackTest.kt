@@ -47,15 +47,18 @@ class DramaPlayCallBackTest {
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        Thread { while (true) socket.accept().use { requests.incrementAndGet(); it.getInputStream().read(ByteArray(8192)) } }
-            .apply { isDaemon = true }.start()
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${socket.localPort}/"
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$port/"
     }
 
-    // the requests the backend got (the app keeps the first socket's address: one count for the class)
+    // one backend for the class (the app keeps the first base URL it reads) and the requests it got
     companion object {
         private val requests = AtomicInteger()
+        private val port: Int by lazy {
+            val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+            Thread { while (true) socket.accept().use { requests.incrementAndGet(); it.getInputStream().read(ByteArray(8192)) } }
+                .apply { isDaemon = true }.start()
+            socket.localPort
+        }
     }
 
     private fun awaitMain(done: () -> Boolean) {

@@ -7,8 +7,6 @@ import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.drama.util.UserGroupTestManager
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,9 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppSdk
 import unnamed.PermissionCallback
 import unnamed.SharedPrefs
+import unnamed.SilentBackend
 import unnamed.UsageStore
 import unnamed.UserInfo3
 
@@ -34,19 +32,17 @@ import unnamed.UserInfo3
 class DramaMainBusinessServiceTest {
 
     private val service = ComponentManager.getInstance().getMainBusinessService()
-    private var server: ServerSocket? = null
 
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+        SilentBackend.point()
     }
 
     @After
     fun tearDown() {
-        server?.close()
+        SilentBackend.end()
     }
 
     private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }

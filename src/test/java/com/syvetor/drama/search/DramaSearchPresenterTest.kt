@@ -7,17 +7,16 @@ import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPWidgetFactory
 import com.syvetor.drama.datacenter.DataCenter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.net.InetAddress
-import java.net.ServerSocket
-import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.DramaListCallback
+import unnamed.SilentBackend
 import unnamed.UserInfo3
 
 /**
@@ -36,6 +35,9 @@ class DramaSearchPresenterTest {
         override fun searchRecordListCallback(searchRecordList: List<String>) { records.add(searchRecordList) }
         override fun searchDramaResultCallback(searchRecordList: List<DramaItem>) { results.add(searchRecordList) }
     }
+
+    @After
+    fun tearDown() = SilentBackend.end()
 
     /** Runs the presenter's background work and its answer on the main thread. */
     private fun settle(done: () -> Boolean) {
@@ -79,8 +81,7 @@ class DramaSearchPresenterTest {
     fun aSearchAnswersTheDramasWhoseTitleHoldsTheWords() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")) // a backend that never answers
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server.localPort}/"
+        SilentBackend.point()
         val center = DataCenter.instance
         DataCenter::class.java.getDeclaredField("activityInfo").apply { isAccessible = true }
             .set(center, UserInfo3.ConfigInfo())
@@ -91,7 +92,6 @@ class DramaSearchPresenterTest {
         DramaSearchPresenter(page).searchDrama("Night", "")
         settle { results.isNotEmpty() }
         assertEquals(listOf("Night Train", "Last Night"), results.last().map { it.gzdpDrama.title })
-        server.close()
     }
 
     private fun dp(id: Long, title: String) = DPDrama().apply { this.id = id; this.title = title; total = 10; type = "City" }

@@ -3,8 +3,6 @@ package com.syvetor.drama.util
 import android.content.Context
 import android.os.Looper
 import com.syvetor.drama.datacenter.DataCenter
-import java.net.InetAddress
-import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -13,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppSdk
+import unnamed.SilentBackend
 import unnamed.UserInfo3
 
 /**
@@ -23,21 +21,18 @@ import unnamed.UserInfo3
 @RunWith(RobolectricTestRunner::class)
 class OperateModeUtilTest {
 
-    private var server: ServerSocket? = null
-
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+        SilentBackend.point()
         forgetMode()
     }
 
     @After
     fun tearDown() {
         forgetMode()
-        server?.close()
+        SilentBackend.end()
     }
 
     private fun forgetMode() {

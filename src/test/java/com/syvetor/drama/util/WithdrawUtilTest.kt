@@ -7,9 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
-import java.net.InetAddress
-import java.net.ServerSocket
-import unnamed.AppSdk
+import unnamed.SilentBackend
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,15 +31,12 @@ class WithdrawUtilTest {
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         // The backend is a socket on this machine that answers nothing (the debug server setting can't be used: it
         // shares its hidden key with the api-level setting the request reads first); the release prefix points there.
-        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+        SilentBackend.point()
     }
-
-    private var server: ServerSocket? = null
 
     @After
     fun tearDown() {
-        server?.close()
+        SilentBackend.end()
     }
 
     private fun holdBalance(balance: Double, minMoney: Double, minAllMoney: String? = null, ratio: Double? = null) {

@@ -13,8 +13,6 @@ import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.drama.play.DramaPlayActivity
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
-import java.net.InetAddress
-import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppSdk
+import unnamed.SilentBackend
 import unnamed.UserInfo3
 
 /**
@@ -38,19 +36,16 @@ import unnamed.UserInfo3
 @RunWith(RobolectricTestRunner::class)
 class DramaKSHomeFragmentTest {
 
-    private var server: ServerSocket? = null
-
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+        SilentBackend.point()
     }
 
     @After
     fun tearDown() {
-        server?.close()
+        SilentBackend.end()
     }
 
     private fun channel(): DramaKSHomeFragment {

@@ -15,7 +15,6 @@ import com.bytedance.sdk.dp.DPWidgetFactory
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicBoolean
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -40,35 +39,34 @@ import unnamed.ScriptInfo
 @RunWith(RobolectricTestRunner::class)
 class CSJDramaPlayFragmentTest {
 
-    private var server: ServerSocket? = null
+    companion object {
+        // one backend for the class: the app keeps the first base URL it reads
+        private val port: Int by lazy {
+            val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
+            Thread {
+                while (true) {
+                    try {
+                        socket.accept().use { client ->
+                            client.getInputStream().read(ByteArray(8192))
+                            val body = "{\"\":{\"\":1}}".toByteArray()
+                            client.getOutputStream().write(
+                                ("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${body.size}" +
+                                    "\r\nConnection: close\r\n\r\n").toByteArray() + body
+                            )
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            }.apply { isDaemon = true }.start()
+            socket.localPort
+        }
+    }
 
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-        server = socket
-        Thread {
-            while (!socket.isClosed) {
-                try {
-                    socket.accept().use { client ->
-                        client.getInputStream().read(ByteArray(8192))
-                        val body = "{\"\":{\"\":1}}".toByteArray()
-                        client.getOutputStream().write(
-                            ("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${body.size}" +
-                                "\r\nConnection: close\r\n\r\n").toByteArray() + body
-                        )
-                    }
-                } catch (e: Exception) {
-                }
-            }
-        }.apply { isDaemon = true }.start()
-        unnamed.AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${socket.localPort}/"
-    }
-
-    @After
-    fun tearDown() {
-        server?.close()
+        unnamed.AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$port/"
     }
 
     @Test
