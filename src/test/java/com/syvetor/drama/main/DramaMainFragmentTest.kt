@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
@@ -17,6 +18,7 @@ import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.main.MainActivity
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.util.concurrent.Executor
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -146,8 +148,14 @@ class DramaMainFragmentTest {
 
         EventBus.getDefault().post(NewUserMaskEvent(page.requireView(), 12))
         // the guide starts (GuideViewFragment.onStart); its light animation is a Lottie asset under a hidden name
-        // (""), where it ends
-        val end = assertThrows(IllegalStateException::class.java) { shadowOf(Looper.getMainLooper()).idle() }
+        // (""), where it ends. Lottie loads it on its pool, run here in line: the failure comes within the start.
+        val pool = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { it.run() }
+        val end = try {
+            assertThrows(IllegalStateException::class.java) { shadowOf(Looper.getMainLooper()).idle() }
+        } finally {
+            LottieTask.EXECUTOR = pool
+        }
         assertEquals("Unable to parse composition", end.message)
         assertTrue(end.stackTrace.any { it.className == GuideViewFragment::class.java.name && it.methodName == "onStart" })
     }
