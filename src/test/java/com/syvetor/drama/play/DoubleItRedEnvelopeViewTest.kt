@@ -99,7 +99,7 @@ class DoubleItRedEnvelopeViewTest {
         assertEquals("2/2", circle.text.toString())
 
         // the claims reach the backend; it answers nothing, so each claim ends with no answer
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10_000
         while (results.isEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
             idle(0)

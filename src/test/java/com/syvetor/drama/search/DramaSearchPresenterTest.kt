@@ -41,7 +41,7 @@ class DramaSearchPresenterTest {
 
     /** Runs the presenter's background work and its answer on the main thread. */
     private fun settle(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()

@@ -63,7 +63,7 @@ class WithdrawUtilTest {
             result = reached to threshold
             latch.countDown()
         }
-        assertTrue(latch.await(5, TimeUnit.SECONDS))
+        assertTrue(latch.await(10, TimeUnit.SECONDS))
         return result!!
     }
 

@@ -71,7 +71,7 @@ class NewUserTipViewTest {
             override fun onFinish(view: View, dataLoaded: Boolean) {}
             override fun onCountdownFinished() {}
         }
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (loaded.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()

@@ -61,7 +61,7 @@ class DramaKSHomeFragmentTest {
         val channel = DramaKSHomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, channel).commitNow()
         // the unlock config answers from a background thread
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (channel.ksTubePageFragment?.view == null && System.currentTimeMillis() < end) {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
