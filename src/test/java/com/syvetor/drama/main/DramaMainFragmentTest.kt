@@ -7,6 +7,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.airbnb.lottie.LottieTask
 import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
@@ -17,7 +18,7 @@ import com.syvetor.drama.permission.DramaCheckPermissionActivity
 import com.syvetor.main.MainActivity
 import java.net.InetAddress
 import java.net.ServerSocket
-import okhttp3.OkHttpClient
+import java.util.concurrent.Executor
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,11 +33,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppSdk
-import unnamed.JsonHttpClient
 import unnamed.MainTab
 import unnamed.NewUserMaskEvent
 import unnamed.PermissionManager
 import unnamed.PrivacyPolicyManager
+import unnamed.SilentBackend
 
 /**
  * The main page as the start shows it: its tab bar switches the page, and a deep link (the launch intent's route,
@@ -70,14 +71,9 @@ class DramaMainFragmentTest {
     fun tearDown() {
         EventBus.getDefault().removeAllStickyEvents()
         holdMode(0)
-        server?.close()
         // the test's requests end with it: their answers go with its main looper, none reaches the next test
-        val client = JsonHttpClient::class.java.getDeclaredMethod("getHttpClient").apply { isAccessible = true }
-            .invoke(null) as OkHttpClient
-        client.dispatcher().cancelAll()
-        val until = System.currentTimeMillis() + 5000
-        while (client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0 &&
-            System.currentTimeMillis() < until) Thread.sleep(10)
+        SilentBackend.end()
+        server?.close()
     }
 
     /** MainActivity as the app starts it: the main page comes with the permission page's answer. */
@@ -152,8 +148,14 @@ class DramaMainFragmentTest {
 
         EventBus.getDefault().post(NewUserMaskEvent(page.requireView(), 12))
         // the guide starts (GuideViewFragment.onStart); its light animation is a Lottie asset under a hidden name
-        // (""), where it ends
-        val end = assertThrows(IllegalStateException::class.java) { shadowOf(Looper.getMainLooper()).idle() }
+        // (""), where it ends. Lottie loads it on its pool, run here in line: the failure comes within the start.
+        val pool = LottieTask.EXECUTOR
+        LottieTask.EXECUTOR = Executor { it.run() }
+        val end = try {
+            assertThrows(IllegalStateException::class.java) { shadowOf(Looper.getMainLooper()).idle() }
+        } finally {
+            LottieTask.EXECUTOR = pool
+        }
         assertEquals("Unable to parse composition", end.message)
         assertTrue(end.stackTrace.any { it.className == GuideViewFragment::class.java.name && it.methodName == "onStart" })
     }
