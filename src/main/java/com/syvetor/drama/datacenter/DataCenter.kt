@@ -25,6 +25,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import unnamed.DramaConfig
 import unnamed.AppHelper
+import unnamed.AuthRepository
 import unnamed.BalanceRefreshEvent
 import unnamed.CallResult
 import unnamed.Callback3
@@ -2820,9 +2821,9 @@ class DataCenter internal constructor() {
         return isFresh(maxAge, configTime)
     }
 
-    /** Calls back once the index config is no older than maxAge, requesting it when it is. */
+    /** Calls back once the index config is no older than maxAge, requesting it when it is; the auth info comes first. */
     fun requestNeedConfig(maxAge: Long, callback: (Boolean) -> Unit) {
-        RequestIndexNeedConfigStarter(maxAge, this, callback).onSuccess(null)
+        AuthRepository.getInstance().getConfig(RequestIndexNeedConfigStarter(maxAge, this, callback))
     }
 
     private fun queryIndexNeedConfig(maxAge: Long, callback: (Boolean) -> Unit) {

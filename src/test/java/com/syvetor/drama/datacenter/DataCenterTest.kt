@@ -1,5 +1,6 @@
 package com.syvetor.drama.datacenter
 
+import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
 import java.io.ByteArrayOutputStream
@@ -9,14 +10,19 @@ import java.util.concurrent.atomic.AtomicInteger
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AppSdk
+import unnamed.AuthRepository
 import unnamed.DebugConfig
 import unnamed.DramaItem
+import unnamed.HeldAuth
 import unnamed.PreferenceStore
 import unnamed.ScriptInfo
 import unnamed.ServerClock
@@ -68,6 +74,7 @@ class DataCenterTest {
                 }
             }
         }.start()
+        HeldAuth.hold() // the config requests wait on the auth info a successful fetch leaves
         DebugConfig.setDebug(true)
         PreferenceStore.getInstance().setStoredValue("http://127.0.0.1:${socket.localPort}/")
     }
@@ -87,8 +94,8 @@ class DataCenterTest {
 
     private fun ids(items: List<DramaItem>) = items.map { it.gzdpDrama.scriptId }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    private fun awaitMain(millis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -127,14 +134,37 @@ class DataCenterTest {
         assertTrue(center.isRecentlyChecked(DataCenter.MAX_TIME))
 
         // An age limit that no config meets: the center asks the backend (at the debug server setting) again. The
-        // request stops in DeviceInfoBuilder, where the api-level setting and the debug server share one hidden key.
+        // request stops in DeviceInfoBuilder (on the auth info's background thread), where the api-level setting and
+        // the debug server share one hidden key.
         assertFalse(center.isRecentlyChecked(DataCenter.ALWAYS_REFRESH))
-        try {
-            center.requestNeedConfig(DataCenter.ALWAYS_REFRESH) { answers.add(it) }
-        } catch (e: NumberFormatException) {
-        }
+        center.requestNeedConfig(DataCenter.ALWAYS_REFRESH) { answers.add(it) }
+        awaitMain { center.configLoading.get() }
         assertTrue("the request was started", center.configLoading.get())
         assertEquals(listOf(true), answers)
+    }
+
+    /**
+     * The center's config request asks AuthRepository for the auth info first; without it, its request goes to the
+     * backend (outside debug mode the host's prefix, a socket here) and even a fresh config waits: no answer counts
+     * as success (JsonBodyRequest reads code and sub-code under one hidden key) and the starter's onFailure is empty.
+     */
+    @Test
+    fun withoutTheAuthInfoTheConfigRequestAsksTheBackendForItFirst() {
+        AuthRepository.reset()
+        DebugConfig.setDebug(false)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+        val center = DataCenter()
+        val answers = CopyOnWriteArrayList<Boolean>()
+        center.configTime = SystemClock.elapsedRealtime()
+
+        center.requestNeedConfig(DataCenter.MAX_TIME) { answers.add(it) }
+        awaitMain { requests.get() == 1 }
+        awaitMain(1_000) { false }
+        assertEquals("the auth request", 1, requests.get())
+        assertNull(AuthRepository.getInstance().authInfo)
+        assertEquals(emptyList<Boolean>(), answers)
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AppSdk
 import unnamed.DramaInnerBuyView
 import unnamed.DramaItem
+import unnamed.HeldAuth
 import unnamed.UserInfo3
 
 /**
@@ -37,6 +38,7 @@ class DramaInnerBuyPresenterTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         // The data center's own requests carry the device info, which asks for the window service under its hidden
         // (empty) name; they go to a socket on this machine that answers nothing.
         val app = RuntimeEnvironment.getApplication()

@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppSdk
+import unnamed.HeldAuth
 import unnamed.JsonHttpClient
 import unnamed.MainTab
 import unnamed.NewUserMaskEvent
@@ -56,6 +57,7 @@ class DramaMainFragmentTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         // the data layer's device info asks for the window service by its hidden (empty) name; its requests go to a
         // socket on this machine that never answers. The backend address (AppConstants.DEFAULT_PREFIX) is read from
         // the launch configuration once a run: every test's socket takes the first one's port.

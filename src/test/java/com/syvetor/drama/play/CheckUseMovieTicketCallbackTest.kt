@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSdk
 import unnamed.DramaItem
+import unnamed.HeldAuth
 import unnamed.MmkvProvider2
 
 /**
@@ -34,6 +35,7 @@ class CheckUseMovieTicketCallbackTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))

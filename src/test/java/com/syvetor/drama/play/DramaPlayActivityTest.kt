@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.ActivityInfo
 import unnamed.AppSdk
 import unnamed.DramaItem
+import unnamed.HeldAuth
 import unnamed.MmkvProvider2
 import unnamed.RadarRedpackBean
 import unnamed.UsageStore
@@ -72,6 +73,7 @@ class DramaPlayActivityTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         // the device info the data layer's requests carry asks for the window service by a hidden name
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.AppSdk
 import unnamed.DramaDetail
 import unnamed.DramaItem
+import unnamed.HeldAuth
 import unnamed.MmkvProvider2
 import unnamed.ScriptInfo
 import unnamed.UserInfo3
@@ -45,6 +46,7 @@ class DramaPlayCallBackTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))

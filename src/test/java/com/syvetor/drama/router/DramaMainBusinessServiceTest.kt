@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSdk
+import unnamed.HeldAuth
 import unnamed.PermissionCallback
 import unnamed.SharedPrefs
 import unnamed.UsageStore
@@ -38,6 +39,7 @@ class DramaMainBusinessServiceTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
@@ -47,6 +49,15 @@ class DramaMainBusinessServiceTest {
     @After
     fun tearDown() {
         server?.close()
+    }
+
+    /** Lets the data center's checks (the auth info first, on a background thread) answer on the main thread. */
+    private fun settle(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 2000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
@@ -89,12 +100,12 @@ class DramaMainBusinessServiceTest {
         member.memberType = 20
         UsageStore.instance.setLastLaunchTime(System.currentTimeMillis() - 31 * 60_000L)
         service.onAppStop()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle { false }
         assertFalse(fetching.get())
 
         member.memberType = 0
         service.onAppStop()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle { fetching.get() }
         assertTrue(fetching.get())
     }
 }

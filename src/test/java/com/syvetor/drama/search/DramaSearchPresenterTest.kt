@@ -18,6 +18,7 @@ import java.net.ServerSocket
 import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.DramaListCallback
+import unnamed.HeldAuth
 import unnamed.UserInfo3
 
 /**
@@ -81,6 +82,7 @@ class DramaSearchPresenterTest {
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         val server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1")) // a backend that never answers
         AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server.localPort}/"
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val center = DataCenter.instance
         DataCenter::class.java.getDeclaredField("activityInfo").apply { isAccessible = true }
             .set(center, UserInfo3.ConfigInfo())

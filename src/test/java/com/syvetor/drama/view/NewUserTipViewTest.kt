@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSdk
+import unnamed.HeldAuth
 import unnamed.UserInfo3
 
 /**
@@ -33,6 +34,7 @@ class NewUserTipViewTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         // the details are looked up after the index config is asked for again: the backend, a port on this machine

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSdk
+import unnamed.HeldAuth
 import unnamed.UserInfo3
 
 /**
@@ -42,6 +43,7 @@ class DramaKSHomeFragmentTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         server = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
