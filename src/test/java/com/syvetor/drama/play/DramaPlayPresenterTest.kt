@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSdk
+import unnamed.HeldAuth
 import unnamed.MmkvProvider2
 import unnamed.TaskExecutor2
 
@@ -25,6 +26,7 @@ class DramaPlayPresenterTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
@@ -34,16 +36,20 @@ class DramaPlayPresenterTest {
     }
 
     private fun reachTimesAfterAward(before: Double): Int? {
+        val pool = TaskExecutor2::class.java.getDeclaredField("executor")
+            .apply { isAccessible = true }.get(TaskExecutor2.getInstance()) as ThreadPoolExecutor
         // made first: the data center it asks for writes the hidden cache slot when it is made
         val presenter = DramaPlayPresenter(null)
+        // its config check takes the auth info on the shared pool first: waits until that has started the request
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((!DataCenter.instance.configLoading.get() || pool.activeCount > 0) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+        }
         MmkvProvider2.getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":6,\"withdrawMinMoney\":5," +
             "\"userWithdrawInfo\":{\"withdrawRatio\":100,\"reachMinWithdrawTimes\":2}}}")
         // the data center answers the load on the shared pool: waits until the pool has run the answer
-        val pool = TaskExecutor2::class.java.getDeclaredField("executor")
-            .apply { isAccessible = true }.get(TaskExecutor2.getInstance()) as ThreadPoolExecutor
         val done = pool.completedTaskCount
         presenter.checkWhetherReachWithdrawThreshold(before)
-        val deadline = System.currentTimeMillis() + 10_000
         while ((pool.completedTaskCount == done || pool.activeCount > 0) && System.currentTimeMillis() < deadline) {
             Thread.sleep(10)
         }
