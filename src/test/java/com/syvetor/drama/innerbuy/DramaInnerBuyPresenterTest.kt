@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.DramaInnerBuyView
 import unnamed.DramaItem
+import unnamed.HeldAuth
 import unnamed.SilentBackend
 import unnamed.UserInfo3
 
@@ -34,6 +35,7 @@ class DramaInnerBuyPresenterTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         // The data center's own requests carry the device info, which asks for the window service under its hidden
         // (empty) name; they go to a socket on this machine that answers nothing.
         val app = RuntimeEnvironment.getApplication()

@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.DramaItem
 import unnamed.DramaListCallback
+import unnamed.HeldAuth
 import unnamed.SilentBackend
 import unnamed.UserInfo3
 
@@ -82,6 +83,7 @@ class DramaSearchPresenterTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         SilentBackend.point()
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val center = DataCenter.instance
         DataCenter::class.java.getDeclaredField("activityInfo").apply { isAccessible = true }
             .set(center, UserInfo3.ConfigInfo())

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.HeldAuth
 import unnamed.SilentBackend
 import unnamed.UserInfo3
 
@@ -38,6 +39,7 @@ class DramaKSHomeFragmentTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         SilentBackend.point()

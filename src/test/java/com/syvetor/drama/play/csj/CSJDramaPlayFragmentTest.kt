@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.DramaItem
+import unnamed.HeldAuth
 import unnamed.ScriptInfo
 
 /**
@@ -64,6 +65,7 @@ class CSJDramaPlayFragmentTest {
 
     @Before
     fun setUp() {
+        HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         unnamed.AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$port/"
