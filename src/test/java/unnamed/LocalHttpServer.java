@@ -14,7 +14,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /** A one-thread HTTP/1.1 responder on 127.0.0.1 for the network tests: records each request, answers a fixed reply. */
-final class LocalHttpServer implements AutoCloseable {
+public final class LocalHttpServer implements AutoCloseable {
 
     static final class Recorded {
         final String method;
@@ -35,18 +35,18 @@ final class LocalHttpServer implements AutoCloseable {
     private volatile int status = 200;
     private volatile byte[] reply = new byte[0];
 
-    LocalHttpServer() throws IOException {
+    public LocalHttpServer() throws IOException {
         socket = new ServerSocket(0, 8, InetAddress.getByName("127.0.0.1"));
         Thread t = new Thread(this::serve, "local-http");
         t.setDaemon(true);
         t.start();
     }
 
-    String baseUrl() {
+    public String baseUrl() {
         return "http://127.0.0.1:" + socket.getLocalPort() + "/";
     }
 
-    void answer(int status, String reply) {
+    public void answer(int status, String reply) {
         answer(status, reply.getBytes(StandardCharsets.UTF_8));
     }
 

@@ -11,10 +11,8 @@ import com.syvetor.drama.R
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.ks.KSDramaPlayFragment
-import java.net.InetAddress
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
-import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -32,6 +30,7 @@ import unnamed.ActivityInfo
 import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.HeldAuth
+import unnamed.LocalHttpServer
 import unnamed.MmkvProvider2
 import unnamed.RadarRedpackBean
 import unnamed.UsageStore
@@ -46,29 +45,10 @@ import unnamed.UserInfo3
 class DramaPlayActivityTest {
 
     companion object {
-        @Volatile
-        private var tickets = 0
-
         // one backend for the class: the app keeps the first base URL it reads
-        private val port: Int by lazy {
-            val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-            Thread {
-                while (true) {
-                    try {
-                        socket.accept().use { client ->
-                            client.getInputStream().read(ByteArray(16384))
-                            val body = "{\"\":{\"currMovieTicket\":$tickets,\"totalMovieTicket\":$tickets}}".toByteArray()
-                            client.getOutputStream().write(
-                                ("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${body.size}" +
-                                    "\r\nConnection: close\r\n\r\n").toByteArray() + body
-                            )
-                        }
-                    } catch (e: Exception) {
-                    }
-                }
-            }.apply { isDaemon = true }.start()
-            socket.localPort
-        }
+        private val server by lazy { LocalHttpServer().apply { answer(200, ticketsBody(0)) } }
+
+        private fun ticketsBody(count: Int) = "{\"\":{\"currMovieTicket\":$count,\"totalMovieTicket\":$count}}"
     }
 
     @Before
@@ -77,7 +57,7 @@ class DramaPlayActivityTest {
         // the device info the data layer's requests carry asks for the window service by a hidden name
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$port/"
+        AppSdk.getConfig().baseUrlPrefix = server.baseUrl()
     }
 
     private fun start(extras: Intent.() -> Unit) = Robolectric.buildActivity(
@@ -95,7 +75,7 @@ class DramaPlayActivityTest {
     }
 
     private fun tickets(count: Int) {
-        tickets = count
+        server.answer(200, ticketsBody(count))
         MmkvProvider2.getMmkv("").encode("", "{\"currMovieTicket\":$count,\"totalMovieTicket\":$count}")
         DataCenter.instance.configTime = SystemClock.elapsedRealtime()
         // the user's statistics and member state (not a member) as the index config gives them

@@ -12,8 +12,6 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.SelectEpisodeDialog
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPWidgetFactory
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,6 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.DramaItem
 import unnamed.HeldAuth
+import unnamed.LocalHttpServer
 import unnamed.ScriptInfo
 
 /**
@@ -42,25 +41,7 @@ class CSJDramaPlayFragmentTest {
 
     companion object {
         // one backend for the class: the app keeps the first base URL it reads
-        private val port: Int by lazy {
-            val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
-            Thread {
-                while (true) {
-                    try {
-                        socket.accept().use { client ->
-                            client.getInputStream().read(ByteArray(8192))
-                            val body = "{\"\":{\"\":1}}".toByteArray()
-                            client.getOutputStream().write(
-                                ("HTTP/1.1 200 OK\r\nContent-Type: application/json\r\nContent-Length: ${body.size}" +
-                                    "\r\nConnection: close\r\n\r\n").toByteArray() + body
-                            )
-                        }
-                    } catch (e: Exception) {
-                    }
-                }
-            }.apply { isDaemon = true }.start()
-            socket.localPort
-        }
+        private val server by lazy { LocalHttpServer().apply { answer(200, "{\"\":{\"\":1}}") } }
     }
 
     @Before
@@ -68,7 +49,7 @@ class CSJDramaPlayFragmentTest {
         HeldAuth.hold() // the data center's requests wait on the auth info a successful fetch leaves
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
-        unnamed.AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:$port/"
+        unnamed.AppSdk.getConfig().baseUrlPrefix = server.baseUrl()
     }
 
     @Test
