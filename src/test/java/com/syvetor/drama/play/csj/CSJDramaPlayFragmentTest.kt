@@ -12,6 +12,8 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.SelectEpisodeDialog
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPWidgetFactory
+import java.time.Duration
+import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,6 +30,7 @@ import unnamed.DramaItem
 import unnamed.HeldAuth
 import unnamed.LocalHttpServer
 import unnamed.ScriptInfo
+import unnamed.TaskExecutor2
 
 /**
  * A Pangle drama: the play page hosts CSJDramaPlayFragment with the drama's id; the fragment asks its presenter for
@@ -59,9 +62,9 @@ class CSJDramaPlayFragmentTest {
         val fragment = CSJDramaPlayFragment().apply { dramaId = "4021" }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (fragment.gzDPWidget == null && !activity.isFinishing && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // delayed retries run as on a device
             Thread.sleep(20)
         }
         assertTrue("the page is left", activity.isFinishing)
@@ -102,12 +105,16 @@ class CSJDramaPlayFragmentTest {
             view.findViewById<View>(R.id.select_episode)!!.performClick()
         }
         assertTrue(picker.stackTrace.any { it.className == SelectEpisodeDialog::class.java.name })
-        // the index config request the detail started answers before the next test
+        // the index config requests the detail started, and those their answers start, end before the next test
         val loading = DataCenter::class.java.getDeclaredField("configLoading").apply { isAccessible = true }
             .get(DataCenter.instance) as AtomicBoolean
-        val end = System.currentTimeMillis() + 10_000
-        while (loading.get() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+        val pool = TaskExecutor2::class.java.getDeclaredField("executor").apply { isAccessible = true }
+            .get(TaskExecutor2.getInstance()) as ThreadPoolExecutor
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 30_000
+        while ((loading.get() || pool.taskCount > pool.completedTaskCount || !looper.isIdle) &&
+            System.currentTimeMillis() < end) {
+            looper.idle()
             Thread.sleep(20)
         }
     }
