@@ -15,6 +15,7 @@ public class AdCounterTest {
 
     @Test
     public void showsOfAPositionAreCountedAndKeptInTheAdCache() throws Exception {
+        StartWork.await();
         AdCounter counter = AdCounter.getInstance();
         int before = counter.readCount("reward_unlock");
 

@@ -28,6 +28,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import unnamed.ActivityInfo
 import unnamed.AppSdk
 import unnamed.MmkvProvider2
+import unnamed.StartWork
 
 /**
  * The radar red packet of the play page: the radar counts its circles, and its scan looks through the ad cache
@@ -57,6 +58,7 @@ class RadarRedPacketsViewTest {
             }
         }.apply { isDaemon = true }.start()
         AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${socket.localPort}/"
+        StartWork.await()
         DataCenter.getInstance()
     }
 

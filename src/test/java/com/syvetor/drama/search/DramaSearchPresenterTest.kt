@@ -18,6 +18,7 @@ import unnamed.DramaItem
 import unnamed.DramaListCallback
 import unnamed.HeldAuth
 import unnamed.SilentBackend
+import unnamed.StartWork
 import unnamed.UserInfo3
 
 /**
@@ -58,6 +59,7 @@ class DramaSearchPresenterTest {
 
     @Test
     fun savedSearchesAreReadBackAndGoneOnceCleared() {
+        StartWork.await()
         val presenter = DramaSearchPresenter(page)
         presenter.saveSearchRecords(listOf("Night Train", "Spring"))
         settle { historyOnOpen().isNotEmpty() }
