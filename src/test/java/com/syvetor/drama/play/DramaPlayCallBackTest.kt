@@ -55,6 +55,7 @@ class DramaPlayCallBackTest {
     // one backend for the class (the app keeps the first base URL it reads) and the requests it got
     companion object {
         private val requests = AtomicInteger()
+        private var centerAsked = false
         private val port: Int by lazy {
             val socket = ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"))
             Thread { while (true) socket.accept().use { requests.incrementAndGet(); it.getInputStream().read(ByteArray(8192)) } }
@@ -97,6 +98,9 @@ class DramaPlayCallBackTest {
         val controller = Robolectric.buildActivity(DramaPlayActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), DramaPlayActivity::class.java).putExtra("", "4021"))
         assertHiddenRouteStop { controller.create() }
+        // the center's config request as it is created (first test) has ended: its error path resets the tickets
+        if (!centerAsked) awaitMain { requests.get() > 0 && !DataCenter.instance.configLoading.get() }
+        centerAsked = true
         return controller.get()
     }
 
