@@ -95,10 +95,11 @@ class DramaPlayCallBackTest {
 
     // the page as started by an intent; it stops at the Pangle play fragment's hidden route
     private fun openPage(): DramaPlayActivity {
+        DataCenter.instance.configTime = SystemClock.elapsedRealtime() // the page's start asks for no config
         val controller = Robolectric.buildActivity(DramaPlayActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), DramaPlayActivity::class.java).putExtra("", "4021"))
         assertHiddenRouteStop { controller.create() }
-        // the center's config request as it is created (first test) has ended: its error path resets the tickets
+        // the one config request, the center's as it is created (first test), has ended: its error path resets the tickets
         if (!centerAsked) awaitMain { requests.get() > 0 && !DataCenter.instance.configLoading.get() }
         centerAsked = true
         return controller.get()
