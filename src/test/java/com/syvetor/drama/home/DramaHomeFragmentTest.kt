@@ -27,6 +27,7 @@ import unnamed.DramaItem
 import unnamed.DramaType
 import unnamed.ScriptInfo
 import unnamed.SilentBackend
+import unnamed.StartWork
 import unnamed.StatusBarUtils
 import unnamed.UserInfo3
 
@@ -75,6 +76,8 @@ class DramaHomeFragmentTest {
         DataCenter::class.java.getDeclaredField("userInfo").apply { isAccessible = true }.set(DataCenter.instance, balance)
 
         val home = show(DramaHomeFragment())
+        // the data center hands the balance over on the shared background pool (DelayedRunner.execute)
+        StartWork.await()
         idle()
         assertEquals(balance.showBalance, home.requireView().findViewById<TextView>(R.id.amount_tv)!!.text.toString())
 
