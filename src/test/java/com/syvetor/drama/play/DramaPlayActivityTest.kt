@@ -33,6 +33,7 @@ import unnamed.HeldAuth
 import unnamed.LocalHttpServer
 import unnamed.MmkvProvider2
 import unnamed.RadarRedpackBean
+import unnamed.StartWork
 import unnamed.UsageStore
 import unnamed.UserInfo3
 
@@ -97,6 +98,7 @@ class DramaPlayActivityTest {
             while (cause != null && cause !is HandlerException) cause = cause.cause
             assertTrue(cause?.message.orEmpty().contains("Parameter is invalid"))
         }
+        StartWork.await() // the start's launch count lands in the hidden slot the tests keep their values in
         return controller.get()
     }
 
