@@ -117,6 +117,7 @@ class DramaPlayCallBackTest {
     fun aLockedEpisodeFromThePlayFragmentReachesTheTicketCheck() {
         val activity = openPage()
         val episode = DramaItem.Episode.create(2, true)
+        unnamed.StartWork.await() // the start's launch count lands in the tickets' slot first
         tickets(1)
         listener(activity).onEpisodeLocked(episode)
         awaitMain { activity.isWithdrawGuideTest3CurrentEpisode === episode }
@@ -190,7 +191,10 @@ class DramaPlayCallBackTest {
     @Test
     fun anAwardsSuccessDialogHandsTheAwardToTheBalanceView() {
         val activity = openPage()
+        // an earlier page's ask for the mode (none set then) lands first (the pool's work, then its answer), the launch count before the tickets
+        unnamed.StartWork.await()
         tickets(0)
+        shadowOf(Looper.getMainLooper()).idle()
         val mode = com.syvetor.drama.util.OperateModeUtil::class.java.getDeclaredField("operateMode").apply { isAccessible = true }
         mode.set(null, 4)
         try {
