@@ -73,7 +73,8 @@ class DramaMainFragmentTest {
     fun tearDown() {
         EventBus.getDefault().removeAllStickyEvents()
         holdMode(0)
-        // the test's requests end with it: their answers go with its main looper, none reaches the next test
+        // the test's requests end with it (the pool's work first, which may still send some): none reaches the next test
+        unnamed.StartWork.await()
         SilentBackend.end()
         server?.close()
     }
