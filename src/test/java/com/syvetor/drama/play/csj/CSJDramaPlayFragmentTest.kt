@@ -13,7 +13,6 @@ import com.syvetor.drama.play.SelectEpisodeDialog
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPWidgetFactory
 import java.time.Duration
-import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.atomic.AtomicBoolean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -30,7 +29,7 @@ import unnamed.DramaItem
 import unnamed.HeldAuth
 import unnamed.LocalHttpServer
 import unnamed.ScriptInfo
-import unnamed.TaskExecutor2
+import unnamed.StartWork
 
 /**
  * A Pangle drama: the play page hosts CSJDramaPlayFragment with the drama's id; the fragment asks its presenter for
@@ -108,14 +107,12 @@ class CSJDramaPlayFragmentTest {
         // the index config requests the detail started, and those their answers start, end before the next test
         val loading = DataCenter::class.java.getDeclaredField("configLoading").apply { isAccessible = true }
             .get(DataCenter.instance) as AtomicBoolean
-        val pool = TaskExecutor2::class.java.getDeclaredField("executor").apply { isAccessible = true }
-            .get(TaskExecutor2.getInstance()) as ThreadPoolExecutor
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + 30_000
-        while ((loading.get() || pool.taskCount > pool.completedTaskCount || !looper.isIdle) &&
-            System.currentTimeMillis() < end) {
+        do {
             looper.idle()
+            StartWork.await()
             Thread.sleep(20)
-        }
+        } while ((loading.get() || !looper.isIdle) && System.currentTimeMillis() < end)
     }
 }
