@@ -260,7 +260,7 @@ public class GdtBannerAd extends AdBaseLoader {
             public void onADExposure() {
                 long start = System.currentTimeMillis();
                 if (getExposureListener(GdtBannerAd.this) != null) {
-                    getExposureListenerRef(GdtBannerAd.this).onAdRequested();
+                    getExposureListenerRef(GdtBannerAd.this).onAdTimeout();
                 }
                 long elapsed = System.currentTimeMillis() - start;
                 if (elapsed > 1706065732138L) {

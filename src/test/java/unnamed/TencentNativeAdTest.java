@@ -67,6 +67,25 @@ public class TencentNativeAdTest {
         assertEquals("clicked", events.seen.get(events.seen.size() - 1));
     }
 
+    /** A GDT banner (type 10) shown in its container reports its exposure in the exposure slot, not as a reward. */
+    @Test
+    public void bannerExposureIsHeardAsShown() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+        AdViewState state = new AdViewState();
+        state.setContainer(container);
+        AdLoader loader = new SecondaryAdLoaderFactory().createLoader(activity, new GdtAdapter(),
+                BaiduSplashAdapterTest.item(10), events, state, "b1");
+        assertTrue(loader instanceof GdtBannerAd);
+        loader.load();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "timeout"), events.seen);
+    }
+
     /** A screen's own template (the ViewFactory AdSlotContainer puts in the view state) takes the ad; its close reports. */
     @Test
     public void screenTemplateTakesTheAdAndReportsItsClose() {
