@@ -59,7 +59,5 @@ public class AdLoaderFactoryRulesTest {
         AdLoader loader = AdRequestFactory.createLoader(activity, new KsAdapter(), BaiduSplashAdapterTest.item(1), null,
                 new AdViewState(), "c");
         assertTrue(loader instanceof PlatformAdLoader);
-        // the placeholder doesn't bid, so a screen's (bidding) load leaves it out of the chain
-        assertTrue(!loader.supportsBid());
     }
 }

@@ -43,6 +43,21 @@ public class BaiduNativeAdRenderTest {
         @Override public void onSkippedVideo() { seen.add("skipped"); }
     }
 
+    @org.junit.After
+    public void takeAwayTheSource() throws Exception {
+        new AdController2Test().takeAwayTheSources();
+    }
+
+    /** A Baidu feed (type 4) from a screen's (bid-mode) load renders its template into the screen's container. */
+    @Test
+    public void feedFromAScreenLoadRendersIntoItsContainer() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        BaiduSplashAdapterTest.screenLoadAndShow(activity, "6021", 4, container);
+        assertEquals(1, container.getChildCount());
+    }
+
     @Test
     public void feedAdRendersIntoItsTemplateAndReportsExposureClickAndClose() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

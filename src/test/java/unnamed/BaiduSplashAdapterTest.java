@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,6 +75,53 @@ public class BaiduSplashAdapterTest {
         container.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(List.of("loaded", "shown", "clicked", "closed"), events.seen);
+    }
+
+    @org.junit.After
+    public void takeAwayTheSource() throws Exception {
+        new AdController2Test().takeAwayTheSources();
+    }
+
+    /**
+     * A screen's load of a Baidu position (AdController2 -> the hub's factory -> AdSlotContainer -> AdController ->
+     * AdLoadManager3, over a stored config; the source is put where start-up would, its name being hidden): loaded, then
+     * shown into the screen's container. Answers the screen's events.
+     */
+    static List<String> screenLoadAndShow(Activity activity, String position, int adType, FrameLayout container)
+            throws Exception {
+        AdController2Test.putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
+        PositionConfigBean stored = new PositionConfigBean();
+        stored.setAdConfig(new ArrayList<>(List.of(item(adType))));
+        stored.setBidConfigs(new ArrayList<>());
+        AdPositionCache.savePositionConfig(position, stored);
+        List<String> events = new ArrayList<>();
+        AdController2 controller = new AdController2(activity, position, container, new AdListener4() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed"); }
+        });
+        controller.requestAd(5000L);
+        long end = System.currentTimeMillis() + 10_000;
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("loaded"), events);
+        controller.showAd(activity);
+        while (container.getChildCount() == 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        return events;
+    }
+
+    /** Every screen load is bid mode: the Baidu splash, which prices itself by its ECPM level, takes part and lands. */
+    @Test
+    public void splashFromAScreenLoadLandsInItsContainer() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        screenLoadAndShow(activity, "6020", 2, container);
+        assertEquals(1, container.getChildCount());
     }
 
     @Test

@@ -1030,7 +1030,8 @@ public abstract class AdLoader {
     public boolean isLazyLoad() { return isBidding(); }
     public boolean isReportable() { return enabled; }
     public boolean isSupported() { return isCacheSupported(); }
-    public boolean supportsBid() { return isBidding() || isBiddingType(); }
+    /** 竞价模式（屏幕的每次加载）收不收它：每个来源都收，不实时竞价的按配置价或自报的价（百度的 ECPM 等级）比 */
+    public boolean supportsBid() { return true; }
     public boolean isLoadable() { return enabled && !isInvalid(); }
     public boolean isAppendAllowed() { return enabled; }
     public boolean isBlocked() { return !enabled; }
