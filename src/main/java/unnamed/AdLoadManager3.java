@@ -3916,6 +3916,10 @@ public class AdLoadManager3 {
                 if (winner != null) loaderChain.showLoader(winner);
                 else WaterfallAdController.runWaterfall((AdChainController) node, activity, slotIndex);
             });
+        } else if (loaderChain == null) {
+            // 加载由会话池里的广告答复了（没有链）：展示走池（loadAd -> loadPosition 取池里最好的广告，绑到本广告位）
+            if (container != null) adConfig = container;
+            ThreadUtils2.postToMain(() -> loadAd(activity, slotIndex));
         } else showOnMainThread(activity, slotIndex, container);
     }
     private boolean shouldReuseLoader() { return currentLoader != null && currentLoader.isReusable(); }

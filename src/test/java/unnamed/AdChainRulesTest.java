@@ -191,7 +191,7 @@ public class AdChainRulesTest {
         AdLoader loader = addRewardVideo(manager, activity, waterfall, 20.0);
         startChain(manager, waterfall);
 
-        assertTrue(loader.isReady());
+        assertTrue(loader.isReusable());
         assertEquals(List.of("loaded"), screen.seen);
         assertSame(loader, manager.getCurrentLoader());
     }

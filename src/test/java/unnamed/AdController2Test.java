@@ -162,6 +162,38 @@ public class AdController2Test {
         assertEquals(List.of("loaded", "shown", "reward", "shown", "closed"), events);
     }
 
+    /**
+     * Episode unlocks in a row on one position (its config enables the session cache): the ad a preload left in the
+     * session pool is shown by the next load (answered from the pool, it shows the pool's ad to its own caller), a
+     * shown ad leaves the pool, and the load after it loads and shows its own.
+     */
+    @Test
+    public void rewardVideosInARowShowThePoolsUnusedAdThenTheirOwn() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
+        PositionConfigBean stored = new PositionConfigBean();
+        stored.setEnableCache(true);
+        stored.setAdConfig(new ArrayList<>(List.of(BaiduSplashAdapterTest.item(6))));
+        stored.setBidConfigs(new ArrayList<>());
+        AdPositionCache.savePositionConfig("6015", stored);
+        List<String> preload = new ArrayList<>();
+        new AdController2(activity, "6015", listener(preload)).requestAdDefault();
+        await(() -> !preload.isEmpty());
+
+        for (int video = 0; video < 2; video++) {
+            List<String> events = new ArrayList<>();
+            AdController2 controller = new AdController2(activity, "6015", listener(events));
+            controller.requestAd(5000L);
+            await(() -> !events.isEmpty());
+            com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow();
+            controller.showAdWithTip(activity, null);
+            await(() -> events.contains("closed"));
+            assertTrue(events.toString(), events.containsAll(List.of("loaded", "shown", "reward", "closed")));
+            assertEquals(null, AdLoaderPool.getSessionService().getLoader("6015"));
+        }
+        assertEquals(List.of("loaded"), preload);
+    }
+
     /** A reward position whose only source stands in the bid group (no waterfall chain under it): the winner shows. */
     @Test
     public void aBidOnlyRewardPositionShowsItsWinner() throws Exception {

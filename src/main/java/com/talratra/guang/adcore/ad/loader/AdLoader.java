@@ -336,13 +336,18 @@ public abstract class AdLoader {
 
     /** 展示成功（曝光） */
     public void onShown() {
-        shown = true;
-        consumed = true;
-        loadState = STATE_SHOWN;
-        AdReporter.setShowTime(SystemClock.uptimeMillis());
+        markShown();
         if (listener != null) {
             listener.onAdDisplayed();
         }
+    }
+
+    /** 曝光了：它不能再展示，池与链不再交出它（isInvalid） */
+    private void markShown() {
+        if (!shown) AdReporter.setShowTime(SystemClock.uptimeMillis());
+        shown = true;
+        consumed = true;
+        if (!closed) loadState = STATE_SHOWN;
     }
 
     public void notifyShow() {
@@ -1015,9 +1020,10 @@ public abstract class AdLoader {
     public void notifyLoss(AdLoader winner) { onBidLoss(winner); }
     public void startShow(Activity activity, int positionType, boolean fromCache) { show(activity); }
 
-    public boolean isReady() { return hasLoadedAd() && !isExpired(); }
+    /** 不能再展示了（已展示、已关闭或已过期）：AdLoadManager3.loadPosition 取到这样的加载器时不展示（701） */
+    public boolean isReady() { return isInvalid(); }
     public boolean isFilled() { return loadSucceeded; }
-    public boolean isCacheReady() { return cached && isReady(); }
+    public boolean isCacheReady() { return cached && isReusable(); }
     /** 已加载且未展示 */
     public boolean hasLoadedAd() { return loadSucceeded && !consumed; }
     public boolean hasAdInfo() { return source != null; }
@@ -1038,7 +1044,8 @@ public abstract class AdLoader {
     public boolean isReusableForTrim() { return isReusable(); }
     public boolean isReleasable() { return isInvalid(); }
     public boolean shouldReleaseOnClose() { return closed; }
-    public boolean needsReload() { return isInvalid(); }
+    /** 池里取来的已加载广告还绑在加载它的那次请求上：AdLoadManager3.loadPosition 读到时 reload 把它绑到展示它的广告位 */
+    public boolean needsReload() { return hasLoadedAd(); }
     public boolean isFromAggregateCache() { return shared; }
     public boolean isFromMergedPool() { return preloaded; }
 
@@ -1072,16 +1079,10 @@ public abstract class AdLoader {
 
     public ItemManager.RangeItem getRangeItem() { return rangeItem; }
 
-    /** 已失效的加载器重新绑定到广告位并重新请求（AdLoadManager3 展示前发现它已失效时） */
+    /** 池里取来的已加载广告（needsReload）绑定到展示它的广告位：它的展示与关闭报给这个广告位的监听器 */
     public AdLoader reload(Activity activity, AdLoadManager3 manager, AdViewState state, String unitId, AdListener6 l) {
         this.activity = activity;
-        AdLoader loader = createLoader(context, manager, state, unitId, l);
-        loader.consumed = false;
-        loader.closed = false;
-        loader.shown = false;
-        loader.loadState = STATE_IDLE;
-        loader.retryLoad();
-        return loader;
+        return createLoader(context, manager, state, unitId, l);
     }
 
     public void show(Activity activity, int position) {
@@ -1090,7 +1091,7 @@ public abstract class AdLoader {
 
     // ---------------------------------------------------------------- load result, as the platform adapters report it
 
-    /** 平台适配器直接回调监听器（listener.onAdLoaded/onAdFailed）：先记下加载结果、告诉所在的链节点，再转给原监听器（链上来源的结果由链节点转告） */
+    /** 平台适配器直接回调监听器（listener.onAdLoaded/onAdFailed）：先记下加载结果、告诉所在的链节点，再转给原监听器（链上来源的结果由链节点转告）；展示与关闭也记下 */
     private AdListener6 track(AdListener6 l) {
         return l == null || l instanceof LoadTracker ? l : new LoadTracker(l);
     }
@@ -1127,9 +1128,10 @@ public abstract class AdLoader {
 
         @Override public void onAdReady() { target.onAdReady(); }
         @Override public void onAdRequested() { target.onAdRequested(); }
-        @Override public void onAdTimeout() { target.onAdTimeout(); }
-        @Override public void onAdDisplayed() { target.onAdDisplayed(); }
-        @Override public void onAdClosed() { target.onAdClosed(); }
+        // the sources report their show as onAdTimeout or onAdDisplayed and their close as onAdClosed: the state follows
+        @Override public void onAdTimeout() { markShown(); target.onAdTimeout(); }
+        @Override public void onAdDisplayed() { markShown(); target.onAdDisplayed(); }
+        @Override public void onAdClosed() { closed = true; loadState = STATE_CLOSED; target.onAdClosed(); }
         @Override public void onAdClicked() { target.onAdClicked(); }
         @Override public void onAdFinished() { target.onAdFinished(); }
         @Override public void onSkippedVideo() { target.onSkippedVideo(); }
