@@ -1926,7 +1926,7 @@ public class AdLoadManager3 {
                 + currentLoader
         );
         
-        if (currentLoader == null || currentLoader.isReady() || isBelowEcpmLimit(positionConfig, currentLoader)) {
+        if (currentLoader == null || currentLoader.isInvalid() || isBelowEcpmLimit(positionConfig, currentLoader)) {
             reportLoadStatus(positionConfig, adPositionType);
             if (listener != null) {
                 Item adInfo = new Item();

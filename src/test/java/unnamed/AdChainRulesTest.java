@@ -191,7 +191,7 @@ public class AdChainRulesTest {
         AdLoader loader = addRewardVideo(manager, activity, waterfall, 20.0);
         startChain(manager, waterfall);
 
-        assertTrue(loader.isReusable());
+        assertTrue(loader.isReady());
         assertEquals(List.of("loaded"), screen.seen);
         assertSame(loader, manager.getCurrentLoader());
     }

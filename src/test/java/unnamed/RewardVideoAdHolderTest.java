@@ -107,7 +107,7 @@ public class RewardVideoAdHolderTest {
         assertFalse(screen.seen.contains("failed"));
         AdLoader current = manager.getCurrentLoader();
         assertSame(best, current);
-        assertTrue(current.isReusable());
+        assertTrue(current.isReady());
 
         screen.seen.clear();
         RewardVideoAd.rewardNextShow();

@@ -1020,10 +1020,9 @@ public abstract class AdLoader {
     public void notifyLoss(AdLoader winner) { onBidLoss(winner); }
     public void startShow(Activity activity, int positionType, boolean fromCache) { show(activity); }
 
-    /** 不能再展示了（已展示、已关闭或已过期）：AdLoadManager3.loadPosition 取到这样的加载器时不展示（701） */
-    public boolean isReady() { return isInvalid(); }
+    public boolean isReady() { return hasLoadedAd() && !isExpired(); }
     public boolean isFilled() { return loadSucceeded; }
-    public boolean isCacheReady() { return cached && isReusable(); }
+    public boolean isCacheReady() { return cached && isReady(); }
     /** 已加载且未展示 */
     public boolean hasLoadedAd() { return loadSucceeded && !consumed; }
     public boolean hasAdInfo() { return source != null; }
