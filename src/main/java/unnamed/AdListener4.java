@@ -5,7 +5,11 @@ package unnamed;
  * <p>
  * 广告容器（AdSlotContainer）按 onRequested/onLoaded/onFailed/onReady/onDisplayed/onClicked/onFinished/
  * onClosed(ChannelInfo)... 通知；调用方按各自习惯的名字覆写（onAdLoaded、onAdShow、onAdReward、onClose ...）。
- * 同一事件的各个名字归为一组：收到组内任一名字的调用时，组内每个名字各被调用一次（未覆写的为空操作）。
+ * 同一事件的各个名字归为一组：收到组内任一名字的调用时（覆写的名字调用 super），组内每个名字各被调用一次（未覆写的为空操作）。
+ * 每组对一个广告只分发一次：转发方接连调用同组的几个名字（ACompareLoadCenter 转 onAdShown 与 onAdImpression），
+ * 或来源关闭时再报一次曝光（onAdDisplayed），被调用的名字照常执行，组内其余名字不再被调用。
+ * 下一个广告（同一监听器的再次加载、再次展示）从这里开始：当前广告已过了加载回答（已展示、关闭或失败）后
+ * 又收到加载回答（成功、失败、带渠道信息的错误），或当前广告已结束（关闭、失败、错误）后又收到别的事件。
  * </p>
  */
 public abstract class AdListener4 {
@@ -19,13 +23,28 @@ public abstract class AdListener4 {
     private static final int COMPLETED = 1 << 7;
     private static final int ERROR = 1 << 8;
 
-    /** 正在分发的事件组 */
+    /** 加载或展示的回答 */
+    private static final int ANSWERS = LOADED | FAILED | ERROR;
+    /** 结束一个广告的事件组 */
+    private static final int ENDS = CLOSED | FAILED | ERROR;
+
+    /** 正在分发的事件组（组内名字互相调用时不再分发） */
     private int dispatching;
+    /** 当前广告已分发过的事件组 */
+    private int heard;
 
     private boolean enter(int group) {
         if ((dispatching & group) != 0) {
             return false;
         }
+        boolean nextAd = (group & ANSWERS) != 0 ? (heard & ~LOADED) != 0 : (heard & ENDS & ~group) != 0;
+        if (nextAd) {
+            heard = 0;
+        }
+        if ((heard & group) != 0) {
+            return false;
+        }
+        heard |= group;
         dispatching |= group;
         return true;
     }

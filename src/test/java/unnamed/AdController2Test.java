@@ -46,7 +46,7 @@ public class AdController2Test {
      * its initializer and the SDK start would put it, under the name the config gives.
      */
     @SuppressWarnings("unchecked")
-    static void putSource(String name, BaseAdLoader2 source, Class<?> loaderFactory) throws Exception {
+    public static void putSource(String name, BaseAdLoader2 source, Class<?> loaderFactory) throws Exception {
         MethodInfo factory = new MethodInfo();
         factory.methodName = "";
         factory.ownerClass = source.getClass();
@@ -157,9 +157,18 @@ public class AdController2Test {
         com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow();
         controller.showAdWithTip(activity, null);
         await(() -> events.contains("closed"));
-        // shown when the video opens; the video's end (onReady) is not heard as loaded; the source reports its exposure
-        // again at the close (onAdDisplayed before onAdClosed, as every video source of the first commit does)
-        assertEquals(List.of("loaded", "shown", "reward", "shown", "closed"), events);
+        // shown when the video opens; the video's end (onReady) is not heard as loaded; the source's second exposure at
+        // the close (onAdDisplayed before onAdClosed) is not heard again: the unlock listener refreshes its balance once
+        assertEquals(List.of("loaded", "shown", "reward", "closed"), events);
+
+        // a second video on the position, the same listener: its load begins the next ad, heard once each again
+        controller.requestAd(5000L);
+        await(() -> events.size() > 4);
+        com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow();
+        controller.showAdWithTip(activity, null);
+        await(() -> events.size() > 7);
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("loaded", "shown", "reward", "closed", "loaded", "shown", "reward", "closed"), events);
     }
 
     /** A reward position whose only source stands in the bid group (no waterfall chain under it): the winner shows. */
@@ -183,7 +192,7 @@ public class AdController2Test {
         controller.showAdWithTip(activity, null);
         await(() -> events.contains("closed"));
         // the failed waterfall order after the bid (WaterfallStrategy.stop -> runDeferred) reports no second loaded
-        assertEquals(List.of("loaded", "shown", "reward", "shown", "closed"), events);
+        assertEquals(List.of("loaded", "shown", "reward", "closed"), events);
     }
 
     /**
@@ -273,30 +282,36 @@ public class AdController2Test {
         assertEquals(5.0, caches.get(1).getEcpm(), 0);
     }
 
+    /** A screen's listener on the names the episode unlock's (WatchUnlockMovieSkitAdListener) overrides, as it does. */
     private static AdListener4 listener(List<String> events) {
         return new AdListener4() {
             @Override
             public void onAdLoaded() {
+                super.onAdLoaded();
                 events.add("loaded");
             }
 
             @Override
             public void onAdFailed(String message) {
+                super.onAdFailed(message);
                 events.add("failed");
             }
 
             @Override
-            public void onAdExposed() {
+            public void onAdShowed() {
+                super.onAdShowed();
                 events.add("shown");
             }
 
             @Override
-            public void onAdReward() {
+            public void onAdRewarded() {
+                super.onAdRewarded();
                 events.add("reward");
             }
 
             @Override
             public void onAdClosed() {
+                super.onAdClosed();
                 events.add("closed");
             }
         };

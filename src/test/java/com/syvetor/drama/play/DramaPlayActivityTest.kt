@@ -7,10 +7,13 @@ import android.os.SystemClock
 import android.view.View
 import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
+import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.R
+import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.ks.KSDramaPlayFragment
+import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.Assert.assertEquals
@@ -27,7 +30,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ActivityInfo
+import unnamed.AdController2Test
+import unnamed.AdLoaderFactory5
+import unnamed.AdPositionCache
+import unnamed.AdRequest2
 import unnamed.AppSdk
+import unnamed.BaiduAdInitializer
 import unnamed.DramaItem
 import unnamed.HeldAuth
 import unnamed.LocalHttpServer
@@ -206,5 +214,42 @@ class DramaPlayActivityTest {
         unlock(config)
         repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         assertEquals(2, UsageStore.instance.getLaunchCount())
+    }
+
+    /**
+     * The page's compare center (the unlock-success positions its presenter shows by checkShowUnLockSuccessAd) with a
+     * reward video preloaded: one show preloads the unlock-success ad once (its page ad is the one request with a
+     * container), though the center relays the exposure under two names and the source reports it again at the close.
+     * (The center's position is a hidden string: the page's price rule gets a key of its own.)
+     */
+    @Test
+    fun oneShowOnTheCompareCenterPreloadsTheUnlockSuccessAdOnce() {
+        val presenter = openPage().presenter
+        AdController2Test.putSource("Baidu", BaiduAdInitializer(), AdLoaderFactory5::class.java)
+        AdPositionCache.savePositionConfig("7601", PositionConfigBean().apply {
+            adConfig = arrayListOf(PositionConfigBean.PositionConfigItem().apply { adPlatform = "Baidu"; adId = "b"; adType = 6 })
+            bidConfigs = ArrayList()
+        })
+        val field = { name: String -> DramaPlayPresenter::class.java.getDeclaredField(name).apply { isAccessible = true } }
+        field("cachedUnlockResult").set(presenter, true) // the user group's answer: every group but 9 and 10 sees it
+        val config = field("loadCenter").get(presenter) as ACompareLoadCenter.LoadConfig
+        config.prices = mapOf("7601" to config.prices!!.values.first())
+        val findTask = ACompareLoadCenter::class.java.getDeclaredMethod("findTask", config.javaClass, Boolean::class.java)
+            .apply { isAccessible = true }
+        val registry = ComponentManager.ComponentRegistry.getInstance()
+        val factory = registry.adFactory
+        val made = mutableListOf<AdRequest2>()
+        try {
+            ACompareLoadCenter.instance.preload(config)
+            awaitMain { findTask.invoke(ACompareLoadCenter.instance, config, false) != null }
+            registry.adFactory = ComponentManager.AdFactory { made += it; factory.createAdHandle(it) }
+            presenter.checkShowUnLockSuccessAd()
+            awaitMain { made.isNotEmpty() } // the video's show and close come in one answer of the source
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(1, made.count { it.container != null })
+        } finally {
+            registry.adFactory = factory
+            AdController2Test().takeAwayTheSources()
+        }
     }
 }
