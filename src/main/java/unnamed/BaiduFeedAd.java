@@ -160,7 +160,7 @@ public class BaiduFeedAd extends BaseAdLoader {
             });
         }
         adStatus = 2;
-        notifyShow();
+        onShowAd(activity);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732271L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

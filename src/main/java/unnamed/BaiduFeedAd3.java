@@ -151,7 +151,7 @@ public class BaiduFeedAd3 extends BaseAdLoader {
 
             });
         }
-        notifyShow();
+        onShowAd(activity);
         
     }
 

@@ -203,7 +203,7 @@ public class BaiduFeedAdLoader extends BaseAdLoader {
                 }
             });
         }
-        notifyShow();
+        onShowAd(context);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732258L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

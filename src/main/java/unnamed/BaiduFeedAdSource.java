@@ -120,7 +120,7 @@ public class BaiduFeedAdSource extends BaseAdLoader {
                 }
             });
         }
-        notifyShow();
+        onShowAd(activity);
     }
 
     @Override

@@ -48,14 +48,16 @@ public class BaiduNativeAdRenderTest {
         new AdController2Test().takeAwayTheSources();
     }
 
-    /** A Baidu feed (type 4) from a screen's (bid-mode) load renders its template into the screen's container. */
+    /** Each Baidu feed type (3, 4, 5, 8, 12) from a screen's (bid-mode) load renders its template into the screen's container. */
     @Test
     public void feedFromAScreenLoadRendersIntoItsContainer() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        BaiduSplashAdapterTest.screenLoadAndShow(activity, "6021", 4, container);
-        assertEquals(1, container.getChildCount());
+        for (int type : new int[]{3, 4, 5, 8, 12}) {
+            FrameLayout container = new FrameLayout(activity);
+            activity.setContentView(container);
+            BaiduSplashAdapterTest.screenLoadAndShow(activity, "602" + type, type, container);
+            assertEquals("type " + type, 1, container.getChildCount());
+        }
     }
 
     @Test
