@@ -12,7 +12,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * 广告核心在 hub 上的两个角色：广告缓存（配置池 AdLoaderPool.getConfigService() 里广告位仍有效的广告，eCPM 高的在前）
+ * 广告核心在 hub 上的两个角色：广告缓存（会话池 AdLoaderPool.getSessionService() 里广告位还没用掉的广告，池自己的过滤
+ * 去掉过期与 isInvalid 的，eCPM 高的在前；屏幕加载与 requestAdDefault 预加载都放进这个池）
  * 与广告 SDK 的版本（AdSdk）。
  */
 public class AdHubProvider implements ISyhService, ComponentManager.AdProvider {
@@ -20,7 +21,7 @@ public class AdHubProvider implements ISyhService, ComponentManager.AdProvider {
     @Override
     public List<ValidCache> getValidCaches(String placementId, int limit) {
         List<ValidCache> caches = new ArrayList<>();
-        Set<CachedAdLoader> loaders = AdLoaderPool.getConfigService().getFilteredItems(placementId, true);
+        Set<CachedAdLoader> loaders = AdLoaderPool.getSessionService().getFilteredItems(placementId, true);
         if (loaders != null) {
             for (CachedAdLoader cached : loaders) {
                 caches.add(new ValidCache(cached.loader.getCacheKey(), cached.loader.getEcpm()));

@@ -190,7 +190,7 @@ public class AdController2Test {
      * A stored config for the position with one GDT ad of the type at the eCPM (shown at most 5 times a day: a priced
      * ad without a count limit is not loaded), and the GDT source started.
      */
-    static void gdtPosition(String position, int adType, double ecpm) throws Exception {
+    public static void gdtPosition(String position, int adType, double ecpm) throws Exception {
         AdSourceConfigCache.initDefault();
         putSource("GDT", new GdtAdapter(), SecondaryAdLoaderFactory.class);
         PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(adType);
@@ -263,7 +263,7 @@ public class AdController2Test {
             loader.setCacheExpireTime(30);
             loader.load();
             ShadowLooper.idleMainLooper();
-            AdLoaderPool.getConfigService().putPreloadLoader("6013", loader);
+            AdLoaderPool.getSessionService().addLoader("6013", loader);
         }
 
         List<com.syvetor.basis.componentprovider.syh.bean.ValidCache> caches =

@@ -1,7 +1,10 @@
 package com.syvetor.drama.play
 
+import android.app.Activity
 import android.content.Context
+import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.datacenter.DataCenter
+import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.ThreadPoolExecutor
@@ -9,12 +12,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import unnamed.AdController2
+import unnamed.AdController2Test
 import unnamed.AppSdk
 import unnamed.HeldAuth
+import unnamed.IDramaPlayView
 import unnamed.MmkvProvider2
+import unnamed.SilentBackend
+import unnamed.StartWork
 import unnamed.TaskExecutor2
 
 /**
@@ -40,11 +50,10 @@ class DramaPlayPresenterTest {
             .apply { isAccessible = true }.get(TaskExecutor2.getInstance()) as ThreadPoolExecutor
         // made first: the data center it asks for writes the hidden cache slot when it is made
         val presenter = DramaPlayPresenter(null)
-        // its config check takes the auth info on the shared pool first: waits until that has started the request
+        // the start's config check takes the auth info on the shared pool first (once a process: a case before may
+        // have seen it answered): waits out the pool's work
+        StartWork.await()
         val deadline = System.currentTimeMillis() + 10_000
-        while ((!DataCenter.instance.configLoading.get() || pool.activeCount > 0) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-        }
         MmkvProvider2.getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":6,\"withdrawMinMoney\":5," +
             "\"userWithdrawInfo\":{\"withdrawRatio\":100,\"reachMinWithdrawTimes\":2}}}")
         // the data center answers the load on the shared pool: waits until the pool has run the answer
@@ -66,5 +75,34 @@ class DramaPlayPresenterTest {
     fun anAwardCrossingTheWithdrawMinimumSavesOneMoreReach() {
         assertEquals(3, reachTimesAfterAward(1.0))
         assertEquals(2, reachTimesAfterAward(5.5))
+    }
+
+    /**
+     * The play page's earn-ad preload (requestAdDefault) pools its ad where screen loads pool theirs: the hub's cache
+     * (pause ad, price compare, radar) answers it with its eCPM. The earn position is a hidden string ("", which the
+     * preload skips as already asked for): the test gives it its own.
+     */
+    @Test
+    fun theEarnAdPreloadIsAnsweredByTheHubsCacheWithItsEcpm() {
+        AdController2Test.gdtPosition("6020", 12, 7.0)
+        try {
+            val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val presenter = DramaPlayPresenter(Proxy.newProxyInstance(javaClass.classLoader,
+                arrayOf(IDramaPlayView::class.java)) { _, m, _ -> if (m.name == "getActivity") page else null } as IDramaPlayView)
+            (DramaPlayPresenter::class.java.getDeclaredMethod("getEarnAd").apply { isAccessible = true }
+                .invoke(presenter) as AdController2).adParams.adPosition = "6020"
+            presenter.preloadEarnAd()
+            val syh = ComponentManager.getInstance().syhService
+            val end = System.currentTimeMillis() + 30_000
+            while (syh.getValidCaches("6020", 5).isEmpty() && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(20)
+            }
+            assertEquals(listOf(7.0), syh.getValidCaches("6020", 5).map { it.ecpm })
+        } finally {
+            StartWork.await()
+            SilentBackend.end()
+            AdController2Test().takeAwayTheSources()
+        }
     }
 }
