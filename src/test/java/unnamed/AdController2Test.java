@@ -197,7 +197,7 @@ public class AdController2Test {
             com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow();
             controller.showAdWithTip(activity, null);
             await(() -> events.contains("closed"));
-            assertTrue(events.toString(), events.containsAll(List.of("loaded", "shown", "reward", "closed")));
+            assertEquals(List.of("loaded", "shown", "reward", "closed"), events);
             assertEquals(null, AdLoaderPool.getSessionService().getLoader("6015"));
         }
         assertEquals(List.of("loaded"), preload);
