@@ -34,16 +34,20 @@ public class TencentNativeAdTest {
     @Before
     public void startAdSourceConfig() {
         AdSourceConfigCache.initDefault();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = new FrameLayout(activity);
+        activity.setContentView(container);
+        state.setContainer(container);
     }
+
+    /** The screen the ad shows on, its container, the ad listener and the view state that hands the container on. */
+    private Activity activity;
+    private FrameLayout container;
+    private final BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+    private final AdViewState state = new AdViewState();
 
     @Test
     public void nativeAdRendersIntoItsTemplateAndReportsExposureAndClick() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
-        AdViewState state = new AdViewState();
-        state.setContainer(container);
         PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(7);
         item.setAdStyle(1);
         AdLoader loader = new SecondaryAdLoaderFactory().createLoader(activity, new GdtAdapter(), item, events, state, "n1");
@@ -70,12 +74,6 @@ public class TencentNativeAdTest {
     /** A GDT banner (type 10) shown in its container reports its exposure in the exposure slot, not as a reward. */
     @Test
     public void bannerExposureIsHeardAsShown() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
-        AdViewState state = new AdViewState();
-        state.setContainer(container);
         AdLoader loader = new SecondaryAdLoaderFactory().createLoader(activity, new GdtAdapter(),
                 BaiduSplashAdapterTest.item(10), events, state, "b1");
         assertTrue(loader instanceof GdtBannerAd);
@@ -89,12 +87,6 @@ public class TencentNativeAdTest {
     /** A screen's own template (the ViewFactory AdSlotContainer puts in the view state) takes the ad; its close reports. */
     @Test
     public void screenTemplateTakesTheAdAndReportsItsClose() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FrameLayout container = new FrameLayout(activity);
-        activity.setContentView(container);
-        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
-        AdViewState state = new AdViewState();
-        state.setContainer(container);
         state.setListener((style, context, parent, ad) -> new NativeAdView4(context, parent));
         AdLoader loader = new SecondaryAdLoaderFactory().createLoader(activity, new GdtAdapter(),
                 BaiduSplashAdapterTest.item(7), events, state, "n2");
