@@ -124,6 +124,37 @@ public class BaiduSplashAdapterTest {
         assertEquals(1, container.getChildCount());
     }
 
+    /** A Baidu interstitial (type 10) from a screen load: heard loaded, then on show shown and closed. */
+    @Test
+    public void interstitialFromAScreenLoadIsShownAndClosed() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdController2Test.putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
+        PositionConfigBean stored = new PositionConfigBean();
+        stored.setAdConfig(new ArrayList<>(List.of(item(10))));
+        stored.setBidConfigs(new ArrayList<>());
+        AdPositionCache.savePositionConfig("7610", stored);
+        List<String> events = new ArrayList<>();
+        AdController2 controller = new AdController2(activity, "7610", null, new AdListener4() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdFailed(String message) { events.add("failed"); }
+            @Override public void onAdShow() { events.add("shown"); }
+            @Override public void onAdClosed() { events.add("closed"); }
+        });
+        controller.requestAd(5000L);
+        long end = System.currentTimeMillis() + 10_000;
+        while (events.isEmpty() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("loaded"), events);
+        controller.showAd(activity);
+        while (events.size() < 3 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertEquals(List.of("loaded", "shown", "closed"), events);
+    }
+
     @Test
     public void showWithoutContainerReportsAShowFailure() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

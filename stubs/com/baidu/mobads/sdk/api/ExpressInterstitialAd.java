@@ -1,5 +1,5 @@
-// Stand-in for com.baidu.mobads.sdk.api.ExpressInterstitialAd (Baidu interstitial): load answers loaded and cached;
-// showing reports exposed and close.
+// Stand-in for com.baidu.mobads.sdk.api.ExpressInterstitialAd (Baidu interstitial): load answers loaded, cached and
+// video downloaded; showing reports exposed and close.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
@@ -30,6 +30,7 @@ public class ExpressInterstitialAd {
             if (listener != null) {
                 listener.onADLoaded();
                 listener.onAdCacheSuccess();
+                listener.onVideoDownloadSuccess();
             }
         });
     }
