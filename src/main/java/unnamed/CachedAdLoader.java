@@ -54,11 +54,11 @@ public class CachedAdLoader implements Comparable {
             } else if (loader1.getEcpm() < loader2.getEcpm()) {
                 return 1;
             } else {
-                return loadTime <= o.getLoadTime() ? -1 : 1;
+                return loadTime != o.getLoadTime() ? Long.compare(loadTime, o.getLoadTime()) : Integer.compare(loader1.hashCode(), loader2.hashCode());
             }
         } else if (isLoaderReady(loader1) || isLoaderReady(loader2)) {
 
-            return loader1.getEcpm() >= loader2.getEcpm() ? -1 : 1;
+            return loader1.getEcpm() != loader2.getEcpm() ? Double.compare(loader2.getEcpm(), loader1.getEcpm()) : Integer.compare(loader1.hashCode(), loader2.hashCode());
         } else {
 
             if (loader1.getLoadState() < loader2.getLoadState()) {

@@ -314,6 +314,31 @@ public class AdController2Test {
         assertEquals(5.0, caches.get(1).getEcpm(), 0);
     }
 
+    /** Two ads of one price on a position (two Baidu sources at 0.0): after the screen shows one, the cache lists the other. */
+    @Test
+    public void ofTwoEqualPricedAdsTheShownOneLeavesTheValidCaches() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
+        PositionConfigBean.PositionConfigItem second = BaiduSplashAdapterTest.item(6);
+        second.setAdId("baidu-6b");
+        PositionConfigBean stored = new PositionConfigBean();
+        stored.setAdConfig(new ArrayList<>(List.of(BaiduSplashAdapterTest.item(6), second)));
+        stored.setBidConfigs(new ArrayList<>());
+        AdPositionCache.savePositionConfig("6016", stored);
+        List<String> events = new ArrayList<>();
+        AdController2 controller = new AdController2(activity, "6016", listener(events));
+
+        controller.requestAd(5000L);
+        await(() -> !events.isEmpty());
+        com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow();
+        controller.showAdWithTip(activity, null);
+        await(() -> events.contains("closed"));
+
+        List<com.syvetor.basis.componentprovider.syh.bean.ValidCache> caches =
+                com.syvetor.basis.componentprovider.ComponentManager.getInstance().getSyhService().getValidCaches("6016", 5);
+        assertEquals(1, caches.size());
+    }
+
     /** A screen's listener on the names the episode unlock's (WatchUnlockMovieSkitAdListener) overrides, as it does. */
     private static AdListener4 listener(List<String> events) {
         return new AdListener4() {
