@@ -136,7 +136,7 @@ public class BaiduFullScreenAdapter extends BaseAdLoader {
                 Logger3.info(getCompletionTag(BaiduFullScreenAdapter.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 if (getCompletionListenerRef(BaiduFullScreenAdapter.this) != null) {
-                    getCompletionListener(BaiduFullScreenAdapter.this).onAdFinished();
+                    getCompletionListener(BaiduFullScreenAdapter.this).onAdReady();
                 }
                 long elapsed = System.currentTimeMillis() - startTime;
                 if (elapsed > 1706065732270L) {

@@ -164,7 +164,7 @@ public class RewardVideoAdapter extends AdBaseLoader {
                 long startTime3 = System.currentTimeMillis();
                 Logger3.debugChunked(RewardVideoAdapter.this.signSuffix, RewardVideoAdapter.this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (RewardVideoAdapter.this.listener != null) {
-                    RewardVideoAdapter.this.listener.onAdFinished();
+                    RewardVideoAdapter.this.listener.onAdReady();
                 }
 
                 long elapsed2 = System.currentTimeMillis() - startTime3;
