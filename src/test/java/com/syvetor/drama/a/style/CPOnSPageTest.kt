@@ -90,7 +90,7 @@ class CPOnSPageTest {
         assertTrue(page.isFinishing)
     }
 
-    /** A Baidu full-screen video (type 14) on the page, watched to its end: heard loaded, shown, closed, no error; the page closes with it. */
+    /** A Baidu full-screen video (type 14) on the page, watched to its end: heard loaded, shown, closed, no error; the page then ends at its close button. */
     @Test
     fun aBaiduFullScreenVideoWatchedToItsEndClosesThePage() {
         AdController2Test.putSource("Baidu", BaiduAdInitializer(), AdLoaderFactory5::class.java)
