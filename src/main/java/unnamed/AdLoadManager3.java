@@ -105,6 +105,8 @@ public class AdLoadManager3 {
     private AdChainNode loaderChain;
     private final Map<String, Record> cacheMap = new ConcurrentHashMap<>();
     private AdLoader pendingLoader = null;
+    /** 本广告位展示了的广告（池与链不再交出它）：到下次加载前 getCurrentLoader 答它（关闭时读广告信息） */
+    private AdLoader shownLoader;
     private final Handler handler;
     private static final int FLAG_BIT_512 = 512;
     private static final int FLAG_BIT_8 = 8;
@@ -1217,6 +1219,7 @@ public class AdLoadManager3 {
 
         isLoadPending = false;
         hasShown = false;
+        shownLoader = null;
 
         //拦截点：检查是否在关闭广告位列表中
         AdConfigResponse configResponse = AdPositionCache.loadListConfig();
@@ -2745,6 +2748,7 @@ public class AdLoadManager3 {
         if (hasShown && (loader == null || loader.isConsumed())) {
             loader = loadBestLoader();
         }
+        if (shownLoader != null) loader = shownLoader;
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732605L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -3905,6 +3909,7 @@ public class AdLoadManager3 {
     private void loadInitConfig() { registerForUpdates(); }
     private void runPostLoad() { handleResultAsync(); }
     private void bindLoader(AdLoader loader) { setCurrentLoader(loader); }
+    public void setShownLoader(AdLoader loader) { shownLoader = loader; }
     /** 竞价模式的节点（AdController.load 的 2|128）只把胜出者存进池，不展示：展示走瀑布流节点的展示（runWaterfall），从池里取胜出者 */
     private void loadInActivity(Activity activity, int slotIndex, AdViewState container) {
         AdChainNode node = loaderChain instanceof AdContext ? ((AdContext) loaderChain).getSelectedAd() : loaderChain;

@@ -172,6 +172,38 @@ public class AdController2Test {
     }
 
     /**
+     * Episode unlock: at the close the screen reads the shown ad's info (UnlockAdCallback passes its eCPM and source
+     * type on to addMovieTicket).
+     */
+    @Test
+    public void atTheCloseTheAdInfoIsTheShownAds() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
+        PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(6);
+        item.setThirdEcpm(3.0); // a priced ad loads with a daily show limit (as gdtPosition)
+        PositionConfigBean stored = new PositionConfigBean();
+        stored.setShowLimit(5);
+        stored.setAdConfig(new ArrayList<>(List.of(item)));
+        stored.setBidConfigs(new ArrayList<>());
+        AdPositionCache.savePositionConfig("6016", stored);
+        List<String> events = new ArrayList<>();
+        AdController2[] controller = new AdController2[1];
+        List<AdInfo2> atClose = new ArrayList<>();
+        controller[0] = new AdController2(activity, "6016", new AdListener4() {
+            @Override public void onAdLoaded() { events.add("loaded"); }
+            @Override public void onAdClosed() { atClose.add(controller[0].getAdInfo()); }
+        });
+
+        controller[0].requestAd(5000L);
+        await(() -> !events.isEmpty());
+        controller[0].showAdWithTip(activity, null);
+        await(() -> !atClose.isEmpty());
+        assertEquals("baidu-6", atClose.get(0).getAdUnitId());
+        assertEquals(3.0, atClose.get(0).getEcpm(), 0);
+        assertEquals(com.syvetor.basis.componentprovider.syh.bean.AInfoAdSourceType.REWARD_VIDEO, atClose.get(0).getAdSourceType());
+    }
+
+    /**
      * Episode unlocks in a row on one position (its config enables the session cache): the ad a preload left in the
      * session pool is shown by the next load (answered from the pool, it shows the pool's ad to its own caller), a
      * shown ad leaves the pool, and the load after it loads and shows its own.

@@ -342,9 +342,10 @@ public abstract class AdLoader {
         }
     }
 
-    /** 曝光了：它不能再展示，池与链不再交出它（isInvalid） */
+    /** 曝光了：它不能再展示，池与链不再交出它（isInvalid）；展示它的广告位到下次加载前仍答它（getCurrentLoader） */
     private void markShown() {
         if (!shown) AdReporter.setShowTime(SystemClock.uptimeMillis());
+        if (loadManager != null) loadManager.setShownLoader(this);
         shown = true;
         consumed = true;
         if (!closed) loadState = STATE_SHOWN;
