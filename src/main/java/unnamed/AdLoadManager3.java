@@ -3917,9 +3917,18 @@ public class AdLoadManager3 {
                 else WaterfallAdController.runWaterfall((AdChainController) node, activity, slotIndex);
             });
         } else if (loaderChain == null) {
-            // 加载由会话池里的广告答复了（没有链）：展示走池（loadAd -> loadPosition 取池里最好的广告，绑到本广告位）
+            // 加载由会话池里的广告答复了（:346、requestAd 的缓存答复，没有链）：展示的就是答复它的广告——同样按广告位的标签从会话池取
+            // （同 pickBestLoader，不看缓存开关），绑到本广告位（reload）后像 loadPosition 那样展示；池里已没有它时走 loadAd（取不到报 701）
             if (container != null) adConfig = container;
-            ThreadUtils2.postToMain(() -> loadAd(activity, slotIndex));
+            ThreadUtils2.postToMain(() -> {
+                AdLoader pooled = AdLoaderPool.getSessionService().getLoader(getSlotId());
+                if (pooled == null) { loadAd(activity, slotIndex); return; }
+                eventReporter.recordPositionLoad(this, positionKey, adPosId);
+                hasShown = true;
+                pendingLoader = pooled.reload(activity, this, adConfig, adPosId, listener);
+                ReportUploader.reportStringPair(positionKey, getSceneName());
+                pendingLoader.startShow(activity, adPositionType, true);
+            });
         } else showOnMainThread(activity, slotIndex, container);
     }
     private boolean shouldReuseLoader() { return currentLoader != null && currentLoader.isReusable(); }

@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class AdController2Test {
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    public static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -315,7 +315,7 @@ public class AdController2Test {
     }
 
     /** A screen's listener on the names the episode unlock's (WatchUnlockMovieSkitAdListener) overrides, as it does. */
-    private static AdListener4 listener(List<String> events) {
+    public static AdListener4 listener(List<String> events) {
         return new AdListener4() {
             @Override
             public void onAdLoaded() {

@@ -4,11 +4,15 @@ import android.app.Activity
 import android.content.Context
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.datacenter.DataCenter
+import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.ThreadPoolExecutor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,10 +23,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AdController2
 import unnamed.AdController2Test
+import unnamed.AdLoaderFactory5
+import unnamed.AdLoaderPool
+import unnamed.AdPositionCache
+import unnamed.AdRequest2
 import unnamed.AppSdk
+import unnamed.BaiduAdInitializer
 import unnamed.HeldAuth
 import unnamed.IDramaPlayView
 import unnamed.MmkvProvider2
+import unnamed.RewardVideoSource
 import unnamed.SilentBackend
 import unnamed.StartWork
 import unnamed.TaskExecutor2
@@ -99,6 +109,52 @@ class DramaPlayPresenterTest {
                 Thread.sleep(20)
             }
             assertEquals(listOf(7.0), syh.getValidCaches("6020", 5).map { it.ecpm })
+        } finally {
+            StartWork.await()
+            SilentBackend.end()
+            AdController2Test().takeAwayTheSources()
+        }
+    }
+
+    /**
+     * The play page's earn-ad preload, then the unlock on that position (as watchUnlockMovieSkitAd: the earn worker's
+     * load, shown once loaded; here with the screen listener of AdController2Test) on a reward position whose config
+     * doesn't enable the session cache: the load is answered by the preloaded ad, and that ad is the one shown (its SDK
+     * ad, not a new request), heard once each; the pool is empty after.
+     */
+    @Test
+    fun theUnlockShowsTheEarnAdPreload() {
+        AdController2Test.putSource("Baidu", BaiduAdInitializer(), AdLoaderFactory5::class.java)
+        AdPositionCache.savePositionConfig("6021", PositionConfigBean().apply {
+            adConfig = arrayListOf(PositionConfigBean.PositionConfigItem().apply { adType = 6; adId = "baidu-6"; adPlatform = "Baidu" })
+            bidConfigs = arrayListOf()
+        })
+        try {
+            val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val presenter = DramaPlayPresenter(Proxy.newProxyInstance(javaClass.classLoader,
+                arrayOf(IDramaPlayView::class.java)) { _, m, _ -> if (m.name == "getActivity") page else null } as IDramaPlayView)
+            // the earn worker as the presenter makes it, on the test's position (the earn position is a hidden string)
+            val earnAd = DramaPlayPresenter::class.java.getDeclaredMethod("getEarnAd").apply { isAccessible = true }
+            val earn = AdController2(AdRequest2().apply { setActivity(page); setAdPosition("6021") })
+            DramaPlayPresenter::class.java.declaredFields.first { it.isAccessible = true; it.get(presenter) === earnAd.invoke(presenter) }
+                .set(presenter, earn)
+            presenter.preloadEarnAd()
+            AdController2Test.await { AdLoaderPool.getSessionService().getLoader("6021") != null }
+            val preloaded = AdLoaderPool.getSessionService().getLoader("6021")
+            val sdkAd = RewardVideoSource::class.java.getDeclaredField("rewardVideoAd").apply { isAccessible = true }
+            val preloadedAd = sdkAd.get(preloaded)
+
+            val events = mutableListOf<String>()
+            earn.setAdListener(AdController2Test.listener(events))
+            earn.loadAd()
+            AdController2Test.await { events.isNotEmpty() }
+            com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow()
+            earn.showAdWithTip(page, null)
+            AdController2Test.await { events.contains("closed") || events.contains("failed") }
+            assertEquals(listOf("loaded", "shown", "reward", "closed"), events)
+            assertTrue(preloaded.isExposed())
+            assertSame(preloadedAd, sdkAd.get(preloaded))
+            assertNull(AdLoaderPool.getSessionService().getLoader("6021"))
         } finally {
             StartWork.await()
             SilentBackend.end()
