@@ -8,7 +8,6 @@ import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import java.lang.reflect.Proxy
 import java.net.InetAddress
 import java.net.ServerSocket
-import java.util.concurrent.ThreadPoolExecutor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -35,7 +34,6 @@ import unnamed.MmkvProvider2
 import unnamed.RewardVideoSource
 import unnamed.SilentBackend
 import unnamed.StartWork
-import unnamed.TaskExecutor2
 
 /**
  * The play page's presenter after an award, with the balance as cached from the backend's last answer (the backend
@@ -56,22 +54,18 @@ class DramaPlayPresenterTest {
     }
 
     private fun reachTimesAfterAward(before: Double): Int? {
-        val pool = TaskExecutor2::class.java.getDeclaredField("executor")
-            .apply { isAccessible = true }.get(TaskExecutor2.getInstance()) as ThreadPoolExecutor
         // made first: the data center it asks for writes the hidden cache slot when it is made
         val presenter = DramaPlayPresenter(null)
         // the start's config check takes the auth info on the shared pool first (once a process: a case before may
         // have seen it answered): waits out the pool's work
         StartWork.await()
-        val deadline = System.currentTimeMillis() + 10_000
         MmkvProvider2.getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":6,\"withdrawMinMoney\":5," +
             "\"userWithdrawInfo\":{\"withdrawRatio\":100,\"reachMinWithdrawTimes\":2}}}")
         // the data center answers the load on the shared pool: waits until the pool has run the answer
-        val done = pool.completedTaskCount
         presenter.checkWhetherReachWithdrawThreshold(before)
-        while ((pool.completedTaskCount == done || pool.activeCount > 0) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(10)
-        }
+        StartWork.await()
+        // takes the balance out of the slot again: the bid record cache a later ad load makes reads it as its records
+        MmkvProvider2.getMmkv("").removeValueForKey("")
         return DataCenter.instance.readBalanceCache()?.userWithdrawInfo?.reachMinWithdrawTimes
     }
 
