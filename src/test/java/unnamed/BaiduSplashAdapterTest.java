@@ -85,7 +85,7 @@ public class BaiduSplashAdapterTest {
     /**
      * A screen's load of a Baidu position (AdController2 -> the hub's factory -> AdSlotContainer -> AdController ->
      * AdLoadManager3, over a stored config; the source is put where start-up would, its name being hidden): loaded, then
-     * shown into the screen's container. Answers the screen's events.
+     * shown into the screen's container (or, with none, shown and closed). Answers the screen's events.
      */
     static List<String> screenLoadAndShow(Activity activity, String position, int adType, FrameLayout container)
             throws Exception {
@@ -98,6 +98,8 @@ public class BaiduSplashAdapterTest {
         AdController2 controller = new AdController2(activity, position, container, new AdListener4() {
             @Override public void onAdLoaded() { events.add("loaded"); }
             @Override public void onAdFailed(String message) { events.add("failed"); }
+            @Override public void onAdShow() { events.add("shown"); }
+            @Override public void onAdClosed() { events.add("closed"); }
         });
         controller.requestAd(5000L);
         long end = System.currentTimeMillis() + 10_000;
@@ -107,7 +109,8 @@ public class BaiduSplashAdapterTest {
         }
         assertEquals(List.of("loaded"), events);
         controller.showAd(activity);
-        while (container.getChildCount() == 0 && System.currentTimeMillis() < end) {
+        while ((container == null ? !events.contains("closed") : container.getChildCount() == 0)
+                && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(20);
         }
@@ -128,31 +131,7 @@ public class BaiduSplashAdapterTest {
     @Test
     public void interstitialFromAScreenLoadIsShownAndClosed() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdController2Test.putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
-        PositionConfigBean stored = new PositionConfigBean();
-        stored.setAdConfig(new ArrayList<>(List.of(item(10))));
-        stored.setBidConfigs(new ArrayList<>());
-        AdPositionCache.savePositionConfig("7610", stored);
-        List<String> events = new ArrayList<>();
-        AdController2 controller = new AdController2(activity, "7610", null, new AdListener4() {
-            @Override public void onAdLoaded() { events.add("loaded"); }
-            @Override public void onAdFailed(String message) { events.add("failed"); }
-            @Override public void onAdShow() { events.add("shown"); }
-            @Override public void onAdClosed() { events.add("closed"); }
-        });
-        controller.requestAd(5000L);
-        long end = System.currentTimeMillis() + 10_000;
-        while (events.isEmpty() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals(List.of("loaded"), events);
-        controller.showAd(activity);
-        while (events.size() < 3 && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertEquals(List.of("loaded", "shown", "closed"), events);
+        assertEquals(List.of("loaded", "shown", "closed"), screenLoadAndShow(activity, "7610", 10, null));
     }
 
     @Test
