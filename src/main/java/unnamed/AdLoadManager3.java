@@ -348,6 +348,7 @@ public class AdLoadManager3 {
                 if (controller.canShow() && AdLoaderPool.getSessionService().getLoader(controller.adPosition) != null) {
                     Logger3.debugChunked(AdLoadManager3.getTagName(controller), AdLoadManager3.getPositionKey(controller) + " " + AdLoadManager3.getAdPosId(controller) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     AdLoadManager3.getEventDispatcher(controller).onAdLoaded(config);
+                    if (controller.loaderChain != null) { controller.loaderChain.destroy(); controller.loaderChain = null; } // 同 requestAd 的缓存答复：不用上次加载的链
                     if (AdLoadManager3.getEventListener(controller) != null) {
                         AdLoadManager3.getEventListener(controller).onAdLoaded();
                     }
@@ -1389,6 +1390,8 @@ public class AdLoadManager3 {
                 Logger3.debugChunked(logTag, positionKey + " " + this.requestId + StringDecoder.decode(new byte[]{},
                         new byte[]{}));
                 eventReporter.onCacheHit(bean);
+                // 由池答复：上次加载留下的链不用于这次展示，同 requestAd(posId, config) 销毁它（destroy 不动池里的广告），loadInActivity 走池的分支
+                if (loaderChain != null) { loaderChain.destroy(); loaderChain = null; }
                 if (listener != null) {
                     listener.onAdLoaded();
                 }
