@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.datacenter.DataCenter
+import com.syvetor.drama.util.OperateModeUtil
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import java.lang.reflect.Proxy
 import java.net.InetAddress
@@ -22,12 +23,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import unnamed.AdController2
 import unnamed.AdController2Test
+import unnamed.AdListener4
 import unnamed.AdLoaderFactory5
 import unnamed.AdLoaderPool
 import unnamed.AdPositionCache
 import unnamed.AdRequest2
 import unnamed.AppSdk
 import unnamed.BaiduAdInitializer
+import unnamed.ChannelInfo
+import unnamed.DramaItem
 import unnamed.HeldAuth
 import unnamed.IDramaPlayView
 import unnamed.MmkvProvider2
@@ -150,6 +154,62 @@ class DramaPlayPresenterTest {
             assertSame(preloadedAd, sdkAd.get(preloaded))
             assertNull(AdLoaderPool.getSessionService().getLoader("6021"))
         } finally {
+            StartWork.await()
+            SilentBackend.end()
+            AdController2Test().takeAwayTheSources()
+        }
+    }
+
+    /**
+     * Episode unlocks in a row on the play page (watchUnlockMovieSkitAd: the one earn worker, given the unlock's
+     * listener and loaded again each time, shows once loaded) on a position of two reward ads, 6.0 and 2.0: the first
+     * shows the 6.0 ad and leaves the 2.0 one in the session pool, the second's load is answered from the pool and shows
+     * that ad, the third loads again and shows; each unlock hears loaded, shown, reward, closed.
+     */
+    @Test
+    fun unlocksInARowOnTheEarnWorkerEachShowAnAd() {
+        AdController2Test.putSource("Baidu", BaiduAdInitializer(), AdLoaderFactory5::class.java)
+        AdPositionCache.savePositionConfig("6022", PositionConfigBean().apply {
+            showLimit = 5 // a priced ad loads with a daily show limit
+            adConfig = arrayListOf(6.0, 2.0).mapTo(ArrayList()) { ecpm -> PositionConfigBean.PositionConfigItem()
+                .apply { adType = 6; adId = "baidu-$ecpm"; adPlatform = "Baidu"; thirdEcpm = ecpm } }
+            bidConfigs = arrayListOf()
+        })
+        // the operate mode as OperateModeUtil keeps it once the backend named it: the unlock shows with a tip
+        val mode = OperateModeUtil::class.java.getDeclaredField("operateMode").apply { isAccessible = true }
+        mode.setInt(null, OperateModeUtil.VIP_MODE)
+        try {
+            val page = Robolectric.buildActivity(Activity::class.java).setup().get()
+            val presenter = DramaPlayPresenter(Proxy.newProxyInstance(javaClass.classLoader,
+                arrayOf(IDramaPlayView::class.java)) { _, m, _ -> if (m.name == "getActivity") page else null } as IDramaPlayView)
+            // the earn worker on the test's position; what each unlock's listener hears is written down and passed on
+            val events = mutableListOf<String>()
+            val earn = object : AdController2(AdRequest2().apply { setActivity(page); setAdPosition("6022") }) {
+                override fun setAdListener(unlock: AdListener4) = super.setAdListener(object : AdListener4() {
+                    override fun onAdLoaded() { events.add("loaded"); unlock.onAdLoaded() }
+                    override fun onAdFailed(message: String?) { events.add("failed"); unlock.onAdFailed(message) }
+                    override fun onAdShowed() { events.add("shown"); unlock.onAdShowed() }
+                    override fun onAdRewarded() { events.add("reward"); unlock.onAdRewarded() }
+                    override fun onAdClosed() { events.add("closed"); unlock.onAdClosed() }
+                    override fun onAdError(info: ChannelInfo?) { events.add("error"); unlock.onAdError(info) }
+                })
+            }
+            val earnAd = DramaPlayPresenter::class.java.getDeclaredMethod("getEarnAd").apply { isAccessible = true }
+            DramaPlayPresenter::class.java.declaredFields.first { it.isAccessible = true; it.get(presenter) === earnAd.invoke(presenter) }
+                .set(presenter, earn)
+
+            val drama = DramaItem().apply { episodes = (1..12).map { DramaItem.Episode.create(it, true) } }
+            val unlocks = (10..12).map { episode ->
+                events.clear()
+                com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow()
+                presenter.watchUnlockMovieSkitAd(drama, 0, drama.getEpisode(episode)) {}
+                AdController2Test.await { events.any { it in listOf("closed", "failed", "error") } }
+                events.toList() to earn.adInfo.ecpm
+            }
+            val heard = listOf("loaded", "shown", "reward", "closed")
+            assertEquals(listOf(heard to 6.0, heard to 2.0, heard to 6.0), unlocks)
+        } finally {
+            mode.setInt(null, 0)
             StartWork.await()
             SilentBackend.end()
             AdController2Test().takeAwayTheSources()
