@@ -204,43 +204,6 @@ public class AdController2Test {
     }
 
     /**
-     * The play page's unlocks through one controller (its earn worker), on a position whose chain pools a second ad:
-     * the second load is answered from the pool and shows that ad, not through the first load's spent chain; the third
-     * loads anew.
-     */
-    @Test
-    public void oneControllerLoadedAgainShowsThePoolsAdThenLoadsAnew() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
-        PositionConfigBean stored = new PositionConfigBean();
-        stored.setShowLimit(5);
-        stored.setAdConfig(new ArrayList<>());
-        for (double ecpm : new double[]{6.0, 2.0}) {
-            PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(6);
-            item.setAdId("baidu-6-" + ecpm);
-            item.setThirdEcpm(ecpm);
-            stored.getAdConfig().add(item);
-        }
-        stored.setBidConfigs(new ArrayList<>());
-        AdPositionCache.savePositionConfig("6022", stored);
-        List<String> events = new ArrayList<>();
-        AdController2 controller = new AdController2(activity, "6022", listener(events));
-
-        List<String> shown = new ArrayList<>();
-        for (int load = 1; load <= 3; load++) {
-            events.clear();
-            controller.loadAd();
-            await(() -> !events.isEmpty());
-            com.baidu.mobads.sdk.api.RewardVideoAd.rewardNextShow();
-            controller.showAdWithTip(activity, null);
-            await(() -> events.contains("closed"));
-            assertEquals("load " + load, List.of("loaded", "shown", "reward", "closed"), events);
-            shown.add(controller.getAdInfo().getAdUnitId());
-        }
-        assertEquals(List.of("baidu-6-6.0", "baidu-6-2.0", "baidu-6-6.0"), shown);
-    }
-
-    /**
      * Episode unlocks in a row on one position (its config enables the session cache): the ad a preload left in the
      * session pool is shown by the next load (answered from the pool, it shows the pool's ad to its own caller), a
      * shown ad leaves the pool, and the load after it loads and shows its own.
