@@ -44,6 +44,9 @@ public class AccountProviderAdapter implements ComponentManager.AccountProvider,
     @Override
     public void bindAccount(AccountInfo accountInfo, Function1<Boolean, Unit> onSuccess, Function1<VolleyError, Unit> onError) {
         userService().updateProfile(accountInfo.openId, accountInfo.unionId, accountInfo.accessToken, accountInfo.nickname);
+        // the sign-in answer's picture and sex (WeixinAuthHelper, Java fields) under the names the upload sends
+        accountInfo.avatar = accountInfo.headImgUrl;
+        accountInfo.gender = accountInfo.sex;
         try {
             UserApiClient.getInstance().uploadUserInfo(accountInfo, response -> onSuccess.invoke(true), onError::invoke);
         } catch (Exception e) {

@@ -102,7 +102,10 @@ public class AccountProvidersTest {
             server.answer(200, "{}");
             AppSdk.getConfig().baseUrlPrefix = server.baseUrl();
             List<Object> answers = new ArrayList<>();
-            registry.getAccountProvider().bindAccount(new AccountInfo(), ok -> {
+            AccountInfo info = new AccountInfo(); // the sign-in answer's picture and sex (WeixinAuthHelper)
+            info.headImgUrl = "head-1";
+            info.sex = "1";
+            registry.getAccountProvider().bindAccount(info, ok -> {
                 answers.add(ok);
                 return kotlin.Unit.INSTANCE;
             }, error -> {
@@ -113,6 +116,8 @@ public class AccountProvidersTest {
             LocalHttpServer.Recorded request = server.take();
             assertEquals("POST", request.method);
             assertTrue(request.raw.length > 0);
+            // the body's keys are hidden (""): its values overwrite one another (it reads {"":{}}), so the fields the upload sent are read on the info
+            assertEquals(java.util.Arrays.asList("head-1", "1"), java.util.Arrays.asList(info.avatar, info.gender));
             waitFor(() -> !answers.isEmpty());
             assertTrue(answers.get(0) instanceof VolleyError);
         }
