@@ -32,15 +32,21 @@ public class DramaDetail {
     public int movieTicketCount;
     @JSONField(name = "awardMovieTicket")
     public int movieTicketBalance;
-    public double cashBalance;
+    // the copy's names (the play page's receiveAward1Success) for the answer's balance, award and experience
+    public double getCashBalance() { return balance; }
+    public void setCashBalance(double cashBalance) { balance = cashBalance; }
     @JSONField(name = "userLevel")
     public int level;
-    public int levelProgress;
+    public long getLevelProgress() { return awardExp; }
+    public void setLevelProgress(long levelProgress) { awardExp = levelProgress; }
     public int amount;
-    public int rewardAmount;
+    public double getRewardAmount() { return awardBalance; }
+    public void setRewardAmount(double rewardAmount) { awardBalance = rewardAmount; }
     public String withdrawAmount;
     public int lotteryCount;
     public int unlockCount;
-    public String balanceText;
+    /** The award's text as the balance shows it (DataCenter's dealShowBalance): token, which the play page copies. */
+    public String getBalanceText() { return token; }
+    public void setBalanceText(String balanceText) { token = balanceText; }
     public String title;
 }

@@ -40,13 +40,19 @@ public class UserProfile {
     public int userLevel;
     public boolean isNewUser;
     public boolean overDrama;
-    // the award answer (DramaDetail) as the play page copies it over
-    public int movieTicketCount;
-    public int movieTicketBalance;
-    public double cashBalance;
-    public int rewardAmount;
-    public int level;
-    public int levelProgress;
+    // the award answer (DramaDetail) as the play page copies it over: its names for the answer fields above
+    public int getMovieTicketCount() { return currMovieTicket; }
+    public void setMovieTicketCount(int movieTicketCount) { currMovieTicket = movieTicketCount; }
+    public int getMovieTicketBalance() { return awardMovieTicket; }
+    public void setMovieTicketBalance(int movieTicketBalance) { awardMovieTicket = movieTicketBalance; }
+    public double getCashBalance() { return balance; }
+    public void setCashBalance(double cashBalance) { balance = cashBalance; }
+    public double getRewardAmount() { return awardBalance; }
+    public void setRewardAmount(double rewardAmount) { awardBalance = rewardAmount; }
+    public int getLevel() { return userLevel; }
+    public void setLevel(int level) { userLevel = level; }
+    public long getLevelProgress() { return awardExp; }
+    public void setLevelProgress(long levelProgress) { awardExp = levelProgress; }
     public String withdrawAmount;
     public int lotteryCount;
     public int unlockCount;

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
+import android.widget.TextView
 import com.alibaba.android.arouter.exception.HandlerException
 import com.syvetor.basis.base.dialog.LoadingV2Dialog
 import com.syvetor.basis.componentprovider.ComponentManager
@@ -13,9 +14,11 @@ import com.syvetor.drama.a.ACompareLoadCenter
 import com.syvetor.basis.componentprovider.thridggsdk.drama.ks.GZKsContentPage
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.ks.KSDramaPlayFragment
+import com.syvetor.drama.util.OperateModeUtil
 import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
@@ -36,11 +39,13 @@ import unnamed.AdPositionCache
 import unnamed.AdRequest2
 import unnamed.AppSdk
 import unnamed.BaiduAdInitializer
+import unnamed.DramaDetail
 import unnamed.DramaItem
 import unnamed.HeldAuth
 import unnamed.LocalHttpServer
 import unnamed.MmkvProvider2
 import unnamed.RadarRedpackBean
+import unnamed.ScriptInfo
 import unnamed.StartWork
 import unnamed.UsageStore
 import unnamed.UserInfo3
@@ -250,6 +255,55 @@ class DramaPlayActivityTest {
         } finally {
             registry.adFactory = factory
             AdController2Test().takeAwayTheSources()
+        }
+    }
+
+    /**
+     * The award a watched episode earns (requestPaymentInfo's answer, which the backend can't give as a success here, is
+     * handed to the data center's own handlers): the page's success dialog of operate modes 1-3 shows the answer's
+     * tickets, award and experience, and with a cash award its money branch.
+     */
+    @Test
+    fun theAwardAnswerReachesTheSuccessDialogOfEachOperateMode() {
+        val activity = openPage()
+        tickets(0)
+        // the balance before the award, as the data center caches it (in the slot the tickets share)
+        MmkvProvider2.getMmkv("").encode("", "{\"balanceInfo\":{},\"currMovieTicket\":0,\"totalMovieTicket\":0}")
+        val answer = JSONObject().put("", "{\"balance\":12.5,\"totalBalance\":30.0,\"awardBalance\":0.35,\"currMovieTicket\":7," +
+            "\"awardMovieTicket\":2,\"userExp\":120,\"awardExp\":15,\"userLevel\":3,\"coinBalance\":0.45}")
+        val text = { dialog: android.app.Dialog, id: Int -> dialog.findViewById<TextView>(id)!! }
+        val mode = OperateModeUtil::class.java.getDeclaredField("operateMode").apply { isAccessible = true }
+        try {
+            for ((m, handler) in listOf(1 to "onReceiveAward1", 2 to "onReceiveAward2", 3 to "onReceiveAward1")) {
+                mode.setInt(null, m)
+                // the page's route (ReceiveAwardDetailCallback): the awarded drama, then the page's success
+                val onSuccess = { detail: DramaDetail ->
+                    detail.userRank = DramaItem().apply { gzdpDrama = ScriptInfo() }
+                    activity.receiveAward1Success(0, detail)
+                }
+                DataCenter::class.java.getDeclaredMethod(handler, Function1::class.java, Function1::class.java, JSONObject::class.java)
+                    .apply { isAccessible = true }.invoke(DataCenter.instance, onSuccess, null, answer)
+                val dialog = listOf(activity.successMovieTicketDramaDialog1, activity.successMovieTicketDramaDialog2,
+                    activity.successMovieTicketDramaDialog3)[m - 1]
+                val shown = listOf(R.id.tv_balance_num, R.id.tv_exp_num, R.id.tv_exp_num2)[m - 1]
+                awaitMain { dialog.isShowing && text(dialog, shown).text.isNotEmpty() }
+                when (m) {
+                    1 -> {
+                        assertEquals("2", text(dialog, R.id.tv_tickect_num).text.toString())
+                        assertEquals("+.35", text(dialog, R.id.tv_balance_num).text.toString())
+                        assertEquals(View.VISIBLE, text(dialog, R.id.tv_balance_num).visibility)
+                    }
+                    2 -> {
+                        assertEquals("+.35", text(dialog, R.id.tv_exp_num).text.toString())
+                        assertEquals("+15", text(dialog, R.id.tv_exp_num2).text.toString())
+                        assertEquals(View.VISIBLE, text(dialog, R.id.tv_balance_num).visibility)
+                    }
+                    3 -> assertEquals("+.35", text(dialog, R.id.tv_exp_num2).text.toString())
+                }
+                dialog.dismiss()
+            }
+        } finally {
+            mode.setInt(null, 0)
         }
     }
 }
