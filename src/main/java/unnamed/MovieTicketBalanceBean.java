@@ -9,6 +9,10 @@ public class MovieTicketBalanceBean extends UserProfile {
     public long expireTime;
     public int expireType;
     public double coinBalance;
-    public String coinBalanceText;
-    public String balanceText;
+
+    // the formatted texts the data center writes are the "+" amount (token) and the balance (userId) the play page reads
+    public String getCoinBalanceText() { return token; }
+    public void setCoinBalanceText(String text) { token = text; }
+    public String getBalanceText() { return userId; }
+    public void setBalanceText(String text) { userId = text; }
 }

@@ -2,13 +2,18 @@ package com.syvetor.drama.play
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import com.syvetor.drama.R
+import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.util.OperateModeUtil
 import java.net.InetAddress
 import java.net.ServerSocket
+import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -19,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSdk
+import unnamed.DramaItem
+import unnamed.MovieTicketBalanceBean
+import unnamed.MmkvProvider2
 import unnamed.UserProfile
 
 /**
@@ -47,6 +55,7 @@ class SuccessMovieTicketDramaDialog1Test {
     @After
     fun tearDown() {
         holdOperateMode(0)
+        MmkvProvider2.getMmkv("").removeValueForKey("")
         server?.close()
     }
 
@@ -67,5 +76,54 @@ class SuccessMovieTicketDramaDialog1Test {
         }
         assertTrue("the close result is called", closed)
         assertFalse(dialog.isShowing)
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    /**
+     * The added-ticket answer (DramaPlayPresenter.addMovieTicket), handed to the data center's own success handler
+     * on the play page (opened in operate mode 5, so its balance view is DramaBalanceView2): the success dialogs of
+     * modes 1 and 2 and the balance view show the "+" amount and the balance the handler formatted.
+     */
+    @Test
+    fun theAddedTicketAnswerReachesTheSuccessDialogsAndTheBalanceView() {
+        holdOperateMode(5)
+        val page = Robolectric.buildActivity(DramaPlayActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), DramaPlayActivity::class.java).putExtra("", "4021"))
+        runCatching { page.create() } // a Pangle drama stops at its play fragment's hidden route
+        val activity = page.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the index config as cached (store and key are hidden strings): the balance info the amounts are formatted with
+        MmkvProvider2.getMmkv("").encode("", "{\"balanceInfo\":{}}")
+        val answer = JSONObject().put("", "{\"balance\":12.5,\"totalBalance\":30.0,\"awardBalance\":0.35," +
+            "\"currMovieTicket\":7,\"awardMovieTicket\":2,\"userExp\":120,\"awardExp\":15,\"userLevel\":3,\"coinBalance\":0.45}")
+        var bean: MovieTicketBalanceBean? = null
+        DataCenter.Companion::class.java.declaredMethods.single { it.name == "applyMovieTicketBalance" }
+            .apply { isAccessible = true }
+            .invoke(DataCenter.Companion, DataCenter.instance, DramaItem(), { b: MovieTicketBalanceBean -> bean = b }, null, answer)
+        awaitMain { bean?.coinBalanceText != null && bean?.balanceText != null } // the handler's formatted texts
+
+        val balanceView = activity.findViewById<View>(R.id.drama_balance_view)!!
+        try {
+            activity.dramaBalanceView.animateTransition(null, null, null, bean!!)
+        } catch (e: StringIndexOutOfBoundsException) { // the "+" amount's colour is a hidden string
+        }
+        assertEquals("12.5", balanceView.findViewById<TextView>(R.id.tv_balance_num)!!.text.toString())
+        assertEquals("+.45", balanceView.findViewById<TextView>(R.id.tv_balance_add)!!.text.toString())
+
+        holdOperateMode(1)
+        activity.successMovieTicketDramaDialog1.show(bean!!)
+        awaitMain { activity.successMovieTicketDramaDialog1.findViewById<TextView>(R.id.tv_balance_num)!!.text.toString() == "+.45" }
+        activity.successMovieTicketDramaDialog1.dismiss()
+        holdOperateMode(2)
+        activity.successMovieTicketDramaDialog2.show(bean!!)
+        awaitMain { activity.successMovieTicketDramaDialog2.findViewById<TextView>(R.id.tv_exp_num)!!.text.toString() == "+.45" }
     }
 }
