@@ -55,7 +55,7 @@ public class AdInfo2 {
         return info;
     }
 
-    public String getSource() { return source; }
+    public String getSource() { return source != null ? source : platformName; }
     public void setSource(String source) { this.source = source; }
     public long getRequestTime() { return requestTime; }
     public void setRequestTime(long requestTime) { this.requestTime = requestTime; }

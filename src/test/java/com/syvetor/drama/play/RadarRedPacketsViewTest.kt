@@ -2,6 +2,7 @@ package com.syvetor.drama.play
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -25,9 +26,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import com.syvetor.drama.datacenter.DataCenter
+import com.talratra.guang.adcore.ad.data.PositionConfigBean
 import unnamed.ActivityInfo
+import unnamed.AdController2
+import unnamed.AdController2Test
+import unnamed.AdLoaderFactory5
+import unnamed.AdPositionCache
+import unnamed.AdRequest2
 import unnamed.AppSdk
+import unnamed.BaiduAdInitializer
 import unnamed.MmkvProvider2
+import unnamed.RadarRedpackBean
 import unnamed.StartWork
 
 /**
@@ -128,6 +137,65 @@ class RadarRedPacketsViewTest {
             assertTrue(!RadarRedPacketsCenter.getInstance().hasRedPacket())
         } finally {
             RadarRedPacketsCenter.getInstance().stop()
+        }
+    }
+
+    /**
+     * A tap on the play page's radar with no packet waiting loads the page's radar ad (the presenter's preload worker,
+     * here on a position of the test's own with one Baidu reward unit at 80.0, loaded through the position's chain):
+     * its fanli (price / 1000) is worked out on the cached balance and offered as the big packet, whose animation ends
+     * on a hidden colour; the circle's balance callback answers the ad's price. (With no ad answered the tap plays the
+     * cirque: DramaPlayActivityTest.)
+     */
+    @Test
+    fun aTapWithALoadedAdOffersItsFanliAsTheBigPacket() {
+        AdController2Test.putSource("Baidu", BaiduAdInitializer(), AdLoaderFactory5::class.java)
+        AdPositionCache.savePositionConfig("6030", PositionConfigBean().apply {
+            showLimit = 5 // a priced ad loads with a daily show limit
+            adConfig = arrayListOf(PositionConfigBean.PositionConfigItem()
+                .apply { adType = 6; adId = "baidu-reward-7"; adPlatform = "Baidu"; thirdEcpm = 80.0 })
+            bidConfigs = arrayListOf()
+        })
+        val app = RuntimeEnvironment.getApplication()
+        // a Pangle drama builds its play fragment from a hidden route: the start stops there, the page made
+        val activity = Robolectric.buildActivity(DramaPlayActivity::class.java,
+            Intent(app, DramaPlayActivity::class.java).putExtra("", "4021")).apply { runCatching { create() } }.get()
+        StartWork.await()
+        val presenter = activity.presenter
+        // the page's radar ad (the preload worker) as the presenter makes it, on the test's position
+        val radarAd = DramaPlayPresenter::class.java.getDeclaredMethod("getPreloadAd").apply { isAccessible = true }
+        DramaPlayPresenter::class.java.declaredFields.first { it.isAccessible = true; it.get(presenter) === radarAd.invoke(presenter) }
+            .set(presenter, AdController2(AdRequest2().apply { setActivity(activity); setAdPosition("6030") }))
+        activity.applyRadarRedpackBean(RadarRedpackBean().apply {
+            status = 0
+            activityType = 5
+            achieveCondition = ActivityInfo.AchieveCondition().apply { requiredCircles = 3; currentCircle = 1; circleTime = 4 }
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = activity.findViewById<RadarRedPacketsView>(R.id.double_it_red_envelope_view_large_rebate_model)!!
+        val ended = CopyOnWriteArrayList<Throwable>()
+        val crashes = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> ended.add(e) }
+        try {
+            // the balance as the index answer cached it, read once; then out of the slot the ad load's bid records read
+            MmkvProvider2.getMmkv("").encode("", "{\"balanceInfo\":{\"balance\":3.5}}")
+            DataCenter.getInstance().loadBalanceInfo {}
+            StartWork.await()
+            MmkvProvider2.getMmkv("").removeValueForKey("")
+            view.findViewById<View>(R.id.iv_radar_red_envelope_cirque_view)!!.performClick()
+            AdController2Test.await { ended.isNotEmpty() }
+            // the data center's fanli answer (on its pool) shows the big packet, whose animation starts on the hidden colour
+            val path = ended.single().stackTrace.map { "${it.className.substringAfterLast('.')}.${it.methodName}" }
+            assertTrue(path.toString(), path.containsAll(listOf("RadarRedPacketsView.startRadarRedPacketAni",
+                "RadarRedPacketsView.showBigPacket", "RadarRedPacketsView\$FanliCallback.invoke")))
+            val ecpm = CopyOnWriteArrayList<String>()
+            view.onBalanceCallback!!.invoke { ecpm.add(it) }
+            assertEquals(listOf("80.0"), ecpm)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(crashes)
+            RadarRedPacketsCenter.getInstance().stop()
+            StartWork.await()
+            AdController2Test().takeAwayTheSources()
         }
     }
 }
