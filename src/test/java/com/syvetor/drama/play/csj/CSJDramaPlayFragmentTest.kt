@@ -59,7 +59,12 @@ class CSJDramaPlayFragmentTest {
         DPWidgetFactory.supply(listOf(DPDrama().apply { id = 4021; title = "drama"; total = 5 }))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = CSJDramaPlayFragment().apply { dramaId = "4021" }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        // the page's own index config requests end before it resumes, so the detail request is the only caller of its
+        // round (one that joins a round as it ends is left queued with no request in flight)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment)
+            .setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow()
+        settleConfigRequests()
+        activity.supportFragmentManager.beginTransaction().setMaxLifecycle(fragment, Lifecycle.State.RESUMED).commitNow()
 
         val end = System.currentTimeMillis() + 30_000
         while (fragment.gzDPWidget == null && !activity.isFinishing && System.currentTimeMillis() < end) {
@@ -105,6 +110,11 @@ class CSJDramaPlayFragmentTest {
         }
         assertTrue(picker.stackTrace.any { it.className == SelectEpisodeDialog::class.java.name })
         // the index config requests the detail started, and those their answers start, end before the next test
+        settleConfigRequests()
+    }
+
+    /** Runs the main looper and the shared pool until no index config request is in flight and nothing waits to run. */
+    private fun settleConfigRequests() {
         val loading = DataCenter::class.java.getDeclaredField("configLoading").apply { isAccessible = true }
             .get(DataCenter.instance) as AtomicBoolean
         val looper = shadowOf(Looper.getMainLooper())
