@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AdController2Test
 import unnamed.AppSdk
 import unnamed.DramaItem
 import unnamed.MovieTicketBalanceBean
@@ -78,15 +79,6 @@ class SuccessMovieTicketDramaDialog1Test {
         assertFalse(dialog.isShowing)
     }
 
-    private fun awaitMain(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(done())
-    }
-
     /**
      * The added-ticket answer (DramaPlayPresenter.addMovieTicket), handed to the data center's own success handler
      * on the play page (opened in operate mode 5, so its balance view is DramaBalanceView2): the success dialogs of
@@ -108,7 +100,7 @@ class SuccessMovieTicketDramaDialog1Test {
         DataCenter.Companion::class.java.declaredMethods.single { it.name == "applyMovieTicketBalance" }
             .apply { isAccessible = true }
             .invoke(DataCenter.Companion, DataCenter.instance, DramaItem(), { b: MovieTicketBalanceBean -> bean = b }, null, answer)
-        awaitMain { bean?.coinBalanceText != null && bean?.balanceText != null } // the handler's formatted texts
+        AdController2Test.await { bean?.coinBalanceText != null && bean?.balanceText != null } // the handler's formatted texts
 
         val balanceView = activity.findViewById<View>(R.id.drama_balance_view)!!
         try {
@@ -120,10 +112,14 @@ class SuccessMovieTicketDramaDialog1Test {
 
         holdOperateMode(1)
         activity.successMovieTicketDramaDialog1.show(bean!!)
-        awaitMain { activity.successMovieTicketDramaDialog1.findViewById<TextView>(R.id.tv_balance_num)!!.text.toString() == "+.45" }
+        val dialog1Amount = activity.successMovieTicketDramaDialog1.findViewById<TextView>(R.id.tv_balance_num)!!
+        AdController2Test.await { dialog1Amount.text.toString() == "+.45" }
+        assertEquals("+.45", dialog1Amount.text.toString())
         activity.successMovieTicketDramaDialog1.dismiss()
         holdOperateMode(2)
         activity.successMovieTicketDramaDialog2.show(bean!!)
-        awaitMain { activity.successMovieTicketDramaDialog2.findViewById<TextView>(R.id.tv_exp_num)!!.text.toString() == "+.45" }
+        val dialog2Amount = activity.successMovieTicketDramaDialog2.findViewById<TextView>(R.id.tv_exp_num)!!
+        AdController2Test.await { dialog2Amount.text.toString() == "+.45" }
+        assertEquals("+.45", dialog2Amount.text.toString())
     }
 }
