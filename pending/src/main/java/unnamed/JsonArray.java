@@ -12,7 +12,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONException;
-import org.json.JSONTokener;
+import com.syvetor.basis.utils.orderjson.JSONTokener;
 
 public class JsonArray {
 

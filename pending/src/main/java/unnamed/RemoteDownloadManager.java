@@ -75,7 +75,7 @@ public class RemoteDownloadManager extends AbstractRemoteManager<RemoteDownloadM
 			return LocalDownloadManager.isLocalIdle();
 		}
 		try {
-			getService().isIdle();
+			return getService().isIdle();
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

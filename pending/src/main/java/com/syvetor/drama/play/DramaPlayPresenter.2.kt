@@ -471,6 +471,11 @@ class DramaPlayPresenter(host: IDramaPlayView?) : IPresenter {
                     result.invoke(false)
                 }
 
+                override fun onAdLoaded() {
+                    super.onAdLoaded()
+                    it.show(getHost()?.getActivity(), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                }
+
                 override fun onAdClosed() {
                     super.onAdClosed()
                     result.invoke(true)
