@@ -94,7 +94,7 @@ public class WebViewUtils {
         settings.setDatabaseEnabled(false);
         settings.setGeolocationEnabled(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         removeJsInterfaces(view);
         //// 为UA设置本地变量
         DeviceInfo.setStoredValue(settings.getUserAgentString());
@@ -274,9 +274,9 @@ public class WebViewUtils {
                 StringDecoder.decode(new byte[]{}, new byte[]{}), Context.MODE_PRIVATE).getPath());
         settings.setGeolocationEnabled(true);
         registerWebView(view);
-        // 允许加载 http https 混合内容
+        // 不允许 https 页面加载 http 混合内容
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         removeJsInterfaces(view);
         SensorsHelper.showWebView(view);
         //// 为UA设置本地变量

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.UserInfo3
+import unnamed.WebViewUtils
 import wendu.dsbridge.DWebView
 import java.net.InetAddress
 import java.net.ServerSocket
@@ -79,5 +81,15 @@ class DramaWebInterfaceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(touch(page, 50f, 50f))
         assertFalse(touch(page, 150f, 150f))
+    }
+
+    @Test
+    fun theAppsWebViewSetupsLoadNoInsecureContentInASecurePage() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val webView = DramaOverallWebView(activity).getWebView() as DWebView
+        WebViewUtils.configureWebView(webView, false, null)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
+        WebViewUtils.initWebView(activity, webView, false)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.settings.mixedContentMode)
     }
 }
