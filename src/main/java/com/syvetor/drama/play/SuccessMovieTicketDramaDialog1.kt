@@ -148,7 +148,7 @@ class SuccessMovieTicketDramaDialog1(activity: Activity) : BaseDialog(activity) 
                 redPocketRect = getViewRect(this)
             }
         }
-        if (gExpBalance?.isVisible == true || gExp?.isVisible == true) {
+        if (gTickect?.isVisible == true || gExp?.isVisible == true) {
             ivMoveTicket2?.run {
                 moveTicketRect = getViewRect(this)
             }

@@ -168,7 +168,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : BaseDialog(activity) 
                 redPocketRect = getViewRect(redPocketImage!!)
             }
         }
-        if (balanceGroupLazy?.visibility == View.VISIBLE || expGroupLazy?.visibility == View.VISIBLE) {
+        if (expGroupLazy?.visibility == View.VISIBLE) {
             if (moveTicket2Image != null) {
                 ticketRect = getViewRect(moveTicket2Image!!)
             }
@@ -192,7 +192,7 @@ class SuccessMovieTicketDramaDialog2(activity: Activity) : BaseDialog(activity) 
                 redPocketRect = getViewRect(redPocketImage!!)
             }
         }
-        if (balanceGroupLazy?.visibility == View.VISIBLE || expGroupLazy?.visibility == View.VISIBLE) {
+        if (expGroupLazy?.visibility == View.VISIBLE) {
             if (moveTicket2Image != null) {
                 ticketRect = getViewRect(moveTicket2Image!!)
             }

@@ -96,8 +96,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseDialog(activity) 
             }
         }
 
-        if (expBalanceGroup?.visibility == View.VISIBLE
-            || expGroup?.visibility == View.VISIBLE) {
+        if (expGroup?.visibility == View.VISIBLE) {
             moveTicket2?.let {
                 ticketRect = computeViewRect(it)
             }
@@ -173,8 +172,7 @@ class SuccessMovieTicketDramaDialog5(activity: Activity) : BaseDialog(activity) 
             }
         }
 
-        if (expBalanceGroup?.visibility == View.VISIBLE
-            || expGroup?.visibility == View.VISIBLE) {
+        if (expGroup?.visibility == View.VISIBLE) {
             moveTicket2?.let {
                 ticketRect = computeViewRect(it)
             }

@@ -107,6 +107,7 @@ class UnlockDramaDialog(
                byteArrayOf(
                     -16
                 ), byteArrayOf()) + countDownTotalSecond + ""
+        countDownSecond = 0.0
         openTimberDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

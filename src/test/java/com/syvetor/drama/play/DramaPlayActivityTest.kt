@@ -152,6 +152,31 @@ class DramaPlayActivityTest {
     }
 
     /**
+     * The unlock dialog with its auto-open countdown on (as the home page's new-user red packet turns it on) counts the
+     * configured seconds (the index config's fast-ad config) down and then runs its timeout; shown again, it counts
+     * from the start.
+     */
+    @Test
+    fun theUnlockDialogsCountdownStartsAgainWhenItIsShownAgain() {
+        val dialog = openPage().unlockDramaDialog
+        val fastAd = DataCenter::class.java.getDeclaredField("channelInfo").apply { isAccessible = true }
+        fastAd.set(DataCenter.instance, UserInfo3.FastAdConfig().apply { redPacketAutoOpenSec = 2.0 })
+        var timeouts = 0
+        dialog.openTimeOutRunnable = Runnable { timeouts++ }
+        dialog.enableStartOpenTimber(true)
+        try {
+            dialog.show(DramaItem(), DramaItem.Episode.create(3, true), 1)
+            awaitMain { timeouts == 1 && !dialog.isShowing }
+            dialog.show(DramaItem(), DramaItem.Episode.create(3, true), 1)
+            val timer = dialog.findViewById<TextView>(R.id.timber_tv)!!
+            awaitMain { !timer.text.startsWith("2") } // its first second
+            assertTrue("one second left, the dialog still up", timer.text.startsWith("1") && dialog.isShowing && timeouts == 1)
+        } finally {
+            fastAd.set(DataCenter.instance, null)
+        }
+    }
+
+    /**
      * A splash unlock (watchKPUnlock) asks the backend for the episode's movie ticket; the answer reaches the episode
      * waiting on the Kuaishou page (its reward callback). The backend's answer never counts as success (JsonHttpClient
      * reads status and code under one hidden key), so here the episode is told the unlock failed.

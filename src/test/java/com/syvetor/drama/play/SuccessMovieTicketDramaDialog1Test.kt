@@ -79,6 +79,25 @@ class SuccessMovieTicketDramaDialog1Test {
         assertFalse(dialog.isShowing)
     }
 
+    /** Normal mode, a ticket award with no money: the close result gets the place of the one ticket shown. */
+    @Test
+    fun aTicketAwardWithNoMoneyHandsTheShownTicketsPlaceToTheCloseResult() {
+        MmkvProvider2.getMmkv("").encode("", "{\"balanceInfo\":{}}") // the balance info as cached
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val dialog = SuccessMovieTicketDramaDialog1(activity)
+        var ticketPlace: IntArray? = null
+        var closed = false
+        dialog.setCloseRunnable { ticket, _ -> ticketPlace = ticket; closed = true }
+        dialog.show(UserProfile().apply { awardMovieTicket = 1; currMovieTicket = 2 })
+        val ticket = dialog.findViewById<View>(R.id.iv_move_tickect2)!!
+        AdController2Test.await { dialog.findViewById<View>(R.id.g_tickect_balance)!!.visibility == View.INVISIBLE && ticket.width > 0 }
+        val place = IntArray(2).also { ticket.getLocationInWindow(it) }
+
+        dialog.findViewById<View>(R.id.iv_close)!!.performClick()
+        AdController2Test.await { closed }
+        assertEquals(listOf(place[0], place[1], ticket.width, ticket.height), ticketPlace?.toList())
+    }
+
     /**
      * The added-ticket answer (DramaPlayPresenter.addMovieTicket), handed to the data center's own success handler
      * on the play page (opened in operate mode 5, so its balance view is DramaBalanceView2): the success dialogs of
