@@ -139,8 +139,8 @@ class DoubleItRedEnvelopeCirqueView @JvmOverloads constructor(context: Context, 
     }
 
     fun cancelAnimation() {
-        animator?.cancel()
         cancelled = true
+        animator?.cancel()
     }
 
     override fun onDraw(canvas: Canvas) {

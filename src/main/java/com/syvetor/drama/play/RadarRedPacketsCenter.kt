@@ -107,6 +107,7 @@ class RadarRedPacketsCenter {
         onDramaLoaded?.let {
             AHighEcpmPool.instance.removeCallback(it)
         }
+        scheduledScanning.removeCallbacksAndMessages(null)
         paused = false
         showing = false
     }

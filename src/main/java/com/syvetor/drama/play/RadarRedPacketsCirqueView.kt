@@ -79,6 +79,7 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
 
     fun addCircle() {
         animator?.let {
+            if (it.repeatCount == ValueAnimator.INFINITE) return
             it.repeatCount++
             it.start()
         }
@@ -86,6 +87,7 @@ class RadarRedPacketsCirqueView @JvmOverloads constructor(
 
     fun subCircle() {
         animator?.let {
+            if (it.repeatCount == ValueAnimator.INFINITE) return
             val count = it.repeatCount - 1
             it.repeatCount = if (count < 0) 0 else count
         }

@@ -668,18 +668,19 @@ class RadarRedPacketsView @JvmOverloads constructor(
     private fun host(name: String) = hostListeners[name]?.invoke()
 
     // A found packet, shown big over the page: "go" watches its video, "close" lets it fly back into the radar;
-    // either way the animation's end tells the scan (bigViewCallback) that it may go on
+    // after "close" the animation's end tells the scan (bigViewCallback) that it may go on, after "go" the video's end does
     private fun showBigPacket(success: Boolean, amount: String, onGo: () -> Unit, bigViewCallback: () -> Unit) {
+        var going = false
         startRadarRedPacketAni(success, { endLoc, dismissBigViewCallback, startFlowAni ->
             bigViewDialog.apply {
                 addBalance = amount
-                goRunnable = { dismissBigViewCallback(); host("dialogDismiss"); onGo() }
+                goRunnable = { going = true; dismissBigViewCallback(); host("dialogDismiss"); onGo() }
                 closeRunnable = { startFlowAni(); host("dialogDismiss"); playCirque() }
                 xy(endLoc)
                 host("dialogShow")
                 show()
             }
-        }, bigViewCallback)
+        }, { if (!going) bigViewCallback() })
     }
 
     // The award of a circle shown flying into the balance

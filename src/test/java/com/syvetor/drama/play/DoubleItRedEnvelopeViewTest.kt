@@ -115,6 +115,18 @@ class DoubleItRedEnvelopeViewTest {
         assertSame(bean, givenUp)
     }
 
+    /** The page's reset (at its destroy) cancels the ring: a cancelled ring does not end as a full one. */
+    @Test
+    fun aResetRingEndsNotFull() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = DoubleItRedEnvelopeView(activity)
+        activity.setContentView(FrameLayout(activity).apply { addView(view) })
+        view.bindRedEnvelope(packet(required = 2, current = 0))
+        view.reset()
+        assertEquals("0/2", view.findViewById<TextView>(R.id.tv_circle)!!.text.toString())
+        assertEquals(View.INVISIBLE, view.findViewById<View>(R.id.tv_full_tip)!!.visibility)
+    }
+
     @Test
     fun aPacketNotInProgressIsNotShown() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

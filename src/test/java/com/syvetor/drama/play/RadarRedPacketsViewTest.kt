@@ -140,6 +140,25 @@ class RadarRedPacketsViewTest {
         }
     }
 
+    /** Stopping the scan takes away what it had posted: the next timed scan, and the scan a resume posts. */
+    @Test
+    fun aStoppedScanScansNoMore() {
+        registry.setSyhService { _, _ -> listOf(ValidCache("low", 10.0)) }
+        val found = CopyOnWriteArrayList<ValidCache>()
+        radar(found)
+        val center = RadarRedPacketsCenter.getInstance()
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals("the start's scan", 1, found.size)
+            center.resume()
+            center.stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+            assertEquals("no scan after the stop", 1, found.size)
+        } finally {
+            center.stop()
+        }
+    }
+
     /**
      * A tap on the play page's radar with no packet waiting loads the page's radar ad (the presenter's preload worker,
      * here on a position of the test's own with one Baidu reward unit at 80.0, loaded through the position's chain):
