@@ -1966,6 +1966,7 @@ class DataCenter internal constructor() {
             }
         }
         if (isFetching.compareAndSet(false, true)){
+            callback?.let { pendingCallbacks.add(it) }
             DramaNetModel.getInstance().fetchHistory(
                 { handleRewardResponse(it) }
             ) { onRequestError(this, it) }

@@ -42,6 +42,8 @@ class DataCenterTest {
 
     @Before
     fun setUp() {
+        val app = RuntimeEnvironment.getApplication() // the device info that requests send reads the screen size
+        shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         val socket = ServerSocket(0, 50, java.net.InetAddress.getByName("127.0.0.1"))
         server = socket
         Thread {
@@ -141,6 +143,22 @@ class DataCenterTest {
         awaitMain { center.configLoading.get() }
         assertTrue("the request was started", center.configLoading.get())
         assertEquals(listOf(true), answers)
+    }
+
+    /**
+     * The history count with nothing cached: its first caller is answered when the backend's request ends (outside
+     * debug mode, where the device info it sends can be built; the host's prefix is read once a run, so the answer
+     * may be this socket's or a refused connection's).
+     */
+    @Test
+    fun theFirstCallerOfTheHistoryCountIsAnsweredWhenItsRequestEnds() {
+        DebugConfig.setDebug(false)
+        AppSdk.getConfig().baseUrlPrefix = "http://127.0.0.1:${server!!.localPort}/"
+        val answers = CopyOnWriteArrayList<Int>()
+
+        DataCenter().dispatchCallback { answers.add(it) }
+        awaitMain { answers.isNotEmpty() }
+        assertEquals(listOf(1), answers)
     }
 
     /**

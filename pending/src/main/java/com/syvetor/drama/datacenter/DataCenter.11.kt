@@ -98,6 +98,7 @@ class DataCenter {
             }
         }
         if (isFetching.compareAndSet(false, true)){
+            callback?.let { pendingCallbacks.add(it) }
             DramaNetModel.getInstance().fetchHistory(
                 { handleRewardResponse(this, it) }
             ) { onRequestError(this, it) }

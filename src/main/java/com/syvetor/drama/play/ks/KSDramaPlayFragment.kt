@@ -147,7 +147,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
                     }
 
                     override fun onVideoPlayStart(contentItem: KsContentItem?) {
-
+                        startPlayTime = SystemClock.elapsedRealtime()
                         refreshDramaItem(contentItem) {
                             dramaItem?.also { dramaItem ->
                                 if (dramaItem.localId != null) {
@@ -247,6 +247,7 @@ class KSDramaPlayFragment : BasePresenterFragment2<NoOpLifecycleCallbacks>(),
                     }
 
                     override fun onVideoPlayResume(contentItem: KsContentItem?) {
+                        startPlayTime = SystemClock.elapsedRealtime()
                         dramaItem?.also { dramaModel ->
                             if (dramaModel.localId == contentItem?.episode?.playIndex) {
                                 dramaPlayCallBack?.onDramaLoaded(dramaModel)

@@ -13,6 +13,7 @@ import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.DramaPlayActivity
 import java.net.InetAddress
 import java.net.ServerSocket
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSdk
 import unnamed.DramaItem
+import unnamed.UserInfo3
 
 /**
  * A Kuaishou drama: the play page hosts KSDramaPlayFragment for the tube the channel page picked
@@ -105,5 +107,47 @@ class KSDramaPlayFragmentTest {
         assertEquals(listOf(1), selected)
         assertEquals(1, fragment.dramaItem!!.localId)
         assertEquals(7L, fragment.dramaItem!!.gzKsDrama.tubeInfo.tubeId)
+    }
+
+    /**
+     * The time left until an episode counts as watched (the config's ratio of its length) shrinks by the time played
+     * before each pause, counted from the episode's start or its resume (on a device that has been up for an hour).
+     */
+    @Test
+    fun aPauseTakesOnlyThePlayedTimeFromTheTimeLeftUntilTheEpisodeCountsAsWatched() {
+        val tube = KSTubeChannelData().apply { tubeId = 8; tubeName = "tube"; totalEpisodeCount = 3 }
+        KsTubePage.supply(listOf(tube))
+        DataCenter.getInstance().setUserConfig(DramaKSLoader.toChannelDrama(tube))
+        val config = DataCenter::class.java.getDeclaredField("activityInfo").apply { isAccessible = true }
+        val before = config.get(DataCenter.getInstance())
+        config.set(DataCenter.getInstance(), UserInfo3.ConfigInfo().apply { viewFinishEpisodeRatio = 0.5 })
+        try {
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val fragment = KSDramaPlayFragment()
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            val wrapper = fragment.javaClass.getDeclaredField("loadTubeContentPage").apply { isAccessible = true }.get(fragment)!!
+            val contentPage = wrapper.javaClass.getDeclaredField("page").apply { isAccessible = true }.get(wrapper) as KsContentPage
+            contentPage.currentItem.videoDuration = 60_000L
+            fragment.dramaItem = DramaItem().apply { localId = 1 } // its start is reported already
+            val looper = shadowOf(Looper.getMainLooper())
+            looper.idleFor(Duration.ofHours(1))
+
+            contentPage.videoListener.onVideoPlayStart(contentPage.currentItem)
+            shadowOf(RuntimeEnvironment.getApplication()).setSystemService("",
+                RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE))
+            looper.idle()
+            assertEquals(30_000L, fragment.currentViewFinishEpisode)
+            looper.idleFor(Duration.ofSeconds(10))
+            contentPage.videoListener.onVideoPlayPaused(contentPage.currentItem)
+            assertEquals(20_000L, fragment.currentViewFinishEpisode)
+
+            looper.idleFor(Duration.ofMinutes(1))
+            contentPage.videoListener.onVideoPlayResume(contentPage.currentItem)
+            looper.idleFor(Duration.ofSeconds(5))
+            contentPage.videoListener.onVideoPlayPaused(contentPage.currentItem)
+            assertEquals(15_000L, fragment.currentViewFinishEpisode)
+        } finally {
+            config.set(DataCenter.getInstance(), before)
+        }
     }
 }
