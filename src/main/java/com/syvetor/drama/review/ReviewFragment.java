@@ -136,7 +136,8 @@ public class ReviewFragment extends LayoutBaseFragment {
 
             @Override
             public void onPageSelected(int position) {
-                refreshUI(position);
+                // without the news tab the second page is the last tab's
+                refreshUI(shouzixun.getVisibility() == View.GONE && position == 1 ? 2 : position);
             }
 
             @Override
