@@ -32,6 +32,7 @@ open class BaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     open fun onBind(dramaItem: DramaItem, position: Int) {
+        if (this.dramaItem !== dramaItem) callOnBindTrackModuleShow = true // a new item: its module show is tracked anew
         this.dramaItem = dramaItem
         trackModuleShow()
     }

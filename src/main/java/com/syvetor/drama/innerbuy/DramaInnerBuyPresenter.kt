@@ -64,7 +64,7 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : LifecycleCallbacks 
                 return@getCarouselDramas
             }
 
-            // 收集有效的 dramaId，用于判断本地数据是否足够
+            // 收集有效的 dramaId，用于查询剧目详情
             val dramaIds = ArrayList<String>()
             for (recommendConfig in recommendList) {
                 // 跳过 dramaId 为空的剧目
@@ -96,10 +96,10 @@ class DramaInnerBuyPresenter(var view: DramaInnerBuyView?) : LifecycleCallbacks 
                         }
 
                         // 2. 如果配置数量大于已匹配的数量，则查询补充
-                        if (dramaIds.size > carouselList.size) {
+                        if (recommendList.size > carouselList.size) {
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
                             StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                            DramaUtil.fetchUpDpDramaByIndex(dramaIds, carouselList) { fullList ->
+                            DramaUtil.fetchUpDpDramaByIndex(recommendList.map { it.dramaId ?: "" }, carouselList) { fullList ->
                                 val finalWrappedList = wrapCarouselList(fullList)
                                 val centerIdx = findSelectedIndex(recommendList, finalWrappedList)
                                 view?.carouselDramasCallback(finalWrappedList, centerIdx)

@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.os.Looper
 import android.os.SystemClock
+import com.bytedance.sdk.dp.DPDrama
+import com.bytedance.sdk.dp.DPSdk
+import com.bytedance.sdk.dp.DPWidgetFactory
 import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.basis.componentprovider.syh.ISyhInnerBuyService
 import com.syvetor.drama.datacenter.DataCenter
@@ -11,8 +14,10 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,6 +34,9 @@ import unnamed.UserInfo3
  * only counts as done once that state says member (a paid order alone unlocks nothing).
  */
 @RunWith(RobolectricTestRunner::class)
+// the carousel case runs first: the order cases can leave an index config request in flight whose answer is lost
+// with their main looper, and the carousel's detail request would wait on it
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 class DramaInnerBuyPresenterTest {
 
     private val standing = ComponentManager.getInstance().syhInnerBuyService
@@ -45,8 +53,11 @@ class DramaInnerBuyPresenterTest {
 
     private class PageView : DramaInnerBuyView {
         var order: Pair<Boolean, String?>? = null
+        var carousel: List<DramaItem>? = null
         override fun goodsListCallback(goodsList: List<UserInfo3.MemberInfo.MemberGoods>) {}
-        override fun carouselDramasCallback(dramaItemList: List<DramaItem>, centerPosition: Int) {}
+        override fun carouselDramasCallback(dramaItemList: List<DramaItem>, centerPosition: Int) {
+            carousel = dramaItemList
+        }
         override fun orderWithCommodityCallback(success: Boolean, errorMsg: String?) {
             order = success to errorMsg
         }
@@ -82,6 +93,45 @@ class DramaInnerBuyPresenterTest {
         val view = PageView()
         DramaInnerBuyPresenter(view).pay(activity, "vip-30", ISyhInnerBuyService.PAY_MODE_WECHAT)
         return view
+    }
+
+    /**
+     * Source type 1: the carousel's configs without a drama id are placeholders built from the config; a configured
+     * drama whose detail doesn't come back (the detail waits on the index config, which the backend doesn't give) is
+     * topped up at its place from the drama list.
+     */
+    @Test
+    fun aConfiguredDramaWithoutItsDetailIsToppedUpBesideThePlaceholders() {
+        DPSdk.start(null)
+        DPWidgetFactory.supply(listOf(DPDrama().apply { id = 1; title = "drama 1"; total = 20 }))
+        val center = DataCenter.instance
+        fun hold(name: String, value: Any?) =
+            DataCenter::class.java.getDeclaredField(name).apply { isAccessible = true }.set(center, value)
+        hold("activityInfo", UserInfo3.ConfigInfo().apply { dramaTypeConfigs = listOf(UserInfo3.ConfigInfo.DramaTypeConfig()) })
+        hold("dramaSourceType", 1)
+        center.carouselResponse = UserInfo3.MemberInfo().apply {
+            carouselDramas = listOf("A", "B", "gone").map { name ->
+                UserInfo3.ConfigInfo.RecommendDramaConfig().apply { dramaName = name; dramaId = if (name == "gone") "9" else null }
+            }
+        }
+        center.configTime = SystemClock.elapsedRealtime()
+
+        val view = PageView()
+        try {
+            DramaInnerBuyPresenter(view).requestCarouselDramas()
+            val deadline = System.currentTimeMillis() + 30_000
+            while (view.carousel == null && System.currentTimeMillis() < deadline) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        } finally { // the orders meet the data center as the start leaves it
+            hold("activityInfo", null)
+            hold("dramaSourceType", null)
+            center.carouselResponse = null
+            center.configTime = -1L
+        }
+        // two items wrapped on each side of the three places
+        assertEquals(listOf("A", "B", "drama 1"), view.carousel!!.drop(2).dropLast(2).map { it.dramaCode })
     }
 
     @Test
