@@ -129,8 +129,9 @@ class CSJDramaPlayFragment : BasePresenterFragment2<CSJDramaPlayPresenter>(),
             needPauseVideo = false
             gzDPWidget?.fragment?.onPause()
             gzDPWidget?.fragment?.setUserVisibleHint(false)
+        } else {
+            needPauseVideo = true
         }
-        needPauseVideo = true
     }
 
     private fun resumeVideo() {

@@ -61,11 +61,10 @@ class CsjPlayView @JvmOverloads constructor(
                 lastMoveX = ev.x
                 lastMoveY = ev.y
 
-                // 根据本次移动的横纵比例更新是否为横向滑动
+                // 根据本次移动的横纵比例更新是否为横向滑动（未超过 touchSlop 的一步不改变判断）
                 if (!(ratioX > touchSlop) && !(ratioY > touchSlop)) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    isHorizontalDrag = true
                 } else if (ratioY > 5 * ratioX) {
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())
                     StringDecoder.decode(byteArrayOf(), byteArrayOf())

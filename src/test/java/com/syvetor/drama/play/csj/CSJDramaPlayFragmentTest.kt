@@ -2,11 +2,14 @@ package com.syvetor.drama.play.csj
 
 import android.content.Context
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import com.syvetor.basis.componentprovider.ComponentManager
 import com.syvetor.drama.R
 import com.syvetor.drama.datacenter.DataCenter
 import com.syvetor.drama.play.SelectEpisodeDialog
@@ -14,7 +17,9 @@ import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPWidgetFactory
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -28,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.DramaItem
 import unnamed.HeldAuth
 import unnamed.LocalHttpServer
+import unnamed.PlayStateEvent
 import unnamed.ScriptInfo
 import unnamed.StartWork
 
@@ -111,6 +117,49 @@ class CSJDramaPlayFragmentTest {
         assertTrue(picker.stackTrace.any { it.className == SelectEpisodeDialog::class.java.name })
         // the index config requests the detail started, and those their answers start, end before the next test
         settleConfigRequests()
+    }
+
+    /** A pause (a dialog over the player) pauses the shown player at once; once the reward resumes it, its next play runs on. */
+    @Test
+    fun aPauseOfTheShownPlayerLeavesItsNextPlayRunning() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = CSJDramaPlayFragment().apply { dramaId = "4023" }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment)
+            .setMaxLifecycle(fragment, Lifecycle.State.STARTED).commitNow()
+        val drama = DramaItem().apply {
+            gzdpDrama = ScriptInfo().apply { scriptId = 4023; title = "Harbour"; type = "city"; totalCount = 2; dramaData = DPDrama().apply { id = 4023 } }
+            episodes = (1..2).map { DramaItem.Episode.create(it, false) }
+        }
+        // the detail player through the content provider, as the presenter asks for it
+        val listener = fragment.requestDramaDetailOnIGZDPDramaListener(drama)
+        ComponentManager.getThirdGGSdkService().dramaService.showDramaDetail(activity, drama.gzdpDrama, 0, 0, null, listener) {
+            fragment.requestDramaDetailResultDpWidget(it)
+        }
+        settleConfigRequests() // the page's own index config requests end first
+        val player = fragment.gzDPWidget!!.fragment!!
+
+        EventBus.getDefault().post(PlayStateEvent(0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(player.userVisibleHint)
+        fragment.dramaRewardArrived(DramaItem.Episode.create(1, false), null)
+        listener.onDPVideoPlay(null)
+        settleConfigRequests()
+        assertTrue("the play is not paused again", player.userVisibleHint)
+    }
+
+    /** A short vertical swipe over the player whose last step is within the touch slop (the finger slowing) is left to it. */
+    @Test
+    fun aVerticalSwipeEndingInATinyStepReachesThePlayer() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val playView = CsjPlayView(activity).also { activity.setContentView(it) } // the player's frame over a page
+        shadowOf(Looper.getMainLooper()).idle()
+        val slop = ViewConfiguration.get(playView.context).scaledTouchSlop
+        fun at(action: Int, y: Int) = MotionEvent.obtain(0, 0, action, 100f, 100f + y, 0)
+
+        playView.onInterceptTouchEvent(at(MotionEvent.ACTION_DOWN, 0))
+        playView.onInterceptTouchEvent(at(MotionEvent.ACTION_MOVE, 3 * slop))
+        playView.onInterceptTouchEvent(at(MotionEvent.ACTION_MOVE, 3 * slop + 1))
+        assertFalse(playView.onInterceptTouchEvent(at(MotionEvent.ACTION_UP, 3 * slop + 1)))
     }
 
     /** Runs the main looper and the shared pool until no index config request is in flight and nothing waits to run. */
