@@ -46,6 +46,7 @@ public class ReviewFragment3 extends LayoutBaseFragment {
     private AsyncListDiffer<TabItem<LayoutBaseFragment>> diffUtil;
 
     private void initData() {
+        tabs.clear();
         tabAdapter = new TabAdapter();
         rlTab.setAdapter(tabAdapter);
 

@@ -71,6 +71,7 @@ public class TabNewsFragment extends LayoutBaseFragment {
             layoutParams.height = StatusBarUtils.getStatusBarHeight(getActivity());
         }
         v_divider.setBackgroundColor(getResources().getColor(R.color.color_cccccc));
+        SHOW_TABS.clear();
         SHOW_TABS.addAll(GREEN_TABS);
         for (int i = 0; i < SHOW_TABS.size(); i++) {
             TabInfo tabInfo = SHOW_TABS.get(i);
