@@ -557,7 +557,9 @@ class DramaSearchActivity: BasePresenterActivity2<DramaSearchPresenter>(), Drama
         }
 
         inputtingRecyclerView.post {
-            switchShow(SHOW_TYPE_INPUTTING)
+            if (inputEt.text.isNotBlank()) {
+                switchShow(SHOW_TYPE_INPUTTING)
+            }
         }
     }
 

@@ -83,6 +83,7 @@ class DramaSearchPresenter @JvmOverloads constructor(private var mCallback: Dram
     }
 
     fun searchDrama(dramaName: String, channelFrom: String) {
+        mTipsDisposable?.dispose()
         if (StringUtils2.isBlank(dramaName)) {
             mCallback?.searchDramaResultCallback(emptyList())
             return

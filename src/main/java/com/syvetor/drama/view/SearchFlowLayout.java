@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.syvetor.drama.R;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -53,7 +54,8 @@ public class SearchFlowLayout extends FlowLayout {
         }
         tags.clear();
         tags.addAll(flowLayoutTagList);
-        post(this::rebuildTagViews);
+        List<String> shown = new ArrayList<>(tags);
+        post(() -> rebuildTagViews(shown));
     }
 
     public void setOnTagClickListener(OnTagClickListener onTagClickListener) {
@@ -75,21 +77,23 @@ public class SearchFlowLayout extends FlowLayout {
         final int size = tags.size();
         if (size >= 10) {
             tags.remove(size - 1);
-            TagTextView remove = tagViews.remove(size - 1);
-            if (remove != null) {
-                post(() -> removeTagView(remove));
-            }
+            post(() -> {
+                TagTextView remove = tagViews.remove(size - 1);
+                if (remove != null) {
+                    removeTagView(remove);
+                }
+            });
         }
         tags.add(0, flowLayoutTag);
         post(() -> addTagView(flowLayoutTag));
         return true;
     }
 
-    private void rebuildTagViews() {
+    private void rebuildTagViews(List<String> shown) {
         tagViews.clear();
         removeAllViews();
-        for (int i = 0; i < tags.size(); i++) {
-            TagTextView tagTextView = new TagTextView(getContext(), tags.get(i), getOnTagClickListener());
+        for (int i = 0; i < shown.size(); i++) {
+            TagTextView tagTextView = new TagTextView(getContext(), shown.get(i), getOnTagClickListener());
             tagViews.add(tagTextView);
             addView(tagTextView);
         }

@@ -30,8 +30,9 @@ class DramaSearchPresenterTest {
 
     private val records = ArrayList<List<String>>()
     private val results = ArrayList<List<DramaItem>>()
+    private val tips = ArrayList<List<DramaItem>>()
     private val page = object : DramaListCallback {
-        override fun searchDramaTipCallback(searchResultDramaList: List<DramaItem>) {}
+        override fun searchDramaTipCallback(searchResultDramaList: List<DramaItem>) { tips.add(searchResultDramaList) }
         override fun guestYouLikeDramaListCallback(guestYouLikeDramaList: List<DramaItem>) {}
         override fun allSeeDramaListCallback(allSeeDramaList: List<DramaItem>) {}
         override fun searchRecordListCallback(searchRecordList: List<String>) { records.add(searchRecordList) }
@@ -82,6 +83,25 @@ class DramaSearchPresenterTest {
      */
     @Test
     fun aSearchAnswersTheDramasWhoseTitleHoldsTheWords() {
+        supplyDramas()
+
+        DramaSearchPresenter(page).searchDrama("Night", "")
+        settle { results.isNotEmpty() }
+        assertEquals(listOf("Night Train", "Last Night"), results.last().map { it.gzdpDrama.title })
+    }
+
+    /** A search pressed while the suggestions for the words are still under way: the search alone answers. */
+    @Test
+    fun aSearchDropsTheSuggestionsStillUnderWay() {
+        supplyDramas()
+        val presenter = DramaSearchPresenter(page)
+        presenter.searchDramaTip("Night")
+        presenter.searchDrama("Night", "")
+        settle { results.isNotEmpty() }
+        assertEquals(emptyList<List<DramaItem>>(), tips)
+    }
+
+    private fun supplyDramas() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).setSystemService("", app.getSystemService(Context.WINDOW_SERVICE))
         SilentBackend.point()
@@ -92,10 +112,6 @@ class DramaSearchPresenterTest {
         center.configTime = SystemClock.elapsedRealtime()
         DPSdk.start(null)
         DPWidgetFactory.supply(listOf(dp(1, "Night Train"), dp(2, "Spring"), dp(3, "Last Night")))
-
-        DramaSearchPresenter(page).searchDrama("Night", "")
-        settle { results.isNotEmpty() }
-        assertEquals(listOf("Night Train", "Last Night"), results.last().map { it.gzdpDrama.title })
     }
 
     private fun dp(id: Long, title: String) = DPDrama().apply { this.id = id; this.title = title; total = 10; type = "City" }

@@ -30,4 +30,14 @@ public class SearchFlowLayoutTest {
         assertFalse(history.addTag(null));
         assertEquals(Arrays.asList("c", "b", "a"), history.getTags());
     }
+
+    /** Ten saved searches are read back, and a search follows before the row has drawn them: the oldest goes. */
+    @Test
+    public void aSearchRightAfterTenSavedOnesDropsTheOldest() {
+        SearchFlowLayout history = new SearchFlowLayout(RuntimeEnvironment.getApplication());
+        history.setTags(Arrays.asList("0", "1", "2", "3", "4", "5", "6", "7", "8", "9"));
+
+        assertTrue(history.addTag("new"));
+        assertEquals(Arrays.asList("new", "0", "1", "2", "3", "4", "5", "6", "7", "8"), history.getTags());
+    }
 }
