@@ -132,6 +132,7 @@ class HomeNestedScrollView @JvmOverloads constructor(
             MotionEvent.ACTION_DOWN -> {
                 mDownY = disY
                 mDownX = disX
+                isInSameEvent = false
                 super.onInterceptTouchEvent(ev)
             }
             MotionEvent.ACTION_MOVE -> {

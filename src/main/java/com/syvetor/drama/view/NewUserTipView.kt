@@ -578,6 +578,7 @@ class NewUserTipView @JvmOverloads constructor(
                         null
                     }
                     holder.itemView.setOnClickListener {
+                        currentPosition = position
                         stopCountdown()
                         tipListener?.onItemClicked()
                         val dramaItem: DramaItem? = if (position < dramaList.size) {

@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
@@ -22,7 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppSdk
+import unnamed.DramaItem
 import unnamed.HeldAuth
+import unnamed.ScriptInfo
 import unnamed.UserInfo3
 
 /**
@@ -46,9 +49,9 @@ class NewUserTipViewTest {
     private fun hold(name: String, value: Any?) =
         DataCenter::class.java.getDeclaredField(name).apply { isAccessible = true }.set(DataCenter.instance, value)
 
-    @Test
-    fun theRecommendedDramasAreLaidOutForTheNewUser() {
-        // the index answer as the data center keeps it: source type 1 (the CSJ list), withdraw-guide group 5 and
+    /** The tip as the main page shows it, once its recommended dramas ("1" and "3") are laid out in its pager. */
+    private fun loadedTip(withdrawGuide: Int): NewUserTipView {
+        // the index answer as the data center keeps it: source type 1 (the CSJ list), the withdraw-guide group and
         // two dramas recommended to new users
         val config = UserInfo3.ConfigInfo()
         config.recommendDramaConfigs = listOf("1", "3").map { id ->
@@ -56,7 +59,7 @@ class NewUserTipViewTest {
         }
         hold("activityInfo", config)
         hold("dramaSourceType", 1)
-        hold("pageCount", 5)
+        hold("pageCount", withdrawGuide)
         DataCenter.instance.configTime = SystemClock.elapsedRealtime()
         DPSdk.start(null)
         DPWidgetFactory.supply(listOf(1L, 2L, 3L).map { id ->
@@ -78,8 +81,28 @@ class NewUserTipViewTest {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()
         }
-
         assertEquals(listOf<View>(tip), loaded)
+        return tip
+    }
+
+    @Test
+    fun theRecommendedDramasAreLaidOutForTheNewUser() {
+        val tip = loadedTip(5)
         assertEquals(2, tip.findViewById<ViewPager2>(R.id.view_pager)!!.adapter!!.itemCount)
+    }
+
+    @Test
+    fun tappingTheNeighbouringPageOpensTheTappedDrama() {
+        // group 5 watches an ad first: the drama to open is handed to the data center before the ad is asked for
+        val tip = loadedTip(5)
+        // the details the backend gives for the two dramas (its success keys are hidden strings, so they are handed in)
+        tip.getDramaListOf().addAll(listOf(1L, 3L).map { id -> DramaItem().apply { gzdpDrama = ScriptInfo().apply { scriptId = id } } })
+        tip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        tip.layout(0, 0, 1080, 1920)
+        val pager = tip.findViewById<ViewPager2>(R.id.view_pager)!!
+        assertEquals(1, pager.currentItem) // no drama is marked as the centre one: the second is
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(1L, DataCenter.instance.getDramaItem()?.gzdpDrama?.scriptId)
     }
 }
