@@ -103,6 +103,8 @@ class NewUserTipViewTest {
         val pager = tip.findViewById<ViewPager2>(R.id.view_pager)!!
         assertEquals(1, pager.currentItem) // no drama is marked as the centre one: the second is
         (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertEquals(1L, DataCenter.instance.getDramaItem()?.gzdpDrama?.scriptId)
+        val opened = DataCenter.instance.getDramaItem()
+        DataCenter.instance.selectedDrama = null // the drama on hand is left for no later test
+        assertEquals(1L, opened?.gzdpDrama?.scriptId)
     }
 }
