@@ -231,7 +231,7 @@ public class AdCounter {
             }
             todayTypeCounts.put(type, todayNewCount);
             // 按来源过滤后的计数
-            if (!StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adRequest.getSource().getPlatformName())) {
+            if (adRequest.getSource() == null || !StringDecoder.decode(new byte[]{}, new byte[]{}).equals(adRequest.getSource().getPlatformName())) {
                 int filteredNewCount = 1;
                 if (!filteredTypeCounts.isEmpty() && filteredTypeCounts.containsKey(type)) {
                     Integer integer = filteredTypeCounts.get(type);

@@ -103,6 +103,7 @@ public class AdFrequencyController {
                     this.ruleCache = new HashMap<>();
                     for (AdFrequencyRule rule : ruleList) {
                         String[] userGroupArr = rule.getUserGroups();
+                        if (userGroupArr == null) continue;
                         for (String userGroup : userGroupArr) {
                             if (CodeUtils.containsCurrentDigit(userGroup)) {
                                 this.ruleCache.put(rule.adPlacement, rule);

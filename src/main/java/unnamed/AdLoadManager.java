@@ -511,6 +511,8 @@ public class AdLoadManager implements AdListener5 {
             message.append(levelText);
             Logger3.info(this.infoTag, this.prefix + message.toString());
             this.reloadPending.set(true);
+        } else {
+            this.reloadPending.set(true);
         }
 
         long elapsed = System.currentTimeMillis() - start;

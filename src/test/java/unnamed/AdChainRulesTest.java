@@ -195,4 +195,17 @@ public class AdChainRulesTest {
         assertEquals(List.of("loaded"), screen.seen);
         assertSame(loader, manager.getCurrentLoader());
     }
+
+    /** A click while a load round is busy: the manager keeps a reload for after the round, with logging off and no reason. */
+    @Test
+    public void aClickDuringABusyLoadRoundLeavesAReloadPending() throws Exception {
+        AdLoadManager loads = (AdLoadManager) new ChainedAdPosition(nodeConfig(), new PositionConfigBean()).loaderManager;
+        Field busy = AdLoadManager.class.getDeclaredField("busy");
+        busy.setAccessible(true);
+        ((java.util.concurrent.atomic.AtomicBoolean) busy.get(loads)).set(true);
+
+        loads.onAdClick();
+
+        assertTrue(loads.reloadPending.get());
+    }
 }

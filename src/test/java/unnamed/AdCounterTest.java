@@ -2,9 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The per-position show count that AdRequestFactory reads before it lets a position show again: each show adds one,
@@ -35,5 +38,21 @@ public class AdCounterTest {
             Thread.sleep(20);
         }
         assertEquals(Integer.valueOf(before + 2), stored);
+    }
+
+    @Test
+    public void aLoadWhoseLoaderHasNoSourceIsStillCountedForItsType() {
+        StartWork.await();
+        PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+        item.setAdId("no-source");
+        item.setAdType(7);
+        AdCounter counter = AdCounter.getInstance();
+        int before = counter.getSessionCount(7);
+        int filteredBefore = counter.getIdCount(7);
+
+        counter.recordLoad(new PlatformAdLoader(RuntimeEnvironment.getApplication(), null, item, null, new AdViewState(), "s"));
+
+        assertEquals(before + 1, counter.getSessionCount(7));
+        assertEquals(filteredBefore + 1, counter.getIdCount(7));
     }
 }
