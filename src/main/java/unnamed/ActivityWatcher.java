@@ -255,6 +255,7 @@ public class ActivityWatcher implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
         long startTime = System.currentTimeMillis();
+        wrapDecorView(activity);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1706065732583L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,17 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.baidu.mobads.sdk.api.RewardVideoAd;
 import com.kwad.sdk.api.KsRewardVideoAd;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
+import com.talratra.guang.adcore.ad.loader.manager.ProxyAdFrameLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -142,5 +146,20 @@ public class RewardVideoAdHolderTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("failed"), screen.seen);
+    }
+
+    /**
+     * The page a reward ad opens after its holder put its page rule (the rule's tag is a hidden string, ""): once
+     * resumed, its decorView's content sits in a ProxyAdFrameLayout that reports the touches to the watcher (the
+     * watcher wraps a page class once until one of its pages closes, so an earlier page of the class closes first).
+     */
+    @Test
+    public void aPageOpenedUnderAnAdRuleIsWrappedForItsTouches() {
+        Robolectric.buildActivity(Activity.class).setup().destroy();
+        ActivityWatcher.getInstance().putActivityRule("w1", new ArrayList<>(List.of("")));
+        ActivityController<Activity> page = Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(((ViewGroup) page.get().getWindow().getDecorView()).getChildAt(0) instanceof ProxyAdFrameLayout);
+        assertTrue(ActivityWatcher.getInstance().removeMatchedKey("w1"));
+        page.destroy();
     }
 }

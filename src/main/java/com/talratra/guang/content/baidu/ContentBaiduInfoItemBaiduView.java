@@ -416,6 +416,7 @@ public final class ContentBaiduInfoItemBaiduView extends RelativeLayout {
             appDownloadLayout.setVisibility(View.GONE);
             bottomLayout.setVisibility(View.VISIBLE);
             ivAdLogo.setVisibility(View.GONE);
+            tvExplain2.setClickable(false);
             if (infoType == InfoType.INFO) {
                 author = info.getAuthor();
                 timeText = formatTime(info.getUpdateTime());

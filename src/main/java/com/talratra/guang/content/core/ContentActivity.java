@@ -236,6 +236,7 @@ public class ContentActivity extends BaseActivity implements StatusListener {
                 transaction.commitAllowingStateLoss();
             } else {
                 LogUtil.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                changeError(0);
             }
         } else if (ContentConfigType.HOT_SEARCH.getType().equals(type)) {
             if (ContentConfigPlatform.BAIDU.getPlatform().equals(platform)) {
@@ -258,9 +259,11 @@ public class ContentActivity extends BaseActivity implements StatusListener {
                 }
             } else {
                 LogUtil.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+                changeError(0);
             }
         } else {
             LogUtil.logError(StringDecoder.decode(new byte[]{}, new byte[]{}) + type);
+            changeError(0);
         }
         long l = System.currentTimeMillis() - currentTimeMillis;
         if (l > 1706065732399L) {
