@@ -263,7 +263,7 @@ public final class AdLoaderCache2 extends AdLoaderPool implements AdLoaderCache4
    public int countLoaders(String positionId, boolean filtered) {
       long startTime = System.currentTimeMillis();
       
-      int count = this.countLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, filtered);
+      int count = super.countLoaders(StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId, filtered);
 
       long endTime = System.currentTimeMillis();
       long costTime = endTime - startTime;

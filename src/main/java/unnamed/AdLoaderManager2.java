@@ -111,7 +111,7 @@ public final class AdLoaderManager2 extends AdLoaderPool implements LoaderStore 
     @Override
     public void putLoader(String adPositionId, AdLoader loader) {
         final long start = System.currentTimeMillis();
-        removeLoader(adPositionId, loader);
+        addLoader(adPositionId, loader);
         final long end = System.currentTimeMillis();
         final long timeCost = end - start;
         if (timeCost > 1706065732570L) {

@@ -223,7 +223,7 @@ public class AdPositionLoader implements AdListManager {
             adContext.appendLoader(adLoader);
         }
         if (filtered) {
-            Toast.makeText(AppSdk.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
+            ThreadUtils2.postToMain(() -> Toast.makeText(AppSdk.getApplication(), StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show());
         }
         if (Logger3.isEnabled() && resultList.size() > 0) {
             for (AdSlotState adSlotState : resultList) {

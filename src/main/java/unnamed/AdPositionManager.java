@@ -303,8 +303,10 @@ public class AdPositionManager {
             record.setScore(loader.getLoadInfo().getRatio());
          }
          record.setReady(false);
-         record.classifyStatus(error.getCount());
-         record.setOwner(error.getName());
+         if (error != null) {
+            record.classifyStatus(error.getCount());
+            record.setOwner(error.getName());
+         }
          Logger3.debugChunped(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
          processResult(manager);
       }

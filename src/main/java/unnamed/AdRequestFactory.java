@@ -60,8 +60,8 @@ public class AdRequestFactory {
         int expireTime = conf.expireTime;
         int controlTime = conf.overTime;
 
-        ArrayList<PositionConfigItem> bidConfigs = positionConfig.getBidConfigs();
-        ArrayList<PositionConfigItem> adConfigs = positionConfig.getAdConfig();
+        ArrayList<PositionConfigItem> bidConfigs = positionConfig.getBidConfigs() != null ? positionConfig.getBidConfigs() : new ArrayList<>();
+        ArrayList<PositionConfigItem> adConfigs = positionConfig.getAdConfig() != null ? positionConfig.getAdConfig() : new ArrayList<>();
         if (isAutoBid) {
             adConfigs = new ArrayList<>();
             adConfigs.add(new PositionConfigItem());

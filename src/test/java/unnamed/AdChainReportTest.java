@@ -8,6 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The ad chain's reports (ReportUploader; here StatsReporter's status report) go to the SDK's data reporting module,
@@ -45,5 +46,24 @@ public class AdChainReportTest {
         LocalHttpServer.Recorded request = server.take();
         assertNotNull(request);
         assertEquals("POST", request.method);
+    }
+
+    /** In test mode a position's load failure that comes without an error (its record started) is still reported. */
+    @Test
+    public void aLoadFailureWithoutAnErrorIsReported() throws Exception {
+        AppPrefs.getInstance().saveTrueFlag();
+        AnalyticsTracker.getInstance().initialize(false);
+        AppSdk.getAppSettings().setTestMode(true);
+        try {
+            AdPositionManager position = new AdPositionManager("1001");
+            position.recordShow("req-1");
+            server.take(); // the session's start report
+
+            position.onLoadFailed(new AdLoadManager3(RuntimeEnvironment.getApplication(), new TextWrapper("1001"),
+                    new AdViewState(), null), null, null);
+            assertNotNull(server.take());
+        } finally {
+            AppSdk.getAppSettings().setTestMode(false);
+        }
     }
 }

@@ -172,6 +172,51 @@ public class AdChainRulesTest {
         assertSame(fresh, node.headLoader);
     }
 
+    /** The config pool's count of a position's ads (AdPoolManager asks it whether the position has enough cached). */
+    @Test
+    public void theConfigPoolCountsThePositionsAds() {
+        AdLoader loader = loader("counted", 20.0);
+        loader.setCacheExpireTime(30);
+        loader.markLoadSuccess();
+        AdLoaderPool.getConfigService().putLoader("7101", loader);
+
+        assertEquals(1, AdLoaderPool.getConfigService().countLoaders("7101", true));
+    }
+
+    /** A loaded ad a load leaves to the session pool (AdLoadManager3: getSessionService().putLoader) is kept there. */
+    @Test
+    public void anAdPutInTheSessionPoolIsKept() {
+        AdLoader loader = loader("kept", 20.0);
+        loader.setCacheExpireTime(30);
+        loader.markLoadSuccess();
+        AdLoaderPool.getSessionService().putLoader("7102", loader);
+
+        assertEquals(1, AdLoaderPool.getSessionService().getItems("7102").size());
+    }
+
+    /** Debug mode with the source's platform switched off: the bid position's source list (run off the main thread) still comes back. */
+    @Test
+    public void aSwitchedOffPlatformStillAnswersTheSourceList() throws Exception {
+        DebugConfig.setDebug(true);
+        try {
+            MmkvProvider2.getMmkv(StringDecoder.decode(new byte[]{}, new byte[]{})).encode("P-OFF", false);
+            PositionConfigBean config = new PositionConfigBean();
+            PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
+            item.setAdId("off");
+            item.setAdPlatform("p-off");
+            config.setAdConfig(new ArrayList<>(List.of(item)));
+            FallbackAdLoader node = new FallbackAdLoader(nodeConfig(), config);
+            List<List<AdSlotState>> answers = new ArrayList<>();
+
+            node.requester.loadAds(answers::add);
+            AdController2Test.await(() -> !answers.isEmpty());
+            assertEquals(1, answers.size());
+            assertTrue(answers.get(0).isEmpty());
+        } finally {
+            DebugConfig.setDebug(false);
+        }
+    }
+
     /** Starts a node as AdLoadManager3 starts its chain (with the record its config answer leaves): onTimeout. */
     static void startChain(AdLoadManager3 manager, AdChainNode node) throws Exception {
         Field chain = AdLoadManager3.class.getDeclaredField("loaderChain");

@@ -259,6 +259,36 @@ public class AdController2Test {
         assertEquals(List.of("loaded", "shown", "reward", "closed"), events);
     }
 
+    /** A position whose stored config has no bid list at all (a waterfall-only position): its waterfall loads. */
+    @Test
+    public void aPositionWithoutABidListLoadsItsWaterfall() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
+        PositionConfigBean stored = new PositionConfigBean();
+        stored.setAdConfig(new ArrayList<>(List.of(BaiduSplashAdapterTest.item(6))));
+        AdPositionCache.savePositionConfig("6017", stored);
+        List<String> events = new ArrayList<>();
+
+        new AdController2(activity, "6017", listener(events)).requestAd(5000L);
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("loaded"), events);
+    }
+
+    /** A bid-only position whose stored config has no waterfall list at all: its bid group loads. */
+    @Test
+    public void aBidOnlyPositionWithoutAWaterfallListLoads() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
+        PositionConfigBean stored = new PositionConfigBean();
+        stored.setBidConfigs(new ArrayList<>(List.of(BaiduSplashAdapterTest.item(6))));
+        AdPositionCache.savePositionConfig("6018", stored);
+        List<String> events = new ArrayList<>();
+
+        new AdController2(activity, "6018", listener(events)).requestAd(5000L);
+        await(() -> !events.isEmpty());
+        assertEquals(List.of("loaded"), events);
+    }
+
     /**
      * A stored config for the position with one GDT ad of the type at the eCPM (shown at most 5 times a day: a priced
      * ad without a count limit is not loaded), and the GDT source started.
