@@ -702,7 +702,7 @@ public abstract class AdChainController extends AdChainNode {
 
     public boolean isHigherPrice(AdLoader loaderA, AdLoader loaderB) {
         long startTime = System.currentTimeMillis();
-        boolean result = loaderA.getEcpm() > loaderB.getEcpm();
+        boolean result = loaderA.getEcpm() < loaderB.getEcpm();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1706065732531L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

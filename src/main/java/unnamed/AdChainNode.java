@@ -1118,7 +1118,7 @@ public abstract class AdChainNode {
                         if (temp != null) {
                             logBuffer.append(StringDecoder.decode(new byte[]{},
                                     new byte[]{}));
-                            detachLoader(loader);
+                            removeLoader(loader);
                             storeLoader(unitKey, loader);
                             if (loader.getAdManager() != null) {
                                 loader.getAdManager().putBackLoader(loader.getCacheKey(), loader);

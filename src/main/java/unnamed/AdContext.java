@@ -1318,7 +1318,7 @@ public abstract class AdContext extends AdChainNode implements Observer {
 
         if (adManager.isFlagPreload() && loader.isBidding()) {
             Double mTargetEcpm =adManager.getBidLimitEcpm();
-            if (loader.getEcpm() < mTargetEcpm) {
+            if (mTargetEcpm != null && loader.getEcpm() < mTargetEcpm) {
                 loader.loadFinished = true;
                 loader.loadSucceeded = false;
                 loader.loadFailed = true;

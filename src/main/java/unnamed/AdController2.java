@@ -93,7 +93,7 @@ public class AdController2 {
         @Override
         public void onAdLoaded() {
             super.onAdLoaded();
-
+            handler.removeCallbacksAndMessages(null);
             delegate.onAdLoaded();
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
+import com.talratra.guang.adcore.ad.data.HighEcpmPositionConfigBean;
 import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
@@ -116,6 +118,59 @@ public class AdChainRulesTest {
         second.onLoadFailed(-1, "no fill");
         assertNull(waterfall.getFirstAvailable());
         assertTrue(waterfall.isExhausted());
+    }
+
+    /** Waterfall: of two sources that load while the one before them still runs, the higher-priced one stays the pick. */
+    @Test
+    public void aWaterfallKeepsTheHigherPricedOfTwoLoadedSourcesAsItsPick() {
+        WaterfallAdController waterfall = new WaterfallAdController(nodeConfig());
+        manager.getOrCreateEntry(waterfall.getAdUnitId()).setOwner(new AdPositionConfig());
+        AdLoader running = loader("running", 30.0);
+        AdLoader high = loader("high", 20.0);
+        AdLoader low = loader("low", 10.0);
+        for (AdLoader l : Arrays.asList(running, high, low)) {
+            waterfall.appendLoader(l);
+            l.setListener(new BaiduSplashAdapterTest.Events());
+        }
+
+        high.notifyLoadSuccess();
+        low.notifyLoadSuccess();
+        assertSame(high, waterfall.getAdLoader());
+    }
+
+    /** A high-price pool's preload without a bid limit: a bidding source that loads stays loaded. */
+    @Test
+    public void aPreloadWithoutABidLimitKeepsALoadedBiddingSource() {
+        manager.setPositionConfig(new HighEcpmPositionConfigBean.HighEcpmPositionConfigItem(), 0, 0);
+        PriceFilterAdLoader bidNode = new PriceFilterAdLoader(nodeConfig());
+        bidNode.setStrategy(new AdLoadRunner(bidNode));
+        AdLoader bid = loader("bid", 20.0);
+        bid.setBidding(true);
+        bidNode.appendLoader(bid);
+        bid.setListener(new BaiduSplashAdapterTest.Events());
+
+        bid.notifyLoadSuccess();
+        assertTrue(bid.loadSucceeded);
+    }
+
+    /** A pooled ad of another load, ranked above the ad a waterfall just loaded, takes its place; the loaded one is kept whole. */
+    @Test
+    public void anAdGivingWayToAHigherRankedPooledAdIsKeptWhole() {
+        manager.reloadAll();
+        AdLoader pooled = loader("pooled", 30.0);
+        pooled.setPriority(2);
+        pooled.setCacheExpireTime(30);
+        pooled.markLoadSuccess();
+        AdLoaderPool.getInstance().addLoader(manager.getCacheGroup(), pooled);
+        WaterfallAdController waterfall = new WaterfallAdController(nodeConfig());
+        manager.getOrCreateEntry(waterfall.getAdUnitId()).setOwner(new AdPositionConfig());
+        AdLoader own = loader("own", 20.0);
+        waterfall.appendLoader(own);
+        own.setListener(new BaiduSplashAdapterTest.Events());
+
+        own.notifyLoadSuccess();
+        assertSame(pooled, waterfall.headLoader);
+        assertNotNull(own.getListener());
     }
 
     @Test

@@ -171,6 +171,24 @@ public class AdController2Test {
         assertEquals(List.of("loaded", "shown", "reward", "closed", "loaded", "shown", "reward", "closed"), events);
     }
 
+    /** A reward video that loads within the time limit: when the limit passes, the caller hears no failure after it. */
+    @Test
+    public void anAdLoadedWithinTheTimeLimitIsNotReportedFailedWhenTheLimitPasses() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        putSource("Baidu", new BaiduAdInitializer(), AdLoaderFactory5.class);
+        PositionConfigBean stored = new PositionConfigBean();
+        stored.setAdConfig(new ArrayList<>(List.of(BaiduSplashAdapterTest.item(6))));
+        stored.setBidConfigs(new ArrayList<>());
+        AdPositionCache.savePositionConfig("6017", stored);
+        List<String> events = new ArrayList<>();
+        AdController2 controller = new AdController2(activity, "6017", listener(events));
+
+        controller.requestAd(1000L);
+        await(() -> !events.isEmpty());
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(List.of("loaded"), events);
+    }
+
     /**
      * Episode unlock: at the close the screen reads the shown ad's info (UnlockAdCallback passes its eCPM and source
      * type on to addMovieTicket).
