@@ -79,7 +79,7 @@ public class AdChainLoader2 extends AdChainNode {
         this.firstLoader = loader;
         if (loader.getChain() == null || !(loader.getChain() instanceof AdChainLoader2)) {
             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            detachLoader(loader);
+            removeLoader(loader);
             this.headLoader = loader;
             this.firstLoader = loader;
             loader.setOwner(this);
@@ -163,10 +163,10 @@ public class AdChainLoader2 extends AdChainNode {
     }
 
     /**
-     * 从加载器链中获取下一个加载器。
+     * 从加载器链中获取链头起第一个已加载的加载器。
      *
      * @param allowWait 为true时，在没有头部加载器的情况下查找可用的加载器。
-     * @return 返回下一个加载器，如果没有可用的加载器则返回null。
+     * @return 返回该加载器，如果没有可用的加载器则返回null。
      */
     @Override
     public AdLoader peekLoader(boolean allowWait) {
@@ -174,7 +174,7 @@ public class AdChainLoader2 extends AdChainNode {
         if (filled) {
             AdLoader current = headLoader;
             if (current != null) {
-                AdLoader next = current.getNext();
+                AdLoader next = current.getFirstLoaded();
                 long duration = System.currentTimeMillis() - start;
                 if (duration > 1706065732548L) {
                     System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -365,7 +365,7 @@ public class AdChainLoader2 extends AdChainNode {
                 targetLoader = getNextLoader(loader, hasConfig);
                 if (targetLoader != null) {
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    detachLoader(loader);
+                    unlinkLoader(loader, loader.isClosed());
                     prependLoader(targetLoader);
                     if (!loader.isClosed()) {
                         storeLoader(unitKey, loader);
@@ -403,7 +403,7 @@ public class AdChainLoader2 extends AdChainNode {
                         loader.release();
                     }
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    detachLoader(loader);
+                    removeLoader(loader);
                     prependLoader(targetLoader);
                     if (!loader.isClosed()) {
                         storeLoader(unitKey, loader);

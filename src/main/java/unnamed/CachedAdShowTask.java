@@ -151,7 +151,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
             if (!cacheEnabled) {
                 if (compareLoaders(currentLoader, selectedLoader) < 0) {
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    detachLoader(selectedLoader);
+                    removeLoader(selectedLoader);
                     activateLoader(selectedLoader);
                     currentLoader = selectedLoader;
                 }
@@ -159,7 +159,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                 bestLoader = getNextLoader(currentLoader, isAggregation);
                 if (bestLoader != null) {
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    detachLoader(currentLoader);
+                    unlinkLoader(currentLoader, currentLoader.isClosed());
                     activateLoader(bestLoader);
 
                     if (!currentLoader.isClosed()) {
@@ -216,7 +216,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
                         currentLoader.release();
                     }
                     logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    detachLoader(currentLoader);
+                    removeLoader(currentLoader);
                     activateLoader(bestLoader);
 
                     if (!currentLoader.isClosed()) {
@@ -312,7 +312,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
         if (secondaryLoader != null) {
             if (secondaryLoader.getChain() != null) {
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                secondaryLoader.getChain().detachLoader(secondaryLoader);
+                secondaryLoader.getChain().unlinkLoader(secondaryLoader, secondaryLoader.isClosed());
             }
 
             if (!secondaryLoader.isClosed()) {
@@ -321,7 +321,7 @@ public class CachedAdShowTask extends AbstractAdLoadTask {
         }
         if (!primaryLoader.isClosed()) {
             logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            detachLoader(primaryLoader);
+            removeLoader(primaryLoader);
             storeLoader(unitKey, primaryLoader);
             activateLoader(primaryLoader);
         }

@@ -147,7 +147,7 @@ public class PriceFilterAdLoader extends AbstractAdLoadTask {
                 logBuffer.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 removeLoader(current);
                 storeLoader(unitKey, current);
-                detachLoader(current);
+                removeLoader(current);
             }
         }
         long cost = System.currentTimeMillis() - st;

@@ -173,6 +173,110 @@ public class AdChainRulesTest {
         assertNotNull(own.getListener());
     }
 
+    /** A loaded source as a chain holds it, with a listener that hears it. */
+    private AdLoader loadedAd(String id, double ecpm) {
+        AdLoader loader = loader(id, ecpm);
+        loader.setListener(new BaiduSplashAdapterTest.Events());
+        loader.markLoadSuccess();
+        return loader;
+    }
+
+    /**
+     * Shows a filled node of position 1003 (its config enables the session cache) while its session pool holds an
+     * ad priced above the node's own: the pooled ad takes the head.
+     */
+    private void showBesideAHigherPricedPooledAd(java.util.function.Function<ViewConfig, AdChainNode> nodeOf, boolean cacheSwitch) {
+        manager = new AdLoadManager3(app, new TextWrapper("1003"), new AdViewState(), null);
+        ViewConfig config = nodeConfig();
+        config.setLabel("1003");
+        PositionConfigBean position = new PositionConfigBean();
+        position.setEnableCache(true);
+        AdPositionCache.savePositionConfig("1003", position);
+        AdLoader pooled = loadedAd("pooled", 30.0);
+        pooled.setCacheExpireTime(30);
+        AdLoaderPool.getSessionService().putLoader(manager.getSessionKey(), pooled);
+        AdChainNode node = nodeOf.apply(config);
+        node.filled = true;
+        node.cacheEnabled = cacheSwitch;
+
+        node.showAd(Robolectric.buildActivity(Activity.class).setup().get(), 0);
+        AdLoaderPool.getSessionService().removeLoader(manager.getSessionKey());
+        assertSame(pooled, node.headLoader);
+    }
+
+    /** A reused ad's chain (AdLoadManager3.loadWithLoader): at its show a higher-priced pooled ad takes its place; it is stored back whole. */
+    @Test
+    public void aReusedAdGivingWayAtItsShowToAHigherPricedPooledAdIsStoredWhole() {
+        AdLoader own = loadedAd("own", 20.0);
+        showBesideAHigherPricedPooledAd(c -> AdChainLoader2.create(c, own), false);
+        assertNotNull(own.getListener());
+    }
+
+    /** As above with the cache switch on (AdChainLoader2's second pick, getNextLoaders). */
+    @Test
+    public void aReusedAdGivingWayAtItsShowWithTheCacheSwitchOnIsStoredWhole() {
+        AdLoader own = loadedAd("own", 20.0);
+        showBesideAHigherPricedPooledAd(c -> AdChainLoader2.create(c, own), true);
+        assertNotNull(own.getListener());
+    }
+
+    /** A waterfall's show task (CachedAdShowTask): its ad giving way at the show to a higher-priced pooled ad is stored back whole. */
+    @Test
+    public void aShowTasksAdGivingWayToAHigherPricedPooledAdIsStoredWhole() {
+        AdLoader own = loadedAd("own", 20.0);
+        showBesideAHigherPricedPooledAd(c -> { AdChainNode n = new CachedAdShowTask(c); n.appendLoader(own); return n; }, false);
+        assertNotNull(own.getListener());
+    }
+
+    /** As above with the cache switch on (CachedAdShowTask's second pick, findLoaders). */
+    @Test
+    public void aShowTasksAdGivingWayWithTheCacheSwitchOnIsStoredWhole() {
+        AdLoader own = loadedAd("own", 20.0);
+        showBesideAHigherPricedPooledAd(c -> { AdChainNode n = new CachedAdShowTask(c); n.appendLoader(own); return n; }, true);
+        assertNotNull(own.getListener());
+    }
+
+    /** A show task handing out a pooled (cached) ad while another node's pick waits: both are stored back whole. */
+    @Test
+    public void aShowTaskHandingOutAPooledAdKeepsItAndTheOtherPickWhole() {
+        CachedAdShowTask node = new CachedAdShowTask(nodeConfig());
+        AdLoader pooled = loadedAd("pooled", 20.0);
+        pooled.markCached();
+        node.appendLoader(pooled);
+        AdLoader otherPick = loadedAd("other", 10.0);
+        new WaterfallAdController(nodeConfig()).appendLoader(otherPick);
+        node.currentLoader2 = otherPick;
+        node.filled = true;
+
+        node.runDeferred();
+        assertSame(pooled, node.headLoader);
+        assertNotNull(pooled.getListener());
+        assertNotNull(otherPick.getListener());
+    }
+
+    /** A bid node handing out a pooled (cached) ad that no price filter holds back: the ad it stores is whole. */
+    @Test
+    public void aBidNodeHandingOutAPooledAdStoresItWhole() {
+        PriceFilterAdLoader node = new PriceFilterAdLoader(nodeConfig());
+        AdLoader pooled = loadedAd("pooled", 20.0);
+        pooled.markCached();
+        node.appendLoader(pooled);
+        node.filled = true;
+
+        node.runDeferred();
+        assertNotNull(pooled.getListener());
+    }
+
+    /** A waterfall's pooled ad reused by a position (AdLoadManager3.dispatchLoad puts it in a chain of its own): it stays whole. */
+    @Test
+    public void aWaterfallsPooledAdTakenIntoAReusingChainIsKeptWhole() {
+        AdLoader pooled = loadedAd("pooled", 20.0);
+        new WaterfallAdController(nodeConfig()).appendLoader(pooled);
+
+        AdChainLoader2.create(nodeConfig(), pooled);
+        assertNotNull(pooled.getListener());
+    }
+
     @Test
     public void pooledAdExpiresAfterItsCacheMinutes() {
         AdLoader loader = loader("pooled", 20.0);
