@@ -86,7 +86,7 @@ class AdSlotContainer(adRequest: AdRequest2) :
             adRequest.listener?.let { listener ->
                 val channelInfo = ChannelInfo()
                 channelInfo.name = q?.name
-                channelInfo.setCode(q?.count!!)
+                q?.let { channelInfo.setCode(it.count) }
                 listener.onClosed(channelInfo)
             }
         }

@@ -80,6 +80,7 @@ public class ApiRequestHelper {
                                 result.setCode(ygError.getErrorCode());
                                 result.setSuccess(false);
                                 typedCallback.accept(ApiResponse.success(responseType.cast(result)));
+                                return;
                             } catch (InstantiationException e) {
                                 e.printStackTrace();
                             } catch (IllegalAccessException e) {

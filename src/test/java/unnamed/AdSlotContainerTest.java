@@ -144,4 +144,23 @@ public class AdSlotContainerTest {
         assertEquals(java.util.Collections.singletonList("failed"), events);
         assertTrue(AdSourceManager.requireInstance().getEnabledKeys().isEmpty());
     }
+
+    /** The container's forwarding listener hands a close without an item to the screen instead of failing on it. */
+    @Test
+    public void aCloseWithoutAnItemReachesTheScreen() {
+        AdRequest2 request = new AdRequest2();
+        request.setContext(RuntimeEnvironment.getApplication());
+        request.setPositionId("4004");
+        AdHandle handle = ComponentManager.ComponentRegistry.getInstance().getAdFactory().createAdHandle(request);
+        List<ChannelInfo> closes = new ArrayList<>();
+        handle.setListener(new AdListener4() {
+            @Override
+            public void onClosed(ChannelInfo info) {
+                closes.add(info);
+            }
+        });
+
+        new AdSlotContainer.AdListenerAdapter(request, (AdSlotContainer) handle).onClosed(null);
+        assertEquals(1, closes.size());
+    }
 }

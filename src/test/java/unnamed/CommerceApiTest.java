@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
+import com.talratra.guang.base.net.BaseModel;
 import com.talratra.guang.base.net.YGServerError;
 
 import org.json.JSONObject;
@@ -18,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -80,5 +87,28 @@ public class CommerceApiTest {
         assertNull(success.get());
         assertTrue(error.get() instanceof YGServerError);
         assertEquals(3, ((YGServerError) error.get()).getErrorCode());
+    }
+
+    /** A typed BaseApi call that the backend answers with its own error hears it once, as a result carrying the error's code. */
+    @Test
+    public void aServerErrorAnswersTheTypedCallOnceWithItsCode() {
+        AtomicReference<ApiRequest4.Builder> sent = new AtomicReference<>();
+        CommerceApi api = new CommerceApi(RuntimeEnvironment.getApplication()) {
+            @Override
+            public ApiRequest4.Builder requestBuilder() {
+                sent.set(super.requestBuilder());
+                return sent.get();
+            }
+        };
+        // a queue that is never started: nothing goes out, the backend's answer is handed to the request's error listener
+        api.mRequestQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()));
+        List<ApiResponse<BaseModel>> answers = new ArrayList<>();
+        api.get(null, "", BaseModel.class, null, answers::add);
+
+        YGServerError serverError = new YGServerError();
+        serverError.setErrorCode(3);
+        ApiRequest4.Builder.getErrorListener(sent.get()).onError(serverError);
+        assertEquals(1, answers.size());
+        assertEquals(3, answers.get(0).data.getCode());
     }
 }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.bytedance.sdk.dp.DPWidgetFactory;
+import com.bytedance.sdk.dp.IDPNewsListener;
 import com.syvetor.basis.componentprovider.ComponentManager;
 import com.syvetor.basis.componentprovider.thridggsdk.IThirdGGSdkService;
+import com.talratra.guang.content.base.model.ContentConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +24,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
+import unnamed.NewsFragmentFactory;
 import unnamed.ScriptInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +47,15 @@ public class ThirdGGSdkServiceTest {
 
         assertEquals(1, answers.size());
         assertTrue(answers.get(0).isEmpty());
+    }
+
+    /** The news page's share (the listener its factory gives the content SDK) opens the system chooser from the app. */
+    @Test
+    public void theNewsPagesShareOpensTheChooser() {
+        Application app = RuntimeEnvironment.getApplication();
+        new NewsFragmentFactory.NewsListenerWrapper(new ContentConfig(), new IDPNewsListener() {})
+                .onDPNewsClickShare(Collections.singletonMap("", "news"));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, started.getAction());
     }
 }
