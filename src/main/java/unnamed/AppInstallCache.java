@@ -129,7 +129,9 @@ public class AppInstallCache {
 
     private void flushToStorage() {
         long currentTimeMillis = System.currentTimeMillis();
-        storage.encode(cacheKey, GsonUtils.toJson(pendingApps));
+        synchronized (pendingApps) {
+            storage.encode(cacheKey, GsonUtils.toJson(pendingApps));
+        }
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732521L) {
             System.out.println(elapsed
@@ -183,7 +185,9 @@ public class AppInstallCache {
         adClickInfo.setAdAppPackageName(id);
         adClickInfo.setClickTime(ad.getCreateTime());
         adClickInfo.setAdTitle(GsonUtils.toJson(ad.adInfo));
-        pendingApps.put(id, adClickInfo);
+        synchronized (pendingApps) {
+            pendingApps.put(id, adClickInfo);
+        }
         scheduleSave();
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1706065732521L) {
@@ -206,38 +210,40 @@ public class AppInstallCache {
         Logger3.info(TAG, StringDecoder.decode(new byte[]{},
                 new byte[]{}));
 
-        if (AppSdk.isDebugMode()) {
-            Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingApps);
-        }
-        // 遍历所有待检测的包
-        Iterator<String> iterator = pendingApps.keySet().iterator();
-        List<String> keysToRemove = new ArrayList<>();
-        while (iterator.hasNext()) {
-            String id = iterator.next();
-            if (pendingApps.get(id).isClickExpired()) {
-                Logger3.info(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                keysToRemove.add(id); // 记录待移除
-                continue;
+        synchronized (pendingApps) {
+            if (AppSdk.isDebugMode()) {
+                Logger3.info(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + pendingApps);
             }
-            if (AppUtils.isAppInstalled(id)) {
-                Logger3.info(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                String adTitle = pendingApps.get(id).getAdTitle();
-                if (adTitle != null) {
-                    AdPositionConfig adPositionConfig = GsonUtils.fromJson(adTitle, AdPositionConfig.class);
-                    adPositionConfig.setEnabled(true);
-                    //发送安装成功消息
-                    ReportUploader.uploadReportWithExtra(adPositionConfig);
+            // 遍历所有待检测的包
+            Iterator<String> iterator = pendingApps.keySet().iterator();
+            List<String> keysToRemove = new ArrayList<>();
+            while (iterator.hasNext()) {
+                String id = iterator.next();
+                if (pendingApps.get(id).isClickExpired()) {
+                    Logger3.info(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    keysToRemove.add(id); // 记录待移除
+                    continue;
                 }
-                keysToRemove.add(id); // 记录待移除
-            } else {
-                Logger3.info(TAG, id + StringDecoder.decode(new byte[]{},
-                        new byte[]{}));
+                if (AppUtils.isAppInstalled(id)) {
+                    Logger3.info(TAG, id + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    String adTitle = pendingApps.get(id).getAdTitle();
+                    if (adTitle != null) {
+                        AdPositionConfig adPositionConfig = GsonUtils.fromJson(adTitle, AdPositionConfig.class);
+                        adPositionConfig.setEnabled(true);
+                        //发送安装成功消息
+                        ReportUploader.uploadReportWithExtra(adPositionConfig);
+                    }
+                    keysToRemove.add(id); // 记录待移除
+                } else {
+                    Logger3.info(TAG, id + StringDecoder.decode(new byte[]{},
+                            new byte[]{}));
+                }
             }
-        }
 
-        // 统一移除
-        for (String key : keysToRemove) {
-            pendingApps.remove(key);
+            // 统一移除
+            for (String key : keysToRemove) {
+                pendingApps.remove(key);
+            }
         }
 
         // 保存剩余未安装项

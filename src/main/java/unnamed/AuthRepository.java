@@ -155,6 +155,10 @@ public class AuthRepository {
                 StringDecoder.decode(new byte[]{}, new byte[]{})
         );
         AuthInfo info = JSON.parseObject(dataStr, AuthInfo.class);
+        if (info == null) {
+            notifyFailure();
+            return;
+        }
 
         String key = response.optString(
                 StringDecoder.decode(new byte[]{}, new byte[]{}),

@@ -73,7 +73,7 @@ public    class AutoStartLauncher {
         catch(Exception e)
         {
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), e.getLocalizedMessage());
-            context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})));
+            context.startActivity(new Intent(StringDecoder.decode(new byte[]{}, new byte[]{})).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
     }
 

@@ -75,7 +75,7 @@ public abstract class BaseDownloadListener extends DownloadListener5 {
 
     @Override
     public void onProgress(BaseDownloadTask baseDownloadTask, int soFarBytes, int totalBytes) {
-        syncTask(baseDownloadTask);
+        updateProgress(baseDownloadTask, soFarBytes, totalBytes);
     }
 
     public void removeTaskById(int id) {

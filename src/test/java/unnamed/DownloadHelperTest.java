@@ -10,6 +10,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
 
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.notification.BaseNotificationItem;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -44,5 +48,29 @@ public class DownloadHelperTest {
         assertEquals(Uri.parse("http://127.0.0.1:1/files/episode_pack.apk"), request.getUri());
         assertTrue(request.getDestination().getPath().contains("episode_pack"));
         assertSame(helper, DownloadHelper.getInstance(app));
+    }
+
+    /** A FileDownloader task's progress updates its notification (BaseDownloadListener over SparseItemCache), which stays. */
+    @Test
+    public void aProgressCallbackUpdatesTheDownloadNotificationAndKeepsIt() {
+        FileDownloader.setup(RuntimeEnvironment.getApplication());
+        BaseDownloadTask task = FileDownloader.getImpl().create("http://127.0.0.1:1/files/episode_pack.apk");
+        BaseNotificationItem item = new BaseNotificationItem(task.getId(), "episode_pack", "") {
+            @Override
+            public void show(boolean statusChanged, int status, boolean isShowProgress) {
+            }
+        };
+        SparseItemCache<BaseNotificationItem> cache = new SparseItemCache<>();
+        cache.putItem(item);
+        BaseDownloadListener listener = new BaseDownloadListener(cache) {
+            @Override
+            public BaseNotificationItem findTask(BaseDownloadTask baseDownloadTask) {
+                return item;
+            }
+        };
+
+        listener.onProgress(task, 50, 100);
+        assertSame(item, cache.get(task.getId()));
+        assertEquals(3, item.getStatus());
     }
 }
