@@ -178,7 +178,9 @@ public class BitmapUtils {
             view.getHeight() - topCrop - bottomCrop);
         canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(srcBitmap, srcRect, targetRect, null);
-        srcBitmap.recycle();
+        if (!(view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable)) {
+            srcBitmap.recycle();
+        }
         return resultBitmap;
     }
 

@@ -127,7 +127,8 @@ public class ConfigManager {
                 disabledConfig.resultCode = -2;
                 cb.onResult(disabledConfig);
             } else {
-                pendingCallback = cb;
+                ResultListener2 earlier = pendingCallback;
+                pendingCallback = earlier == null ? cb : result -> { earlier.onResult(result); cb.onResult(result); };
                 scheduleStateChange(priority);
             }
         }

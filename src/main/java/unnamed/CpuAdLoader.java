@@ -138,7 +138,6 @@ public final class CpuAdLoader {
         cpuManager.setPageSize(contentFactory.getPageType());
         cpuManager.setRequestTimeoutMillis(contentFactory.getLayoutType());
         cpuManager.setRequestParameter(contentFactory.buildAdRequest());
-        loading = false;
     }
 
     /**

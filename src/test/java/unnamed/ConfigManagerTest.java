@@ -9,6 +9,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +82,23 @@ public class ConfigManagerTest {
         await(third, 1);
         assertEquals(1, third.size());
         assertEquals(500, third.get(0).resultCode);
+    }
+
+    /** Two callers that ask for the config before it is ready are both answered when a failed login switches it off. */
+    @Test
+    public void everyCallerWaitingForTheConfigIsAnswered() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setSystemService("", app.getSystemService(Context.CONNECTIVITY_SERVICE));
+        ConfigManager manager = ReflectionHelpers.callConstructor(ConfigManager.class);
+        List<AdInfo3> first = new ArrayList<>();
+        List<AdInfo3> second = new ArrayList<>();
+
+        manager.requestConfig(0, first::add);
+        manager.requestConfig(0, second::add);
+        manager.setActive(false);
+
+        assertEquals(1, first.size());
+        assertEquals(1, second.size());
+        assertEquals(-2, first.get(0).resultCode);
     }
 }
