@@ -117,12 +117,12 @@ public class AdStrategyManager {
     }
 
     public void addCallback(ResultCallback3<Boolean> callback) {
-        if(state == STATE_IDLE) {
-            synchronized (pendingCallbacks) {
+        synchronized (pendingCallbacks) {
+            if(state == STATE_IDLE) {
                 Logger3.warn(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 pendingCallbacks.add(callback);
+                return;
             }
-            return;
         }
         callback.onResult(state == STATE_LOADED);
     }

@@ -46,6 +46,11 @@ public class CachedAdLoader implements Comparable {
         }
         AdLoader loader1 = this.loader;
         AdLoader loader2 = o.loader;
+        // priced (bidding or ready) ones go by price, the others by load state: a priced one goes first
+        boolean priced1 = loader1.isBidding() || isLoaderReady(loader1);
+        if (priced1 != (loader2.isBidding() || isLoaderReady(loader2))) {
+            return priced1 ? -1 : 1;
+        }
         if ((loader1.isBidding() && loader2.isBidding()) ||
                 (loader1.isServerBidding() && loader2.isServerBidding()) ||
                 (loader1.isClientBidding() && loader2.isClientBidding())) {
@@ -58,7 +63,7 @@ public class CachedAdLoader implements Comparable {
             }
         } else if (isLoaderReady(loader1) || isLoaderReady(loader2)) {
 
-            return loader1.getEcpm() != loader2.getEcpm() ? Double.compare(loader2.getEcpm(), loader1.getEcpm()) : Integer.compare(loader1.hashCode(), loader2.hashCode());
+            return loader1.getEcpm() != loader2.getEcpm() ? Double.compare(loader2.getEcpm(), loader1.getEcpm()) : loadTime != o.getLoadTime() ? Long.compare(loadTime, o.getLoadTime()) : Integer.compare(loader1.hashCode(), loader2.hashCode());
         } else {
 
             if (loader1.getLoadState() < loader2.getLoadState()) {

@@ -296,6 +296,23 @@ public class AdChainRulesTest {
     }
 
     @Test
+    public void thePoolsOrderOfBiddingAndOtherAdsNotYetReadyIsTransitive() {
+        AdLoader cheapBid = loader("cheapBid", 5.0);
+        AdLoader dearBid = loader("dearBid", 10.0);
+        AdLoader other = loader("other", 20.0);
+        cheapBid.setBidding(true);
+        dearBid.setBidding(true);
+        cheapBid.loadState = AdLoader.STATE_LOADING;
+        other.loadState = AdLoader.STATE_LOADED;
+        dearBid.loadState = AdLoader.STATE_FAILED;
+        CachedAdLoader a = CachedAdLoader.of(cheapBid, 1), b = CachedAdLoader.of(dearBid, 2), c = CachedAdLoader.of(other, 3);
+
+        assertTrue(b.compareTo(a) < 0);
+        assertTrue(a.compareTo(c) < 0);
+        assertTrue(b.compareTo(c) < 0);
+    }
+
+    @Test
     public void platformChannelHoldsBackTheNextSourceUntilARunningOneReports() {
         AdLoaderRouter router = new AdLoaderRouter();
         AdLoader first = loader("first", 30.0);

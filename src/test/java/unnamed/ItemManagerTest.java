@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -10,14 +11,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The smart-loading strategy lookup the loaders run (ItemManager over the stored strategy Catalog, as
  * AdAutoStrategyConverter writes it): a position's shelf is chosen by platform label and bid-price range
  * [low, high), a label whose range misses the price gets no fallback, and a box is found with its ecpm gaps shifted
- * by the item's offset.
+ * by the item's offset. A callback that waits for the strategy (AdStrategyManager) is answered even when it is added
+ * while the strategy's response is being handled.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ItemManagerTest {
@@ -77,5 +82,40 @@ public class ItemManagerTest {
         assertSame(csj.getBoxes().get(1), ItemManager.findMatchingRange(35, item));
         assertNull(ItemManager.findMatchingRange(50, item));
         assertNull(ItemManager.findMatchingRange(-1, item));
+    }
+
+    @Test
+    public void aCallbackAddedWhileTheStrategyRequestFailsIsAnswered() throws Exception {
+        AdStrategyManager manager = new AdStrategyManager();
+        Field field = AdStrategyManager.class.getDeclaredField("pendingCallbacks");
+        field.setAccessible(true);
+        Object pending = field.get(manager);
+        AtomicBoolean failed = new AtomicBoolean();
+        AtomicReference<Boolean> answer = new AtomicReference<>();
+        ResultCallback3<Boolean> callback = answer::set;
+        Thread adder = new Thread(() -> manager.addCallback(callback));
+        synchronized (pending) {
+            // the callback is added while the failed response holds the list
+            adder.start();
+            for (int i = 0; i < 2000 && adder.getState() != Thread.State.BLOCKED; i++) {
+                Thread.sleep(5);
+            }
+            assertEquals(Thread.State.BLOCKED, adder.getState());
+            manager.loadAdStrategy(new Callback2<Catalog>() {
+                @Override
+                public void onSuccess(Catalog result) {
+                }
+
+                @Override
+                public void onFailure(String reason) {
+                    failed.set(true);
+                }
+            });
+            AdController2Test.await(failed::get);
+            assertTrue(failed.get());
+        }
+        adder.join(10_000);
+        AdController2Test.await(() -> answer.get() != null);
+        assertEquals(Boolean.FALSE, answer.get());
     }
 }
