@@ -826,5 +826,5 @@ public class AdPositionManager {
    public void reportLoadCost(long cost) { setTimeout(cost); }
    public void notifyLoaded(AdChainNode node) { logAndReport(node); }
    public void addRangeItem(ItemManager.RangeItem item) { bindKey(item); }
-   public void onLoaderTimeout(AdLoadManager3 manager, AdLoader loader) { onLoadFailed(manager, loader, new Item()); }
+   public void onLoaderTimeout(AdLoadManager3 manager, AdLoader loader) { onLoadSuccess(manager, loader); }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,6 +66,28 @@ public class AdChainReportTest {
             position.onLoadFailed(new AdLoadManager3(RuntimeEnvironment.getApplication(), new TextWrapper("1001"),
                     new AdViewState(), null), null, null);
             assertNotNull(server.take());
+        } finally {
+            AppSdk.getAppSettings().setTestMode(false);
+        }
+    }
+
+    /** In test mode an ad that a position's source shows (its listener's onAdTimeout) is recorded ready, not as a failed load. */
+    @Test
+    public void aShownAdIsRecordedReady() throws Exception {
+        AppPrefs.getInstance().saveTrueFlag();
+        AnalyticsTracker.getInstance().initialize(false);
+        AppSdk.getAppSettings().setTestMode(true);
+        try {
+            AdLoadManager3 manager = new AdLoadManager3(RuntimeEnvironment.getApplication(), new TextWrapper("1001"),
+                    new AdViewState(), null);
+            manager.initLoaderTask(new EmptyAdListener());
+            AdLoadManager3.getEventDispatcher(manager).recordShow("req-1");
+            server.take(); // the session's start report
+
+            manager.getListener().onAdTimeout();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(server.take());
+            assertTrue(manager.getConfig().isReady());
         } finally {
             AppSdk.getAppSettings().setTestMode(false);
         }
