@@ -19,9 +19,9 @@ public class DateFormatUtil {
     private static synchronized SimpleDateFormat obtainFormat(final String pattern, final Locale locale) {
         long startAt = System.currentTimeMillis();
 
-        ThreadLocal<SimpleDateFormat> tl = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> tl = formatCache.get(pattern + locale);
         if (tl == null) {
-            // one ThreadLocal per pattern; cached only when it yields a usable format
+            // one ThreadLocal per pattern and locale; cached only when it yields a usable format
             tl = new ThreadLocal<SimpleDateFormat>() {
                 @Override
                 public SimpleDateFormat initialValue() {
@@ -56,7 +56,7 @@ public class DateFormatUtil {
             };
 
             if (tl.get() != null) {
-                formatCache.put(pattern, tl);
+                formatCache.put(pattern + locale, tl);
             }
         }
         SimpleDateFormat dateFormat = tl.get();
