@@ -47,7 +47,7 @@ public class DateUtils3 {
         SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(new byte[]{}, new byte[]{}));
         ParsePosition pos = new ParsePosition(0);
         Date strtodate = format.parse(time, pos);
-        return strtodate.getTime();
+        return strtodate == null ? 0 : strtodate.getTime();
     }
 
     public static String formatToday() {
