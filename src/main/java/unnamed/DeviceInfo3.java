@@ -49,7 +49,7 @@ public class DeviceInfo3 {
          inputStreamReader = new FileReader("/proc/version");
          reader = new BufferedReader(inputStreamReader, 8192);
          String str = reader.readLine();
-         String[] arr = str.split("");
+         String[] arr = str.split("\\s+");
          xx[0] = arr[2];
       } catch (IOException e) {
          // unreadable file: keep the default kernel entry
@@ -80,14 +80,14 @@ public class DeviceInfo3 {
          inputStreamReader = new FileReader("/proc/cpuinfo");
          reader = new BufferedReader(inputStreamReader, 8192);
          String str = reader.readLine();
-         String[] arr = str.split("");
+         String[] arr = str.split("\\s+");
 
          for (int i = 2; i < arr.length; i++) {
             xx[0] += arr[i] + " ";
          }
 
          str = reader.readLine();
-         arr = str.split("");
+         arr = str.split("\\s+");
          xx[1] += arr[2];
 
       } catch (IOException e) {
