@@ -467,7 +467,7 @@ public class DeviceInfoUtils {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
             return androidId;
         }
-        if (provider.isBiddingEnabled()) {
+        if (provider == null || provider.isBiddingEnabled()) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1706065732874L)
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
