@@ -67,10 +67,10 @@ public class DramaItem {
 
     public static DramaItem copyOf(DramaItem dramaItem) {
         DramaItem copy = new DramaItem();
-        ScriptInfo s = ScriptInfo.copy(dramaItem.gzdpDrama);
+        ScriptInfo s = dramaItem.gzdpDrama == null ? null : ScriptInfo.copy(dramaItem.gzdpDrama);
         copy.gzdpDrama = s;
         if (dramaItem.heatNum == 0) {
-            copy.heatNum = hashToBucket(s.title.hashCode());
+            copy.heatNum = hashToBucket(s != null ? s.title.hashCode() : dramaItem.getDramaTitle().hashCode());
         } else {
             copy.heatNum = dramaItem.heatNum;
         }
