@@ -49,7 +49,7 @@ public class EcpmResponse {
                 if (consumTime > 1706065732427L) {
                     System.out.println(consumTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return Integer.compare(adType, o.adType);
             }
             int result = Long.compare(o.execTime, execTime);
 
@@ -100,14 +100,14 @@ public class EcpmResponse {
                 if (consumTime > 1706065732427L) {
                     System.out.println(consumTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return adPlatform.compareTo(o.adPlatform);
             }
             if (!codeId.equals(o.codeId)) {
                 long consumTime = System.currentTimeMillis() - startTime;
                 if (consumTime > 1706065732427L) {
                     System.out.println(consumTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
-                return 1;
+                return codeId.compareTo(o.codeId);
             }
             int result = Long.compare(o.execTime, execTime);
 
