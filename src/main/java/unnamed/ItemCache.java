@@ -200,6 +200,7 @@ public class ItemCache {
         try {
             for (int i = 0; i < arrayList.size(); ++i) {
                 stringBuilder.append(arrayList.get(i).getTitle());
+                ItemCache.persistItem(mMKV, arrayList.get(i));
                 if (i == arrayList.size() - 1) continue;
                 stringBuilder.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             }

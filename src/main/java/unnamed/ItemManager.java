@@ -308,9 +308,9 @@ public class ItemManager {
             long startTime = System.currentTimeMillis();
 
             String result = StringDecoder.decode(new byte[]{}, new byte[]{}) + offset
-                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + meta.getLevel()
+                    + StringDecoder.decode(new byte[]{}, new byte[]{}) + (meta == null ? null : meta.getLevel())
                     + StringDecoder.decode(new byte[]{}, new byte[]{})
-                    + meta.getCapacity() + StringDecoder.decode(new byte[]{},
+                    + (meta == null ? null : meta.getCapacity()) + StringDecoder.decode(new byte[]{},
                     new byte[]{}) + meta;
 
             long elapsed = System.currentTimeMillis() - startTime;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import com.alibaba.fastjson.JSON;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,28 @@ public class ItemManagerTest {
         assertSame(csj.getBoxes().get(1), ItemManager.findMatchingRange(35, item));
         assertNull(ItemManager.findMatchingRange(50, item));
         assertNull(ItemManager.findMatchingRange(-1, item));
+    }
+
+    /** A saved catalog's sections are stored, each under its title, where the disk read (ItemCache.loadFromDisk) finds them. */
+    @Test
+    public void aSavedCatalogStoresItsSections() throws Exception {
+        Catalog.Section section = new Catalog.Section();
+        section.setTitle("reward_video");
+        section.setShelves(new ArrayList<>(Arrays.asList(csj)));
+        Catalog catalog = new Catalog();
+        catalog.setSections(new ArrayList<>(Arrays.asList(section)));
+        ItemCache.cacheAndSave(catalog);
+        com.tencent.mmkv.MMKV store = MmkvProvider2.getMmkv(ItemCache.storeId);
+        AdController2Test.await(() -> store.decodeString("reward_video") != null);
+
+        Catalog.Section read = JSON.parseObject(store.decodeString("reward_video"), Catalog.Section.class);
+        assertEquals(csj, read.getShelves().get(0));
+    }
+
+    /** A position with no strategy gets a plain item, which the chain's log line describes. */
+    @Test
+    public void anItemWithoutAStrategyShelfIsDescribed() {
+        assertTrue(ItemManager.getOrCreateItem(1, "no_such_position", 3, 30, "CSJ").describe().contains("null"));
     }
 
     @Test
