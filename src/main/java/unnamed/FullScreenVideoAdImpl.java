@@ -121,7 +121,7 @@ public class FullScreenVideoAdImpl extends KsBidAdBase {
                 public void onPageDismiss() {
                     Logger3.info(getDismissLogTag(FullScreenVideoAdImpl.this), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (getDismissCallbackRef(FullScreenVideoAdImpl.this) != null) {
-                        getPageDismissCallback(FullScreenVideoAdImpl.this).onAdClosed();
+                        getPageDismissCallback(FullScreenVideoAdImpl.this).onAdDisplayed();
                         getDismissCallbackTarget(FullScreenVideoAdImpl.this).onAdClosed();
                     }
                 }

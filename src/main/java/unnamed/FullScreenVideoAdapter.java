@@ -125,7 +125,7 @@ public class FullScreenVideoAdapter extends BiddingAdLoader {
         public void onAdClose() {
             Logger3.info(signSuffix, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (listener != null) {
-                listener.onAdClosed();
+                listener.onAdDisplayed();
                 listener.onAdClosed();
             }
         }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
+import com.talratra.guang.adcore.ad.data.PositionConfigBean;
 import com.talratra.guang.adcore.ad.loader.AdLoader;
 
 import org.junit.Before;
@@ -12,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
 
 /**
  * Which adapter a platform/type pair yields for the Kuaishou and GDT sources (the factories the loader helper picks
@@ -59,5 +65,23 @@ public class AdLoaderFactoryRulesTest {
         AdLoader loader = AdRequestFactory.createLoader(activity, new KsAdapter(), BaiduSplashAdapterTest.item(1), null,
                 new AdViewState(), "c");
         assertTrue(loader instanceof PlatformAdLoader);
+    }
+
+    /** A Kuaishou full-screen video shown to its end: its page dismissed reports the exposure and one close. */
+    @Test
+    public void kuaishouFullScreenVideoDismissedClosesOnce() {
+        KsAdapter source = new KsAdapter();
+        AdConfigHolder config = new AdConfigHolder();
+        config.put("loadSplashName", "ks-app");
+        source.doLoad(activity.getApplication(), config);
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+        PositionConfigBean.PositionConfigItem item = BaiduSplashAdapterTest.item(9);
+        item.setAdId("9009");
+        AdLoader loader = new PrimaryAdLoaderFactory().createLoader(activity, source, item, events, new AdViewState(), "f1");
+        ((CascadeAdLoader) loader).runLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "timeout", "ready", "shown", "closed"), events.seen);
     }
 }

@@ -94,4 +94,19 @@ public class CsjSplashAdapterTest {
         assertEquals(List.of("failed"), events.seen);
         assertTrue(loader.isFailed());
     }
+
+    /** A CSJ full-screen video (type 21) shown to its end: its close reports the exposure and one close. */
+    @Test
+    public void fullScreenVideoClosesOnce() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        BaiduSplashAdapterTest.Events events = new BaiduSplashAdapterTest.Events();
+        AdLoader loader = new AdLoaderCreator2().createLoader(activity, new CsjSource(), BaiduSplashAdapterTest.item(21),
+                events, new AdViewState(), "v1");
+        assertTrue(loader instanceof FullScreenVideoAdapter);
+        ((CascadeAdLoader) loader).runLoad();
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.show(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("loaded", "timeout", "ready", "shown", "closed"), events.seen);
+    }
 }
