@@ -38,7 +38,7 @@ public class EdgeScrollUpdater extends ContentScrollHelper {
             if (view instanceof AbsListView) {
                 ViewUtils2.scrollListBy((AbsListView) view, top - scrollOffset);
             } else {
-                view.scrollBy(top - scrollOffset, 0);
+                view.scrollBy(0, top - scrollOffset);
             }
         } catch (Throwable ignored) {
             // Do nothing
