@@ -277,7 +277,7 @@ public final class JsonCacheRequest extends ApiRequest4 {
 
         public JsonCacheRequest.Builder setMethod(int i) {
             long currentTimeMillis = System.currentTimeMillis();
-            this.requestHelper.setRetryCount(i);
+            this.requestHelper.setMethod(i);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732792L) {
                 System.out.println(elapsed
@@ -300,7 +300,7 @@ public final class JsonCacheRequest extends ApiRequest4 {
 
         public JsonCacheRequest.Builder setRetryCount(int i) {
             long currentTimeMillis = System.currentTimeMillis();
-            this.requestHelper.setMethod(i);
+            this.requestHelper.setRetryCount(i);
             long elapsed = System.currentTimeMillis() - currentTimeMillis;
             if (elapsed > 1706065732792L) {
                 System.out.println(elapsed
