@@ -330,15 +330,7 @@ public class ImageRenderer extends AspectRatioHolder {
             @Override
             public void onGlobalLayout() {
                 long enterAt= System.currentTimeMillis();
-                if(target.getHeight()==0){
-                    /*尚未布局出高度，等下一次布局再计算*/
-                    long costAt=System.currentTimeMillis()-enterAt;
-                    if(costAt>1706065732685L){
-                        System.out.println(costAt+StringDecoder.decode(new byte[]{},
-                                new byte[]{}));
-                    }
-                    return;
-                }
+                if(target.getHeight()==0) return; /*尚未布局出高度，等下一次布局再计算*/
                 target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int targetWidth = target.getWidth();
                 int targetHeight = target.getHeight();
