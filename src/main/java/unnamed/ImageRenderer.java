@@ -330,6 +330,7 @@ public class ImageRenderer extends AspectRatioHolder {
             @Override
             public void onGlobalLayout() {
                 long enterAt= System.currentTimeMillis();
+                if(target.getHeight()==0) return; /*尚未布局出高度，等下一次布局再计算*/
                 target.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int targetWidth = target.getWidth();
                 int targetHeight = target.getHeight();
