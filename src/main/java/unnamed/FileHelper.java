@@ -141,7 +141,7 @@ public class FileHelper {
             if (file.isDirectory()) {
                 File[] files = file.listFiles();
                 for (int i = 0, length = files.length; i < length; i++) {
-                    deleteFile(files[i].getAbsolutePath());
+                    deleteRecursively(files[i].getAbsolutePath());
                 }
             }
             boolean result = file.delete();
