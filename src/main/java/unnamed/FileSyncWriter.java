@@ -14,7 +14,7 @@ public class FileSyncWriter implements SeekableFileWriter {
     private final BufferedOutputStream bufferedStream;
 
     public FileSyncWriter(File file) throws IOException {
-        this.raFile = new RandomAccessFile(file, "");
+        this.raFile = new RandomAccessFile(file, "rw");
         this.fileDescriptor = raFile.getFD();
         this.bufferedStream = new BufferedOutputStream(new FileOutputStream(raFile.getFD()));
     }
