@@ -71,7 +71,7 @@ public class HttpUrlConnection implements HttpConnection {
 
     @Override
     public Map<String, List<String>> getRequestHeaders() {
-        return connection.getHeaderFields();
+        return connection.getRequestProperties();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class HttpUrlConnection implements HttpConnection {
 
     @Override
     public Map<String, List<String>> getResponseHeaders() {
-        return connection.getRequestProperties();
+        return connection.getHeaderFields();
     }
 
     @Override
