@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,15 +15,16 @@ public abstract class DownloadTask2 implements Runnable  {
      * 登记目标文件，同一文件不允许被多个任务同时下载
      */
     private void registerFile(File file) {
-        
-        if(downloadingFiles.containsValue(file)) {
-            throw new RuntimeException(String.format("You can not download the same file using multiple download tasks simultaneously，the file path is %s", file.getAbsolutePath()));
+        synchronized (downloadingFiles) {
+            if(downloadingFiles.containsValue(file)) {
+                throw new RuntimeException(String.format("You can not download the same file using multiple download tasks simultaneously，the file path is %s", file.getAbsolutePath()));
+            }
+            downloadingFiles.put(this, file);
         }
-        downloadingFiles.put(this, file);
     }
 
     // 正在下载的任务及其目标文件
-    private static Map<DownloadTask2, File> downloadingFiles = new HashMap<>();
+    private static Map<DownloadTask2, File> downloadingFiles = Collections.synchronizedMap(new HashMap<DownloadTask2, File>());
     public static DelegatingDownloader getListener(DownloadTask2 _this) {
         return _this.listener;
     }
